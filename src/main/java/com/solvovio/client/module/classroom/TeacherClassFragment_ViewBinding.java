@@ -1,0 +1,39 @@
+package com.solvovio.client.module.classroom;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solvovio.client.R;
+
+/**
+ * Binds the list fragment's recycler view. The id must exist in the inflated layout as a
+ * RecyclerView or binding throws.
+ */
+public class TeacherClassFragment_ViewBinding implements Unbinder {
+  private TeacherClassFragment target;
+
+  @UiThread
+  public TeacherClassFragment_ViewBinding(TeacherClassFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  /**
+   * This can run once. A second call throws because target has already been cleared.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    TeacherClassFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

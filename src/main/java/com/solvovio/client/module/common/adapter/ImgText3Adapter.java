@@ -1,0 +1,37 @@
+package com.solvovio.client.module.common.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.solvovio.client.R;
+import com.solvovio.client.bean.ImgText;
+import com.solvovio.client.utils.ImageLoader;
+
+import java.util.List;
+
+public class ImgText3Adapter extends BaseQuickAdapter<ImgText, BaseViewHolder> {
+
+    public ImgText3Adapter(List<ImgText> data) {
+        super(R.layout.item_imgtext3, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ImgText item) {
+        bindText(helper, item);
+    }
+
+    protected void bindText(BaseViewHolder helper, ImgText item) {
+        // A constant-first comparison, so a null type takes the text branch. For "img", content is
+        // treated as an image address.
+        if ("img".equals(item.type)) {
+            ImageLoader.load(mContext, item.content).into((ImageView) helper.b(R.id.iv_content));
+        } else {
+            helper.a(R.id.tv_content, item.content);
+            // The text branch hides the image view and shows the text view.
+            helper.b(R.id.iv_content, false)
+                    .b(R.id.tv_content, true);
+        }
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.solvovio.client.module.examination.adpter;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.solvovio.client.R;
+import com.solvovio.client.utils.BitmapUtils;
+
+import io.reactivex.ab;
+import io.reactivex.ac;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.z;
+
+public class GradeVideoAdpter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+
+    public GradeVideoAdpter() {
+        super(R.layout.item_grade_video);
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder view, final String path) {
+
+        // Positions are shown starting at 1, e.g. adapter position 0 shows "1".
+        view.setText(R.id.tv_postion, "" + (view.getAdapterPosition() + 1));
+
+        // Build the cover bitmap off the main thread, then show it on the main thread
+        try {
+            // The thumbnail is read from the trimmed path, so surrounding spaces in path do not
+            // matter.
+            z.create(new ac<Bitmap>() {
+                @Override
+                public void a(ab<Bitmap> e) throws Exception {
+                    e.a(BitmapUtils.getVideoThumbnail(path.trim()));
+                }
+            })
+                    .subscribeOn(io.reactivex.h.b.b())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(s -> setCover(view, s));
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Looks up iv_img3 through the holder captured when convert ran, not through a fresh lookup.
+     */
+    private static void setCover(BaseViewHolder view, Bitmap s) throws Exception {
+        ImageView imageView = view.getView(R.id.iv_img3);
+        imageView.setImageBitmap(s);
+    }
+}

@@ -1,0 +1,41 @@
+package com.solvovio.client.module.mine.collection;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solvovio.client.R;
+
+/**
+ * Binds both views by id. findRequiredViewAsType throws if the layout lacks either id or holds a
+ * different view type.
+ */
+public class CollectionFinanceFragment_ViewBinding implements Unbinder {
+  private CollectionFinanceFragment target;
+
+  @UiThread
+  public CollectionFinanceFragment_ViewBinding(CollectionFinanceFragment target, View source) {
+    this.target = target;
+
+    target.srl_refresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srl_refresh'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CollectionFinanceFragment target = this.target;
+    // Unbinding is allowed only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing the fields keeps the fragment from holding views after its view is gone.
+    this.target = null;
+
+    target.srl_refresh = null;
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.solvovio.client.module.organization_v2;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solvovio.client.R;
+
+/**
+ * Connects the tab layout and pager fields to the inflated views; unbind clears them and may run
+ * only once.
+ */
+public class TheaterFragmentNew_ViewBinding implements Unbinder {
+  private TheaterFragmentNew target;
+
+  @UiThread
+  public TheaterFragmentNew_ViewBinding(TheaterFragmentNew target, View source) {
+    this.target = target;
+
+    target.tb_theater = Utils.b(source, R.id.tb_theater, "field 'tb_theater'", TabLayout.class);
+    target.vp_theater = Utils.b(source, R.id.vp_theater, "field 'vp_theater'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TheaterFragmentNew target = this.target;
+    // A second unbind throws because target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tb_theater = null;
+    target.vp_theater = null;
+  }
+}

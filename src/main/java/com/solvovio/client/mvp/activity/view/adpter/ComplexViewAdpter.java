@@ -1,0 +1,42 @@
+package com.solvovio.client.mvp.activity.view.adpter;
+
+import android.text.Html;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.solvovio.client.R;
+import com.solvovio.client.bean.TicketLogBean;
+import com.squareup.picasso.Picasso;
+
+/**
+ * Vote log rows, each rendered as one coloured sentence naming the giver, targetName and the
+ * number given.
+ */
+public class ComplexViewAdpter extends BaseQuickAdapter<TicketLogBean.LogBean,BaseViewHolder> {
+
+    private String targetName;
+    public ComplexViewAdpter(String targetName) {
+        super(R.layout.complex_view);
+        this.targetName = targetName;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, TicketLogBean.LogBean item) {
+        bindGiftLog(helper,item);
+    }
+
+    protected void bindGiftLog(BaseViewHolder helper, TicketLogBean.LogBean item) {
+
+        // There is no separate empty-avatar fallback here. Only a failed load shows pdf_img.
+        Picasso.with(mContext).load(item.getAvatar()).error(R.drawable.pdf_img).into((ImageView) helper.getView(R.id.cv_send_gift_userIcon));
+        // Values are inserted into the HTML as they are; a null username or targetName prints as
+        // "null".
+        String str = "<font color=#39D5CB>"+item.getUsername()
+                +"</font><font color=#FFFFFF>为</font><font color=#39D5CB>"+targetName
+                +"</font><font color=#FFFFFF>送出了</font><font color=#FBC800>"
+                +item.getNumber()+"</font> <font color=#FBC800>票</font>";
+        helper.setText(R.id.tvDesc, Html.fromHtml(str));
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.solvovio.client.network;
+
+import com.solvovio.client.utils.CacheUtils;
+
+import java.io.IOException;
+
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class CacheControlInterceptor implements Interceptor{
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        // With no network, the request is rebuilt with CacheControl.b before it is sent.
+        if (!CacheUtils.isNetworkAvailable()){
+            request = request.newBuilder().cacheControl(CacheControl.b).build();
+        }
+        Response response = chain.proceed(request);
+
+        if (CacheUtils.isNetworkConnected()){
+            int maxAge = 0;
+            response.newBuilder().a("Cache-Control","public, max-age="+maxAge).b("Pragma").build();
+        }else {
+            // 60*60*24*28 = 2,419,200 seconds, which is 28 days.
+            int maxStale = 60*60*24*28;
+            response.newBuilder().a("Cache-Control","public, only-if-cached, max-stale="+maxStale).b("Pragma").build();
+        }
+
+        return response;
+    }
+}

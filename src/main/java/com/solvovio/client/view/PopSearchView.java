@@ -1,0 +1,157 @@
+package com.solvovio.client.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.solvovio.client.R;
+import com.solvovio.client.utils.DensityUtils;
+import com.solvovio.client.utils.SpUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen search popup with a persisted history list. Searches are reported through
+ * SearchListener.
+ */
+public class PopSearchView extends PopupWindow {
+    @BindView(R.id.et_search)
+    EditText et_search;
+    List<String> historyList = new ArrayList();
+    Activity mContext;
+    @BindView(R.id.rv_history)
+    RecyclerView rv_history;
+    SearchListener searchListener;
+    @BindView(R.id.tv_cancel)
+    TextView tv_cancel;
+
+    public interface SearchListener {
+        void onSearch(String str);
+    }
+
+    public PopSearchView(Activity activity) {
+        super(activity);
+        this.mContext = activity;
+        View inflate = LayoutInflater.from(activity).inflate(R.layout.pop_search, null, false);
+        setContentView(inflate);
+        setSoftInputMode(16);
+        ButterKnife.bind(this, inflate);
+        setHeight(-1);
+        setWidth(-1);
+        setClippingEnabled(false);
+        setBackgroundDrawable(null);
+        setFocusable(true);
+        setOutsideTouchable(false);
+        initView();
+        // The soft keyboard is requested as soon as the popup is built.
+        DensityUtils.showSoftInput((Context) activity);
+    }
+
+    private void initView() {
+        String string = SpUtils.getString("search", "history", "");
+        if (!TextUtils.isEmpty(string)) {
+            // History must be loaded before the adapter is created. The adapter keeps this list,
+            // and later edits go to the same list.
+            this.historyList = (List) new Gson().fromJson(string, new TypeToken<List<String>>() {
+            }.getType());
+        }
+        this.rv_history.setLayoutManager(new LinearLayoutManager(this.mContext));
+        this.rv_history.addItemDecoration(new SheetItemDecoration(this.mContext, DensityUtils.dp2px(this.mContext, 26.0f), DensityUtils.dp2px(this.mContext, 26.0f)));
+        final MyAdapter myAdapter = new MyAdapter(R.layout.item_search_history, this.historyList);
+        myAdapter.bindToRecyclerView(this.rv_history);
+        myAdapter.setOnItemChildClickListener((adapter, view, i) -> {
+            if (view.getId() == R.id.iv_del) {
+                // The removal is saved at once so the stored history matches the list.
+                PopSearchView.this.historyList.remove(i);
+                SpUtils.putString("search", "history", new Gson().toJson(PopSearchView.this.historyList));
+                myAdapter.notifyDataSetChanged();
+            }
+        });
+        myAdapter.setOnItemClickListener((adapter, view, i) -> {
+            // The popup is dismissed first, then the listener runs. searchListener must be set
+            // before an item is tapped.
+            PopSearchView.this.dismiss();
+            PopSearchView.this.searchListener.onSearch(PopSearchView.this.historyList.get(i));
+        });
+        View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.footer_search_view, null);
+        inflate.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                PopSearchView.this.historyList.clear();
+                myAdapter.removeAllFooterView();
+                myAdapter.notifyDataSetChanged();
+                // Clearing stores an empty string, which initView treats as no history. The footer
+                // is removed along with the entries.
+                SpUtils.putString("search", "history", "");
+            }
+        });
+        myAdapter.addFooterView(inflate);
+        View inflate2 = LayoutInflater.from(this.mContext).inflate(R.layout.empty_view_new, null);
+        ((TextView) inflate2.findViewById(R.id.tv_empty_desc)).setText("暂无搜索历史");
+        myAdapter.setEmptyView(inflate2);
+        this.et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                // Other editor actions are consumed without searching.
+                if (i != 3) {
+                    return true;
+                }
+                DensityUtils.hideSoftInput(PopSearchView.this.mContext);
+                String trim = PopSearchView.this.et_search.getText().toString().trim();
+                if (TextUtils.isEmpty(trim)) {
+                    Toast.makeText(PopSearchView.this.mContext, "请输入搜索内容", 0).show();
+                    return true;
+                }
+                PopSearchView.this.searchListener.onSearch(trim);
+                // New terms go to the front. A repeated term keeps its old place and isn't
+                // duplicated.
+                if (!PopSearchView.this.historyList.contains(trim)) {
+                    PopSearchView.this.historyList.add(0, trim);
+                }
+                SpUtils.putString("search", "history", new Gson().toJson(PopSearchView.this.historyList));
+                PopSearchView.this.dismiss();
+                return true;
+            }
+        });
+    }
+
+    class MyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+        public MyAdapter(int i, @Nullable List<String> list) {
+            super(i, list);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, String str) {
+            helper.setText(R.id.tv_history, str).addOnClickListener(R.id.iv_del);
+        }
+    }
+
+    @OnClick({R.id.tv_cancel})
+    public void onClick(View view) {
+        if (view.getId() != R.id.tv_cancel) {
+            return;
+        }
+        dismiss();
+    }
+
+    public void setOnSearchListener(SearchListener searchListener) {
+        this.searchListener = searchListener;
+    }
+}
