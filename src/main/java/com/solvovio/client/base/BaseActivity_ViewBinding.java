@@ -30,7 +30,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
 
 		View view1;
 		view1 = view.findViewById(R.id.btn_left);
-		target.btnLeft = Utils.c(view1, R.id.btn_left, "field 'btnLeft'", LinearLayout.class);
+		target.btnLeft = Utils.castView(view1, R.id.btn_left, "field 'btnLeft'", LinearLayout.class);
 		// Listeners are set only when the button exists, so layouts without it still bind.
 		if (view1 != null) {
 			// Kept so unbind can remove the listener after target fields are cleared.
@@ -43,11 +43,11 @@ public class BaseActivity_ViewBinding implements Unbinder {
 				}
 			});
 		}
-		target.leftText = Utils.a(view, R.id.left_text, "field 'leftText'", TextView.class);
-		target.leftIcon = Utils.a(view, R.id.left_icon, "field 'leftIcon'", ImageView.class);
-		target.titleText = Utils.a(view, R.id.title_text, "field 'titleText'", TextView.class);
+		target.leftText = Utils.findOptionalViewAsType(view, R.id.left_text, "field 'leftText'", TextView.class);
+		target.leftIcon = Utils.findOptionalViewAsType(view, R.id.left_icon, "field 'leftIcon'", ImageView.class);
+		target.titleText = Utils.findOptionalViewAsType(view, R.id.title_text, "field 'titleText'", TextView.class);
 		view1 = view.findViewById(R.id.btn_right);
-		target.btnRight = Utils.c(view1, R.id.btn_right, "field 'btnRight'", LinearLayout.class);
+		target.btnRight = Utils.castView(view1, R.id.btn_right, "field 'btnRight'", LinearLayout.class);
 		if (view1 != null) {
 			btnRightView = view1;
 			view1.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,13 +57,13 @@ public class BaseActivity_ViewBinding implements Unbinder {
 				}
 			});
 		}
-		target.rightText = Utils.a(view, R.id.right_text, "field 'rightText'", TextView.class);
-		target.rightIcon = Utils.a(view, R.id.right_icon, "field 'rightIcon'", ImageView.class);
-		target.right_icon2 = Utils.a(view, R.id.right_icon2, "field 'right_icon2'", ImageView.class);
-		target.toolbar = Utils.a(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.ll_search = Utils.a(view, R.id.ll_search, "field 'll_search'", LinearLayout.class);
-		target.tv_search = Utils.a(view, R.id.tv_search, "field 'tv_search'", TextView.class);
-		target.tab_layout = Utils.a(view, R.id.tb_layout, "field 'tab_layout'", TabLayout.class);
+		target.rightText = Utils.findOptionalViewAsType(view, R.id.right_text, "field 'rightText'", TextView.class);
+		target.rightIcon = Utils.findOptionalViewAsType(view, R.id.right_icon, "field 'rightIcon'", ImageView.class);
+		target.right_icon2 = Utils.findOptionalViewAsType(view, R.id.right_icon2, "field 'right_icon2'", ImageView.class);
+		target.toolbar = Utils.findOptionalViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.ll_search = Utils.findOptionalViewAsType(view, R.id.ll_search, "field 'll_search'", LinearLayout.class);
+		target.tv_search = Utils.findOptionalViewAsType(view, R.id.tv_search, "field 'tv_search'", TextView.class);
+		target.tab_layout = Utils.findOptionalViewAsType(view, R.id.tb_layout, "field 'tab_layout'", TabLayout.class);
 	}
 
 	@Override

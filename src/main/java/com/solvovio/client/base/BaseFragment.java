@@ -24,7 +24,7 @@ import com.solvovio.client.utils.DensityUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -134,7 +134,7 @@ public abstract class BaseFragment extends Fragment {
 		}
 		if (mCompositeDisposable != null) {
 			mCompositeDisposable.dispose();
-			mCompositeDisposable.a();
+			mCompositeDisposable.clear();
 		}
 	}
 
@@ -149,7 +149,7 @@ public abstract class BaseFragment extends Fragment {
 			loadingDialog.show();
 		}
 		//超过一定时间自动取消
-		z.timer(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+		Observable.timer(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
 			if (loadingDialog.isShowing()) loadingDialog.dismiss();
 		});
 	}
@@ -174,7 +174,7 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	public boolean checkLogin() {
 		if (TextUtils.isEmpty(App.token)) {
-			EventBus.a().d(new LoginEvent());
+			EventBus.getDefault().post(new LoginEvent());
 			return true;
 		}
 		return false;

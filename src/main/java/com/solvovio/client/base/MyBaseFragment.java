@@ -93,7 +93,7 @@ public abstract class MyBaseFragment extends Fragment {
         }
         if (mCompositeDisposable != null) {
             mCompositeDisposable.dispose();
-            mCompositeDisposable.a();
+            mCompositeDisposable.clear();
         }
     }
 

@@ -269,7 +269,7 @@ public class TestActivity extends BaseActivity {
                 e.printStackTrace();
             }
             UserManager.clear();
-            EventBus.getDefault().d(new LogoutEvent());
+            EventBus.getDefault().post(new LogoutEvent());
             finish();
         }
     }
@@ -364,7 +364,7 @@ public class TestActivity extends BaseActivity {
             //收到消息
             for (EMMessage message : messages) {
                 // Messages are handled one at a time; the batch is never passed on as a list.
-                EventBus.getDefault().d(message);
+                EventBus.getDefault().post(message);
                 com.c.b.a_2.b((Object) ("收到消息   " + message.toString()));
             }
         }

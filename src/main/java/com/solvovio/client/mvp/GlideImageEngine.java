@@ -32,7 +32,7 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
-        Glide.c(context).b(url).a(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     @Override
@@ -47,16 +47,16 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, ImageCompleteCallback call) {
-        Glide.c(context)
-                .j()
-                .b(url)
-                .a(new ImageViewTarget<Bitmap>(imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new ImageViewTarget<Bitmap>(imageView) {
 
                     // The superclass call comes first so the placeholder still shows before the
                     // loading indicator is requested.
                     @Override
-                    public void b(Drawable placeholder) {
-                        super.b(placeholder);
+                    public void onLoadStarted(Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         if (call != null) {
                             call.onShowLoading();
                         }
@@ -65,8 +65,8 @@ public class GlideImageEngine implements ImageEngine {
                     // An error also hides the loading indicator, so it never stays up after a
                     // failed load.
                     @Override
-                    public void c(Drawable errorDrawable) {
-                        super.c(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         if (call != null) {
                             call.onHideLoading();
                         }
@@ -76,7 +76,7 @@ public class GlideImageEngine implements ImageEngine {
                     // therefore ends the loading state but leaves both views' visibility
                     // unchanged.
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         if (call != null) {
                             call.onHideLoading();
                         }
@@ -105,19 +105,19 @@ public class GlideImageEngine implements ImageEngine {
 
     @Override
     public void loadFolderImage(Context context, String url, ImageView imageView) {
-        Glide.c(context)
-                .j()
-                .b(url)
-                .e(180, 180)
-                .k()
-                .b(0.5f)
-                .a(new RequestOptions()
-                        .a(R.drawable.picture_image_placeholder))
-                .a(new BitmapImageViewTarget(imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.picture_image_placeholder))
+                .into(new BitmapImageViewTarget(imageView) {
                     // Replaces the default bitmap handling so the view gets a rounded drawable
                     // rather than the raw bitmap.
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         // The radius is 8 pixels, not dp, so the rounding looks smaller on denser
@@ -130,10 +130,10 @@ public class GlideImageEngine implements ImageEngine {
 
     @Override
     public void loadAsGifImage(Context context, String url, ImageView imageView) {
-        Glide.c(context)
-                .k()
-                .b(url)
-                .a(imageView);
+        Glide.with(context)
+                .asGif()
+                .load(url)
+                .into(imageView);
     }
 
     /**
@@ -141,13 +141,13 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
-        Glide.c(context)
-                .b(url)
-                .e(200, 200)
-                .k()
-                .a(new RequestOptions()
-                        .a(R.drawable.picture_image_placeholder))
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.picture_image_placeholder))
+                .into(imageView);
     }
 
     private GlideImageEngine() {

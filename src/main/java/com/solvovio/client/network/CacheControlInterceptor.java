@@ -13,19 +13,19 @@ public class CacheControlInterceptor implements Interceptor{
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        // With no network, the request is rebuilt with CacheControl.b before it is sent.
+        // With no network, the request is rebuilt with CacheControl.FORCE_CACHE before it is sent.
         if (!CacheUtils.isNetworkAvailable()){
-            request = request.newBuilder().cacheControl(CacheControl.b).build();
+            request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
         }
         Response response = chain.proceed(request);
 
         if (CacheUtils.isNetworkConnected()){
             int maxAge = 0;
-            response.newBuilder().a("Cache-Control","public, max-age="+maxAge).b("Pragma").build();
+            response.newBuilder().header("Cache-Control","public, max-age="+maxAge).removeHeader("Pragma").build();
         }else {
             // 60*60*24*28 = 2,419,200 seconds, which is 28 days.
             int maxStale = 60*60*24*28;
-            response.newBuilder().a("Cache-Control","public, only-if-cached, max-stale="+maxStale).b("Pragma").build();
+            response.newBuilder().header("Cache-Control","public, only-if-cached, max-stale="+maxStale).removeHeader("Pragma").build();
         }
 
         return response;

@@ -85,7 +85,7 @@ public abstract class ResultObserver<E extends ResultData> implements Observer {
                         // These token codes clear App.token and post a LoginEvent.
                         App.token = null;
                         LoginEvent loginEvent = new LoginEvent();
-                        EventBus.getDefault().d(loginEvent);
+                        EventBus.getDefault().post(loginEvent);
                         break;
                     case 100001:
                     case 100003:
@@ -93,7 +93,7 @@ public abstract class ResultObserver<E extends ResultData> implements Observer {
                     case 100007:
                         App.token = null;
                         LoginEvent loginEvent1 = new LoginEvent();
-                        EventBus.getDefault().d(loginEvent1);
+                        EventBus.getDefault().post(loginEvent1);
                         break;
 
                     case 300004:

@@ -105,7 +105,7 @@ public class RetryingObservable<T> {
 
     // Results are observed on the main thread, so onNext and the Toasts in the error handler run
     // there.
-    observable.subscribeOn(Schedulers.b())
+    observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onNext,errorConsumer);
 
@@ -144,7 +144,7 @@ public class RetryingObservable<T> {
                 case 10001:
                     App.token = null;
                     LoginEvent loginEvent = new LoginEvent();
-                    EventBus.getDefault().d(loginEvent);
+                    EventBus.getDefault().post(loginEvent);
                     break;
                 case 100001:
                 case 100003:
@@ -152,7 +152,7 @@ public class RetryingObservable<T> {
                 case 100007:
                     App.token = null;
                     LoginEvent loginEvent1 = new LoginEvent();
-                    EventBus.getDefault().d(loginEvent1);
+                    EventBus.getDefault().post(loginEvent1);
                     break;
                 case 800001:
                     Toast.makeText(CacheUtils.getContext(), "订单已存在", Toast.LENGTH_SHORT).show();
@@ -194,7 +194,7 @@ public class RetryingObservable<T> {
                     case 10001:
                         App.token = null;
                         LoginEvent loginEvent = new LoginEvent();
-                        EventBus.getDefault().d(loginEvent);
+                        EventBus.getDefault().post(loginEvent);
                         break;
                     case 99999:
                         if (msg.length >= 2){
@@ -207,7 +207,7 @@ public class RetryingObservable<T> {
                     case 100007:
                         App.token = null;
                         LoginEvent loginEvent1 = new LoginEvent();
-                        EventBus.getDefault().d(loginEvent1);
+                        EventBus.getDefault().post(loginEvent1);
                         break;
                     case 300004:
                         Toast.makeText(CacheUtils.getContext(), "字段校验失败", Toast.LENGTH_SHORT).show();
@@ -227,16 +227,16 @@ public class RetryingObservable<T> {
      * Returns a transformer that passes each subscription's Disposable to disposables.a and
      * delivers results on the main thread.
      */
-    public static <T> ObservableTransformer<T, T> doOnSubscribe(final io.reactivex.b.b disposables) {
+    public static <T> ObservableTransformer<T, T> doOnSubscribe(final io.reactivex.disposables.CompositeDisposable disposables) {
         return upstream -> applyDoOnSubscribe(disposables,upstream);
     }
-    private static ObservableSource applyDoOnSubscribe(final io.reactivex.b.b disposables, Observable upstream){
-        return upstream.subscribeOn(Schedulers.b())
+    private static ObservableSource applyDoOnSubscribe(final io.reactivex.disposables.CompositeDisposable disposables, Observable upstream){
+        return upstream.subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> runOnSubscribe(disposables,(Disposable) disposable))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
-    private static void runOnSubscribe(io.reactivex.b.b disposables, Disposable disposable) throws Exception {
+    private static void runOnSubscribe(io.reactivex.disposables.CompositeDisposable disposables, Disposable disposable) throws Exception {
         disposables.a(disposable);
     }
 }

@@ -3,7 +3,7 @@ package com.solvovio.client.view;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Build;
-import android.support.v7.widget.GridLayout;
+import androidx.gridlayout.widget.GridLayout;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,8 +1,8 @@
 package com.solvovio.client.view;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.GridLayout;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.gridlayout.widget.GridLayout;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -24,12 +24,12 @@ public class PopAudiences_ViewBinding implements Unbinder {
   public PopAudiences_ViewBinding(PopAudiences target, View source) {
     this.target = target;
 
-    target.gv_types = Utils.b(source, R.id.gv_types, "field 'gv_types'", GridLayout.class);
+    target.gv_types = Utils.findRequiredViewAsType(source, R.id.gv_types, "field 'gv_types'", GridLayout.class);
     View view;
     // This view is both a bound field and a click target, so it is looked up once and reused for
     // both.
     view = Utils.findRequiredView(source, R.id.cb_unlimited, "field 'cb_unlimited' and method 'onClick'");
-    target.cb_unlimited = Utils.c(view, R.id.cb_unlimited, "field 'cb_unlimited'", CheckBox.class);
+    target.cb_unlimited = Utils.castView(view, R.id.cb_unlimited, "field 'cb_unlimited'", CheckBox.class);
     viewCbUnlimited = view;
     // Debounced, so rapid repeated taps are not delivered as separate clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class PopAudiences_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.btn_submit = Utils.b(source, R.id.btn_submit, "field 'btn_submit'", Button.class);
+    target.btn_submit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btn_submit'", Button.class);
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
     viewIvClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

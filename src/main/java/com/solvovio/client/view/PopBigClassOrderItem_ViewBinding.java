@@ -1,8 +1,8 @@
 package com.solvovio.client.view;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -29,7 +29,7 @@ public class PopBigClassOrderItem_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'onClick'");
-        target.btn_submit = Utils.c(view, R.id.btn_submit, "field 'btn_submit'", TextView.class);
+        target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", TextView.class);
         btnSubmitView = view;
         // The debouncing listener ignores further taps until the main thread has handled the
         // first, so one double tap does not submit twice.
@@ -39,13 +39,13 @@ public class PopBigClassOrderItem_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.iv_avatar = Utils.b(source, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
-        target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.tv_price = Utils.b(source, R.id.tv_price, "field 'tv_price'", TextView.class);
-        target.tv_chosen = Utils.b(source, R.id.tv_chosen, "field 'tv_chosen'", TextView.class);
-        target.cb_select_all = Utils.b(source, R.id.cb_select_all, "field 'cb_select_all'", CheckBox.class);
-        target.cb_showprice = Utils.b(source, R.id.cb_showprice, "field 'cb_showprice'", CheckBox.class);
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+        target.tv_chosen = Utils.findRequiredViewAsType(source, R.id.tv_chosen, "field 'tv_chosen'", TextView.class);
+        target.cb_select_all = Utils.findRequiredViewAsType(source, R.id.cb_select_all, "field 'cb_select_all'", CheckBox.class);
+        target.cb_showprice = Utils.findRequiredViewAsType(source, R.id.cb_showprice, "field 'cb_showprice'", CheckBox.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

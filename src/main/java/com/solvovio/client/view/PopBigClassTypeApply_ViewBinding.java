@@ -1,7 +1,7 @@
 package com.solvovio.client.view;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -32,7 +32,7 @@ public class PopBigClassTypeApply_ViewBinding implements Unbinder {
         // findRequiredView fails if the layout lacks the id, so pop_bigclass_type_apply must
         // contain both click targets.
         view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'onClick'");
-        target.btn_submit = Utils.c(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
+        target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
         btnSubmitView = view;
         // Debouncing ignores further taps until the main thread has handled the first, so the
         // popup is not dismissed and submitted twice.
@@ -42,12 +42,12 @@ public class PopBigClassTypeApply_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.iv_avatar = Utils.b(source, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
-        target.tv_price = Utils.b(source, R.id.tv_price, "field 'tv_price'", TextView.class);
-        target.tv_type = Utils.b(source, R.id.tv_type, "field 'tv_type'", TextView.class);
-        target.tv_people_left = Utils.b(source, R.id.tv_people_left, "field 'tv_people_left'", TextView.class);
-        target.ll_people_left = Utils.b(source, R.id.ll_people_left, "field 'll_people_left'", LinearLayout.class);
-        target.rg_type = Utils.b(source, R.id.rg_type, "field 'rg_type'", RadioGroup.class);
+        target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
+        target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+        target.tv_type = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tv_type'", TextView.class);
+        target.tv_people_left = Utils.findRequiredViewAsType(source, R.id.tv_people_left, "field 'tv_people_left'", TextView.class);
+        target.ll_people_left = Utils.findRequiredViewAsType(source, R.id.ll_people_left, "field 'll_people_left'", LinearLayout.class);
+        target.rg_type = Utils.findRequiredViewAsType(source, R.id.rg_type, "field 'rg_type'", RadioGroup.class);
         view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
         ivCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

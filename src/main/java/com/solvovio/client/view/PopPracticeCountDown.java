@@ -65,9 +65,9 @@ public class PopPracticeCountDown extends PopupWindow {
     }
 
     private void initView() {
-        timer = Observable.a(10, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g((tick) -> {
+        timer = Observable.interval(10, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((tick) -> {
                     // Each call takes 10 ms off, so 3000 ms runs out after 300 calls.
                     lastTime -= 10;
 

@@ -6,11 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -203,7 +203,7 @@ public class ClassActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_class_new);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusBarUtils.setTransparentStatusBar(mContext, true);
@@ -276,8 +276,8 @@ public class ClassActivity extends BaseActivity {
             setupBanner(video.imgs);
         } else {
             // load the poster off the main thread and use it as the background
-            Observable.<Bitmap>a(subscriber -> loadPosterBitmap(video, subscriber))
-                    .d(rx.g.c.e()).a(rx.a.b.a.a()).g(bitmap -> setBlurBackground(bitmap));
+            Observable.<Bitmap>create(subscriber -> loadPosterBitmap(video, subscriber))
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(bitmap -> setBlurBackground(bitmap));
         }
 
         if (video.sponsor_info != null) {
@@ -730,7 +730,7 @@ public class ClassActivity extends BaseActivity {
 
         video.is_collection = 0;
 
-        EventBus.a().d(new OrderEvent(16, true));
+        EventBus.getDefault().post(new OrderEvent(16, true));
     }
 
     void onCollectSuccess(Bean data) {
@@ -739,7 +739,7 @@ public class ClassActivity extends BaseActivity {
 
         video.is_collection = 1;
 
-        EventBus.a().d(new OrderEvent(16, true));
+        EventBus.getDefault().post(new OrderEvent(16, true));
     }
 
     void onCommentSuccess(CommentEntity data) {
@@ -927,7 +927,7 @@ public class ClassActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -1,7 +1,7 @@
 package com.solvovio.client.module.classroom;
 
-import android.support.annotation.UiThread;
-import android.support.v7.widget.GridLayout;
+import androidx.annotation.UiThread;
+import androidx.gridlayout.widget.GridLayout;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;

@@ -1,9 +1,9 @@
 package com.solvovio.client.module.classroom;
 
-import android.support.annotation.UiThread;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v7.widget.ButtonBarLayout;
+import androidx.annotation.UiThread;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.appcompat.widget.ButtonBarLayout;
 import android.view.View;
 
 import butterknife.internal.Utils;

@@ -17,7 +17,7 @@ public class ApproveStudentNextActivity$ViewHolder_ViewBinding implements Unbind
     public ApproveStudentNextActivity$ViewHolder_ViewBinding(ApproveStudentNextActivity.ViewHolder target, View source) {
         this.target = target;
 
-        target.text1 = Utils.b(source, R.id.text1, "field 'text1'", TextView.class);
+        target.text1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'text1'", TextView.class);
     }
 
     @Override

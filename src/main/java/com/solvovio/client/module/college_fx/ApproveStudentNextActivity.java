@@ -150,7 +150,7 @@ public class ApproveStudentNextActivity extends BaseActivity {
                 // search reads the live Editable, so it sends the text as it is when the timer
                 // fires.
                 Observable.timer(100, TimeUnit.MILLISECONDS)
-                        .observeOn(AndroidSchedulers.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aLong -> searchAfterDelay(s, aLong));
             }
 
@@ -313,7 +313,7 @@ public class ApproveStudentNextActivity extends BaseActivity {
             startActivity(ApproveStudentFinishActivity.createIntent(mContext,
                     fxAuthBean.status_info.status, fxAuthBean.status_info.status_text));
         }
-        EventBus.a().d(new RefreshEvent(513, true));
+        EventBus.getDefault().post(new RefreshEvent(513, true));
         finish();
     }
 

@@ -28,10 +28,10 @@ public class ApproveStudentNextActivity_ViewBinding extends BaseActivity_ViewBin
 
         this.target = target;
 
-        target.et_school_name = Utils.b(source, R.id.et_school_name, "field 'et_school_name'", AutoCompleteTextView.class);
+        target.et_school_name = Utils.findRequiredViewAsType(source, R.id.et_school_name, "field 'et_school_name'", AutoCompleteTextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.tv_class_name, "field 'tv_class_name' and method 'onClick'");
-        target.tv_class_name = Utils.c(view, R.id.tv_class_name, "field 'tv_class_name'", TextView.class);
+        target.tv_class_name = Utils.castView(view, R.id.tv_class_name, "field 'tv_class_name'", TextView.class);
         clickClassView = view;
         // Clicks pass this debouncing listener and then the activity's own doubleClick check.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -175,7 +175,7 @@ public class AskActivity extends BaseActivity {
 
 
     private void onUploadComplete(ImageView photoView, File file, String key, ResponseInfo info, JSONObject jsonObject) {
-        if (info.b()) {
+        if (info.isOK()) {
             showToast(getString(R.string.success_upload));
             runOnUiThread(this::dismissUploadDialog);
             try {

@@ -29,7 +29,7 @@ public class AskActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.et_title = Utils.b(source, R.id.et_title, "field 'et_title'", EditText.class);
+        target.et_title = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'et_title'", EditText.class);
         View view;
         // Each photo slot is both a field and a click target, and onClick tells them apart by view
         // id.

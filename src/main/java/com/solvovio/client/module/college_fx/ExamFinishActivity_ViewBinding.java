@@ -31,16 +31,16 @@ public class ExamFinishActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.tv_score = Utils.b(source, R.id.tv_score, "field 'tv_score'", TextView.class);
-    target.tv_total = Utils.b(source, R.id.tv_total, "field 'tv_total'", TextView.class);
-    target.tv_right = Utils.b(source, R.id.tv_right, "field 'tv_right'", TextView.class);
-    target.tv_wrong = Utils.b(source, R.id.tv_wrong, "field 'tv_wrong'", TextView.class);
-    target.ll_score = Utils.b(source, R.id.ll_score, "field 'll_score'", LinearLayout.class);
-    target.tv_result_title = Utils.b(source, R.id.tv_result_title, "field 'tv_result_title'", TextView.class);
-    target.ll_result_num = Utils.b(source, R.id.ll_result_num, "field 'll_result_num'", LinearLayout.class);
-    target.tv_result_content = Utils.b(source, R.id.tv_result_content, "field 'tv_result_content'", TextView.class);
+    target.tv_score = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+    target.tv_total = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tv_total'", TextView.class);
+    target.tv_right = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
+    target.tv_wrong = Utils.findRequiredViewAsType(source, R.id.tv_wrong, "field 'tv_wrong'", TextView.class);
+    target.ll_score = Utils.findRequiredViewAsType(source, R.id.ll_score, "field 'll_score'", LinearLayout.class);
+    target.tv_result_title = Utils.findRequiredViewAsType(source, R.id.tv_result_title, "field 'tv_result_title'", TextView.class);
+    target.ll_result_num = Utils.findRequiredViewAsType(source, R.id.ll_result_num, "field 'll_result_num'", LinearLayout.class);
+    target.tv_result_content = Utils.findRequiredViewAsType(source, R.id.tv_result_content, "field 'tv_result_content'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_go, "field 'btn_go' and method 'onClick'");
-    target.btn_go = Utils.c(view, R.id.btn_go, "field 'btn_go'", Button.class);
+    target.btn_go = Utils.castView(view, R.id.btn_go, "field 'btn_go'", Button.class);
     // The views are kept so unbind can detach their listeners after the target's fields are
     // cleared.
     btnGoView = view;
@@ -53,7 +53,7 @@ public class ExamFinishActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'onClick'");
-    target.btn_back = Utils.c(view, R.id.btn_back, "field 'btn_back'", Button.class);
+    target.btn_back = Utils.castView(view, R.id.btn_back, "field 'btn_back'", Button.class);
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

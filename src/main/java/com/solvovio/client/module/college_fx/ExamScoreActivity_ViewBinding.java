@@ -26,9 +26,9 @@ public class ExamScoreActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.tv_score = Utils.b(source, R.id.tv_score, "field 'tv_score'", TextView.class);
-    target.tv_ranking = Utils.b(source, R.id.tv_ranking, "field 'tv_ranking'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_score = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+    target.tv_ranking = Utils.findRequiredViewAsType(source, R.id.tv_ranking, "field 'tv_ranking'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // tv_go has no field, only a click handler, so only the view is kept for unbind.
     view = Utils.findRequiredView(source, R.id.tv_go, "method 'onClick'");
     tvGoView = view;

@@ -30,13 +30,13 @@ public class ExamScoreRankingActivity_ViewBinding extends BaseActivity_ViewBindi
     this.target = target;
 
     View view;
-    target.tabLayout = Utils.b(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tv_name = Utils.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_rankping = Utils.b(source, R.id.tv_rankping, "field 'tv_rankping'", TextView.class);
-    target.tv_score = Utils.b(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_rankping = Utils.findRequiredViewAsType(source, R.id.tv_rankping, "field 'tv_rankping'", TextView.class);
+    target.tv_score = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_go, "field 'btn_go' and method 'onClick'");
-    target.btn_go = Utils.c(view, R.id.btn_go, "field 'btn_go'", Button.class);
+    target.btn_go = Utils.castView(view, R.id.btn_go, "field 'btn_go'", Button.class);
     btnGoView = view;
     // ButterKnife's debouncing listener ignores rapid repeat clicks before forwarding to onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class ExamScoreRankingActivity_ViewBinding extends BaseActivity_ViewBindi
     });
     // cv_mine is bound after the btn_go listener. The order has no effect, since all views come
     // from the same source.
-    target.cv_mine = Utils.b(source, R.id.cv_mine, "field 'cv_mine'", CardView.class);
+    target.cv_mine = Utils.findRequiredViewAsType(source, R.id.cv_mine, "field 'cv_mine'", CardView.class);
   }
 
   @Override

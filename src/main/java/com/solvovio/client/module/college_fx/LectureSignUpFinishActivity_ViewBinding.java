@@ -26,9 +26,9 @@ public class LectureSignUpFinishActivity_ViewBinding extends BaseActivity_ViewBi
 
     this.target = target;
 
-    target.tv_speaker = Utils.b(source, R.id.tv_speaker, "field 'tv_speaker'", TextView.class);
-    target.tv_time = Utils.b(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.tv_address = Utils.b(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+    target.tv_speaker = Utils.findRequiredViewAsType(source, R.id.tv_speaker, "field 'tv_speaker'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
   }
 
   @Override

@@ -81,7 +81,7 @@ public class MyCourseActivity extends BaseActivity {
 
         // A missing extra counts as false.
         isFirstTime = getIntent().getBooleanExtra("isFirstTime", false);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initTitle();
         initViews();
     }
@@ -213,7 +213,7 @@ public class MyCourseActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_course_more:
                 // Posts a RefreshEvent of type 517 and then closes this screen.
-                EventBus.a().d(new RefreshEvent(517, true));
+                EventBus.getDefault().post(new RefreshEvent(517, true));
                 finish();
                 break;
             case R.id.tv_to_select:
@@ -239,7 +239,7 @@ public class MyCourseActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Paired with the EventBus call made in onCreate.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

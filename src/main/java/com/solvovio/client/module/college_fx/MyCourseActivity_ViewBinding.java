@@ -32,13 +32,13 @@ public class MyCourseActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.rv_week = Utils.b(source, R.id.rv_week, "field 'rv_week'", RecyclerView.class);
-    target.rv_schedule = Utils.b(source, R.id.rv_schedule, "field 'rv_schedule'", RecyclerView.class);
-    target.rv_recommend = Utils.b(source, R.id.rv_recommend, "field 'rv_recommend'", RecyclerView.class);
-    target.ll_empty = Utils.b(source, R.id.ll_empty, "field 'll_empty'", LinearLayout.class);
+    target.rv_week = Utils.findRequiredViewAsType(source, R.id.rv_week, "field 'rv_week'", RecyclerView.class);
+    target.rv_schedule = Utils.findRequiredViewAsType(source, R.id.rv_schedule, "field 'rv_schedule'", RecyclerView.class);
+    target.rv_recommend = Utils.findRequiredViewAsType(source, R.id.rv_recommend, "field 'rv_recommend'", RecyclerView.class);
+    target.ll_empty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'll_empty'", LinearLayout.class);
     View view;
-    view = Utils.a(source, R.id.tv_course_more, "field 'tv_course_more' and method 'onClick'");
-    target.tv_course_more = Utils.c(view, R.id.tv_course_more, "field 'tv_course_more'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_course_more, "field 'tv_course_more' and method 'onClick'");
+    target.tv_course_more = Utils.castView(view, R.id.tv_course_more, "field 'tv_course_more'", TextView.class);
     // Each clicked view is kept in a field so unbind can remove its listener.
     courseMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class MyCourseActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     // tv_to_select has no field on the activity, so only its listener is bound.
-    view = Utils.a(source, R.id.tv_to_select, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_to_select, "method 'onClick'");
     toSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

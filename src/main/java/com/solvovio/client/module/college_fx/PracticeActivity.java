@@ -141,7 +141,7 @@ public class PracticeActivity extends BaseActivity {
         // On success, opens the finish screen, posts a RefreshEvent of type 20, and closes this
         // one.
         startActivity(PracticeFinishActivity.newIntent(mContext, scheduleTaskId));
-        EventBus.a().d(new RefreshEvent(20, true));
+        EventBus.getDefault().post(new RefreshEvent(20, true));
         finish();
     }
 

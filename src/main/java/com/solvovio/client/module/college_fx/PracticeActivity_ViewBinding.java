@@ -30,15 +30,15 @@ public class PracticeActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_index = Utils.b(source, R.id.tv_index, "field 'tv_index'", TextView.class);
-    target.tv_total = Utils.b(source, R.id.tv_total, "field 'tv_total'", TextView.class);
-    target.ll_title = Utils.b(source, R.id.ll_title, "field 'll_title'", LinearLayout.class);
-    target.ll_questions = Utils.b(source, R.id.ll_questions, "field 'll_questions'", LinearLayout.class);
-    target.progress_bar = Utils.b(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_index = Utils.findRequiredViewAsType(source, R.id.tv_index, "field 'tv_index'", TextView.class);
+    target.tv_total = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tv_total'", TextView.class);
+    target.ll_title = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'll_title'", LinearLayout.class);
+    target.ll_questions = Utils.findRequiredViewAsType(source, R.id.ll_questions, "field 'll_questions'", LinearLayout.class);
+    target.progress_bar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
     View view;
-    view = Utils.a(source, R.id.btn_next, "field 'btn_next' and method 'onClick'");
-    target.btn_next = Utils.c(view, R.id.btn_next, "field 'btn_next'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btn_next' and method 'onClick'");
+    target.btn_next = Utils.castView(view, R.id.btn_next, "field 'btn_next'", Button.class);
     // Kept so unbind can detach the listener.
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -27,14 +27,14 @@ public class PracticeAnswerActivity_ViewBinding extends BaseActivity_ViewBinding
 
     this.target = target;
 
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.ll_title = Utils.b(source, R.id.ll_title, "field 'll_title'", LinearLayout.class);
-    target.ll_questions = Utils.b(source, R.id.ll_questions, "field 'll_questions'", LinearLayout.class);
-    target.tv_status = Utils.b(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_own_answer_text = Utils.b(source, R.id.tv_own_answer_text, "field 'tv_own_answer_text'", TextView.class);
-    target.tv_answer_text = Utils.b(source, R.id.tv_answer_text, "field 'tv_answer_text'", TextView.class);
-    target.tv_analysis = Utils.b(source, R.id.tv_analysis, "field 'tv_analysis'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.ll_title = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'll_title'", LinearLayout.class);
+    target.ll_questions = Utils.findRequiredViewAsType(source, R.id.ll_questions, "field 'll_questions'", LinearLayout.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_own_answer_text = Utils.findRequiredViewAsType(source, R.id.tv_own_answer_text, "field 'tv_own_answer_text'", TextView.class);
+    target.tv_answer_text = Utils.findRequiredViewAsType(source, R.id.tv_answer_text, "field 'tv_answer_text'", TextView.class);
+    target.tv_analysis = Utils.findRequiredViewAsType(source, R.id.tv_analysis, "field 'tv_analysis'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -61,7 +61,7 @@ public class SelectCourseOldActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fxc_select_course_old);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initViews();
 
         loadCourses();
@@ -238,7 +238,7 @@ public class SelectCourseOldActivity extends BaseActivity {
         // Only had_pay == 1 ends the flow here. Any other value goes on to order confirmation.
         if (data.order.had_pay == 1) {
             //直接报名成功
-            EventBus.getDefault().d(new RefreshEvent(7, true));
+            EventBus.getDefault().post(new RefreshEvent(7, true));
             finish();
         } else {
             startActivity(ConfirmOrderActivity.buildIntent(mContext, params));
@@ -248,7 +248,7 @@ public class SelectCourseOldActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -30,8 +30,8 @@ public class SelectCourseOldActivity_ViewBinding extends BaseActivity_ViewBindin
     this.target = target;
 
     View view;
-    target.rv_course = Utils.b(source, R.id.rv_course, "field 'rv_course'", RecyclerView.class);
-    target.et_search = Utils.b(source, R.id.et_search, "field 'et_search'", EditText.class);
+    target.rv_course = Utils.findRequiredViewAsType(source, R.id.rv_course, "field 'rv_course'", RecyclerView.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ibtn_delete, "method 'onClick'");
     viewDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -34,12 +34,12 @@ public class TimeRankingActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tv_name = Utils.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_rankping = Utils.b(source, R.id.tv_rankping, "field 'tv_rankping'", TextView.class);
-    target.cv_mine = Utils.b(source, R.id.cv_mine, "field 'cv_mine'", CardView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_rankping = Utils.findRequiredViewAsType(source, R.id.tv_rankping, "field 'tv_rankping'", TextView.class);
+    target.cv_mine = Utils.findRequiredViewAsType(source, R.id.cv_mine, "field 'cv_mine'", CardView.class);
     View view = Utils.findRequiredView(source, R.id.btn_go, "field 'btn_go' and method 'onClick'");
-    target.btn_go = Utils.c(view, R.id.btn_go, "field 'btn_go'", Button.class);
+    target.btn_go = Utils.castView(view, R.id.btn_go, "field 'btn_go'", Button.class);
     viewBtnGo = view;
     // Debouncing is applied here as well as the doubleClick() check in onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {

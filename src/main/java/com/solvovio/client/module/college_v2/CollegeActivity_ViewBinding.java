@@ -28,8 +28,8 @@ public class CollegeActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.tb_layout = Utils.b(source, R.id.tb_layout, "field 'tb_layout'", TabLayout.class);
-        target.vp_collage = Utils.b(source, R.id.vp_collage, "field 'vp_collage'", ViewPager.class);
+        target.tb_layout = Utils.findRequiredViewAsType(source, R.id.tb_layout, "field 'tb_layout'", TabLayout.class);
+        target.vp_collage = Utils.findRequiredViewAsType(source, R.id.vp_collage, "field 'vp_collage'", ViewPager.class);
 
         //搜索
         searchView = Utils.findRequiredView(source, R.id.ll_search, "method 'onClick'");

@@ -1,9 +1,9 @@
 package com.solvovio.client.module.college_v2;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -22,8 +22,8 @@ public class CollegeFragment_ViewBinding implements Unbinder {
     public CollegeFragment_ViewBinding(CollegeFragment target, View source) {
         this.target = target;
 
-        target.tb_layout = Utils.b(source, R.id.tb_layout, "field 'tb_layout'", TabLayout.class);
-        target.vp_collage = Utils.b(source, R.id.vp_collage, "field 'vp_collage'", ViewPager.class);
+        target.tb_layout = Utils.findRequiredViewAsType(source, R.id.tb_layout, "field 'tb_layout'", TabLayout.class);
+        target.vp_collage = Utils.findRequiredViewAsType(source, R.id.vp_collage, "field 'vp_collage'", ViewPager.class);
     }
 
     @Override

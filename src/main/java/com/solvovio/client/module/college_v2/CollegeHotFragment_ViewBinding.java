@@ -37,34 +37,34 @@ public class CollegeHotFragment_ViewBinding implements Unbinder {
 
         // Every field assigned here is set back to null in unbind. A field added here needs a
         // matching line there.
-        target.vp_live_banner = Utils.b(source, R.id.vp_live_banner, "field 'vp_live_banner'", ViewPager.class);
-        target.rv_recommend = Utils.b(source, R.id.rv_recommend, "field 'rv_recommend'", RecyclerView.class);
-        target.gl_popular_courses = Utils.b(source, R.id.gl_popular_courses, "field 'gl_popular_courses'", GridLayout.class);
-        target.gl_teacher = Utils.b(source, R.id.gl_teacher, "field 'gl_teacher'", GridLayout.class);
-        target.fl_recommend_show = Utils.b(source, R.id.fl_recommend_show, "field 'fl_recommend_show'", FrameLayout.class);
-        target.fl_courses_show = Utils.b(source, R.id.fl_courses_show, "field 'fl_courses_show'", FrameLayout.class);
-        target.iv_recommend_img = Utils.b(source, R.id.iv_recommend_img, "field 'iv_recommend_img'", ImageView.class);
-        target.iv_courses_img = Utils.b(source, R.id.iv_courses_img, "field 'iv_courses_img'", ImageView.class);
-        target.tv_recommend_tag = Utils.b(source, R.id.tv_recommend_tag, "field 'tv_recommend_tag'", TextView.class);
-        target.tv_courses_tag = Utils.b(source, R.id.tv_courses_tag, "field 'tv_courses_tag'", TextView.class);
-        target.tv_recommend_title = Utils.b(source, R.id.tv_recommend_title, "field 'tv_recommend_title'", TextView.class);
-        target.tv_courses_title = Utils.b(source, R.id.tv_courses_title, "field 'tv_courses_title'", TextView.class);
-        target.ll_recommend_hot = Utils.b(source, R.id.ll_recommend_hot, "field 'll_recommend_hot'", LinearLayout.class);
-        target.ll_courses_hot = Utils.b(source, R.id.ll_courses_hot, "field 'll_courses_hot'", LinearLayout.class);
-        target.tv_recommend_hot = Utils.b(source, R.id.tv_recommend_hot, "field 'tv_recommend_hot'", TextView.class);
-        target.tv_courses_hot = Utils.b(source, R.id.tv_courses_hot, "field 'tv_courses_hot'", TextView.class);
-        target.tv_price = Utils.b(source, R.id.tv_price, "field 'tv_price'", TextView.class);
-        target.tv_old_price = Utils.b(source, R.id.tv_old_price, "field 'tv_old_price'", TextView.class);
-        target.tv_price2 = Utils.b(source, R.id.tv_price2, "field 'tv_price2'", TextView.class);
-        target.iv_vip_price = Utils.b(source, R.id.iv_vip_price, "field 'iv_vip_price'", ImageView.class);
-        target.iv_vip_tag = Utils.b(source, R.id.iv_vip_tag, "field 'iv_vip_tag'", ImageView.class);
-        target.ll_live_banner = Utils.b(source, R.id.ll_live_banner, "field 'll_live_banner'", LinearLayout.class);
-        target.ll_recommend = Utils.b(source, R.id.ll_recommend, "field 'll_recommend'", LinearLayout.class);
-        target.ll_hot_class = Utils.b(source, R.id.ll_hot_class, "field 'll_hot_class'", LinearLayout.class);
-        target.ll_popular_teacher = Utils.b(source, R.id.ll_popular_teacher, "field 'll_popular_teacher'", LinearLayout.class);
-        target.srl_refresh = Utils.b(source, R.id.srl_refresh, "field 'srl_refresh'", SwipeRefreshLayout.class);
-        target.ll_ads = Utils.b(source, R.id.ll_ads, "field 'll_ads'", LinearLayout.class);
-        target.bannerContainer = Utils.b(source, R.id.bannerContainer, "field 'bannerContainer'", FrameLayout.class);
+        target.vp_live_banner = Utils.findRequiredViewAsType(source, R.id.vp_live_banner, "field 'vp_live_banner'", ViewPager.class);
+        target.rv_recommend = Utils.findRequiredViewAsType(source, R.id.rv_recommend, "field 'rv_recommend'", RecyclerView.class);
+        target.gl_popular_courses = Utils.findRequiredViewAsType(source, R.id.gl_popular_courses, "field 'gl_popular_courses'", GridLayout.class);
+        target.gl_teacher = Utils.findRequiredViewAsType(source, R.id.gl_teacher, "field 'gl_teacher'", GridLayout.class);
+        target.fl_recommend_show = Utils.findRequiredViewAsType(source, R.id.fl_recommend_show, "field 'fl_recommend_show'", FrameLayout.class);
+        target.fl_courses_show = Utils.findRequiredViewAsType(source, R.id.fl_courses_show, "field 'fl_courses_show'", FrameLayout.class);
+        target.iv_recommend_img = Utils.findRequiredViewAsType(source, R.id.iv_recommend_img, "field 'iv_recommend_img'", ImageView.class);
+        target.iv_courses_img = Utils.findRequiredViewAsType(source, R.id.iv_courses_img, "field 'iv_courses_img'", ImageView.class);
+        target.tv_recommend_tag = Utils.findRequiredViewAsType(source, R.id.tv_recommend_tag, "field 'tv_recommend_tag'", TextView.class);
+        target.tv_courses_tag = Utils.findRequiredViewAsType(source, R.id.tv_courses_tag, "field 'tv_courses_tag'", TextView.class);
+        target.tv_recommend_title = Utils.findRequiredViewAsType(source, R.id.tv_recommend_title, "field 'tv_recommend_title'", TextView.class);
+        target.tv_courses_title = Utils.findRequiredViewAsType(source, R.id.tv_courses_title, "field 'tv_courses_title'", TextView.class);
+        target.ll_recommend_hot = Utils.findRequiredViewAsType(source, R.id.ll_recommend_hot, "field 'll_recommend_hot'", LinearLayout.class);
+        target.ll_courses_hot = Utils.findRequiredViewAsType(source, R.id.ll_courses_hot, "field 'll_courses_hot'", LinearLayout.class);
+        target.tv_recommend_hot = Utils.findRequiredViewAsType(source, R.id.tv_recommend_hot, "field 'tv_recommend_hot'", TextView.class);
+        target.tv_courses_hot = Utils.findRequiredViewAsType(source, R.id.tv_courses_hot, "field 'tv_courses_hot'", TextView.class);
+        target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+        target.tv_old_price = Utils.findRequiredViewAsType(source, R.id.tv_old_price, "field 'tv_old_price'", TextView.class);
+        target.tv_price2 = Utils.findRequiredViewAsType(source, R.id.tv_price2, "field 'tv_price2'", TextView.class);
+        target.iv_vip_price = Utils.findRequiredViewAsType(source, R.id.iv_vip_price, "field 'iv_vip_price'", ImageView.class);
+        target.iv_vip_tag = Utils.findRequiredViewAsType(source, R.id.iv_vip_tag, "field 'iv_vip_tag'", ImageView.class);
+        target.ll_live_banner = Utils.findRequiredViewAsType(source, R.id.ll_live_banner, "field 'll_live_banner'", LinearLayout.class);
+        target.ll_recommend = Utils.findRequiredViewAsType(source, R.id.ll_recommend, "field 'll_recommend'", LinearLayout.class);
+        target.ll_hot_class = Utils.findRequiredViewAsType(source, R.id.ll_hot_class, "field 'll_hot_class'", LinearLayout.class);
+        target.ll_popular_teacher = Utils.findRequiredViewAsType(source, R.id.ll_popular_teacher, "field 'll_popular_teacher'", LinearLayout.class);
+        target.srl_refresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srl_refresh'", SwipeRefreshLayout.class);
+        target.ll_ads = Utils.findRequiredViewAsType(source, R.id.ll_ads, "field 'll_ads'", LinearLayout.class);
+        target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.bannerContainer, "field 'bannerContainer'", FrameLayout.class);
 
         //正在直播的更多
         liveMoreView = Utils.findRequiredView(source, R.id.tv_live_more, "method 'onClick'");

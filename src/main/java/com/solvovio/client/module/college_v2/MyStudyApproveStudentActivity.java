@@ -1,7 +1,7 @@
 package com.solvovio.client.module.college_v2;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
 

@@ -3,7 +3,7 @@ package com.solvovio.client.module.common;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -143,8 +143,8 @@ public class CommentActivity extends BaseActivity {
                             .subscribe(bean -> {
 
                                 Toast.makeText(activity, "感谢你的评价！", Toast.LENGTH_SHORT).show();
-                                EventBus.a().d(new RefreshEvent(3, true));
-                                EventBus.a().d(new RefreshEvent(4, true));
+                                EventBus.getDefault().post(new RefreshEvent(3, true));
+                                EventBus.getDefault().post(new RefreshEvent(4, true));
                                 finish();
                             });
                 }

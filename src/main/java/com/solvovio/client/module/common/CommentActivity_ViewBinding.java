@@ -1,6 +1,6 @@
 package com.solvovio.client.module.common;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -48,7 +48,7 @@ public class CommentActivity_ViewBinding extends BaseActivity_ViewBinding {
         View view;
         // Throws if the layout lacks this id. The description names the field and method involved.
         view = Utils.findRequiredView(source, R.id.iv_star1, "field 'iv_star1' and method 'onClick'");
-        target.iv_star1 = Utils.c(view, R.id.iv_star1, "field 'iv_star1'", ImageView.class);
+        target.iv_star1 = Utils.castView(view, R.id.iv_star1, "field 'iv_star1'", ImageView.class);
         viewStar1 = view;
         // A debounced listener: after one click, further clicks on any such listener are ignored
         // until the next frame.
@@ -59,7 +59,7 @@ public class CommentActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_star2, "field 'iv_star2' and method 'onClick'");
-        target.iv_star2 = Utils.c(view, R.id.iv_star2, "field 'iv_star2'", ImageView.class);
+        target.iv_star2 = Utils.castView(view, R.id.iv_star2, "field 'iv_star2'", ImageView.class);
         viewStar2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class CommentActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_star3, "field 'iv_star3' and method 'onClick'");
-        target.iv_star3 = Utils.c(view, R.id.iv_star3, "field 'iv_star3'", ImageView.class);
+        target.iv_star3 = Utils.castView(view, R.id.iv_star3, "field 'iv_star3'", ImageView.class);
         viewStar3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class CommentActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_star4, "field 'iv_star4' and method 'onClick'");
-        target.iv_star4 = Utils.c(view, R.id.iv_star4, "field 'iv_star4'", ImageView.class);
+        target.iv_star4 = Utils.castView(view, R.id.iv_star4, "field 'iv_star4'", ImageView.class);
         viewStar4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class CommentActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_star5, "field 'iv_star5' and method 'onClick'");
-        target.iv_star5 = Utils.c(view, R.id.iv_star5, "field 'iv_star5'", ImageView.class);
+        target.iv_star5 = Utils.castView(view, R.id.iv_star5, "field 'iv_star5'", ImageView.class);
         viewStar5 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,9 +95,9 @@ public class CommentActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         // These views only get fields and no click listener.
-        target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_item, "field 'tv_item' and method 'onClick'");
-        target.tv_item = Utils.c(view, R.id.tv_item, "field 'tv_item'", TextView.class);
+        target.tv_item = Utils.castView(view, R.id.tv_item, "field 'tv_item'", TextView.class);
         viewItem = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,9 +105,9 @@ public class CommentActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onClick(p0);
             }
         });
-        target.ll_item = Utils.b(source, R.id.ll_item, "field 'll_item'", LinearLayout.class);
-        target.et_content = Utils.b(source, R.id.et_content, "field 'et_content'", EditText.class);
-        target.rb_star = Utils.b(source, R.id.rb_star, "field 'rb_star'", RatingBar.class);
+        target.ll_item = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'll_item'", LinearLayout.class);
+        target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+        target.rb_star = Utils.findRequiredViewAsType(source, R.id.rb_star, "field 'rb_star'", RatingBar.class);
         // The submit button has no field, only a listener, so viewSubmit is its only reference
         // here.
         view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");

@@ -93,7 +93,7 @@ public class PayActivity extends BaseActivity {
         // This text is the only use of the price on screen. The separate parse below decides
         // whether payment is skipped.
         tvPrice.setText(String.format("¥ %s", getIntent().getStringExtra("price")));
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // A "0" flag hides that payment option together with the shared divider. With either
         // option gone, nothing is left to separate.
         if (TextUtils.equals("0", balancePay)) {
@@ -116,7 +116,7 @@ public class PayActivity extends BaseActivity {
         // handles to close the screen.
         if (realPrice <= 0) {
             Toast.makeText(this, getString(R.string.success_pay), Toast.LENGTH_SHORT).show();
-            EventBus.getDefault().d(new PayCallbackEvent(true));
+            EventBus.getDefault().post(new PayCallbackEvent(true));
         }
         if (noBalance) {
             btnBalance.setVisibility(View.GONE);
@@ -192,8 +192,8 @@ public class PayActivity extends BaseActivity {
     void onBalancePaid(Integer r) {
         hideLoading();
         Toast.makeText(this, getString(R.string.success_pay), Toast.LENGTH_SHORT).show();
-        EventBus.getDefault().d(new PayCallbackEvent(true));
-        EventBus.getDefault().d(new OrderEvent(0x07, true));
+        EventBus.getDefault().post(new PayCallbackEvent(true));
+        EventBus.getDefault().post(new OrderEvent(0x07, true));
         finish();
 
     }
@@ -223,7 +223,7 @@ public class PayActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -20,9 +20,9 @@ import com.solvovio.client.utils.UriUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import rx.a.b.a;
-import rx.c_2;
-import rx.g.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Scan screen: the camera view reports decoded text through the Delegate callbacks, and the
@@ -41,33 +41,33 @@ public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate 
         // The layout's scanner is a ZXingView; only the QRCodeView API is used through the field.
         scanView = (ZXingView) findViewById(R.id.zxingview);
         scanView.setDelegate(this);
-        scanView.b(0);
+        scanView.startSpotDelay(0);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        scanView.c();
-        scanView.e();
+        scanView.startCamera();
+        scanView.startSpotAndShowRect();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        scanView.h();
+        scanView.startSpot();
     }
 
 
     @Override
     protected void onStop() {
-        scanView.f();
-        scanView.d();
+        scanView.stopSpot();
+        scanView.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        scanView.k();
+        scanView.onDestroy();
         super.onDestroy();
     }
 
@@ -78,7 +78,7 @@ public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate 
 
     /**
      * Scanned text must be JSON for QRCodeBean. Malformed JSON leaves the bean null, so the user
-     * gets a toast and e() is called again, as in onStart. Only type "class" leads on; any other
+     * gets a toast and startSpotAndShowRect() is called again, as in onStart. Only type "class" leads on; any other
      * type does nothing here.
      */
     @Override
@@ -93,7 +93,7 @@ public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate 
         }
         if (qrCodeBean == null) {
             Toast.makeText(activity, getString(R.string.scan_01), Toast.LENGTH_SHORT).show();
-            scanView.e();
+            scanView.startSpotAndShowRect();
         } else {
             if ("class".equals(qrCodeBean.getType())) {
                 Intent intent = new Intent(this, ScanResultActivity.class);
@@ -118,16 +118,16 @@ public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate 
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        scanView.a();
+        scanView.showScanRect();
         if (data != null && data.getData() != null) {
             switch (requestCode) {
                 case 12:
                     String picturePath = UriUtils.getPath(activity, data.getData());
                     showLoading();
                     decodeQRCode(picturePath)
-                            .d(c.e())
-                            .a(a.a())
-                            .b(result -> {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(result -> {
                                 hideLoading();
                                 vibrate2();
                                 // A decoded picture goes through the same path as a camera scan.
@@ -142,8 +142,8 @@ public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate 
         }
     }
 
-    private c_2<String> decodeQRCode(final String picturePath) {
-        return c_2.a(QRCodeDecoder.syncDecodeQRCode(picturePath));
+    private Observable<String> decodeQRCode(final String picturePath) {
+        return Observable.just(QRCodeDecoder.syncDecodeQRCode(picturePath));
     }
 
     @OnClick(R.id.btn_right)

@@ -1,7 +1,7 @@
 package com.solvovio.client.module.common;
 
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -34,16 +34,16 @@ public class SearchActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.rv_list_1 = Utils.b(source, R.id.rv_list_1, "field 'rv_list_1'", RecyclerView.class);
-    target.rv_list_2 = Utils.b(source, R.id.rv_list_2, "field 'rv_list_2'", RecyclerView.class);
-    target.rv_list_3 = Utils.b(source, R.id.rv_list_3, "field 'rv_list_3'", RecyclerView.class);
-    target.rv_list_4 = Utils.b(source, R.id.rv_list_4, "field 'rv_list_4'", RecyclerView.class);
-    target.et_search = Utils.b(source, R.id.et_search, "field 'et_search'", EditText.class);
-    target.tv_header1 = Utils.b(source, R.id.tv_header1, "field 'tv_header1'", TextView.class);
-    target.tv_header2 = Utils.b(source, R.id.tv_header2, "field 'tv_header2'", TextView.class);
-    target.tv_header3 = Utils.b(source, R.id.tv_header3, "field 'tv_header3'", TextView.class);
-    target.tv_header4 = Utils.b(source, R.id.tv_header4, "field 'tv_header4'", TextView.class);
-    target.ll_empty = Utils.b(source, R.id.ll_empty, "field 'll_empty'", LinearLayout.class);
+    target.rv_list_1 = Utils.findRequiredViewAsType(source, R.id.rv_list_1, "field 'rv_list_1'", RecyclerView.class);
+    target.rv_list_2 = Utils.findRequiredViewAsType(source, R.id.rv_list_2, "field 'rv_list_2'", RecyclerView.class);
+    target.rv_list_3 = Utils.findRequiredViewAsType(source, R.id.rv_list_3, "field 'rv_list_3'", RecyclerView.class);
+    target.rv_list_4 = Utils.findRequiredViewAsType(source, R.id.rv_list_4, "field 'rv_list_4'", RecyclerView.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
+    target.tv_header1 = Utils.findRequiredViewAsType(source, R.id.tv_header1, "field 'tv_header1'", TextView.class);
+    target.tv_header2 = Utils.findRequiredViewAsType(source, R.id.tv_header2, "field 'tv_header2'", TextView.class);
+    target.tv_header3 = Utils.findRequiredViewAsType(source, R.id.tv_header3, "field 'tv_header3'", TextView.class);
+    target.tv_header4 = Utils.findRequiredViewAsType(source, R.id.tv_header4, "field 'tv_header4'", TextView.class);
+    target.ll_empty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'll_empty'", LinearLayout.class);
     // tv_cancel is required; if it is missing, binding fails here.
     View view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'OnClick'");
     cancelView = view;

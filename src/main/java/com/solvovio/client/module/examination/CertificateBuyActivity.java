@@ -58,7 +58,7 @@ public class CertificateBuyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_certficate_buy);
         setTitle("证书领取");
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Formats to "证书价格：¥49.00"; the price is fixed here, not read from the server.
         String text = String.format("证书价格：¥%.2f", 49d);
         SpannableString ss = new SpannableString(text);
@@ -78,14 +78,14 @@ public class CertificateBuyActivity extends BaseActivity {
     @Subscribe
     public void onEvent(PayEvent event) {
         if(event.isSuccess()){
-            EventBus.getDefault().d(new MessageEvent(1));
+            EventBus.getDefault().post(new MessageEvent(1));
             finish();
         }
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -29,11 +29,11 @@ public class CertificateBuyActivity_ViewBinding extends BaseActivity_ViewBinding
     super(target, source);
     this.target = target;
 
-    target.etName = Utils.b(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.etPhone = Utils.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.llPhone = Utils.b(source, R.id.ll_phone, "field 'llPhone'", LinearLayout.class);
-    target.etAddressDetail = Utils.b(source, R.id.et_address_detail, "field 'etAddressDetail'", EditText.class);
-    target.tvCertificatePrice = Utils.b(source, R.id.tv_certificate_price, "field 'tvCertificatePrice'", TextView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.llPhone = Utils.findRequiredViewAsType(source, R.id.ll_phone, "field 'llPhone'", LinearLayout.class);
+    target.etAddressDetail = Utils.findRequiredViewAsType(source, R.id.et_address_detail, "field 'etAddressDetail'", EditText.class);
+    target.tvCertificatePrice = Utils.findRequiredViewAsType(source, R.id.tv_certificate_price, "field 'tvCertificatePrice'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClicked'");
     submitView = view;

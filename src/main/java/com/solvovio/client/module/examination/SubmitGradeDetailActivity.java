@@ -35,11 +35,11 @@ import com.solvovio.client.utils.BitmapUtils;
 import com.solvovio.client.view.video.JzvdStdPL;
 import com.solvovio.client.view.video.PLJZMedia;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -178,13 +178,13 @@ public class SubmitGradeDetailActivity extends BaseActivity {
         jzvdstd_pl.setUp(url, title, 0, PLJZMedia.class);
 
         try {
-            z.create(new ac<Bitmap>() {
+            Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
-                public void a(ab<Bitmap> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                     Bitmap bitmap = BitmapUtils.extractFrame(url);
-                    emitter.a(bitmap);
+                    emitter.onNext(bitmap);
                 }
-            }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showThumbnail);
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showThumbnail);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -287,7 +287,7 @@ public class SubmitGradeDetailActivity extends BaseActivity {
         // open with no message.
         if (statusBean.getStatus() == 0) {
             showToast("打分成功");
-            EventBus.a().d(new ActivityRefreshEvent());
+            EventBus.getDefault().post(new ActivityRefreshEvent());
             finish();
         }
     }

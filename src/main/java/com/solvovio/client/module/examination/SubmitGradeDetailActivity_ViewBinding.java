@@ -31,11 +31,11 @@ public class SubmitGradeDetailActivity_ViewBinding extends BaseActivity_ViewBind
     this.target = target;
 
     // Each of these views is required: a missing id fails at bind time rather than later in use.
-    target.rvItem = Utils.b(source, R.id.rv_item, "field 'rvItem'", RecyclerView.class);
-    target.rvGrade = Utils.b(source, R.id.rv_grade, "field 'rvGrade'", RecyclerView.class);
-    target.ed_evaluation = Utils.b(source, R.id.ed_evaluation, "field 'ed_evaluation'", EditText.class);
-    target.tvTotalGrade = Utils.b(source, R.id.tv_total_grade, "field 'tvTotalGrade'", TextView.class);
-    target.jzvdstd_pl = Utils.b(source, R.id.jzvdstd_pl, "field 'jzvdstd_pl'", JzvdStdPL.class);
+    target.rvItem = Utils.findRequiredViewAsType(source, R.id.rv_item, "field 'rvItem'", RecyclerView.class);
+    target.rvGrade = Utils.findRequiredViewAsType(source, R.id.rv_grade, "field 'rvGrade'", RecyclerView.class);
+    target.ed_evaluation = Utils.findRequiredViewAsType(source, R.id.ed_evaluation, "field 'ed_evaluation'", EditText.class);
+    target.tvTotalGrade = Utils.findRequiredViewAsType(source, R.id.tv_total_grade, "field 'tvTotalGrade'", TextView.class);
+    target.jzvdstd_pl = Utils.findRequiredViewAsType(source, R.id.jzvdstd_pl, "field 'jzvdstd_pl'", JzvdStdPL.class);
     View view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
     btnConfirmView = view;
     // The debouncing listener ignores a second tap that arrives too soon, which keeps a quick

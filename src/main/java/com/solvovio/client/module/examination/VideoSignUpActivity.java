@@ -41,11 +41,11 @@ import com.solvovio.client.view.video.JzvdStdPL;
 import com.solvovio.client.view.video.PLJZMedia;
 import com.lxj.xpopup.XPopup;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class VideoSignUpActivity extends BaseActivity {
         // The grid always starts with one "add" tile, which stays as the last entry.
         addAddButton();
         loadSignUpData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Dismissing the dialog from photoUtils finishes this screen.
         photoUtils = new PhotoUtils(mContext, dialog -> onDialogDismissed(dialog));
@@ -189,7 +189,7 @@ public class VideoSignUpActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -223,11 +223,11 @@ public class VideoSignUpActivity extends BaseActivity {
         jzvdstd_pl.setUp(url, title, 0, PLJZMedia.class);
 
         try {
-            z.create(new ac<Bitmap>() {
+            Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
-                public void a(ab<Bitmap> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                     Bitmap bitmap = BitmapUtils.extractFrame(url);
-                    emitter.a(bitmap);
+                    emitter.onNext(bitmap);
                 }
             }).compose(RetryingObservable.bindTo(mCompositeDisposable))
                     .subscribe(this::showThumbnail);
@@ -246,7 +246,7 @@ public class VideoSignUpActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_left:
-                EventBus.a().d(new SignUpFinishedEvent());
+                EventBus.getDefault().post(new SignUpFinishedEvent());
                 finish();
                 break;
             case R.id.btn_submit:
@@ -325,7 +325,7 @@ public class VideoSignUpActivity extends BaseActivity {
     }
 
     private void onUploadConfirmed() {
-        EventBus.a().d(new SignUpFinishedEvent());
+        EventBus.getDefault().post(new SignUpFinishedEvent());
         finish();
     }
 
@@ -368,13 +368,13 @@ public class VideoSignUpActivity extends BaseActivity {
             if (image.showAdd) {
                 holder.b(R.id.iv_one, R.mipmap.icon_circle_append);
             } else {
-                z.create(new ac<Integer>() {
+                Observable.create(new ObservableOnSubscribe<Integer>() {
                     @Override
-                    public void a(ab<Integer> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                         int duration = FileSizeFormatter.getDuration(image.path);
-                        emitter.a(duration);
+                        emitter.onNext(duration);
                     }
-                }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(duration -> checkDuration(image, holder, duration));
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(duration -> checkDuration(image, holder, duration));
             }
             holder.b(R.id.ibtn_close, !image.showAdd);
             holder.b(R.id.iv_play, !image.showAdd).a(R.id.iv_play);
@@ -394,13 +394,13 @@ public class VideoSignUpActivity extends BaseActivity {
                 notifyDataSetChanged();
                 return;
             }
-            z.create(new ac<Bitmap>() {
+            Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
-                public void a(ab<Bitmap> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                     Bitmap bitmap = BitmapUtils.extractThumbnail(image.path);
-                    emitter.a(bitmap);
+                    emitter.onNext(bitmap);
                 }
-            }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> setThumbnail(holder, bitmap));
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> setThumbnail(holder, bitmap));
         }
 
         private void setThumbnail(BaseViewHolder holder, Bitmap bitmap) throws Exception {

@@ -37,10 +37,10 @@ public class VideoSignUpActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.rvSignUp = Utils.b(source, R.id.rv_sign_up, "field 'rvSignUp'", RecyclerView.class);
-    target.tvSignUpName = Utils.b(source, R.id.tv_sign_up_name, "field 'tvSignUpName'", TextView.class);
-    target.rvPublic = Utils.b(source, R.id.rv_public, "field 'rvPublic'", RecyclerView.class);
-    target.jzvdstd_pl = Utils.b(source, R.id.jzvdstd_pl, "field 'jzvdstd_pl'", JzvdStdPL.class);
+    target.rvSignUp = Utils.findRequiredViewAsType(source, R.id.rv_sign_up, "field 'rvSignUp'", RecyclerView.class);
+    target.tvSignUpName = Utils.findRequiredViewAsType(source, R.id.tv_sign_up_name, "field 'tvSignUpName'", TextView.class);
+    target.rvPublic = Utils.findRequiredViewAsType(source, R.id.rv_public, "field 'rvPublic'", RecyclerView.class);
+    target.jzvdstd_pl = Utils.findRequiredViewAsType(source, R.id.jzvdstd_pl, "field 'jzvdstd_pl'", JzvdStdPL.class);
     // ButterKnife's findRequiredView throws if the layout has no btn_submit, so the layout and
     // this binding must change together.
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClicked'");

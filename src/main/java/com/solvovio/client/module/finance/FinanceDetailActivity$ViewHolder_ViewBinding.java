@@ -1,7 +1,7 @@
 package com.solvovio.client.module.finance;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,12 +22,12 @@ public class FinanceDetailActivity$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public FinanceDetailActivity$ViewHolder_ViewBinding(FinanceDetailActivity.ViewHolder holder, View source) {
         this.holder = holder;
-        holder.ivAvatar = Utils.b(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-        holder.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        holder.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        holder.btnZan = Utils.b(source, R.id.btn_zan, "field 'btnZan'", TextView.class);
-        holder.btnReplay = Utils.b(source, R.id.btn_replay, "field 'btnReplay'", TextView.class);
-        holder.rootReplay = Utils.b(source, R.id.root_replay, "field 'rootReplay'", LinearLayout.class);
+        holder.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+        holder.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        holder.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        holder.btnZan = Utils.findRequiredViewAsType(source, R.id.btn_zan, "field 'btnZan'", TextView.class);
+        holder.btnReplay = Utils.findRequiredViewAsType(source, R.id.btn_replay, "field 'btnReplay'", TextView.class);
+        holder.rootReplay = Utils.findRequiredViewAsType(source, R.id.root_replay, "field 'rootReplay'", LinearLayout.class);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -120,7 +120,7 @@ public class FinanceDetailActivity extends BaseActivity implements OnLoadMoreLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finance_detail);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The adapter is created only after the detail request returns, so bindHeader never runs
         // before financeBean is set.
         crowdId = getIntent().getStringExtra("crowdId");
@@ -184,7 +184,7 @@ public class FinanceDetailActivity extends BaseActivity implements OnLoadMoreLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void setupSwipeLayout() {

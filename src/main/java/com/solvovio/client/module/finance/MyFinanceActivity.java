@@ -2,7 +2,7 @@ package com.solvovio.client.module.finance;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.solvovio.client.App;

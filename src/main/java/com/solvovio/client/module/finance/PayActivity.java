@@ -108,7 +108,7 @@ public class PayActivity extends BaseActivity {
                 }else if(ivBalance.isSelected()){
                     showLoading();
                     ApiClient.create(FinanceAPIService.class).balancePayment(traceNo)
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(data -> {
                                 hideLoading();

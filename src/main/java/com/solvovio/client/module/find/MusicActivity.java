@@ -517,7 +517,7 @@ public class MusicActivity extends BaseActivity {
             // A banner with need_login == 1 goes no further than the LoginEvent call and never
             // opens a page.
             if (banner.need_login == 1) {
-                EventBus.getDefault().d(new LoginEvent());
+                EventBus.getDefault().post(new LoginEvent());
                 return;
             }
 

@@ -1,6 +1,6 @@
 package com.solvovio.client.module.join;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -48,12 +48,12 @@ public class TeacherJoin2Activity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.tv_reason = Utils.b(source, R.id.tv_reason, "field 'tv_reason'", TextView.class);
+    target.tv_reason = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'tv_reason'", TextView.class);
     View view;
     // findRequiredView fails at bind time if the layout lacks this id. The view is also kept in a
     // field of this class so unbind() can remove its listener.
     view = Utils.findRequiredView(source, R.id.et_name, "field 'et_name' and method 'onClick'");
-    target.et_name = Utils.c(view, R.id.et_name, "field 'et_name'", EditText.class);
+    target.et_name = Utils.castView(view, R.id.et_name, "field 'et_name'", EditText.class);
     etName = view;
     // DebouncingOnClickListener drops clicks that arrive right after one it has just handled.
     // target.onClick adds its own fast-click guard on top of this.
@@ -63,11 +63,11 @@ public class TeacherJoin2Activity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(p0);
       }
     });
-    target.et_id_card = Utils.b(source, R.id.et_id_card, "field 'et_id_card'", EditText.class);
-    target.et_mobile = Utils.b(source, R.id.et_mobile, "field 'et_mobile'", EditText.class);
-    target.et_code = Utils.b(source, R.id.et_code, "field 'et_code'", EditText.class);
+    target.et_id_card = Utils.findRequiredViewAsType(source, R.id.et_id_card, "field 'et_id_card'", EditText.class);
+    target.et_mobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'et_mobile'", EditText.class);
+    target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_code, "field 'btn_code' and method 'onClick'");
-    target.btn_code = Utils.c(view, R.id.btn_code, "field 'btn_code'", Button.class);
+    target.btn_code = Utils.castView(view, R.id.btn_code, "field 'btn_code'", Button.class);
     btnCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class TeacherJoin2Activity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_idcard_positive, "field 'll_idcard_positive' and method 'onClick'");
-    target.ll_idcard_positive = Utils.c(view, R.id.ll_idcard_positive, "field 'll_idcard_positive'", LinearLayout.class);
+    target.ll_idcard_positive = Utils.castView(view, R.id.ll_idcard_positive, "field 'll_idcard_positive'", LinearLayout.class);
     llIdcardPositive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class TeacherJoin2Activity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_idcard_positive, "field 'iv_idcard_positive' and method 'onClick'");
-    target.iv_idcard_positive = Utils.c(view, R.id.iv_idcard_positive, "field 'iv_idcard_positive'", ImageView.class);
+    target.iv_idcard_positive = Utils.castView(view, R.id.iv_idcard_positive, "field 'iv_idcard_positive'", ImageView.class);
     ivIdcardPositive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class TeacherJoin2Activity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_idcard_negative, "field 'll_idcard_negative' and method 'onClick'");
-    target.ll_idcard_negative = Utils.c(view, R.id.ll_idcard_negative, "field 'll_idcard_negative'", LinearLayout.class);
+    target.ll_idcard_negative = Utils.castView(view, R.id.ll_idcard_negative, "field 'll_idcard_negative'", LinearLayout.class);
     llIdcardNegative = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,9 +102,9 @@ public class TeacherJoin2Activity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(p0);
       }
     });
-    target.ll_code = Utils.b(source, R.id.ll_code, "field 'll_code'", LinearLayout.class);
+    target.ll_code = Utils.findRequiredViewAsType(source, R.id.ll_code, "field 'll_code'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_idcard_negative, "field 'iv_idcard_negative' and method 'onClick'");
-    target.iv_idcard_negative = Utils.c(view, R.id.iv_idcard_negative, "field 'iv_idcard_negative'", ImageView.class);
+    target.iv_idcard_negative = Utils.castView(view, R.id.iv_idcard_negative, "field 'iv_idcard_negative'", ImageView.class);
     ivIdcardNegative = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -167,9 +167,9 @@ public class TeacherJoin3Activity extends BaseActivity {
                 Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
                     subscriber.onNext(BitmapDecoder.createVideoThumbnail(teacherJoinInfo.teacher_video));
                 })
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .g(obj -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(obj -> {
                         final Bitmap bitmap = (Bitmap) obj;
                         iv_add_video.setImageBitmap(bitmap);
                         iv_video_del.setVisibility(View.VISIBLE);

@@ -1,7 +1,7 @@
 package com.solvovio.client.module.join;
 
-import android.support.annotation.UiThread;
-import android.support.v7.widget.AppCompatRadioButton;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -55,24 +55,24 @@ public class TeacherJoin3Activity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.tv_reason = Utils.b(source, R.id.tv_reason, "field 'tv_reason'", TextView.class);
-    target.tv_category = Utils.b(source, R.id.tv_category, "field 'tv_category'", TextView.class);
-    target.tv_audience = Utils.b(source, R.id.tv_audience, "field 'tv_audience'", TextView.class);
-    target.tv_honor = Utils.b(source, R.id.tv_honor, "field 'tv_honor'", TextView.class);
-    target.tv_optional = Utils.b(source, R.id.tv_optional, "field 'tv_optional'", TextView.class);
-    target.et_slogen = Utils.b(source, R.id.et_slogen, "field 'et_slogen'", EditText.class);
-    target.et_colleges = Utils.b(source, R.id.et_colleges, "field 'et_colleges'", EditText.class);
-    target.et_major = Utils.b(source, R.id.et_major, "field 'et_major'", EditText.class);
-    target.et_master = Utils.b(source, R.id.et_master, "field 'et_master'", EditText.class);
-    target.et_teach_year = Utils.b(source, R.id.et_teach_year, "field 'et_teach_year'", EditText.class);
-    target.tv_teach_idea = Utils.b(source, R.id.tv_teach_idea, "field 'tv_teach_idea'", TextView.class);
-    target.ll_professional = Utils.b(source, R.id.ll_professional, "field 'll_professional'", LinearLayout.class);
-    target.ll_non_professional = Utils.b(source, R.id.ll_non_professional, "field 'll_non_professional'", LinearLayout.class);
+    target.tv_reason = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'tv_reason'", TextView.class);
+    target.tv_category = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tv_category'", TextView.class);
+    target.tv_audience = Utils.findRequiredViewAsType(source, R.id.tv_audience, "field 'tv_audience'", TextView.class);
+    target.tv_honor = Utils.findRequiredViewAsType(source, R.id.tv_honor, "field 'tv_honor'", TextView.class);
+    target.tv_optional = Utils.findRequiredViewAsType(source, R.id.tv_optional, "field 'tv_optional'", TextView.class);
+    target.et_slogen = Utils.findRequiredViewAsType(source, R.id.et_slogen, "field 'et_slogen'", EditText.class);
+    target.et_colleges = Utils.findRequiredViewAsType(source, R.id.et_colleges, "field 'et_colleges'", EditText.class);
+    target.et_major = Utils.findRequiredViewAsType(source, R.id.et_major, "field 'et_major'", EditText.class);
+    target.et_master = Utils.findRequiredViewAsType(source, R.id.et_master, "field 'et_master'", EditText.class);
+    target.et_teach_year = Utils.findRequiredViewAsType(source, R.id.et_teach_year, "field 'et_teach_year'", EditText.class);
+    target.tv_teach_idea = Utils.findRequiredViewAsType(source, R.id.tv_teach_idea, "field 'tv_teach_idea'", TextView.class);
+    target.ll_professional = Utils.findRequiredViewAsType(source, R.id.ll_professional, "field 'll_professional'", LinearLayout.class);
+    target.ll_non_professional = Utils.findRequiredViewAsType(source, R.id.ll_non_professional, "field 'll_non_professional'", LinearLayout.class);
     View view;
     // One lookup serves both the field and the click listener. The message names both, so a
     // missing id reports which binding failed.
     view = Utils.findRequiredView(source, R.id.iv_add_video, "field 'iv_add_video' and method 'onClick'");
-    target.iv_add_video = Utils.c(view, R.id.iv_add_video, "field 'iv_add_video'", ImageView.class);
+    target.iv_add_video = Utils.castView(view, R.id.iv_add_video, "field 'iv_add_video'", ImageView.class);
     viewAddVideo = view;
     // The debouncing listener filters out taps that arrive too quickly before they reach
     // target.onClick.
@@ -83,7 +83,7 @@ public class TeacherJoin3Activity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_video_del, "field 'iv_video_del' and method 'onClick'");
-    target.iv_video_del = Utils.c(view, R.id.iv_video_del, "field 'iv_video_del'", ImageView.class);
+    target.iv_video_del = Utils.castView(view, R.id.iv_video_del, "field 'iv_video_del'", ImageView.class);
     viewVideoDel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class TeacherJoin3Activity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_professional, "field 'rb_professional' and method 'onClick'");
-    target.rb_professional = Utils.c(view, R.id.rb_professional, "field 'rb_professional'", AppCompatRadioButton.class);
+    target.rb_professional = Utils.castView(view, R.id.rb_professional, "field 'rb_professional'", AppCompatRadioButton.class);
     viewProfessional = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class TeacherJoin3Activity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_non_professional, "field 'rb_non_professional' and method 'onClick'");
-    target.rb_non_professional = Utils.c(view, R.id.rb_non_professional, "field 'rb_non_professional'", AppCompatRadioButton.class);
+    target.rb_non_professional = Utils.castView(view, R.id.rb_non_professional, "field 'rb_non_professional'", AppCompatRadioButton.class);
     viewNonProfessional = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

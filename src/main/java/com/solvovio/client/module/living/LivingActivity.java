@@ -453,7 +453,7 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
         livingId = getIntent().getStringExtra("id");
         title = getIntent().getStringExtra("title");
         livingType = getIntent().getIntExtra("type", 0);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ListenerRegistry.getInstance().register(this);
 
         // When checkLogin returns true the screen closes before App.user is read.
@@ -485,7 +485,7 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
         }
 
         ApiClient.create(LivingAPIService.class).getPlayPath(livingId, livingType)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPlayPathLoaded,
                         LivingActivity::handleError);
     }
@@ -496,7 +496,7 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
 
     private void retryPlayPath(View view) {
         ApiClient.create(LivingAPIService.class).getPlayPath(livingId, livingType)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRetryPlayPathLoaded,
                         LivingActivity::handleRetryError);
     }
@@ -986,12 +986,12 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
         if (recordDisposable != null) recordDisposable.dispose();
         if (pollDisposable != null) pollDisposable.dispose();
 
-        EventBus.a().d(new RefreshEvent(7, true));
+        EventBus.getDefault().post(new RefreshEvent(7, true));
 
         scheduleStatusPoll();
 
         ApiClient.create(LivingAPIService.class).getPlayPath(livingId, livingType)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPayResultLoaded);
     }
 
@@ -1231,11 +1231,11 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
     private void slideInteractionUp() {
         // Integer math. Example: a 1920-pixel-high screen gives 0 - 960 + 80 = -880 pixels.
         ObjectAnimator.ofFloat(rlInteraction, "translationY", 0 - getScreenDimension(0) / 2 + 80)
-                .a_(300).a();
+                .setDuration(300).start();
     }
 
     private void slideInteractionDown() {
-        ObjectAnimator.ofFloat(rlInteraction, "translationY", 0).a_(300).a();
+        ObjectAnimator.ofFloat(rlInteraction, "translationY", 0).setDuration(300).start();
     }
 
     /**
@@ -1247,7 +1247,7 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
                 .filter(LivingActivity::isNotEmpty)
                 .doOnNext(this::sendBarrageAfterFilter)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onBarrageSent);
     }
 
@@ -1401,7 +1401,7 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         audioManager.abandonAudioFocus(null);
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ListenerRegistry.getInstance().unregister();
     }
 
@@ -1434,7 +1434,7 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
 
     private boolean pollLivingStatus() {
         ApiClient.create(LivingAPIService.class).getLivingStatus(livingId, livingType)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onLivingStatusLoaded);
         return true;
     }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -329,9 +329,9 @@ public class TeacherCallActivity extends AppCompatActivity {
 
     private void startCallTimer() {
         // ends the call when nobody answers within 60 seconds
-        callTimer = Observable.a(0, 1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g((seconds) -> {
+        callTimer = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((seconds) -> {
                     // The timeout runs on the first count above 60, e.g. 61. callTimedOut is set
                     // before endCall so the disconnect callback sees it, and unsubscribing below
                     // makes this run once.
@@ -570,9 +570,9 @@ public class TeacherCallActivity extends AppCompatActivity {
 
         builder.setView(view);
         // counts down and closes the screen after three seconds
-        dialogCountdown = Observable.a(1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g((seconds) -> {
+        dialogCountdown = Observable.interval(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((seconds) -> {
                     // The label shows 3 minus the count: count 1 shows 2 and count 3 shows 0. The
                     // first count above 3 unsubscribes and closes.
                     if (seconds > 3) {

@@ -1,7 +1,7 @@
 package com.solvovio.client.module.living;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -54,11 +54,11 @@ public class TeacherCallActivity_ViewBinding implements Unbinder {
     public TeacherCallActivity_ViewBinding(final TeacherCallActivity target, View view) {
         this.target = target;
 
-        target.oppositeSurface = Utils.b(view, R.id.oppositeSurface, "field 'oppositeSurface'", EMOppositeSurfaceView.class);
-        target.localSurface = Utils.b(view, R.id.localSurface, "field 'localSurface'", EMLocalSurfaceView.class);
-        target.tv_call_desc = Utils.b(view, R.id.tv_call_desc, "field 'tv_call_desc'", TextView.class);
-        View view2 = Utils.a(view, R.id.bt_start, "field 'bt_start' and method 'onClick'");
-        target.bt_start = Utils.c(view2, R.id.bt_start, "field 'bt_start'", Button.class);
+        target.oppositeSurface = Utils.findRequiredViewAsType(view, R.id.oppositeSurface, "field 'oppositeSurface'", EMOppositeSurfaceView.class);
+        target.localSurface = Utils.findRequiredViewAsType(view, R.id.localSurface, "field 'localSurface'", EMLocalSurfaceView.class);
+        target.tv_call_desc = Utils.findRequiredViewAsType(view, R.id.tv_call_desc, "field 'tv_call_desc'", TextView.class);
+        View view2 = Utils.findRequiredView(view, R.id.bt_start, "field 'bt_start' and method 'onClick'");
+        target.bt_start = Utils.castView(view2, R.id.bt_start, "field 'bt_start'", Button.class);
         btStartView = view2;
         // DebouncingOnClickListener hands clicks to doClick, and every doClick here only forwards
         // the clicked view to target.onClick.
@@ -68,8 +68,8 @@ public class TeacherCallActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view2 = Utils.a(view, R.id.btn_comment, "field 'btn_comment' and method 'onClick'");
-        target.btn_comment = Utils.c(view2, R.id.btn_comment, "field 'btn_comment'", Button.class);
+        view2 = Utils.findRequiredView(view, R.id.btn_comment, "field 'btn_comment' and method 'onClick'");
+        target.btn_comment = Utils.castView(view2, R.id.btn_comment, "field 'btn_comment'", Button.class);
         btnCommentView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,8 +77,8 @@ public class TeacherCallActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view2 = Utils.a(view, R.id.btn_back, "field 'btn_back' and method 'onClick'");
-        target.btn_back = Utils.c(view2, R.id.btn_back, "field 'btn_back'", Button.class);
+        view2 = Utils.findRequiredView(view, R.id.btn_back, "field 'btn_back' and method 'onClick'");
+        target.btn_back = Utils.castView(view2, R.id.btn_back, "field 'btn_back'", Button.class);
         btnBackView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,13 +86,13 @@ public class TeacherCallActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.iv_background = Utils.b(view, R.id.iv_background, "field 'iv_background'", ImageView.class);
-        target.ll_call_end = Utils.b(view, R.id.ll_call_end, "field 'll_call_end'", LinearLayout.class);
-        target.ll_call_view = Utils.b(view, R.id.ll_call_view, "field 'll_call_view'", RelativeLayout.class);
-        target.rl_video_call = Utils.b(view, R.id.rl_video_call, "field 'rl_video_call'", RelativeLayout.class);
-        target.tv_call_status = Utils.b(view, R.id.tv_call_status, "field 'tv_call_status'", TextView.class);
-        view2 = Utils.a(view, R.id.bt_reject_call, "field 'bt_reject_call' and method 'onClick'");
-        target.bt_reject_call = Utils.c(view2, R.id.bt_reject_call, "field 'bt_reject_call'", TextView.class);
+        target.iv_background = Utils.findRequiredViewAsType(view, R.id.iv_background, "field 'iv_background'", ImageView.class);
+        target.ll_call_end = Utils.findRequiredViewAsType(view, R.id.ll_call_end, "field 'll_call_end'", LinearLayout.class);
+        target.ll_call_view = Utils.findRequiredViewAsType(view, R.id.ll_call_view, "field 'll_call_view'", RelativeLayout.class);
+        target.rl_video_call = Utils.findRequiredViewAsType(view, R.id.rl_video_call, "field 'rl_video_call'", RelativeLayout.class);
+        target.tv_call_status = Utils.findRequiredViewAsType(view, R.id.tv_call_status, "field 'tv_call_status'", TextView.class);
+        view2 = Utils.findRequiredView(view, R.id.bt_reject_call, "field 'bt_reject_call' and method 'onClick'");
+        target.bt_reject_call = Utils.castView(view2, R.id.bt_reject_call, "field 'bt_reject_call'", TextView.class);
         btRejectCallView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,13 +100,13 @@ public class TeacherCallActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tv_tip = Utils.b(view, R.id.tv_tip, "field 'tv_tip'", TextView.class);
-        target.btn_answer_call = Utils.b(view, R.id.btn_answer_call, "field 'btn_answer_call'", TextView.class);
-        target.iv_header = Utils.b(view, R.id.iv_header, "field 'iv_header'", ImageView.class);
-        target.tv_nick = Utils.b(view, R.id.tv_nick, "field 'tv_nick'", TextView.class);
-        target.tv_network_unstable = Utils.b(view, R.id.tv_network_unstable, "field 'tv_network_unstable'", TextView.class);
-        view2 = Utils.a(view, R.id.iv_call_pause, "field 'iv_call_pause' and method 'onClick'");
-        target.iv_call_pause = Utils.c(view2, R.id.iv_call_pause, "field 'iv_call_pause'", ImageView.class);
+        target.tv_tip = Utils.findRequiredViewAsType(view, R.id.tv_tip, "field 'tv_tip'", TextView.class);
+        target.btn_answer_call = Utils.findRequiredViewAsType(view, R.id.btn_answer_call, "field 'btn_answer_call'", TextView.class);
+        target.iv_header = Utils.findRequiredViewAsType(view, R.id.iv_header, "field 'iv_header'", ImageView.class);
+        target.tv_nick = Utils.findRequiredViewAsType(view, R.id.tv_nick, "field 'tv_nick'", TextView.class);
+        target.tv_network_unstable = Utils.findRequiredViewAsType(view, R.id.tv_network_unstable, "field 'tv_network_unstable'", TextView.class);
+        view2 = Utils.findRequiredView(view, R.id.iv_call_pause, "field 'iv_call_pause' and method 'onClick'");
+        target.iv_call_pause = Utils.castView(view2, R.id.iv_call_pause, "field 'iv_call_pause'", ImageView.class);
         ivCallPauseView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -114,8 +114,8 @@ public class TeacherCallActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view2 = Utils.a(view, R.id.iv_camera_switch, "field 'iv_camera_switch' and method 'onClick'");
-        target.iv_camera_switch = Utils.c(view2, R.id.iv_camera_switch, "field 'iv_camera_switch'", ImageView.class);
+        view2 = Utils.findRequiredView(view, R.id.iv_camera_switch, "field 'iv_camera_switch' and method 'onClick'");
+        target.iv_camera_switch = Utils.castView(view2, R.id.iv_camera_switch, "field 'iv_camera_switch'", ImageView.class);
         ivCameraSwitchView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,9 +123,9 @@ public class TeacherCallActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.cv_camera = Utils.b(view, R.id.cv_camera, "field 'cv_camera'", CameraView.class);
-        view2 = Utils.a(view, R.id.iv_back, "field 'iv_back' and method 'onClick'");
-        target.iv_back = Utils.c(view2, R.id.iv_back, "field 'iv_back'", ImageView.class);
+        target.cv_camera = Utils.findRequiredViewAsType(view, R.id.cv_camera, "field 'cv_camera'", CameraView.class);
+        view2 = Utils.findRequiredView(view, R.id.iv_back, "field 'iv_back' and method 'onClick'");
+        target.iv_back = Utils.castView(view2, R.id.iv_back, "field 'iv_back'", ImageView.class);
         ivBackView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class TeacherCallActivity_ViewBinding implements Unbinder {
         });
         // btn_close gets a click listener but no field on target, so only this binding holds a
         // reference to it.
-        view2 = Utils.a(view, R.id.btn_close, "method 'onClick'");
+        view2 = Utils.findRequiredView(view, R.id.btn_close, "method 'onClick'");
         btnCloseView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

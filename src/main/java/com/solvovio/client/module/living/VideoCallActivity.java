@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -91,7 +91,7 @@ public class VideoCallActivity extends AppCompatActivity {
                 }
             }
         });
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 

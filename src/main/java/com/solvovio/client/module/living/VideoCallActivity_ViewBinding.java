@@ -1,7 +1,7 @@
 package com.solvovio.client.module.living;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 
@@ -27,9 +27,9 @@ public class VideoCallActivity_ViewBinding implements Unbinder {
     public VideoCallActivity_ViewBinding(VideoCallActivity target, View view) {
         this.target = target;
 
-        target.oppositeSurface = Utils.b(view, R.id.opposite_surface, "field 'oppositeSurface'", EMOppositeSurfaceView.class);
-        target.localSurface = Utils.b(view, R.id.local_surface, "field 'localSurface'", EMLocalSurfaceView.class);
-        target.btn_hangup_call = Utils.b(view, R.id.btn_hangup_call, "field 'btn_hangup_call'", Button.class);
+        target.oppositeSurface = Utils.findRequiredViewAsType(view, R.id.opposite_surface, "field 'oppositeSurface'", EMOppositeSurfaceView.class);
+        target.localSurface = Utils.findRequiredViewAsType(view, R.id.local_surface, "field 'localSurface'", EMLocalSurfaceView.class);
+        target.btn_hangup_call = Utils.findRequiredViewAsType(view, R.id.btn_hangup_call, "field 'btn_hangup_call'", Button.class);
     }
 
     /**

@@ -247,12 +247,12 @@ public class RegisterActivity extends BaseActivity {
                     if (bindMode) {
                         ApiClient.create(UserAPIService.class)
                                 .registerBind(String.format("Bearer %s", bindToken), null, phone, num, password)
-                                .d(Schedulers.c())
-                                .a(AndroidSchedulers.a())
-                                .b(data -> {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(data -> {
                                     if (data.getCode() == 0) {
                                         Toast.makeText(this, getString(R.string.success), Toast.LENGTH_SHORT).show();
-                                        EventBus.a().d(new LoginEvent2(phone, password));
+                                        EventBus.getDefault().post(new LoginEvent2(phone, password));
                                         if (App.user != null) {
                                             App.user.setMobile(phone);
                                         }
@@ -269,15 +269,15 @@ public class RegisterActivity extends BaseActivity {
                     } else {
                         ApiClient.create(UserAPIService.class)
                                 .register(null, phone, num, password)
-                                .d(Schedulers.c())
-                                .a(AndroidSchedulers.a())
-                                .b(data -> {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(data -> {
                                     if (data.getCode() == 0) {
                                         Toast.makeText(this, getString(R.string.success), Toast.LENGTH_SHORT).show();
                                         if (App.user != null) {
                                             App.user.setMobile(phone);
                                         }
-                                        EventBus.a().d(new LoginEvent2(phone, password));
+                                        EventBus.getDefault().post(new LoginEvent2(phone, password));
                                         finish();
                                     } else {
                                         a_2.e("code: " + data.getCode() + ", msg: " + data.getMsg());
@@ -300,13 +300,13 @@ public class RegisterActivity extends BaseActivity {
 
                 ApiClient.create(UserAPIService.class)
                         .sendSms(etPhone.getText().toString(), 10000)
-                        .d(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .b(data -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(data -> {
                             if (data.getCode() == 0) {
                                 Toast.makeText(this, getString(R.string.login_06), Toast.LENGTH_SHORT).show();
-                                Observable.a(1L, TimeUnit.SECONDS).a(AndroidSchedulers.a())
-                                        .b(hideRightIcon());
+                                Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(hideRightIcon());
                             } else {
                                 a_2.e("code: " + data.getCode() + ", msg: " + data.getMsg());
                                 Toast.makeText(this, data.getMsg(), Toast.LENGTH_SHORT).show();

@@ -1,6 +1,6 @@
 package com.solvovio.client.module.login;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -44,12 +44,12 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.etPhone = Utils.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etNum = Utils.b(source, R.id.et_num, "field 'etNum'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etNum = Utils.findRequiredViewAsType(source, R.id.et_num, "field 'etNum'", EditText.class);
     // One lookup serves both the field and the listener; the description string names both uses in
     // the error if the id is missing.
     view = Utils.findRequiredView(source, R.id.btn_send_num, "field 'btnSendNum' and method 'onClick'");
-    target.btnSendNum = Utils.c(view, R.id.btn_send_num, "field 'btnSendNum'", TextView.class);
+    target.btnSendNum = Utils.castView(view, R.id.btn_send_num, "field 'btnSendNum'", TextView.class);
     // Kept so unbind() can detach this listener.
     btnSendNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,9 +58,9 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    target.etPassword = Utils.b(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_show_pass, "field 'btnShowPass' and method 'onClick'");
-    target.btnShowPass = Utils.c(view, R.id.btn_show_pass, "field 'btnShowPass'", ImageView.class);
+    target.btnShowPass = Utils.castView(view, R.id.btn_show_pass, "field 'btnShowPass'", ImageView.class);
     btnShowPassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_read, "field 'btnRead' and method 'onClick'");
-    target.btnRead = Utils.c(view, R.id.btn_read, "field 'btnRead'", ImageView.class);
+    target.btnRead = Utils.castView(view, R.id.btn_read, "field 'btnRead'", ImageView.class);
     btnReadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_register, "field 'btnRegister' and method 'onClick'");
-    target.btnRegister = Utils.c(view, R.id.btn_register, "field 'btnRegister'", Button.class);
+    target.btnRegister = Utils.castView(view, R.id.btn_register, "field 'btnRegister'", Button.class);
     btnRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

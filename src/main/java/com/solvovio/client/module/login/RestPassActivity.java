@@ -160,14 +160,14 @@ public class RestPassActivity extends BaseActivity {
                 String phone = etPhone.getText().toString();
                 String password = etPassword.getText().toString();
                 ApiClient.create(UserAPIService.class).forgotPassword(phone, smsCode, password)
-                        .d(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(resultData -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(resultData -> {
                             // Code 0 is success: the phone and new password go out in a
                             // LoginEvent2 and the screen closes.
                             if (resultData.getCode() == 0) {
                                 Toast.makeText(this, getString(R.string.login_10), Toast.LENGTH_SHORT).show();
-                                EventBus.a().d(new LoginEvent2(phone, password));
+                                EventBus.getDefault().post(new LoginEvent2(phone, password));
                                 finish();
                             } else {
                                 Logger.e("code: " + resultData.getCode() + ", msg: " + resultData.getMsg());
@@ -181,16 +181,16 @@ public class RestPassActivity extends BaseActivity {
     private void sendSmsCode() {
         String phone = etPhone.getText().toString();
         ApiClient.create(UserAPIService.class).sendSms(phone, 10001)
-                .d(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(resultData -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resultData -> {
                     if (resultData.getCode() == 0) {
                         Toast.makeText(this, getString(R.string.login_06), Toast.LENGTH_SHORT).show();
                         // 60-second countdown before the code can be requested again
                         countdownSubscription = Observable
-                                .a(1L, TimeUnit.SECONDS)
-                                .a(AndroidSchedulers.mainThread())
-                                .g(it -> {
+                                .interval(1L, TimeUnit.SECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(it -> {
                                     // The label shows 60 minus it: "60s" at 0, "1s" at 59.
                                     btnSendNum.setText(String.format("%ds", 60L - it));
                                     // At 0 the button is disabled for the whole countdown.

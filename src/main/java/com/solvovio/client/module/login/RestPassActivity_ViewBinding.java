@@ -1,6 +1,6 @@
 package com.solvovio.client.module.login;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -35,10 +35,10 @@ public class RestPassActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.etPhone = Utils.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etNum = Utils.b(source, R.id.et_num, "field 'etNum'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etNum = Utils.findRequiredViewAsType(source, R.id.et_num, "field 'etNum'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_send_num, "field 'btnSendNum' and method 'onClick'");
-    target.btnSendNum = Utils.c(view, R.id.btn_send_num, "field 'btnSendNum'", TextView.class);
+    target.btnSendNum = Utils.castView(view, R.id.btn_send_num, "field 'btnSendNum'", TextView.class);
     // Kept so unbind() can remove the listener.
     btnSendNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,10 +47,10 @@ public class RestPassActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    target.etPassword = Utils.b(source, R.id.et_password, "field 'etPassword'", EditText.class);
-    target.etPasswordRe = Utils.b(source, R.id.et_password_re, "field 'etPasswordRe'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.etPasswordRe = Utils.findRequiredViewAsType(source, R.id.et_password_re, "field 'etPasswordRe'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_rest, "field 'btnRest' and method 'onClick'");
-    target.btnRest = Utils.c(view, R.id.btn_rest, "field 'btnRest'", Button.class);
+    target.btnRest = Utils.castView(view, R.id.btn_rest, "field 'btnRest'", Button.class);
     btnRestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -240,8 +240,8 @@ public class MineFragment extends BaseFragment {
         File file = new File(filepath);
         ApiClient.createDownload(DownloadService.class)
                 .downFile(apkUrl)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(body -> onApkDownloaded(file, body));
     }
 

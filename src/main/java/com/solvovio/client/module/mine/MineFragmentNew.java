@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -268,7 +268,7 @@ public class MineFragmentNew extends BaseFragment {
     protected void showLoadingDialog() {
         loadingDialog = new AlertDialog.Builder(getContext()).setView(R.layout.layout_loading).show();
         // closes the dialog after 30 seconds at the latest
-        Observable.b(30L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).g(aLong -> {
+        Observable.timer(30L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -285,9 +285,9 @@ public class MineFragmentNew extends BaseFragment {
         String path = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + "/fxartist.apk";
         File out = new File(path);
         ApiClient.getRawService(DownloadService.class).downFile(apkUrl)
-                .d(rx.g.c.e())
-                .a(rx.g.c.e())
-                .g(responseBody -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(responseBody -> {
                     saveApkFile(responseBody, out);
                     installApk(out);
                 });

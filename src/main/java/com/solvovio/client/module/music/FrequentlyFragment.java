@@ -3,8 +3,8 @@ package com.solvovio.client.module.music;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +44,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import rx.g.c;
+import rx.schedulers.Schedulers;
 
 /**
  * 推荐
@@ -174,8 +174,8 @@ public class FrequentlyFragment extends Fragment {
                 // The add result arrives asynchronously. When it is true, the service is sent
                 // MEDIA_NEXT with next set to true.
                 MusicPlayHelper.add(entity)
-                        .d(c.e()).a(rx.a.b.a.a())
-                        .g(isPlayer -> {
+                        .subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(isPlayer -> {
                             if (isPlayer) {
                                 Intent intent = new Intent(getContext(),MusicService.class);
                                 intent.putExtra("action", "MEDIA_NEXT");

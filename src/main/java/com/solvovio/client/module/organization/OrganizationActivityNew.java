@@ -9,13 +9,13 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.OrientationHelper;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -273,7 +273,7 @@ public class OrganizationActivityNew extends BaseActivity {
                         tv_address.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_location, 0, 0, 0);
                     }
                     //bg
-                    Observable.a((Observable.OnSubscribe<Bitmap>) subscribe -> {
+                    Observable.create((Observable.OnSubscribe<Bitmap>) subscribe -> {
                         try {
                             Bitmap bitmap = Picasso.with(activity).load(bean.cover_url).get();
                             subscribe.onNext(bitmap);
@@ -281,9 +281,9 @@ public class OrganizationActivityNew extends BaseActivity {
                             e.printStackTrace();
                         }
                     })
-                            .d(Schedulers.e())
-                            .a(AndroidSchedulers.mainThread())
-                            .g(res -> {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(res -> {
                                 Bitmap bitmap = BitmapDecoder.blur(activity, res);
                                 iv_bg.setImageBitmap(bitmap);
                                 iv_bg.setVisibility(View.VISIBLE);

@@ -45,13 +45,13 @@ public class ConfirmOrderActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.iv_order_pic = Utils.b(source, R.id.iv_order_pic, "field 'iv_order_pic'", ImageView.class);
-    target.tv_order_title = Utils.b(source, R.id.tv_order_title, "field 'tv_order_title'", TagTextView.class);
-    target.ll_items = Utils.b(source, R.id.ll_items, "field 'll_items'", LinearLayout.class);
+    target.iv_order_pic = Utils.findRequiredViewAsType(source, R.id.iv_order_pic, "field 'iv_order_pic'", ImageView.class);
+    target.tv_order_title = Utils.findRequiredViewAsType(source, R.id.tv_order_title, "field 'tv_order_title'", TagTextView.class);
+    target.ll_items = Utils.findRequiredViewAsType(source, R.id.ll_items, "field 'll_items'", LinearLayout.class);
     // ll_coupones is both a field and a click source. The view is kept in viewLlCoupones so its
     // listener can be removed in unbind.
     view = Utils.findRequiredView(source, R.id.ll_coupones, "field 'll_coupones' and method 'onClick'");
-    target.ll_coupones = Utils.c(view, R.id.ll_coupones, "field 'll_coupones'", LinearLayout.class);
+    target.ll_coupones = Utils.castView(view, R.id.ll_coupones, "field 'll_coupones'", LinearLayout.class);
     viewLlCoupones = view;
     // DebouncingOnClickListener filters clicks before onClick's own doubleClick() check runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,13 +60,13 @@ public class ConfirmOrderActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    target.tv_commit_tip = Utils.b(source, R.id.tv_commit_tip, "field 'tv_commit_tip'", TextView.class);
-    target.tv_coupon_desc = Utils.b(source, R.id.tv_coupon_desc, "field 'tv_coupon_desc'", TextView.class);
-    target.tv_contacter = Utils.b(source, R.id.tv_contacter, "field 'tv_contacter'", TextView.class);
-    target.tv_mobile = Utils.b(source, R.id.tv_mobile, "field 'tv_mobile'", TextView.class);
-    target.tv_location = Utils.b(source, R.id.tv_location, "field 'tv_location'", TextView.class);
+    target.tv_commit_tip = Utils.findRequiredViewAsType(source, R.id.tv_commit_tip, "field 'tv_commit_tip'", TextView.class);
+    target.tv_coupon_desc = Utils.findRequiredViewAsType(source, R.id.tv_coupon_desc, "field 'tv_coupon_desc'", TextView.class);
+    target.tv_contacter = Utils.findRequiredViewAsType(source, R.id.tv_contacter, "field 'tv_contacter'", TextView.class);
+    target.tv_mobile = Utils.findRequiredViewAsType(source, R.id.tv_mobile, "field 'tv_mobile'", TextView.class);
+    target.tv_location = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tv_location'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_contract, "field 'll_contract' and method 'onClick'");
-    target.ll_contract = Utils.c(view, R.id.ll_contract, "field 'll_contract'", LinearLayout.class);
+    target.ll_contract = Utils.castView(view, R.id.ll_contract, "field 'll_contract'", LinearLayout.class);
     viewLlContract = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class ConfirmOrderActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_coupon, "field 'layout_coupon' and method 'onClick'");
-    target.layout_coupon = Utils.c(view, R.id.layout_coupon, "field 'layout_coupon'", LinearLayout.class);
+    target.layout_coupon = Utils.castView(view, R.id.layout_coupon, "field 'layout_coupon'", LinearLayout.class);
     viewLayoutCoupon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,14 +83,14 @@ public class ConfirmOrderActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    target.tb_layout = Utils.b(source, R.id.tb_layout, "field 'tb_layout'", TabLayout.class);
-    target.vp_coupon = Utils.b(source, R.id.vp_coupon, "field 'vp_coupon'", ViewPager.class);
-    target.tv_order_price = Utils.b(source, R.id.tv_order_price, "field 'tv_order_price'", TextView.class);
-    target.tv_order_desc = Utils.b(source, R.id.tv_order_desc, "field 'tv_order_desc'", TextView.class);
-    target.et_remark = Utils.b(source, R.id.et_remark, "field 'et_remark'", EditText.class);
-    target.ll_remark = Utils.b(source, R.id.ll_remark, "field 'll_remark'", LinearLayout.class);
-    target.tv_order_deposit = Utils.b(source, R.id.tv_order_deposit, "field 'tv_order_deposit'", TextView.class);
-    target.tv_coupon_title = Utils.b(source, R.id.tv_coupon_title, "field 'tv_coupon_title'", TextView.class);
+    target.tb_layout = Utils.findRequiredViewAsType(source, R.id.tb_layout, "field 'tb_layout'", TabLayout.class);
+    target.vp_coupon = Utils.findRequiredViewAsType(source, R.id.vp_coupon, "field 'vp_coupon'", ViewPager.class);
+    target.tv_order_price = Utils.findRequiredViewAsType(source, R.id.tv_order_price, "field 'tv_order_price'", TextView.class);
+    target.tv_order_desc = Utils.findRequiredViewAsType(source, R.id.tv_order_desc, "field 'tv_order_desc'", TextView.class);
+    target.et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'et_remark'", EditText.class);
+    target.ll_remark = Utils.findRequiredViewAsType(source, R.id.ll_remark, "field 'll_remark'", LinearLayout.class);
+    target.tv_order_deposit = Utils.findRequiredViewAsType(source, R.id.tv_order_deposit, "field 'tv_order_deposit'", TextView.class);
+    target.tv_coupon_title = Utils.findRequiredViewAsType(source, R.id.tv_coupon_title, "field 'tv_coupon_title'", TextView.class);
     // bt_commit and iv_close have no field in the activity. They are kept here only so their
     // listeners can be cleared.
     view = Utils.findRequiredView(source, R.id.bt_commit, "method 'onClick'");

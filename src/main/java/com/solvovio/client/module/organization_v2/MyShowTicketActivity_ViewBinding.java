@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.internal.e;
+import butterknife.internal.Utils;
 
 import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity_ViewBinding;
@@ -26,8 +26,8 @@ public class MyShowTicketActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.rv_ticket = e.b(source, R.id.rv_ticket, "field 'rv_ticket'", RecyclerView.class);
-        target.srl_refresh = e.b(source, R.id.srl_refresh, "field 'srl_refresh'", SwipeRefreshLayout.class);
+        target.rv_ticket = Utils.findRequiredViewAsType(source, R.id.rv_ticket, "field 'rv_ticket'", RecyclerView.class);
+        target.srl_refresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srl_refresh'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -68,9 +68,9 @@ import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.squareup.picasso.Picasso;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -248,20 +248,20 @@ public class OrgHomeActivity extends BaseActivity {
             LinearLayout llStar = (LinearLayout) header1.findViewById(R.id.ll_reply_star);
 
             // load the background bitmap off the main thread, then show it blurred
-            z.create(new ac<Bitmap>() {
+            Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
-                public void a(ab<Bitmap> e) throws Exception {
+                public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                     try {
                         // Picasso's get() blocks until the image is loaded, which is why this runs
                         // on the subscribeOn scheduler. On failure the exception is only printed
                         // and nothing is emitted, so the background image is left unset.
                         Bitmap bitmap = Picasso.with(mContext).load(headerInfo.bg_url).get();
-                        e.a(bitmap);
+                        e.onNext(bitmap);
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
                 }
-            }).subscribeOn(io.reactivex.h.b.b()).observeOn(io.reactivex.a.b.a_2.a())
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(bitmap -> setBlurredBitmap(image, bitmap));
 
             tvOrgName.setText(headerInfo.name);

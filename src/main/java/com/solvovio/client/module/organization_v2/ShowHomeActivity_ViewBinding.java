@@ -38,20 +38,20 @@ public class ShowHomeActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.srl_refresh = Utils.b(source, R.id.srl_refresh, "field 'srl_refresh'", SwipeRefreshLayout.class);
-        target.vp_show_banner = Utils.b(source, R.id.vp_show_banner, "field 'vp_show_banner'", ViewPager.class);
-        target.vp_show_menu = Utils.b(source, R.id.vp_show_menu, "field 'vp_show_menu'", ViewPager.class);
-        target.ll_show_menu_index = Utils.b(source, R.id.ll_show_menu_index, "field 'll_show_menu_index'", LinearLayout.class);
-        target.rv_show_list = Utils.b(source, R.id.rv_show_list, "field 'rv_show_list'", RecyclerView.class);
-        target.tv_tag = Utils.b(source, R.id.tv_tag, "field 'tv_tag'", TextView.class);
-        target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.tv_hot = Utils.b(source, R.id.tv_hot, "field 'tv_hot'", TextView.class);
-        target.ll_hot = Utils.b(source, R.id.ll_hot, "field 'll_hot'", LinearLayout.class);
+        target.srl_refresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srl_refresh'", SwipeRefreshLayout.class);
+        target.vp_show_banner = Utils.findRequiredViewAsType(source, R.id.vp_show_banner, "field 'vp_show_banner'", ViewPager.class);
+        target.vp_show_menu = Utils.findRequiredViewAsType(source, R.id.vp_show_menu, "field 'vp_show_menu'", ViewPager.class);
+        target.ll_show_menu_index = Utils.findRequiredViewAsType(source, R.id.ll_show_menu_index, "field 'll_show_menu_index'", LinearLayout.class);
+        target.rv_show_list = Utils.findRequiredViewAsType(source, R.id.rv_show_list, "field 'rv_show_list'", RecyclerView.class);
+        target.tv_tag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tv_tag'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_hot = Utils.findRequiredViewAsType(source, R.id.tv_hot, "field 'tv_hot'", TextView.class);
+        target.ll_hot = Utils.findRequiredViewAsType(source, R.id.ll_hot, "field 'll_hot'", LinearLayout.class);
 
         // iv_img is both a bound field and a click target, so its view is kept here to detach the
         // listener later.
         viewImg = Utils.findRequiredView(source, R.id.iv_img, "field 'iv_img' and method 'OnClick'");
-        target.iv_img = Utils.c(viewImg, R.id.iv_img, "field 'iv_img'", ImageView.class);
+        target.iv_img = Utils.castView(viewImg, R.id.iv_img, "field 'iv_img'", ImageView.class);
         // ButterKnife's debouncing listener drops rapid repeat clicks, so one tap cannot open two
         // screens.
         viewImg.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,9 +63,9 @@ public class ShowHomeActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         });
 
-        target.fl_latest_show = Utils.b(source, R.id.fl_latest_show, "field 'fl_latest_show'", FrameLayout.class);
-        target.ll_repertoire = Utils.b(source, R.id.ll_repertoire, "field 'll_repertoire'", LinearLayout.class);
-        target.gv_repertoire = Utils.b(source, R.id.gv_repertoire, "field 'gv_repertoire'", GridLayout.class);
+        target.fl_latest_show = Utils.findRequiredViewAsType(source, R.id.fl_latest_show, "field 'fl_latest_show'", FrameLayout.class);
+        target.ll_repertoire = Utils.findRequiredViewAsType(source, R.id.ll_repertoire, "field 'll_repertoire'", LinearLayout.class);
+        target.gv_repertoire = Utils.findRequiredViewAsType(source, R.id.gv_repertoire, "field 'gv_repertoire'", GridLayout.class);
 
         // These views are kept only as click targets. ButterKnife's findRequiredView throws if the
         // id is missing from the layout.

@@ -1,11 +1,11 @@
 package com.solvovio.client.module.organization_v2;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.gridlayout.widget.GridLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -36,18 +36,18 @@ public class ShowModuleFragmentNew_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.srl_refresh = Utils.b(source, R.id.srl_refresh, "field 'srl_refresh'", SwipeRefreshLayout.class);
-    target.vp_show_banner = Utils.b(source, R.id.vp_show_banner, "field 'vp_show_banner'", ViewPager.class);
-    target.vp_show_menu = Utils.b(source, R.id.vp_show_menu, "field 'vp_show_menu'", ViewPager.class);
-    target.ll_show_menu_index = Utils.b(source, R.id.ll_show_menu_index, "field 'll_show_menu_index'", LinearLayout.class);
-    target.rv_show_list = Utils.b(source, R.id.rv_show_list, "field 'rv_show_list'", RecyclerView.class);
-    target.tv_tag = Utils.b(source, R.id.tv_tag, "field 'tv_tag'", TextView.class);
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_hot = Utils.b(source, R.id.tv_hot, "field 'tv_hot'", TextView.class);
-    target.ll_hot = Utils.b(source, R.id.ll_hot, "field 'll_hot'", LinearLayout.class);
+    target.srl_refresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srl_refresh'", SwipeRefreshLayout.class);
+    target.vp_show_banner = Utils.findRequiredViewAsType(source, R.id.vp_show_banner, "field 'vp_show_banner'", ViewPager.class);
+    target.vp_show_menu = Utils.findRequiredViewAsType(source, R.id.vp_show_menu, "field 'vp_show_menu'", ViewPager.class);
+    target.ll_show_menu_index = Utils.findRequiredViewAsType(source, R.id.ll_show_menu_index, "field 'll_show_menu_index'", LinearLayout.class);
+    target.rv_show_list = Utils.findRequiredViewAsType(source, R.id.rv_show_list, "field 'rv_show_list'", RecyclerView.class);
+    target.tv_tag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tv_tag'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_hot = Utils.findRequiredViewAsType(source, R.id.tv_hot, "field 'tv_hot'", TextView.class);
+    target.ll_hot = Utils.findRequiredViewAsType(source, R.id.ll_hot, "field 'll_hot'", LinearLayout.class);
     // iv_img is both a field and a click source, so it is looked up once and used for both.
     view = Utils.findRequiredView(source, R.id.iv_img, "field 'iv_img' and method 'OnClick'");
-    target.iv_img = Utils.c(view, R.id.iv_img, "field 'iv_img'", ImageView.class);
+    target.iv_img = Utils.castView(view, R.id.iv_img, "field 'iv_img'", ImageView.class);
     viewIvImg = view;
     // ButterKnife's debouncing listener drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,9 +56,9 @@ public class ShowModuleFragmentNew_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.fl_latest_show = Utils.b(source, R.id.fl_latest_show, "field 'fl_latest_show'", FrameLayout.class);
-    target.ll_repertoire = Utils.b(source, R.id.ll_repertoire, "field 'll_repertoire'", LinearLayout.class);
-    target.gv_repertoire = Utils.b(source, R.id.gv_repertoire, "field 'gv_repertoire'", GridLayout.class);
+    target.fl_latest_show = Utils.findRequiredViewAsType(source, R.id.fl_latest_show, "field 'fl_latest_show'", FrameLayout.class);
+    target.ll_repertoire = Utils.findRequiredViewAsType(source, R.id.ll_repertoire, "field 'll_repertoire'", LinearLayout.class);
+    target.gv_repertoire = Utils.findRequiredViewAsType(source, R.id.gv_repertoire, "field 'gv_repertoire'", GridLayout.class);
     // tv_show_more and tv_repertoire_more are click-only and have no field in the fragment.
     view = Utils.findRequiredView(source, R.id.tv_show_more, "method 'OnClick'");
     viewTvShowMore = view;

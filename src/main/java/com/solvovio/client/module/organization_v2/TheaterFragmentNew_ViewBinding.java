@@ -1,9 +1,9 @@
 package com.solvovio.client.module.organization_v2;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -22,8 +22,8 @@ public class TheaterFragmentNew_ViewBinding implements Unbinder {
   public TheaterFragmentNew_ViewBinding(TheaterFragmentNew target, View source) {
     this.target = target;
 
-    target.tb_theater = Utils.b(source, R.id.tb_theater, "field 'tb_theater'", TabLayout.class);
-    target.vp_theater = Utils.b(source, R.id.vp_theater, "field 'vp_theater'", ViewPager.class);
+    target.tb_theater = Utils.findRequiredViewAsType(source, R.id.tb_theater, "field 'tb_theater'", TabLayout.class);
+    target.vp_theater = Utils.findRequiredViewAsType(source, R.id.vp_theater, "field 'vp_theater'", ViewPager.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.bingoogolapple.qrcode.zxing.c;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
@@ -265,7 +265,7 @@ public class TicketsViewActivity extends BaseActivity {
                 tv_share_name.setText(ticket.achieve_user_info.username);
                 ImageLoader.load(context, ticket.achieve_user_info.avatar).transform(new CircleTransform()).into(iv_share_avatar);
             }
-            Bitmap bitmap = c.a(ticket.qr_code_content, DensityUtils.dp2px(context, 220));
+            Bitmap bitmap = QRCodeEncoder.syncEncodeQRCode(ticket.qr_code_content, DensityUtils.dp2px(context, 220));
             iv_qrcode.setImageBitmap(bitmap);
             tv_address.setOnClickListener(view -> openMap(ticket, view));
             // Statuses 1 and 2 show the gift panel in place of the QR code, and 0 and 3 show the

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -112,7 +112,7 @@ public class PracticeFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Counterpart of the call in onDestroy. The @Subscribe handlers below reload the screen on
         // login and logout.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @BindView(R.id.iv_bg)
@@ -521,7 +521,7 @@ public class PracticeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /*

@@ -76,7 +76,7 @@ public class PayActivity extends BaseActivity {
                     showLoading();
                     // The result is observed on the main thread, because handlePayResult touches
                     // views and finishes the activity.
-                    ApiClient.create(RecordAPIService.class).balancePayment(traceNo).d(rx.g.c.c()).a(AndroidSchedulers.mainThread())
+                    ApiClient.create(RecordAPIService.class).balancePayment(traceNo).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::handlePayResult, throwable -> ApiRequest.defaultErrorHandler.call(throwable));
                 } else {
                     Toast.makeText(context, "请选择支付方式", Toast.LENGTH_SHORT).show();

@@ -15,9 +15,9 @@ import com.solvovio.client.bean.UploadBean;
 import com.solvovio.client.bean.VideosNewBean;
 import com.solvovio.client.network.ResultData;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import okhttp3.y;
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -39,47 +39,47 @@ public interface CommonApi {
      * Retrofit, while "" is sent as an empty value.
      */
     @GET("video/getVideos")
-    z<ResultData<VideosNewBean>> getVideo(@Query("page") int page, @Query("id_no") int id, @Query("artist_id") int artistId, @Query("module_serial") String moduleSerial, @Query("list_category") String list_category, @Query("video_type") int video_type);
+    Observable<ResultData<VideosNewBean>> getVideo(@Query("page") int page, @Query("id_no") int id, @Query("artist_id") int artistId, @Query("module_serial") String moduleSerial, @Query("list_category") String list_category, @Query("video_type") int video_type);
 
     @GET("file/getUploadToken")
-    z<ResultData<QiniuTokenBean>> getUploadToken();
+    Observable<ResultData<QiniuTokenBean>> getUploadToken();
 
     @GET("qf/app/getUploadToken")
-    z<ResultData<QiniuTokenBean>> getActivityUploadToken();
+    Observable<ResultData<QiniuTokenBean>> getActivityUploadToken();
 
     @GET("comment/getComments")
-    z<ResultData<CommentList>> getComments(@Query("page") int page, @Query("relation_id") String relation_id, @Query("comment_type") int comment_type, @Query("sub_comment_type") int sub_comment_type);
+    Observable<ResultData<CommentList>> getComments(@Query("page") int page, @Query("relation_id") String relation_id, @Query("comment_type") int comment_type, @Query("sub_comment_type") int sub_comment_type);
 
     /**
      * The teacher segment is URL-encoded, so a value containing "/" becomes "%2F" rather than a
      * deeper path. A null here makes Retrofit throw when the request is built.
      */
     @GET("{teacher}/comment/getComments")
-    z<ResultData<NewEvaluateBean>> getComments(@Path("teacher") String teacher,  @Query("list_category") String list_category,@Query("page") int page);
+    Observable<ResultData<NewEvaluateBean>> getComments(@Path("teacher") String teacher,  @Query("list_category") String list_category,@Query("page") int page);
 
     @GET("app/getHtmlConfig")
-    z<ResultData<HtmlConfigBean>> getHtmlConfig(@Query("app_html_id") String app_html_id, @Query("app_html_type") String app_html_type);
+    Observable<ResultData<HtmlConfigBean>> getHtmlConfig(@Query("app_html_id") String app_html_id, @Query("app_html_type") String app_html_type);
 
     /**
      * can_share is a primitive, so this overload always sends it. Use the two-argument form to
      * leave it out.
      */
     @GET("app/getHtmlConfig")
-    z<ResultData<HtmlConfigBean>> getHtmlConfig(@Query("app_html_id") String app_html_id, @Query("app_html_type") String app_html_type, @Query("can_share") int can_share);
+    Observable<ResultData<HtmlConfigBean>> getHtmlConfig(@Query("app_html_id") String app_html_id, @Query("app_html_type") String app_html_type, @Query("can_share") int can_share);
 
     @GET("v2/user/securitySetting")
-    z<ResultData<SecuritySettingBean>> securitySetting();
+    Observable<ResultData<SecuritySettingBean>> securitySetting();
 
     /**
      * Same endpoint as the path-based getComments. Only the bean the response is parsed into
      * differs.
      */
     @GET("{teacher}/comment/getComments")
-    z<ResultData<NewEvaluateReceiveBean>> getReceiveComments(@Path("teacher") String teacher, @Query("list_category") String list_category, @Query("page") int page);
+    Observable<ResultData<NewEvaluateReceiveBean>> getReceiveComments(@Path("teacher") String teacher, @Query("list_category") String list_category, @Query("page") int page);
 
     @FormUrlEncoded
     @POST("comment/addComment")
-    z<ResultData<CommentEntity>> addComment(@Field("be_commented_id") String be_commented_id, @Field("content") String content, @Field("user_identity") String user_identity);
+    Observable<ResultData<CommentEntity>> addComment(@Field("be_commented_id") String be_commented_id, @Field("content") String content, @Field("user_identity") String user_identity);
 
     /**
      * One or two arguments post to v2/order/addOrder, while the three-argument overload posts to
@@ -87,18 +87,18 @@ public interface CommonApi {
      */
     @FormUrlEncoded
     @POST("v2/order/addOrder")
-    z<ResultData<CommitOrdersBean>> addOrder(@Field("pay_order") String courseDetails);
+    Observable<ResultData<CommitOrdersBean>> addOrder(@Field("pay_order") String courseDetails);
 
     /**
      * A null scheduleItemIds drops that field, so the request matches the single-argument form.
      */
     @FormUrlEncoded
     @POST("v2/order/addOrder")
-    z<ResultData<CommitOrdersBean>> addOrder(@Field("pay_order") String courseDetails, @Field("schedule_item_ids") String scheduleItemIds);
+    Observable<ResultData<CommitOrdersBean>> addOrder(@Field("pay_order") String courseDetails, @Field("schedule_item_ids") String scheduleItemIds);
 
     @FormUrlEncoded
     @POST("user/order/addOrder")
-    z<ResultData<CommitOrdersBean>> addOrder(@Field("order_type") String order_type,@Field("goods_id") String goods_id,@Field("model_id") String model_id);
+    Observable<ResultData<CommitOrdersBean>> addOrder(@Field("order_type") String order_type,@Field("goods_id") String goods_id,@Field("model_id") String model_id);
 
     /**
      * Same comment/addComment endpoint with only the target id and text. No user_identity field is
@@ -106,7 +106,7 @@ public interface CommonApi {
      */
     @FormUrlEncoded
     @POST("comment/addComment")
-    z<ResultData<CommentEntity>> addReply(@Field("be_commented_id") String be_commented_id,
+    Observable<ResultData<CommentEntity>> addReply(@Field("be_commented_id") String be_commented_id,
                                           @Field("content") String content);
 
     /**
@@ -115,13 +115,13 @@ public interface CommonApi {
      */
     @FormUrlEncoded
     @POST("comment/addComment")
-    z<ResultData<CommentEntity>> addComment(@Field("relation_id") String relation_id, @Field("sub_relation_id") String sub_relation_id, @Field("comment_type") int comment_type, @Field("sub_comment_type") int sub_comment_type, @Field("be_commented_id") String be_commented_id, @Field("content") String content, @Field("tag_ids[]") Integer[] tag_ids, @Field("star") int star, @Field("user_identity") String user_identity);
+    Observable<ResultData<CommentEntity>> addComment(@Field("relation_id") String relation_id, @Field("sub_relation_id") String sub_relation_id, @Field("comment_type") int comment_type, @Field("sub_comment_type") int sub_comment_type, @Field("be_commented_id") String be_commented_id, @Field("content") String content, @Field("tag_ids[]") Integer[] tag_ids, @Field("star") int star, @Field("user_identity") String user_identity);
     /**
      * Same as the call above without tags and star, so neither field appears in the form.
      */
     @FormUrlEncoded
     @POST("comment/addComment")
-    z<ResultData<CommentEntity>> addComment(@Field("relation_id") String relation_id, @Field("sub_relation_id") String sub_relation_id, @Field("comment_type") int comment_type, @Field("sub_comment_type") int sub_comment_type, @Field("be_commented_id") String be_commented_id, @Field("content") String content, @Field("user_identity") String user_identity);
+    Observable<ResultData<CommentEntity>> addComment(@Field("relation_id") String relation_id, @Field("sub_relation_id") String sub_relation_id, @Field("comment_type") int comment_type, @Field("sub_comment_type") int sub_comment_type, @Field("be_commented_id") String be_commented_id, @Field("content") String content, @Field("user_identity") String user_identity);
 
 
     /**
@@ -129,33 +129,33 @@ public interface CommonApi {
      */
     @Multipart
     @POST("upload/img/{type}")
-    z<ResultData<UploadBean>> uploadImg(@Part y.b part, @Path("type") int type);
+    Observable<ResultData<UploadBean>> uploadImg(@Part MultipartBody.Part part, @Path("type") int type);
 
     @Multipart
     @POST("upload/video/{type}")
-    z<ResultData<UploadBean>> uploadVideo(@Part y.b part, @Path("type") int type);
+    Observable<ResultData<UploadBean>> uploadVideo(@Part MultipartBody.Part part, @Path("type") int type);
 
     @FormUrlEncoded
     @POST("v2/app/scanQrCode")
-    z<ResultData<QrCodeInfoBean>> scanQrCode(@Field("scan_where") String scan_where, @Field("content") String content);
+    Observable<ResultData<QrCodeInfoBean>> scanQrCode(@Field("scan_where") String scan_where, @Field("content") String content);
 
     @FormUrlEncoded
     @POST("v2/user/setPaymentPassword")
-    z<ResultData<CodeStatus>> setPaymentPassword(@Field("payment_password") String payment_password, @Field("mobile_code") String mobile_code, @Field("code_type") int code_type);
+    Observable<ResultData<CodeStatus>> setPaymentPassword(@Field("payment_password") String payment_password, @Field("mobile_code") String mobile_code, @Field("code_type") int code_type);
 
     @FormUrlEncoded
     @POST("v2/user/bindMobile")
-    z<ResultData<LoginBean>> bindMobile(@Field("mobile_code") String mobile_code,@Field("mobile") String mobile,@Field("code_type") int code_type);
+    Observable<ResultData<LoginBean>> bindMobile(@Field("mobile_code") String mobile_code,@Field("mobile") String mobile,@Field("code_type") int code_type);
 
     /**
      * sendMobileCode and sendMsg take identical fields but post to different paths.
      */
     @FormUrlEncoded
     @POST("app/sendMobileCode")
-    z<ResultData<CodeStatus>> sendMobileCode(@Field("mobile") String mobile,@Field("code_type") int code_type);
+    Observable<ResultData<CodeStatus>> sendMobileCode(@Field("mobile") String mobile,@Field("code_type") int code_type);
 
     @FormUrlEncoded
     @POST("v2/mobile/sendMsg")
-    z<ResultData<CodeStatus>> sendMsg(@Field("mobile") String mobile,@Field("code_type") int code_type);
+    Observable<ResultData<CodeStatus>> sendMsg(@Field("mobile") String mobile,@Field("code_type") int code_type);
 
 }

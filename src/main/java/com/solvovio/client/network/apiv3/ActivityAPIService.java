@@ -18,7 +18,7 @@ import com.solvovio.client.bean.WorksListCommentBean;
 import com.solvovio.client.bean.WorksStatusBean;
 import com.solvovio.client.network.ResultData;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -29,109 +29,109 @@ import retrofit2.http.Query;
 public interface ActivityAPIService {
     //新作品大赛
     @GET("qf/activity/getActivityDetail")
-    z<ResultData<ActivityBean>> getActivityDetail(@Query("activity_id") long id);
+    Observable<ResultData<ActivityBean>> getActivityDetail(@Query("activity_id") long id);
 
     /**
      * getEdit and getDraft take the same activity_id and parse into DraftsBean. Only the path
      * differs.
      */
     @GET("qf/product/getEdit")
-    z<ResultData<DraftsBean>> getOldProduct(@Query("activity_id") long id);
+    Observable<ResultData<DraftsBean>> getOldProduct(@Query("activity_id") long id);
 
     @GET("qf/product/getDraft")
-    z<ResultData<DraftsBean>> getDraft(@Query("activity_id") long id);
+    Observable<ResultData<DraftsBean>> getDraft(@Query("activity_id") long id);
 
     @GET("qf/product/getProduct")
-    z<ResultData<WorksContainerBean>> productDetails(@Query("product_id") String id);
+    Observable<ResultData<WorksContainerBean>> productDetails(@Query("product_id") String id);
 
     /**
      * A null String filter leaves that parameter out of the request entirely, while "" sends it
      * empty. page is always sent.
      */
     @GET("qf/product/getProductList")
-    z<ResultData<WorksListBean>> workslist(@Query("activity_id") long activity_id, @Query("region") String region, @Query("activity_schedule") String activity_schedule, @Query("page") int page, @Query("product_name") String product_name, @Query("age_group") String age_group);
+    Observable<ResultData<WorksListBean>> workslist(@Query("activity_id") long activity_id, @Query("region") String region, @Query("activity_schedule") String activity_schedule, @Query("page") int page, @Query("product_name") String product_name, @Query("age_group") String age_group);
 
     /**
      * type is always sent. A null product_id omits that field from the form.
      */
     @FormUrlEncoded
     @POST("qf/product/saveProduct")
-    z<ResultData<StatusBean>> uploadWorks(@Field("activity_id") long activity_id, @Field("product_name") String product_name, @Field("product_detail") String product_detail, @Field("product") String product, @Field("product_picture") String product_picture, @Field("activity_schedule") String activity_schedule, @Field("product_id") String product_id, @Field("type") int type, @Field("performer") String performer, @Field("worder") String worder, @Field("songer") String songer, @Field("product_type") String product_type);
+    Observable<ResultData<StatusBean>> uploadWorks(@Field("activity_id") long activity_id, @Field("product_name") String product_name, @Field("product_detail") String product_detail, @Field("product") String product, @Field("product_picture") String product_picture, @Field("activity_schedule") String activity_schedule, @Field("product_id") String product_id, @Field("type") int type, @Field("performer") String performer, @Field("worder") String worder, @Field("songer") String songer, @Field("product_type") String product_type);
 
     /**
      * Same fields as uploadWorks without activity_schedule and product_id.
      */
     @FormUrlEncoded
     @POST("qf/product/saveDraft")
-    z<ResultData<StatusBean>> saveDraft(@Field("activity_id") long activity_id, @Field("product_name") String product_name, @Field("product_detail") String product_detail, @Field("product") String product, @Field("product_picture") String product_picture, @Field("type") int type, @Field("performer") String performer, @Field("worder") String worder, @Field("songer") String songer, @Field("product_type") String product_type);
+    Observable<ResultData<StatusBean>> saveDraft(@Field("activity_id") long activity_id, @Field("product_name") String product_name, @Field("product_detail") String product_detail, @Field("product") String product, @Field("product_picture") String product_picture, @Field("type") int type, @Field("performer") String performer, @Field("worder") String worder, @Field("songer") String songer, @Field("product_type") String product_type);
 
     /**
      * activity_id is a String here, while most calls in this interface take a long.
      */
     @FormUrlEncoded
     @POST("qf/product/doLike")
-    z<ResultData> doLike(@Field("product_id") String product_id, @Field("activity_id") String activity_id);
+    Observable<ResultData> doLike(@Field("product_id") String product_id, @Field("activity_id") String activity_id);
     //活动作品大赛
 
     //准备作品
     @GET("v2/activityregister/productlist")
-    z<ResultData<WorksListBean>> productlist(@Query("activity_id") long activity_id, @Query("sort") String sort, @Query("page") int page);
+    Observable<ResultData<WorksListBean>> productlist(@Query("activity_id") long activity_id, @Query("sort") String sort, @Query("page") int page);
 
     //准备作品排序
     @GET("v2/activityregister/productlist")
-    z<ResultData<WorksListBean>> productlist(@Query("activity_id") long activity_id, @Query("sort") String sort, @Query("product_name") String product_name, @Query("page") int page);
+    Observable<ResultData<WorksListBean>> productlist(@Query("activity_id") long activity_id, @Query("sort") String sort, @Query("product_name") String product_name, @Query("page") int page);
 
     //准备作品排序
     @GET("v2/activityregister/productlist")
-    z<ResultData<WorksBean>> productlist(@Query("product_id") String product_id);
+    Observable<ResultData<WorksBean>> productlist(@Query("product_id") String product_id);
 
     //准备作品--详情
     @GET("v2/activityregister/uploadfile")
-    z<ResultData<StatusBean>> uploadfile(@Query("activity_id") long activity_id, @Query("user_id") String user_id, @Query("sign") String sign);
+    Observable<ResultData<StatusBean>> uploadfile(@Query("activity_id") long activity_id, @Query("user_id") String user_id, @Query("sign") String sign);
 
     //准备作品--详情--提交修改
     @GET("v2/activityregister/affirmeditinfo")
-    z<ResultData<StatusBean>> submitWorksInfo(@Query("activity_id") long activity_id, @Query("user_id") String user_id, @Query("picture_address") String picture_address, @Query("musicscore_address") String musicscore_address, @Query("product_name") String product_name, @Query("product_detail") String product_detail, @Query("is_original") int is_original, @Query("product_type") int product_type);
+    Observable<ResultData<StatusBean>> submitWorksInfo(@Query("activity_id") long activity_id, @Query("user_id") String user_id, @Query("picture_address") String picture_address, @Query("musicscore_address") String musicscore_address, @Query("product_name") String product_name, @Query("product_detail") String product_detail, @Query("is_original") int is_original, @Query("product_type") int product_type);
 
     //准备作品--详情--提交修改
     @GET("v2/activityregister/appaffirmupdate")
-    z<ResultData<StatusBean>> submitWorksInfoUpdata(@Query("picture_address") String picture_address, @Query("musicscore_address") String musicscore_address, @Query("product_name") String product_name, @Query("product_detail") String product_detail, @Query("product_id") long product_id, @Query("is_original") int is_original, @Query("product_type") int product_type);
+    Observable<ResultData<StatusBean>> submitWorksInfoUpdata(@Query("picture_address") String picture_address, @Query("musicscore_address") String musicscore_address, @Query("product_name") String product_name, @Query("product_detail") String product_detail, @Query("product_id") long product_id, @Query("is_original") int is_original, @Query("product_type") int product_type);
 
 
     //准备作品--向下滑动
     @GET("v2/activityregister/cutProduct")
-    z<ResultData<WorksBean>> nextProduct(@Query("down_product_id") String product_id, @Query("activity_id") long activity_id, @Query("sort") String sort);
+    Observable<ResultData<WorksBean>> nextProduct(@Query("down_product_id") String product_id, @Query("activity_id") long activity_id, @Query("sort") String sort);
 
     //准备作品--向上滑动
     @GET("v2/activityregister/cutProduct")
-    z<ResultData<WorksBean>> previousProduct(@Query("up_product_id") String product_id, @Query("activity_id") long activity_id, @Query("sort") String sort);
+    Observable<ResultData<WorksBean>> previousProduct(@Query("up_product_id") String product_id, @Query("activity_id") long activity_id, @Query("sort") String sort);
 
     //准备作品--编辑
     @GET("v2/activityregister/editinfo")
-    z<ResultData<WorksStatusBean>> editinfo(@Query("activity_id") long activity_id);
+    Observable<ResultData<WorksStatusBean>> editinfo(@Query("activity_id") long activity_id);
 
     //准备作品--报名
     @FormUrlEncoded
     @POST("v2/activityregister/activitysignup")
-    z<ResultData<StatusBean>> getSubmitActivity(@Field("user_name") String user_name, @Field("user_sex") String user_sex, @Field("user_age") String user_age, @Field("activity_id") long activity_id, @Field("is_from") int is_from, @Field("mobile") String mobile, @Field("mobile_code") String mobile_code);
+    Observable<ResultData<StatusBean>> getSubmitActivity(@Field("user_name") String user_name, @Field("user_sex") String user_sex, @Field("user_age") String user_age, @Field("activity_id") long activity_id, @Field("is_from") int is_from, @Field("mobile") String mobile, @Field("mobile_code") String mobile_code);
     /**
      * The Java parameter is_froms still binds to the form field is_from, because the field name
      * comes from the annotation.
      */
     @FormUrlEncoded
     @POST("v2/fxactivity/activitySignUp")
-    z<ResultData<StatusBean>> getSubmitArtActivity(@Field("user_name") String user_name, @Field("user_sex") String user_sex, @Field("user_age") String user_age, @Field("activity_id") long activity_id, @Field("is_from") int is_froms, @Field("mobile") String mobile, @Field("region") String region, @Field("age_group") String age_group, @Field("activity_schedule_type") String activity_schedule_type);
+    Observable<ResultData<StatusBean>> getSubmitArtActivity(@Field("user_name") String user_name, @Field("user_sex") String user_sex, @Field("user_age") String user_age, @Field("activity_id") long activity_id, @Field("is_from") int is_froms, @Field("mobile") String mobile, @Field("region") String region, @Field("age_group") String age_group, @Field("activity_schedule_type") String activity_schedule_type);
 
     //准备作品--报名--活动列表
     @GET("v2/activityregister/activitylist")
-    z<ActivityListBean> getActivityList(@Query("page") int page);
+    Observable<ActivityListBean> getActivityList(@Query("page") int page);
 
     //准备作品--详情--被点评
     @GET("v2/fxactivity/AppproductCommentList")
-    z<ResultData<WorksListCommentBean>> worksComment(@Query("product_id") String product_id, @Query("activity_id") long activity_id);
+    Observable<ResultData<WorksListCommentBean>> worksComment(@Query("product_id") String product_id, @Query("activity_id") long activity_id);
     //送礼物
     @POST("qf/product/getGiftList")
-    z<ResultData<Gift02Bean>> getGiftList();
+    Observable<ResultData<Gift02Bean>> getGiftList();
 
     /**
      * number is posted as text, so the caller formats the count itself, e.g. "3". activity_id is a
@@ -139,24 +139,24 @@ public interface ActivityAPIService {
      */
     @FormUrlEncoded
     @POST("qf/product/doReward")
-    z<ResultData<Gift03Bean>> doReward(@Field("product_id") String product_id, @Field("activity_id") String activity_id, @Field("gift_id") String gift_id, @Field("number") String number);
+    Observable<ResultData<Gift03Bean>> doReward(@Field("product_id") String product_id, @Field("activity_id") String activity_id, @Field("gift_id") String gift_id, @Field("number") String number);
 
     @FormUrlEncoded
     @POST("qf/product/getRewardList")
-    z<ResultData<RewardBean>> getRewardList(@Field("product_id") String product_id);
+    Observable<ResultData<RewardBean>> getRewardList(@Field("product_id") String product_id);
 
     /**
      * A null parent_id drops that field from the form.
      */
     @FormUrlEncoded
     @POST("qf/product/addComment")
-    z<ResultData<StatusBean>> addComment(@Field("product_id") String product_id, @Field("activity_id") long activity_id, @Field("parent_id") String parent_id, @Field("content") String content);
+    Observable<ResultData<StatusBean>> addComment(@Field("product_id") String product_id, @Field("activity_id") long activity_id, @Field("parent_id") String parent_id, @Field("content") String content);
 
     @POST("qf/user/getUserTicket")
-    z<ResultData<TicketBean>> getUserTicket();
+    Observable<ResultData<TicketBean>> getUserTicket();
     @FormUrlEncoded
     @POST("qf/ticket/getServeList")
-    z<ResultData<ServerBean>> getServerList(@Field("activity_id") long activity_id, @Field("product_id") String product_id);
+    Observable<ResultData<ServerBean>> getServerList(@Field("activity_id") long activity_id, @Field("product_id") String product_id);
 
     /**
      * getTicket and doTicket take identical arguments and differ only by path, so swapping the
@@ -164,25 +164,25 @@ public interface ActivityAPIService {
      */
     @FormUrlEncoded
     @POST("qf/ticket/getTicket")
-    z<ResultData>  getTicket(@Field("activity_id") long activity_id, @Field("product_id") String product_id);//购票
+    Observable<ResultData>  getTicket(@Field("activity_id") long activity_id, @Field("product_id") String product_id);//购票
     @FormUrlEncoded
     @POST("qf/ticket/doTicketForApp")
-    z<ResultData>  doTicket(@Field("activity_id") long activity_id, @Field("product_id") String product_id);//出票
+    Observable<ResultData>  doTicket(@Field("activity_id") long activity_id, @Field("product_id") String product_id);//出票
 
     /**
      * All three ids are String queries, and any null one is dropped from the URL.
      */
     @GET("qf/activity/shareInfoForApp")
-    z<ResultData<ShareInfoBean>>  shareInfo(@Query("product_id") String product_id,@Query("activity_id") String activity_id,@Query("source_uid") String source_uid);
+    Observable<ResultData<ShareInfoBean>>  shareInfo(@Query("product_id") String product_id,@Query("activity_id") String activity_id,@Query("source_uid") String source_uid);
 
     @FormUrlEncoded
     @POST("qf/ticket/getTicketLog")
-    z<ResultData<TicketLogBean>>  getTicketLog(@Field("product_id") String product_id);
+    Observable<ResultData<TicketLogBean>>  getTicketLog(@Field("product_id") String product_id);
 
     /**
      * ResultData without a type argument, so the payload is not parsed into a specific bean.
      */
     @FormUrlEncoded
     @POST("qf/ticket/shareComplete")
-    z<ResultData>  shareComplete(@Field("activity_id") long activity_id,@Field("product_id") String product_id);
+    Observable<ResultData>  shareComplete(@Field("activity_id") long activity_id,@Field("product_id") String product_id);
 }

@@ -16,7 +16,7 @@ import com.solvovio.client.bean.WithDrawBean;
 import com.solvovio.client.bean.WithStatusBean;
 import com.solvovio.client.network.ResultData;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -31,24 +31,24 @@ public interface UserAPIService {
      * ResultData wrapper.
      */
     @GET("studentInfo")
-    z<UserBean> getUserInfo();
+    Observable<UserBean> getUserInfo();
 
     @GET("guidePage")
-    z<GuideBean> guidePage();
+    Observable<GuideBean> guidePage();
 
     //渠道部分
     //业务员查询
     @GET("v2/distribution/usermanage")
-    z<ResultData<ClientBean>> clientUser(@Query("vip_common") String vip_common, @Query("page_no") int page_no);
+    Observable<ResultData<ClientBean>> clientUser(@Query("vip_common") String vip_common, @Query("page_no") int page_no);
 
     /**
      * Paging uses page_no here, as in clientUser, while the card list uses page.
      */
     @GET("v2/distribution/searchuser")
-    z<ResultData<ClientBean>> clienSearchtUser(@Query("username") String username, @Query("page_no") int page_no);
+    Observable<ResultData<ClientBean>> clienSearchtUser(@Query("username") String username, @Query("page_no") int page_no);
 
     @GET("v2/distribution/shareInfo")
-    z<ResultData<AmbassadorBean>> amvbassaDor();
+    Observable<ResultData<AmbassadorBean>> amvbassaDor();
 
 
     /**
@@ -57,61 +57,61 @@ public interface UserAPIService {
      */
     @FormUrlEncoded
     @POST("v2/distribution/buyDistributionType")
-    z<ResultData<CommitOrdersBeanNew>> buyAmvbassaDor(@Field("price_text") double price_text);
+    Observable<ResultData<CommitOrdersBeanNew>> buyAmvbassaDor(@Field("price_text") double price_text);
 
     //邀好友，免费得课程
     @GET("v2/distribution/inviteFriendsForNew")
-    z<ResultData<InviteFriendRegisterBean>> inviteFriends();
+    Observable<ResultData<InviteFriendRegisterBean>> inviteFriends();
 
 
     //结算中心
     @GET("v2/distribution/settlementsenter")
-    z<ResultData<SettlementBean>> settleMent();
+    Observable<ResultData<SettlementBean>> settleMent();
 
     //提现页面
     @GET("v2/distribution/sendmoney")
-    z<ResultData<StatusBean>> with();
+    Observable<ResultData<StatusBean>> with();
 
     //提现
     @FormUrlEncoded
     @POST("v2/tixian/sendmoney")
-    z<ResultData<WithStatusBean>> with(@Field("money") double money);
+    Observable<ResultData<WithStatusBean>> with(@Field("money") double money);
 
 
     //提现记录
     @GET("v2/distribution/settlementdetail")
-    z<ResultData<WithDrawBean>> withList(@Query("page_no") int page);
+    Observable<ResultData<WithDrawBean>> withList(@Query("page_no") int page);
 
     //分享统计
     @GET("v2/distribution/callback")
-    z<ResultData<StatusBean>> shareCallBack(@Query("id") int id, @Query("card_code") String card_code);
+    Observable<ResultData<StatusBean>> shareCallBack(@Query("id") int id, @Query("card_code") String card_code);
 
     //我的卡券
     @GET("v2/distribution/mycard")
-    z<ResultData<CardsBean>> getMyCards(@Query("page") int page);
+    Observable<ResultData<CardsBean>> getMyCards(@Query("page") int page);
 
     //我的使用卡券
     @GET("v2/distribution/usegetcard")
-    z<ResultData<StatusBean>> use(@Query("id") int id);
+    Observable<ResultData<StatusBean>> use(@Query("id") int id);
 
     //数据中心
     @GET("v2/distribution/recordscenter")
-    z<ResultData<DataCenterBean>> getDataCenter(@Query("order_type") int order_type, @Query("start_time") String start_time, @Query("end_time") String end_time);
+    Observable<ResultData<DataCenterBean>> getDataCenter(@Query("order_type") int order_type, @Query("start_time") String start_time, @Query("end_time") String end_time);
 
     //兑换
     @GET("v2/redeemcode/changelist")
-    z<ResultData<ExChangeCourseListBean>> exchangeList();
+    Observable<ResultData<ExChangeCourseListBean>> exchangeList();
 
     /**
      * Both exchange calls use GET, so the exchange code travels in the URL query string. A null
      * order_num is left out.
      */
     @GET("v2/redeemcode/immechange")
-    z<ResultData<ExchangeStatusBean>> exchange(@Query("exchange_code") String exchange_code, @Query("order_num") String order_num);
+    Observable<ResultData<ExchangeStatusBean>> exchange(@Query("exchange_code") String exchange_code, @Query("order_num") String order_num);
 
     /**
      * Same exchange_code parameter as exchange, but only the check endpoint is hit.
      */
     @GET("v2/redeemcode/selredeemcodeisget")
-    z<ResultData<ExchangeStatusBean>> exchange_Pop(@Query("exchange_code") String exchange_code);
+    Observable<ResultData<ExchangeStatusBean>> exchange_Pop(@Query("exchange_code") String exchange_code);
 }

@@ -22,10 +22,10 @@ public class PopRecycleView_ViewBinding implements Unbinder {
   public PopRecycleView_ViewBinding(PopRecycleView target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.rl_title = Utils.b(source, R.id.rl_title, "field 'rl_title'", RelativeLayout.class);
-    target.ibtn_close = Utils.b(source, R.id.ibtn_close, "field 'ibtn_close'", ImageButton.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.rl_title = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rl_title'", RelativeLayout.class);
+    target.ibtn_close = Utils.findRequiredViewAsType(source, R.id.ibtn_close, "field 'ibtn_close'", ImageButton.class);
   }
 
   @Override

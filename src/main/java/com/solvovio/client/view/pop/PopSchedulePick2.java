@@ -168,7 +168,7 @@ public class PopSchedulePick2 extends PopBase {
                     // and ids.
                     if (bean.order.had_pay == 1) {
                         Toast.makeText(mContext, bean.order.had_pay_msg, Toast.LENGTH_SHORT).show();
-                        EventBus.getDefault().d(new RefreshEvent(7, true));
+                        EventBus.getDefault().post(new RefreshEvent(7, true));
                         dismiss();
                     } else {
                         mContext.startActivity(ConfirmOrderActivity.buildIntentWithPayOrderAndItems(mContext, courseDetail.pay_order,schedule_item_ids));

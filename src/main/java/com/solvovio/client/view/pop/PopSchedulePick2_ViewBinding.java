@@ -28,14 +28,14 @@ public class PopSchedulePick2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.iv_img = Utils.b(source, R.id.iv_img, "field 'iv_img'", ImageView.class);
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_price = Utils.b(source, R.id.tv_price, "field 'tv_price'", TextView.class);
-    target.tv_class_num = Utils.b(source, R.id.tv_class_num, "field 'tv_class_num'", TextView.class);
+    target.iv_img = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'iv_img'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+    target.tv_class_num = Utils.findRequiredViewAsType(source, R.id.tv_class_num, "field 'tv_class_num'", TextView.class);
     // tv_confirm is both a field and a click source. The view is kept so unbind can clear its
     // listener.
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tv_confirm' and method 'onClick'");
-    target.tv_confirm = Utils.c(view, R.id.tv_confirm, "field 'tv_confirm'", TextView.class);
+    target.tv_confirm = Utils.castView(view, R.id.tv_confirm, "field 'tv_confirm'", TextView.class);
     tvConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class PopSchedulePick2_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.rv_schedule = Utils.b(source, R.id.rv_schedule, "field 'rv_schedule'", RecyclerView.class);
+    target.rv_schedule = Utils.findRequiredViewAsType(source, R.id.rv_schedule, "field 'rv_schedule'", RecyclerView.class);
     // In onClick, a click on rl_root dismisses the popup, the same as tv_cancel.
     view = Utils.findRequiredView(source, R.id.rl_root, "method 'onClick'");
     rlRootView = view;

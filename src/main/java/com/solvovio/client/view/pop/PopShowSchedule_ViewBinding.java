@@ -24,12 +24,12 @@ public class PopShowSchedule_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.vp_date = Utils.b(source, R.id.vp_date, "field 'vp_date'", WrapContentHeightViewPager.class);
-    target.tv_theater_name = Utils.b(source, R.id.tv_theater_name, "field 'tv_theater_name'", TextView.class);
-    target.tv_date_month = Utils.b(source, R.id.tv_date_month, "field 'tv_date_month'", TextView.class);
-    target.tv_left = Utils.b(source, R.id.tv_left, "field 'tv_left'", TextView.class);
-    target.tv_ok = Utils.b(source, R.id.tv_ok, "field 'tv_ok'", TextView.class);
-    target.ll_schedule = Utils.b(source, R.id.ll_schedule, "field 'll_schedule'", LinearLayout.class);
+    target.vp_date = Utils.findRequiredViewAsType(source, R.id.vp_date, "field 'vp_date'", WrapContentHeightViewPager.class);
+    target.tv_theater_name = Utils.findRequiredViewAsType(source, R.id.tv_theater_name, "field 'tv_theater_name'", TextView.class);
+    target.tv_date_month = Utils.findRequiredViewAsType(source, R.id.tv_date_month, "field 'tv_date_month'", TextView.class);
+    target.tv_left = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'tv_left'", TextView.class);
+    target.tv_ok = Utils.findRequiredViewAsType(source, R.id.tv_ok, "field 'tv_ok'", TextView.class);
+    target.ll_schedule = Utils.findRequiredViewAsType(source, R.id.ll_schedule, "field 'll_schedule'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_close, "method 'onClick'");
     // This reference is kept so unbind() can remove the listener. The other views are stored only
     // on the target.

@@ -24,8 +24,8 @@ public class PopShowType_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_1 = Utils.b(source, R.id.tv_1, "field 'tv_1'", TextView.class);
-    target.tv_2 = Utils.b(source, R.id.tv_2, "field 'tv_2'", TextView.class);
+    target.tv_1 = Utils.findRequiredViewAsType(source, R.id.tv_1, "field 'tv_1'", TextView.class);
+    target.tv_2 = Utils.findRequiredViewAsType(source, R.id.tv_2, "field 'tv_2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_root, "method 'onClick'");
     rlRootView = view;
     // A DebouncingOnClickListener drops a repeat click that arrives right after one it handled, so

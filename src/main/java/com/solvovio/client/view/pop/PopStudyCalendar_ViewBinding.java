@@ -29,10 +29,10 @@ public class PopStudyCalendar_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv_date = Utils.b(source, R.id.rv_date, "field 'rv_date'", RecyclerView.class);
+    target.rv_date = Utils.findRequiredViewAsType(source, R.id.rv_date, "field 'rv_date'", RecyclerView.class);
     // One required lookup serves both the field and the click listener for this view.
     view = Utils.findRequiredView(source, R.id.iv_date_last, "field 'iv_date_last' and method 'onClick'");
-    target.iv_date_last = Utils.c(view, R.id.iv_date_last, "field 'iv_date_last'", ImageView.class);
+    target.iv_date_last = Utils.castView(view, R.id.iv_date_last, "field 'iv_date_last'", ImageView.class);
     // This reference is kept so unbind() can clear the listener.
     ivDateLastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class PopStudyCalendar_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_date_next, "field 'iv_date_next' and method 'onClick'");
-    target.iv_date_next = Utils.c(view, R.id.iv_date_next, "field 'iv_date_next'", ImageView.class);
+    target.iv_date_next = Utils.castView(view, R.id.iv_date_next, "field 'iv_date_next'", ImageView.class);
     ivDateNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,10 +50,10 @@ public class PopStudyCalendar_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_date = Utils.b(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-    target.tv_tips_text = Utils.b(source, R.id.tv_tips_text, "field 'tv_tips_text'", TextView.class);
-    target.tv_star_text = Utils.b(source, R.id.tv_star_text, "field 'tv_star_text'", TextView.class);
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.tv_tips_text = Utils.findRequiredViewAsType(source, R.id.tv_tips_text, "field 'tv_tips_text'", TextView.class);
+    target.tv_star_text = Utils.findRequiredViewAsType(source, R.id.tv_star_text, "field 'tv_star_text'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.view_dismiss, "method 'onClick'");
     viewDismissView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -27,11 +27,11 @@ public class PopStudyReselect_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv_reselect = Utils.b(source, R.id.rv_reselect, "field 'rv_reselect'", RecyclerView.class);
-    target.title_text = Utils.b(source, R.id.title_text, "field 'title_text'", TextView.class);
+    target.rv_reselect = Utils.findRequiredViewAsType(source, R.id.rv_reselect, "field 'rv_reselect'", RecyclerView.class);
+    target.title_text = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'title_text'", TextView.class);
     view = Utils.findRequiredView(source, R.id.left_icon, "field 'left_icon' and method 'onClick'");
     // left_icon is both a field and a click source, from the same lookup.
-    target.left_icon = Utils.c(view, R.id.left_icon, "field 'left_icon'", ImageView.class);
+    target.left_icon = Utils.castView(view, R.id.left_icon, "field 'left_icon'", ImageView.class);
     // This reference is kept so unbind() can detach the listener.
     leftIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class PopStudyReselect_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.right_text = Utils.b(source, R.id.right_text, "field 'right_text'", TextView.class);
+    target.right_text = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'right_text'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_right, "method 'onClick'");
     btnRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

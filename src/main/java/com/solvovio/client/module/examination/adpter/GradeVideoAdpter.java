@@ -8,10 +8,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvovio.client.R;
 import com.solvovio.client.utils.BitmapUtils;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class GradeVideoAdpter extends BaseQuickAdapter<String, BaseViewHolder> {
 
@@ -30,13 +30,13 @@ public class GradeVideoAdpter extends BaseQuickAdapter<String, BaseViewHolder> {
         try {
             // The thumbnail is read from the trimmed path, so surrounding spaces in path do not
             // matter.
-            z.create(new ac<Bitmap>() {
+            Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
-                public void a(ab<Bitmap> e) throws Exception {
-                    e.a(BitmapUtils.getVideoThumbnail(path.trim()));
+                public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
+                    e.onNext(BitmapUtils.getVideoThumbnail(path.trim()));
                 }
             })
-                    .subscribeOn(io.reactivex.h.b.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> setCover(view, s));
         } catch (NullPointerException e) {

@@ -1,7 +1,7 @@
 package com.solvovio.client.module.finance.teacher;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,11 +23,11 @@ public class PayBackHistoryFragment$ViewHolder_ViewBinding implements Unbinder {
     public PayBackHistoryFragment$ViewHolder_ViewBinding(PayBackHistoryFragment.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivAvatar = Utils.b(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-        target.tvAuthor = Utils.b(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
-        target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvMoney = Utils.b(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-        target.tvStatus = Utils.b(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+        target.tvAuthor = Utils.findRequiredViewAsType(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
     }
 
     @Override

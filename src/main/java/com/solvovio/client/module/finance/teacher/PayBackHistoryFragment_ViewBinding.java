@@ -1,8 +1,8 @@
 package com.solvovio.client.module.finance.teacher;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -23,9 +23,9 @@ public class PayBackHistoryFragment_ViewBinding implements Unbinder {
     public PayBackHistoryFragment_ViewBinding(PayBackHistoryFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source, R.id.swipe_target, "field 'recyclerView'", RecyclerView.class);
-        target.swipeToLoadLayout = Utils.b(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
-        target.rootEmpty = Utils.b(source, R.id.root_empty, "field 'rootEmpty'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'recyclerView'", RecyclerView.class);
+        target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+        target.rootEmpty = Utils.findRequiredViewAsType(source, R.id.root_empty, "field 'rootEmpty'", LinearLayout.class);
     }
 
     @Override

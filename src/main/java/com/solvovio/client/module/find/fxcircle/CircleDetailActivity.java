@@ -105,7 +105,7 @@ public class CircleDetailActivity extends BaseActivity {
         // string or that call throws NumberFormatException.
         coterieId = getIntent().getStringExtra("coterie_id");
         initViews();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -575,7 +575,7 @@ public class CircleDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

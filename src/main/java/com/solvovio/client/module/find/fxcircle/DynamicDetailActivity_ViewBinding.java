@@ -54,11 +54,11 @@ public class DynamicDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
         this.target = target;
 
         View view;
-        target.rv_comment = Utils.b(source, R.id.rv_comment, "field 'rv_comment'", RecyclerView.class);
+        target.rv_comment = Utils.findRequiredViewAsType(source, R.id.rv_comment, "field 'rv_comment'", RecyclerView.class);
         // The same view is stored in the activity field and in attentionView. The field is cleared
         // for the activity, and the private copy is kept so unbind can remove the click listener.
         view = Utils.findRequiredView(source, R.id.tv_attention, "field 'tv_attention' and method 'onClick'");
-        target.tv_attention = Utils.c(view, R.id.tv_attention, "field 'tv_attention'", TextView.class);
+        target.tv_attention = Utils.castView(view, R.id.tv_attention, "field 'tv_attention'", TextView.class);
         attentionView = view;
         // A debouncing listener lets a rapid double tap reach onClick only once, so one tap fires
         // one request.
@@ -70,12 +70,12 @@ public class DynamicDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
                 target.onClick(v);
             }
         });
-        target.tv_user_name = Utils.b(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-        target.tv_created_at = Utils.b(source, R.id.tv_created_at, "field 'tv_created_at'", TextView.class);
-        target.tv_desc = Utils.b(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
-        target.tv_address = Utils.b(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+        target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+        target.tv_created_at = Utils.findRequiredViewAsType(source, R.id.tv_created_at, "field 'tv_created_at'", TextView.class);
+        target.tv_desc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
+        target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_collection, "field 'tv_collection' and method 'onClick'");
-        target.tv_collection = Utils.c(view, R.id.tv_collection, "field 'tv_collection'", TextView.class);
+        target.tv_collection = Utils.castView(view, R.id.tv_collection, "field 'tv_collection'", TextView.class);
         collectionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class DynamicDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_detail_comment, "field 'tv_detail_comment' and method 'onClick'");
-        target.tv_detail_comment = Utils.c(view, R.id.tv_detail_comment, "field 'tv_detail_comment'", TextView.class);
+        target.tv_detail_comment = Utils.castView(view, R.id.tv_detail_comment, "field 'tv_detail_comment'", TextView.class);
         detailCommentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,11 +92,11 @@ public class DynamicDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
                 target.onClick(v);
             }
         });
-        target.tv_question_content = Utils.b(source, R.id.tv_question_content, "field 'tv_question_content'", TextView.class);
-        target.tv_question_price = Utils.b(source, R.id.tv_question_price, "field 'tv_question_price'", TextView.class);
-        target.tv_comment_title = Utils.b(source, R.id.tv_comment_title, "field 'tv_comment_title'", TextView.class);
+        target.tv_question_content = Utils.findRequiredViewAsType(source, R.id.tv_question_content, "field 'tv_question_content'", TextView.class);
+        target.tv_question_price = Utils.findRequiredViewAsType(source, R.id.tv_question_price, "field 'tv_question_price'", TextView.class);
+        target.tv_comment_title = Utils.findRequiredViewAsType(source, R.id.tv_comment_title, "field 'tv_comment_title'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_complaint, "field 'tv_complaint' and method 'onClick'");
-        target.tv_complaint = Utils.c(view, R.id.tv_complaint, "field 'tv_complaint'", TextView.class);
+        target.tv_complaint = Utils.castView(view, R.id.tv_complaint, "field 'tv_complaint'", TextView.class);
         complaintView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,14 +104,14 @@ public class DynamicDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
                 target.onClick(v);
             }
         });
-        target.iv_avatar = Utils.b(source, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
-        target.iv_img = Utils.b(source, R.id.iv_img, "field 'iv_img'", ImageView.class);
-        target.iv_red_complaint = Utils.b(source, R.id.iv_red_complaint, "field 'iv_red_complaint'", ImageView.class);
-        target.iv_play = Utils.b(source, R.id.iv_play, "field 'iv_play'", ImageView.class);
-        target.iv_img_single = Utils.b(source, R.id.iv_img_single, "field 'iv_img_single'", ImageView.class);
-        target.gl_imgs = Utils.b(source, R.id.gl_imgs, "field 'gl_imgs'", GridLayout.class);
+        target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
+        target.iv_img = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'iv_img'", ImageView.class);
+        target.iv_red_complaint = Utils.findRequiredViewAsType(source, R.id.iv_red_complaint, "field 'iv_red_complaint'", ImageView.class);
+        target.iv_play = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'iv_play'", ImageView.class);
+        target.iv_img_single = Utils.findRequiredViewAsType(source, R.id.iv_img_single, "field 'iv_img_single'", ImageView.class);
+        target.gl_imgs = Utils.findRequiredViewAsType(source, R.id.gl_imgs, "field 'gl_imgs'", GridLayout.class);
         view = Utils.findRequiredView(source, R.id.fl_video, "field 'fl_video' and method 'onClick'");
-        target.fl_video = Utils.c(view, R.id.fl_video, "field 'fl_video'", FrameLayout.class);
+        target.fl_video = Utils.castView(view, R.id.fl_video, "field 'fl_video'", FrameLayout.class);
         videoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class DynamicDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_music, "field 'll_music' and method 'onClick'");
-        target.ll_music = Utils.c(view, R.id.ll_music, "field 'll_music'", LinearLayout.class);
+        target.ll_music = Utils.castView(view, R.id.ll_music, "field 'll_music'", LinearLayout.class);
         musicView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -128,10 +128,10 @@ public class DynamicDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
                 target.onClick(v);
             }
         });
-        target.ll_question = Utils.b(source, R.id.ll_question, "field 'll_question'", LinearLayout.class);
-        target.ll_operate = Utils.b(source, R.id.ll_operate, "field 'll_operate'", LinearLayout.class);
-        target.ll_dynamic_operate = Utils.b(source, R.id.ll_dynamic_operate, "field 'll_dynamic_operate'", LinearLayout.class);
-        target.ll_complain = Utils.b(source, R.id.ll_complain, "field 'll_complain'", LinearLayout.class);
+        target.ll_question = Utils.findRequiredViewAsType(source, R.id.ll_question, "field 'll_question'", LinearLayout.class);
+        target.ll_operate = Utils.findRequiredViewAsType(source, R.id.ll_operate, "field 'll_operate'", LinearLayout.class);
+        target.ll_dynamic_operate = Utils.findRequiredViewAsType(source, R.id.ll_dynamic_operate, "field 'll_dynamic_operate'", LinearLayout.class);
+        target.ll_complain = Utils.findRequiredViewAsType(source, R.id.ll_complain, "field 'll_complain'", LinearLayout.class);
         // Share, dispose and un-dispose are bound for their click only and have no field on the
         // activity. They are still required views, so a layout without them fails at bind time.
         view = Utils.findRequiredView(source, R.id.tv_detail_share, "method 'onClick'");

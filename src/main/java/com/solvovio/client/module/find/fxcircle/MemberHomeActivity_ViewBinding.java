@@ -30,10 +30,10 @@ public class MemberHomeActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.tb_layout = Utils.b(source, R.id.tb_layout, "field 'tb_layout'", TabLayout.class);
-        target.vp_data = Utils.b(source, R.id.vp_data, "field 'vp_data'", ViewPager.class);
+        target.tb_layout = Utils.findRequiredViewAsType(source, R.id.tb_layout, "field 'tb_layout'", TabLayout.class);
+        target.vp_data = Utils.findRequiredViewAsType(source, R.id.vp_data, "field 'vp_data'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.tv_attention, "field 'tv_attention' and method 'onClick'");
-        target.tv_attention = Utils.c(view, R.id.tv_attention, "field 'tv_attention'", TextView.class);
+        target.tv_attention = Utils.castView(view, R.id.tv_attention, "field 'tv_attention'", TextView.class);
         attentionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,12 +42,12 @@ public class MemberHomeActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         // tv_complaint is bound as a field only, because it is not listed in @OnClick.
-        target.tv_complaint = Utils.b(source, R.id.tv_complaint, "field 'tv_complaint'", TextView.class);
-        target.tv_name = Utils.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.tv_care_num = Utils.b(source, R.id.tv_care_num, "field 'tv_care_num'", TextView.class);
-        target.tv_slogan = Utils.b(source, R.id.tv_slogan, "field 'tv_slogan'", TextView.class);
-        target.iv_avatar = Utils.b(source, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
-        target.iv_bg = Utils.b(source, R.id.iv_bg, "field 'iv_bg'", ImageView.class);
+        target.tv_complaint = Utils.findRequiredViewAsType(source, R.id.tv_complaint, "field 'tv_complaint'", TextView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_care_num = Utils.findRequiredViewAsType(source, R.id.tv_care_num, "field 'tv_care_num'", TextView.class);
+        target.tv_slogan = Utils.findRequiredViewAsType(source, R.id.tv_slogan, "field 'tv_slogan'", TextView.class);
+        target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
+        target.iv_bg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'iv_bg'", ImageView.class);
         // The back button has no field on the activity and is bound only for its click.
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         backView = view;

@@ -18,7 +18,7 @@ public class MemberListFragment_ViewBinding implements Unbinder {
     public MemberListFragment_ViewBinding(MemberListFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

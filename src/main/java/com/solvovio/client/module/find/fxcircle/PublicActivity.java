@@ -156,7 +156,7 @@ public class PublicActivity extends BaseActivity {
         showToast("发布成功");
         finish();
         // finish() only schedules the close, so the refresh event is still posted.
-        org.greenrobot.eventbus.c.a().d(new RefreshEvent(40, true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent(40, true));
     }
 
     @Override
@@ -199,7 +199,7 @@ public class PublicActivity extends BaseActivity {
                     public void subscribe(ObservableEmitter<Integer> e) throws Exception {
                         e.onNext(FileSizeFormatter.getVideoDuration(item.path));
                     }
-                }).subscribeOn(io.reactivex.h.b.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(duration -> {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(duration -> {
                     // Integer division truncates, so 300999 ms passes and 301000 ms does not.
                     if (duration / 1000 > maxVideoSeconds) {
                         showToast("视频时长不能超过5分钟");
@@ -213,7 +213,7 @@ public class PublicActivity extends BaseActivity {
                             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                                 e.onNext(BitmapUtils.getVideoThumbnail(item.path));
                             }
-                        }).subscribeOn(io.reactivex.h.b.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(b -> {
+                        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(b -> {
                             ((ImageView) helper.getView(R.id.iv_one)).setImageBitmap(b);
                             helper.b(R.id.ibtn_close, false);
                         });

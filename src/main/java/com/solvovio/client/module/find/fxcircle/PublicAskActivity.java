@@ -506,7 +506,7 @@ public class PublicAskActivity extends BaseActivity {
                 .subscribe(response -> {
                     showToast("发布成功");
                     finish();
-                    EventBus.getDefault().d(new RefreshEvent(40, true));
+                    EventBus.getDefault().post(new RefreshEvent(40, true));
                 });
     }
 
@@ -574,7 +574,7 @@ public class PublicAskActivity extends BaseActivity {
                     public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                         emitter.onNext(FileSizeFormatter.getVideoDuration(item.path));
                     }
-                }).subscribeOn(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
                          .observeOn(AndroidSchedulers.mainThread())
                          .subscribe(integer -> {
                              if (integer / 1000 > maxRecordSeconds) {
@@ -592,7 +592,7 @@ public class PublicAskActivity extends BaseActivity {
                                      public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                                          emitter.onNext(BitmapUtils.getVideoThumbnail(item.path));
                                      }
-                                 }).subscribeOn(Schedulers.b())
+                                 }).subscribeOn(Schedulers.io())
                                           .observeOn(AndroidSchedulers.mainThread())
                                           .subscribe(bitmap -> {
                                               ((ImageView) helper.getView(R.id.iv_one)).setImageBitmap(bitmap);

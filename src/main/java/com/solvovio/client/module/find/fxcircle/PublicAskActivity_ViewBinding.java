@@ -47,20 +47,20 @@ public class PublicAskActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.et_title = Utils.b(source, R.id.et_title, "field 'et_title'", EditText.class);
-    target.et_content = Utils.b(source, R.id.et_content, "field 'et_content'", EditText.class);
-    target.tv_tip = Utils.b(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
-    target.ll_record = Utils.b(source, R.id.ll_record, "field 'll_record'", LinearLayout.class);
-    target.rl_record_item = Utils.b(source, R.id.rl_record_item, "field 'rl_record_item'", RelativeLayout.class);
-    target.ll_record_voice = Utils.b(source, R.id.ll_record_voice, "field 'll_record_voice'", LinearLayout.class);
-    target.ll_cancel_record = Utils.b(source, R.id.ll_cancel_record, "field 'll_cancel_record'", LinearLayout.class);
+    target.et_title = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'et_title'", EditText.class);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+    target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
+    target.ll_record = Utils.findRequiredViewAsType(source, R.id.ll_record, "field 'll_record'", LinearLayout.class);
+    target.rl_record_item = Utils.findRequiredViewAsType(source, R.id.rl_record_item, "field 'rl_record_item'", RelativeLayout.class);
+    target.ll_record_voice = Utils.findRequiredViewAsType(source, R.id.ll_record_voice, "field 'll_record_voice'", LinearLayout.class);
+    target.ll_cancel_record = Utils.findRequiredViewAsType(source, R.id.ll_cancel_record, "field 'll_cancel_record'", LinearLayout.class);
     target.view_record_ripple = Utils.findRequiredView(source, R.id.view_record_ripple, "field 'view_record_ripple'");
-    target.tv_time_length = Utils.b(source, R.id.tv_time_length, "field 'tv_time_length'", TextView.class);
-    target.btn_anonymous = Utils.b(source, R.id.btn_anonymous, "field 'btn_anonymous'", SwitchButton.class);
+    target.tv_time_length = Utils.findRequiredViewAsType(source, R.id.tv_time_length, "field 'tv_time_length'", TextView.class);
+    target.btn_anonymous = Utils.findRequiredViewAsType(source, R.id.btn_anonymous, "field 'btn_anonymous'", SwitchButton.class);
     // ll_music is both a field and a click target. It is looked up once and kept in viewLlMusic so
     // unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.ll_music, "field 'll_music' and method 'onClick'");
-    target.ll_music = Utils.c(view, R.id.ll_music, "field 'll_music'", LinearLayout.class);
+    target.ll_music = Utils.castView(view, R.id.ll_music, "field 'll_music'", LinearLayout.class);
     viewLlMusic = view;
     // ButterKnife's DebouncingOnClickListener ignores a click arriving right after another;
     // onClick adds its own doubleClick check on top.
@@ -70,9 +70,9 @@ public class PublicAskActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(p0);
       }
     });
-    target.ll_reward = Utils.b(source, R.id.ll_reward, "field 'll_reward'", LinearLayout.class);
-    target.et_reward_value = Utils.b(source, R.id.et_reward_value, "field 'et_reward_value'", EditText.class);
-    target.rv_public = Utils.b(source, R.id.rv_public, "field 'rv_public'", RecyclerView.class);
+    target.ll_reward = Utils.findRequiredViewAsType(source, R.id.ll_reward, "field 'll_reward'", LinearLayout.class);
+    target.et_reward_value = Utils.findRequiredViewAsType(source, R.id.et_reward_value, "field 'et_reward_value'", EditText.class);
+    target.rv_public = Utils.findRequiredViewAsType(source, R.id.rv_public, "field 'rv_public'", RecyclerView.class);
     // Views bound only for clicks get no activity field. The reference is kept here so unbind can
     // remove the listener.
     view = Utils.findRequiredView(source, R.id.ibtn_reward, "method 'onClick'");

@@ -25,8 +25,8 @@ public class CollectionActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.tab_collection = Utils.b(source, R.id.tab_collection, "field 'tab_collection'", TabLayout.class);
-    target.vp_collection = Utils.b(source, R.id.vp_collection, "field 'vp_collection'", ViewPager.class);
+    target.tab_collection = Utils.findRequiredViewAsType(source, R.id.tab_collection, "field 'tab_collection'", TabLayout.class);
+    target.vp_collection = Utils.findRequiredViewAsType(source, R.id.vp_collection, "field 'vp_collection'", ViewPager.class);
   }
 
   @Override

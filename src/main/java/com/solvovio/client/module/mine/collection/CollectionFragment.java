@@ -74,7 +74,7 @@ public class CollectionFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Paired with the EventBus call in onDestroy, so both span the fragment's whole lifetime
         // rather than its view's.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class CollectionFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -369,22 +369,22 @@ public class EvaluateActivity extends BaseActivity {
      */
     private void onReceiveCommentDone(CommentEntity commentEntity) throws Exception {
         Toast.makeText(mContext, getString(R.string.comment_05), Toast.LENGTH_SHORT).show();
-        EventBus.getDefault().d(new RefreshEvent(3, true));
-        EventBus.getDefault().d(new RefreshEvent(4, true));
+        EventBus.getDefault().post(new RefreshEvent(3, true));
+        EventBus.getDefault().post(new RefreshEvent(4, true));
         finish();
     }
 
     private void onNeedCommentDone(CommentEntity commentEntity) throws Exception {
         Toast.makeText(mContext, getString(R.string.comment_05), Toast.LENGTH_SHORT).show();
-        EventBus.getDefault().d(new RefreshEvent(3, true));
-        EventBus.getDefault().d(new RefreshEvent(4, true));
+        EventBus.getDefault().post(new RefreshEvent(3, true));
+        EventBus.getDefault().post(new RefreshEvent(4, true));
         finish();
     }
 
     private void onStudentCommentDone(CommentEntity commentEntity) throws Exception {
         Toast.makeText(mContext, getString(R.string.comment_05), Toast.LENGTH_SHORT).show();
-        EventBus.getDefault().d(new RefreshEvent(3, true));
-        EventBus.getDefault().d(new RefreshEvent(4, true));
+        EventBus.getDefault().post(new RefreshEvent(3, true));
+        EventBus.getDefault().post(new RefreshEvent(4, true));
         finish();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.internal.e;
+import butterknife.internal.Utils;
 
 import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity_ViewBinding;
@@ -27,8 +27,8 @@ public class AuditOrTradeActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         // The bound fields are not private, so they can be assigned from this class in the same
         // package.
-        target.rv_remind = e.b(source,R.id.rv_remind, "field 'rv_remind'", RecyclerView.class);
-        target.srl_refresh = e.b(source,R.id.srl_refresh, "field 'srl_refresh'", SwipeRefreshLayout.class);
+        target.rv_remind = Utils.findRequiredViewAsType(source,R.id.rv_remind, "field 'rv_remind'", RecyclerView.class);
+        target.srl_refresh = Utils.findRequiredViewAsType(source,R.id.srl_refresh, "field 'srl_refresh'", SwipeRefreshLayout.class);
     }
 
     @Override

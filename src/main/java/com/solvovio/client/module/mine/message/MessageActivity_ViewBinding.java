@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.e;
+import butterknife.internal.Utils;
 
 import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity_ViewBinding;
@@ -26,9 +26,9 @@ public class MessageActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.tabLayout = e.b(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = e.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.toolbar = e.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

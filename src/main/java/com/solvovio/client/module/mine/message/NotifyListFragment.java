@@ -22,7 +22,7 @@ import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.transform.CircleTransform;
 import com.squareup.picasso.Picasso;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class NotifyListFragment extends BaseFragment {
             startActivity(intent);
         });
         UserAPIService api = new ApiClient().create(UserAPIService.class);
-        z<List<NotifyInfoBean.NotifyMenu>> notifyInfo;
+        Observable<List<NotifyInfoBean.NotifyMenu>> notifyInfo;
 
         notifyInfo = api.getMessageCategorys();
         // The response is appended to whatever menuList already holds.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.e;
+import butterknife.internal.Utils;
 
 import com.solvovio.client.R;
 
@@ -18,7 +18,7 @@ public class NotifyListFragment_ViewBinding implements Unbinder {
     public NotifyListFragment_ViewBinding(NotifyListFragment target, View source) {
         this.target = target;
 
-        target.rv_notify = e.b(source, R.id.rv_notify, "field 'rv_notify'", RecyclerView.class);
+        target.rv_notify = Utils.findRequiredViewAsType(source, R.id.rv_notify, "field 'rv_notify'", RecyclerView.class);
     }
 
     @Override

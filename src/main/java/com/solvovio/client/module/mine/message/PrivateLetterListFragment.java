@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists one-to-one conversations from EMClient, showing the last message, time and unread count. A
@@ -71,7 +71,7 @@ public class PrivateLetterListFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class PrivateLetterListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -444,7 +444,7 @@ public class PrivateLetterListFragment extends BaseFragment {
 
     }
 
-    @i
+    @Subscribe
     public void onReceiveMessage(final EMMessage message) {
         // Adapter and view updates are posted to the UI thread, since this event may be delivered
         // on another thread.

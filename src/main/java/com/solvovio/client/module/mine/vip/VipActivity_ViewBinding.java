@@ -30,27 +30,27 @@ public class VipActivity_ViewBinding extends BaseActivity_ViewBinding {
     public VipActivity_ViewBinding(VipActivity vipActivity, View view) {
         super(vipActivity, view);
         this.boundActivity = vipActivity;
-        vipActivity.tv_welcome = Utils.b(view, R.id.tv_welcome, "field 'tv_welcome'", TextView.class);
-        vipActivity.tv_card_text = Utils.b(view, R.id.tv_card_text, "field 'tv_card_text'", TextView.class);
-        vipActivity.ll_privilege_root = Utils.b(view, R.id.ll_privilege_root, "field 'll_privilege_root'", LinearLayout.class);
-        vipActivity.ll_privileges = Utils.b(view, R.id.ll_privileges, "field 'll_privileges'", LinearLayout.class);
-        vipActivity.rv_course_free = Utils.b(view, R.id.rv_course_free, "field 'rv_course_free'", RecyclerView.class);
-        vipActivity.tv_title1 = Utils.b(view, R.id.tv_title1, "field 'tv_title1'", TextView.class);
-        vipActivity.ll_course_free = Utils.b(view, R.id.ll_course_free, "field 'll_course_free'", LinearLayout.class);
-        vipActivity.ll_course_discount = Utils.b(view, R.id.ll_course_discount, "field 'll_course_discount'", LinearLayout.class);
-        vipActivity.tv_title2 = Utils.b(view, R.id.tv_title2, "field 'tv_title2'", TextView.class);
-        vipActivity.tv_sub_title2 = Utils.b(view, R.id.tv_sub_title2, "field 'tv_sub_title2'", TextView.class);
-        vipActivity.tv_title3 = Utils.b(view, R.id.tv_title3, "field 'tv_title3'", TextView.class);
-        vipActivity.tv_sub_title3 = Utils.b(view, R.id.tv_sub_title3, "field 'tv_sub_title3'", TextView.class);
-        vipActivity.rv_course_discount = Utils.b(view, R.id.rv_course_discount, "field 'rv_course_discount'", RecyclerView.class);
-        vipActivity.tv_title4 = Utils.b(view, R.id.tv_title4, "field 'tv_title4'", TextView.class);
-        vipActivity.tv_sub_title4 = Utils.b(view, R.id.tv_sub_title4, "field 'tv_sub_title4'", TextView.class);
-        vipActivity.tv_notice_title = Utils.b(view, R.id.tv_notice_title, "field 'tv_notice_title'", TextView.class);
-        vipActivity.tv_notice_content = Utils.b(view, R.id.tv_notice_content, "field 'tv_notice_content'", TextView.class);
+        vipActivity.tv_welcome = Utils.findRequiredViewAsType(view, R.id.tv_welcome, "field 'tv_welcome'", TextView.class);
+        vipActivity.tv_card_text = Utils.findRequiredViewAsType(view, R.id.tv_card_text, "field 'tv_card_text'", TextView.class);
+        vipActivity.ll_privilege_root = Utils.findRequiredViewAsType(view, R.id.ll_privilege_root, "field 'll_privilege_root'", LinearLayout.class);
+        vipActivity.ll_privileges = Utils.findRequiredViewAsType(view, R.id.ll_privileges, "field 'll_privileges'", LinearLayout.class);
+        vipActivity.rv_course_free = Utils.findRequiredViewAsType(view, R.id.rv_course_free, "field 'rv_course_free'", RecyclerView.class);
+        vipActivity.tv_title1 = Utils.findRequiredViewAsType(view, R.id.tv_title1, "field 'tv_title1'", TextView.class);
+        vipActivity.ll_course_free = Utils.findRequiredViewAsType(view, R.id.ll_course_free, "field 'll_course_free'", LinearLayout.class);
+        vipActivity.ll_course_discount = Utils.findRequiredViewAsType(view, R.id.ll_course_discount, "field 'll_course_discount'", LinearLayout.class);
+        vipActivity.tv_title2 = Utils.findRequiredViewAsType(view, R.id.tv_title2, "field 'tv_title2'", TextView.class);
+        vipActivity.tv_sub_title2 = Utils.findRequiredViewAsType(view, R.id.tv_sub_title2, "field 'tv_sub_title2'", TextView.class);
+        vipActivity.tv_title3 = Utils.findRequiredViewAsType(view, R.id.tv_title3, "field 'tv_title3'", TextView.class);
+        vipActivity.tv_sub_title3 = Utils.findRequiredViewAsType(view, R.id.tv_sub_title3, "field 'tv_sub_title3'", TextView.class);
+        vipActivity.rv_course_discount = Utils.findRequiredViewAsType(view, R.id.rv_course_discount, "field 'rv_course_discount'", RecyclerView.class);
+        vipActivity.tv_title4 = Utils.findRequiredViewAsType(view, R.id.tv_title4, "field 'tv_title4'", TextView.class);
+        vipActivity.tv_sub_title4 = Utils.findRequiredViewAsType(view, R.id.tv_sub_title4, "field 'tv_sub_title4'", TextView.class);
+        vipActivity.tv_notice_title = Utils.findRequiredViewAsType(view, R.id.tv_notice_title, "field 'tv_notice_title'", TextView.class);
+        vipActivity.tv_notice_content = Utils.findRequiredViewAsType(view, R.id.tv_notice_content, "field 'tv_notice_content'", TextView.class);
         // tv_commit is both a field and the click target, and findRequiredView fails here if the
         // layout lacks it. The message names both uses.
         View commit = Utils.findRequiredView(view, R.id.tv_commit, "field 'tv_commit' and method 'onClick'");
-        vipActivity.tv_commit = (TextView) Utils.c(commit, R.id.tv_commit, "field 'tv_commit'", TextView.class);
+        vipActivity.tv_commit = (TextView) Utils.castView(commit, R.id.tv_commit, "field 'tv_commit'", TextView.class);
         // Kept so unbind() can detach the listener, which holds a reference to the activity.
         this.commitView = commit;
         commit.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class VipActivity_ViewBinding extends BaseActivity_ViewBinding {
                 vipActivity.onClick(view);
             }
         });
-        vipActivity.iv_img4 = Utils.b(view, R.id.iv_img4, "field 'iv_img4'", ImageView.class);
+        vipActivity.iv_img4 = Utils.findRequiredViewAsType(view, R.id.iv_img4, "field 'iv_img4'", ImageView.class);
     }
 
     @Override

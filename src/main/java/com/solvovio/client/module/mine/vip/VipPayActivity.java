@@ -75,7 +75,7 @@ public class VipPayActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_vip_pay);
         // Paired with the EventBus call in onDestroy, so the pairing must be kept if either moves.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setupViews();
         loadVipCards();
     }
@@ -83,7 +83,7 @@ public class VipPayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -50,9 +50,9 @@ public class VipPayActivity_ViewBinding extends BaseActivity_ViewBinding {
     public VipPayActivity_ViewBinding(VipPayActivity vipPayActivity, View view) {
         super(vipPayActivity, view);
         this.boundActivity = vipPayActivity;
-        vipPayActivity.tv_welcome = Utils.b(view, R.id.tv_welcome, "field 'tv_welcome'", TextView.class);
-        vipPayActivity.iv_avatar = Utils.b(view, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
-        vipPayActivity.rv_card = Utils.b(view, R.id.rv_card, "field 'rv_card'", RecyclerView.class);
+        vipPayActivity.tv_welcome = Utils.findRequiredViewAsType(view, R.id.tv_welcome, "field 'tv_welcome'", TextView.class);
+        vipPayActivity.iv_avatar = Utils.findRequiredViewAsType(view, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
+        vipPayActivity.rv_card = Utils.findRequiredViewAsType(view, R.id.rv_card, "field 'rv_card'", RecyclerView.class);
         // Fails here if the layout lacks tv_commit.
         View commit = Utils.findRequiredView(view, R.id.tv_commit, "method 'onClick'");
         this.commitView = commit;

@@ -96,7 +96,7 @@ public class WithActivity extends BaseActivity {
         // Status 1 sends ActivityRefreshEvent and closes the screen, and status 0 shows the first
         // message. Any other code or status does nothing.
         if (data.getCode() == 0 && ((WithStatusBean) data.getData()).getStatus() == 1) {
-            EventBus.a().d(new ActivityRefreshEvent());
+            EventBus.getDefault().post(new ActivityRefreshEvent());
             finish();
         } else if (data.getCode() == 0 && ((WithStatusBean) data.getData()).getStatus() == 0) {
             showToast((String) ((WithStatusBean) data.getData()).getMsg().get(0));

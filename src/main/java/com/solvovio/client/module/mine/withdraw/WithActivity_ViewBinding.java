@@ -26,9 +26,9 @@ public class WithActivity_ViewBinding extends BaseActivity_ViewBinding {
     public WithActivity_ViewBinding(WithActivity withActivity, View view) {
         super(withActivity, view);
         this.boundActivity = withActivity;
-        withActivity.tvBalance = Utils.b(view, R.id.tvBalance, "field 'tvBalance'", TextView.class);
-        withActivity.tvTips = Utils.b(view, R.id.tvTips, "field 'tvTips'", TextView.class);
-        withActivity.editMoney = Utils.b(view, R.id.editMoney, "field 'editMoney'", EditText.class);
+        withActivity.tvBalance = Utils.findRequiredViewAsType(view, R.id.tvBalance, "field 'tvBalance'", TextView.class);
+        withActivity.tvTips = Utils.findRequiredViewAsType(view, R.id.tvTips, "field 'tvTips'", TextView.class);
+        withActivity.editMoney = Utils.findRequiredViewAsType(view, R.id.editMoney, "field 'editMoney'", EditText.class);
         // Fails here if the layout lacks btnWithdraw.
         View withdraw = Utils.findRequiredView(view, R.id.btnWithdraw, "method 'onViewClicked'");
         this.withdrawView = withdraw;

@@ -26,8 +26,8 @@ public class WithdrawListActivity_ViewBinding extends BaseActivity_ViewBinding {
     public WithdrawListActivity_ViewBinding(WithdrawListActivity withdrawListActivity, View view) {
         super(withdrawListActivity, view);
         this.boundActivity = withdrawListActivity;
-        withdrawListActivity.recyclerView = Utils.b(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        withdrawListActivity.swipeRefreshLayout = (SwipeRefreshLayout) Utils.b(view, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        withdrawListActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        withdrawListActivity.swipeRefreshLayout = (SwipeRefreshLayout) Utils.findRequiredViewAsType(view, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -48,10 +48,10 @@ public class PiacticeFinishActivity_ViewBinding extends BaseActivity_ViewBinding
     this.target = target;
 
     View view;
-    target.rv_tags = Utils.b(source, R.id.rv_tags, "field 'rv_tags'", RecyclerView.class);
-    target.et_content = Utils.b(source, R.id.et_content, "field 'et_content'", EditText.class);
+    target.rv_tags = Utils.findRequiredViewAsType(source, R.id.rv_tags, "field 'rv_tags'", RecyclerView.class);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_star2, "field 'tv_star2' and method 'onClick'");
-    target.tv_star2 = Utils.c(view, R.id.tv_star2, "field 'tv_star2'", TextView.class);
+    target.tv_star2 = Utils.castView(view, R.id.tv_star2, "field 'tv_star2'", TextView.class);
     // The view is kept in its own field so unbind can remove the listener, even after the target's
     // fields are nulled.
     viewStar2 = view;
@@ -63,7 +63,7 @@ public class PiacticeFinishActivity_ViewBinding extends BaseActivity_ViewBinding
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_star3, "field 'tv_star3' and method 'onClick'");
-    target.tv_star3 = Utils.c(view, R.id.tv_star3, "field 'tv_star3'", TextView.class);
+    target.tv_star3 = Utils.castView(view, R.id.tv_star3, "field 'tv_star3'", TextView.class);
     viewStar3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class PiacticeFinishActivity_ViewBinding extends BaseActivity_ViewBinding
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_star4, "field 'tv_star4' and method 'onClick'");
-    target.tv_star4 = Utils.c(view, R.id.tv_star4, "field 'tv_star4'", TextView.class);
+    target.tv_star4 = Utils.castView(view, R.id.tv_star4, "field 'tv_star4'", TextView.class);
     viewStar4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class PiacticeFinishActivity_ViewBinding extends BaseActivity_ViewBinding
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_star5, "field 'tv_star5' and method 'onClick'");
-    target.tv_star5 = Utils.c(view, R.id.tv_star5, "field 'tv_star5'", TextView.class);
+    target.tv_star5 = Utils.castView(view, R.id.tv_star5, "field 'tv_star5'", TextView.class);
     viewStar5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,13 +89,13 @@ public class PiacticeFinishActivity_ViewBinding extends BaseActivity_ViewBinding
         target.onClick(v);
       }
     });
-    target.ll_comment = Utils.b(source, R.id.ll_comment, "field 'll_comment'", LinearLayout.class);
-    target.tv_comment_desc = Utils.b(source, R.id.tv_comment_desc, "field 'tv_comment_desc'", TextView.class);
-    target.cb_anonymous = Utils.b(source, R.id.cb_anonymous, "field 'cb_anonymous'", CheckBox.class);
-    target.ibtn_share = Utils.b(source, R.id.ibtn_share, "field 'ibtn_share'", ImageButton.class);
-    target.rv_recommend = Utils.b(source, R.id.rv_recommend, "field 'rv_recommend'", RecyclerView.class);
-    target.ll_course = Utils.b(source, R.id.ll_course, "field 'll_course'", LinearLayout.class);
-    target.rv_course = Utils.b(source, R.id.rv_course, "field 'rv_course'", RecyclerView.class);
+    target.ll_comment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'll_comment'", LinearLayout.class);
+    target.tv_comment_desc = Utils.findRequiredViewAsType(source, R.id.tv_comment_desc, "field 'tv_comment_desc'", TextView.class);
+    target.cb_anonymous = Utils.findRequiredViewAsType(source, R.id.cb_anonymous, "field 'cb_anonymous'", CheckBox.class);
+    target.ibtn_share = Utils.findRequiredViewAsType(source, R.id.ibtn_share, "field 'ibtn_share'", ImageButton.class);
+    target.rv_recommend = Utils.findRequiredViewAsType(source, R.id.rv_recommend, "field 'rv_recommend'", RecyclerView.class);
+    target.ll_course = Utils.findRequiredViewAsType(source, R.id.ll_course, "field 'll_course'", LinearLayout.class);
+    target.rv_course = Utils.findRequiredViewAsType(source, R.id.rv_course, "field 'rv_course'", RecyclerView.class);
     // tv_home and tv_add_comment have no field on the activity. This stored view is the only
     // reference used to detach their listeners.
     view = Utils.findRequiredView(source, R.id.tv_home, "method 'onClick'");

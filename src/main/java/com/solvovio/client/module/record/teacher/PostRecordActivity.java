@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -191,8 +191,8 @@ public class PostRecordActivity extends BaseActivity {
                         RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 MultipartBody.Part body =
                         MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-                ApiClient.getService(TeacherAPIService.class).upload(body).d(rx.g.c.c()).a(AndroidSchedulers.mainThread())
-                        .b(data -> onUploadSuccess(view, data), e -> onUploadError(view, e));
+                ApiClient.getService(TeacherAPIService.class).upload(body).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(data -> onUploadSuccess(view, data), e -> onUploadError(view, e));
             }
 
             void removeImage(View view, View v) {

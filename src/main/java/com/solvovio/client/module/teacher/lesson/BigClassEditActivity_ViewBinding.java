@@ -64,13 +64,13 @@ public class BigClassEditActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.tv_reason = Utils.b(source, R.id.tv_reason, "field 'tv_reason'", TextView.class);
-    target.etTitle = Utils.b(source, R.id.et_title, "field 'etTitle'", EditText.class);
+    target.tv_reason = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'tv_reason'", TextView.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
     View view;
     // findRequiredView fails for a missing id. The description names both the field and onClick,
     // so the error points at both.
     view = Utils.findRequiredView(source, R.id.tv_class, "field 'tvClass' and method 'onClick'");
-    target.tvClass = Utils.c(view, R.id.tv_class, "field 'tvClass'", TextView.class);
+    target.tvClass = Utils.castView(view, R.id.tv_class, "field 'tvClass'", TextView.class);
     // Keep this reference rather than reading target.tvClass later, since that field is nulled in
     // unbind().
     viewTvClass = view;
@@ -83,7 +83,7 @@ public class BigClassEditActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_level, "field 'tvLevel' and method 'onClick'");
-    target.tvLevel = Utils.c(view, R.id.tv_level, "field 'tvLevel'", TextView.class);
+    target.tvLevel = Utils.castView(view, R.id.tv_level, "field 'tvLevel'", TextView.class);
     viewTvLevel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class BigClassEditActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_type, "field 'tvType' and method 'onClick'");
-    target.tvType = Utils.c(view, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvType = Utils.castView(view, R.id.tv_type, "field 'tvType'", TextView.class);
     viewTvType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,11 +100,11 @@ public class BigClassEditActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    target.etInfo = Utils.b(source, R.id.et_info, "field 'etInfo'", EditText.class);
-    target.etOnlinePrice = Utils.b(source, R.id.et_online_price, "field 'etOnlinePrice'", EditText.class);
-    target.etOfflinePrice = Utils.b(source, R.id.et_offline_price, "field 'etOfflinePrice'", EditText.class);
+    target.etInfo = Utils.findRequiredViewAsType(source, R.id.et_info, "field 'etInfo'", EditText.class);
+    target.etOnlinePrice = Utils.findRequiredViewAsType(source, R.id.et_online_price, "field 'etOnlinePrice'", EditText.class);
+    target.etOfflinePrice = Utils.findRequiredViewAsType(source, R.id.et_offline_price, "field 'etOfflinePrice'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_time, "field 'tvTime' and method 'onClick'");
-    target.tvTime = Utils.c(view, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTime = Utils.castView(view, R.id.tv_time, "field 'tvTime'", TextView.class);
     viewTvTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,10 +112,10 @@ public class BigClassEditActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    target.tv_icon_desc = Utils.b(source, R.id.tv_icon_desc, "field 'tv_icon_desc'", TextView.class);
-    target.etNum = Utils.b(source, R.id.et_num, "field 'etNum'", EditText.class);
+    target.tv_icon_desc = Utils.findRequiredViewAsType(source, R.id.tv_icon_desc, "field 'tv_icon_desc'", TextView.class);
+    target.etNum = Utils.findRequiredViewAsType(source, R.id.et_num, "field 'etNum'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_address, "field 'tvAddress' and method 'onClick'");
-    target.tvAddress = Utils.c(view, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvAddress = Utils.castView(view, R.id.tv_address, "field 'tvAddress'", TextView.class);
     viewTvAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,9 +123,9 @@ public class BigClassEditActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    target.etAddress = Utils.b(source, R.id.et_address, "field 'etAddress'", EditText.class);
+    target.etAddress = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'etAddress'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_icon, "field 'ivIcon' and method 'onClick'");
-    target.ivIcon = Utils.c(view, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.ivIcon = Utils.castView(view, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
     viewIvIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,25 +133,25 @@ public class BigClassEditActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    target.contentView = Utils.b(source, R.id.content_view, "field 'contentView'", LinearLayout.class);
-    target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.btn_online_switch = Utils.b(source, R.id.btn_online_switch, "field 'btn_online_switch'", ToggleButton.class);
-    target.btn_preview_open = Utils.b(source, R.id.btn_preview_open, "field 'btn_preview_open'", ToggleButton.class);
-    target.rl_class = Utils.b(source, R.id.rl_class, "field 'rl_class'", RelativeLayout.class);
-    target.rl_level = Utils.b(source, R.id.rl_level, "field 'rl_level'", RelativeLayout.class);
-    target.rl_time = Utils.b(source, R.id.rl_time, "field 'rl_time'", RelativeLayout.class);
-    target.rl_type = Utils.b(source, R.id.rl_type, "field 'rl_type'", RelativeLayout.class);
-    target.ll_offline_switch = Utils.b(source, R.id.ll_offline_switch, "field 'll_offline_switch'", LinearLayout.class);
-    target.rl_online_price = Utils.b(source, R.id.rl_online_price, "field 'rl_online_price'", RelativeLayout.class);
-    target.rl_offline_price = Utils.b(source, R.id.rl_offline_price, "field 'rl_offline_price'", RelativeLayout.class);
-    target.rl_num = Utils.b(source, R.id.rl_num, "field 'rl_num'", RelativeLayout.class);
-    target.rl_address = Utils.b(source, R.id.rl_address, "field 'rl_address'", RelativeLayout.class);
-    target.rl_address_detail = Utils.b(source, R.id.rl_address_detail, "field 'rl_address_detail'", RelativeLayout.class);
-    target.ll_preview_open = Utils.b(source, R.id.ll_preview_open, "field 'll_preview_open'", LinearLayout.class);
-    target.ll_add_video = Utils.b(source, R.id.ll_add_video, "field 'll_add_video'", LinearLayout.class);
-    target.ll_show_detail = Utils.b(source, R.id.ll_show_detail, "field 'll_show_detail'", LinearLayout.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'contentView'", LinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.btn_online_switch = Utils.findRequiredViewAsType(source, R.id.btn_online_switch, "field 'btn_online_switch'", ToggleButton.class);
+    target.btn_preview_open = Utils.findRequiredViewAsType(source, R.id.btn_preview_open, "field 'btn_preview_open'", ToggleButton.class);
+    target.rl_class = Utils.findRequiredViewAsType(source, R.id.rl_class, "field 'rl_class'", RelativeLayout.class);
+    target.rl_level = Utils.findRequiredViewAsType(source, R.id.rl_level, "field 'rl_level'", RelativeLayout.class);
+    target.rl_time = Utils.findRequiredViewAsType(source, R.id.rl_time, "field 'rl_time'", RelativeLayout.class);
+    target.rl_type = Utils.findRequiredViewAsType(source, R.id.rl_type, "field 'rl_type'", RelativeLayout.class);
+    target.ll_offline_switch = Utils.findRequiredViewAsType(source, R.id.ll_offline_switch, "field 'll_offline_switch'", LinearLayout.class);
+    target.rl_online_price = Utils.findRequiredViewAsType(source, R.id.rl_online_price, "field 'rl_online_price'", RelativeLayout.class);
+    target.rl_offline_price = Utils.findRequiredViewAsType(source, R.id.rl_offline_price, "field 'rl_offline_price'", RelativeLayout.class);
+    target.rl_num = Utils.findRequiredViewAsType(source, R.id.rl_num, "field 'rl_num'", RelativeLayout.class);
+    target.rl_address = Utils.findRequiredViewAsType(source, R.id.rl_address, "field 'rl_address'", RelativeLayout.class);
+    target.rl_address_detail = Utils.findRequiredViewAsType(source, R.id.rl_address_detail, "field 'rl_address_detail'", RelativeLayout.class);
+    target.ll_preview_open = Utils.findRequiredViewAsType(source, R.id.ll_preview_open, "field 'll_preview_open'", LinearLayout.class);
+    target.ll_add_video = Utils.findRequiredViewAsType(source, R.id.ll_add_video, "field 'll_add_video'", LinearLayout.class);
+    target.ll_show_detail = Utils.findRequiredViewAsType(source, R.id.ll_show_detail, "field 'll_show_detail'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_add_video, "field 'iv_add_video' and method 'onClick'");
-    target.iv_add_video = Utils.c(view, R.id.iv_add_video, "field 'iv_add_video'", ImageView.class);
+    target.iv_add_video = Utils.castView(view, R.id.iv_add_video, "field 'iv_add_video'", ImageView.class);
     viewIvAddVideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,7 +160,7 @@ public class BigClassEditActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_video_del, "field 'iv_video_del' and method 'onClick'");
-    target.iv_video_del = Utils.c(view, R.id.iv_video_del, "field 'iv_video_del'", ImageView.class);
+    target.iv_video_del = Utils.castView(view, R.id.iv_video_del, "field 'iv_video_del'", ImageView.class);
     viewIvVideoDel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,7 +171,7 @@ public class BigClassEditActivity_ViewBinding extends BaseActivity_ViewBinding {
     // Submit also goes through onClick, and debouncing keeps a quick double tap from submitting
     // twice.
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'onClick'");
-    target.btn_submit = Utils.c(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
     viewBtnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -179,7 +179,7 @@ public class BigClassEditActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(v);
       }
     });
-    target.rv_show_photo = Utils.b(source, R.id.rv_show_photo, "field 'rv_show_photo'", RecyclerView.class);
+    target.rv_show_photo = Utils.findRequiredViewAsType(source, R.id.rv_show_photo, "field 'rv_show_photo'", RecyclerView.class);
   }
 
   @Override

@@ -17,11 +17,11 @@ import com.solvovio.client.bean.TimeBean;
 import com.solvovio.client.module.teacher.mine.VideoUploadQiNiuActivity;
 import com.solvovio.client.utils.BitmapUtils;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -64,10 +64,10 @@ public class RecordingVideoAdapter extends BaseQuickAdapter<TimeBean, BaseViewHo
             iv_add.setTag(item.url);
 
             // The network frame is fetched on the io scheduler and set on the main thread.
-            z.create(new ac<Bitmap>() {
+            Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
-                public void a(ab<Bitmap> e) throws Exception {
-                    e.a(BitmapUtils.getNetVideoBitmap(item.url));
+                public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
+                    e.onNext(BitmapUtils.getNetVideoBitmap(item.url));
                 }
             })
                     .subscribeOn(Schedulers.io())

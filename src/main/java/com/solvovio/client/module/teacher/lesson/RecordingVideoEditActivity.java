@@ -36,10 +36,10 @@ import com.solvovio.client.utils.JsonUtils;
 import com.zcw.togglebutton.ToggleButton;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.ab;
-import io.reactivex.ac;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,14 +147,14 @@ public class RecordingVideoEditActivity extends BaseActivity {
 
             // The thumbnail of the remote video is fetched on the subscribeOn scheduler, and the
             // bitmap is applied only on the main thread.
-            z.create(new ac<Bitmap>() {
+            Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
-                public void a(ab<Bitmap> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                     Bitmap bmpVideoFrame = BitmapUtils.getVideoThumbnail(postClassBean.try_video_url);
-                    emitter.a(bmpVideoFrame);
+                    emitter.onNext(bmpVideoFrame);
                 }
             })
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bmpVideoFrame -> showTryVideoFrame(bmpVideoFrame));
         }
@@ -281,12 +281,12 @@ public class RecordingVideoEditActivity extends BaseActivity {
         // closeAfterFinish is set, which the silent save after picking a try video does not set.
         if (isPublic) {
             showToast(getString(R.string.success_submit1));
-            EventBus.a().d(new RefreshEvent(8, true));
+            EventBus.getDefault().post(new RefreshEvent(8, true));
             finish();
         } else {
             showToast(getString(R.string.success_save));
             if (closeAfterFinish) {
-                EventBus.a().d(new RefreshEvent(8, true));
+                EventBus.getDefault().post(new RefreshEvent(8, true));
                 finish();
             }
         }

@@ -44,13 +44,13 @@ public class RecordingVideoEditActivity_ViewBinding extends BaseActivity_ViewBin
 
     this.target = target;
 
-    target.ll_preview_open = Utils.b(source, R.id.ll_preview_open, "field 'll_preview_open'", LinearLayout.class);
-    target.btn_preview_open = Utils.b(source, R.id.btn_preview_open, "field 'btn_preview_open'", ToggleButton.class);
+    target.ll_preview_open = Utils.findRequiredViewAsType(source, R.id.ll_preview_open, "field 'll_preview_open'", LinearLayout.class);
+    target.btn_preview_open = Utils.findRequiredViewAsType(source, R.id.btn_preview_open, "field 'btn_preview_open'", ToggleButton.class);
     View view;
     // Views with a click handler are looked up as required views. The kept reference lets unbind
     // detach the listener later.
     view = Utils.findRequiredView(source, R.id.iv_try_video, "field 'iv_try_video' and method 'onClick'");
-    target.iv_try_video = Utils.c(view, R.id.iv_try_video, "field 'iv_try_video'", ImageView.class);
+    target.iv_try_video = Utils.castView(view, R.id.iv_try_video, "field 'iv_try_video'", ImageView.class);
     viewIvTryVideo = view;
     // Butter Knife's DebouncingOnClickListener drops quick repeated taps across these bound views.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,9 +59,9 @@ public class RecordingVideoEditActivity_ViewBinding extends BaseActivity_ViewBin
         target.onClick(v);
       }
     });
-    target.ll_try_video = Utils.b(source, R.id.ll_try_video, "field 'll_try_video'", LinearLayout.class);
+    target.ll_try_video = Utils.findRequiredViewAsType(source, R.id.ll_try_video, "field 'll_try_video'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_video_del, "field 'iv_video_del' and method 'onClick'");
-    target.iv_video_del = Utils.c(view, R.id.iv_video_del, "field 'iv_video_del'", ImageView.class);
+    target.iv_video_del = Utils.castView(view, R.id.iv_video_del, "field 'iv_video_del'", ImageView.class);
     viewIvVideoDel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class RecordingVideoEditActivity_ViewBinding extends BaseActivity_ViewBin
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'onClick'");
-    target.btn_submit = Utils.c(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
     viewBtnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class RecordingVideoEditActivity_ViewBinding extends BaseActivity_ViewBin
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_email, "field 'tv_email' and method 'onClick'");
-    target.tv_email = Utils.c(view, R.id.tv_email, "field 'tv_email'", TextView.class);
+    target.tv_email = Utils.castView(view, R.id.tv_email, "field 'tv_email'", TextView.class);
     viewTvEmail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class RecordingVideoEditActivity_ViewBinding extends BaseActivity_ViewBin
         target.onClick(v);
       }
     });
-    target.tv_tips_content = Utils.b(source, R.id.tv_tips_content, "field 'tv_tips_content'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_tips_content = Utils.findRequiredViewAsType(source, R.id.tv_tips_content, "field 'tv_tips_content'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // tv_tips gets only a click listener and no field, so it is not nulled in unbind.
     view = Utils.findRequiredView(source, R.id.tv_tips, "method 'onClick'");
     viewTvTips = view;

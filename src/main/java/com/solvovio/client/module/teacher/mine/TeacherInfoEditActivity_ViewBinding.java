@@ -1,6 +1,6 @@
 package com.solvovio.client.module.teacher.mine;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -67,18 +67,18 @@ public class TeacherInfoEditActivity_ViewBinding extends BaseActivity_ViewBindin
     this.target = target;
 
     View view;
-    target.tv_name = Utils.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_category = Utils.b(source, R.id.tv_category, "field 'tv_category'", TextView.class);
-    target.tv_audiences = Utils.b(source, R.id.tv_audiences, "field 'tv_audiences'", TextView.class);
-    target.tv_colleges = Utils.b(source, R.id.tv_colleges, "field 'tv_colleges'", TextView.class);
-    target.tv_master = Utils.b(source, R.id.tv_master, "field 'tv_master'", TextView.class);
-    target.tv_major = Utils.b(source, R.id.tv_major, "field 'tv_major'", TextView.class);
-    target.tv_teach_year = Utils.b(source, R.id.tv_teach_year, "field 'tv_teach_year'", TextView.class);
-    target.tv_honor = Utils.b(source, R.id.tv_honor, "field 'tv_honor'", TextView.class);
-    target.tv_teacher_slogen = Utils.b(source, R.id.tv_teacher_slogen, "field 'tv_teacher_slogen'", TextView.class);
-    target.tv_teach_idea = Utils.b(source, R.id.tv_teach_idea, "field 'tv_teach_idea'", TextView.class);
-    target.tv_show_video = Utils.b(source, R.id.tv_show_video, "field 'tv_show_video'", TextView.class);
-    target.iv_avatar = Utils.b(source, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_category = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tv_category'", TextView.class);
+    target.tv_audiences = Utils.findRequiredViewAsType(source, R.id.tv_audiences, "field 'tv_audiences'", TextView.class);
+    target.tv_colleges = Utils.findRequiredViewAsType(source, R.id.tv_colleges, "field 'tv_colleges'", TextView.class);
+    target.tv_master = Utils.findRequiredViewAsType(source, R.id.tv_master, "field 'tv_master'", TextView.class);
+    target.tv_major = Utils.findRequiredViewAsType(source, R.id.tv_major, "field 'tv_major'", TextView.class);
+    target.tv_teach_year = Utils.findRequiredViewAsType(source, R.id.tv_teach_year, "field 'tv_teach_year'", TextView.class);
+    target.tv_honor = Utils.findRequiredViewAsType(source, R.id.tv_honor, "field 'tv_honor'", TextView.class);
+    target.tv_teacher_slogen = Utils.findRequiredViewAsType(source, R.id.tv_teacher_slogen, "field 'tv_teacher_slogen'", TextView.class);
+    target.tv_teach_idea = Utils.findRequiredViewAsType(source, R.id.tv_teach_idea, "field 'tv_teach_idea'", TextView.class);
+    target.tv_show_video = Utils.findRequiredViewAsType(source, R.id.tv_show_video, "field 'tv_show_video'", TextView.class);
+    target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
     // All thirteen rows share target.onClick, which has to tell them apart by view id. A row
     // missing from the layout fails here at bind time, not on the first click.
     view = Utils.findRequiredView(source, R.id.ll_avatar, "method 'onClick'");

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -28,7 +28,7 @@ import java.io.File;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g.c;
+import rx.schedulers.Schedulers;
 
 /**
  * 视频上传
@@ -72,11 +72,11 @@ public class VideoUploadActivity extends BaseActivity {
 
         // 在后台线程生成已有视频的预览图
         if (!TextUtils.isEmpty(s))
-            Observable.a((Observable.OnSubscribe<Bitmap>) subscriber -> {
+            Observable.create((Observable.OnSubscribe<Bitmap>) subscriber -> {
                 subscriber.onNext(BitmapDecoder.getVideoThumbnail(s));
-            }).d(c.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .g(bitmap -> {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(bitmap -> {
                         iv_add_video.setImageBitmap(bitmap);
                         iv_video_del.setVisibility(View.VISIBLE);
                     });

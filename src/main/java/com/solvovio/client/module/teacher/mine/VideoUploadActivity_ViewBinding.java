@@ -1,6 +1,6 @@
 package com.solvovio.client.module.teacher.mine;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -32,11 +32,11 @@ public class VideoUploadActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.et_slogen = Utils.b(source, R.id.et_slogen, "field 'et_slogen'", EditText.class);
+    target.et_slogen = Utils.findRequiredViewAsType(source, R.id.et_slogen, "field 'et_slogen'", EditText.class);
     // iv_add_video is both a field and a click target. The same view is stored in the activity and
     // kept here so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.iv_add_video, "field 'iv_add_video' and method 'onClick'");
-    target.iv_add_video = Utils.c(view, R.id.iv_add_video, "field 'iv_add_video'", ImageView.class);
+    target.iv_add_video = Utils.castView(view, R.id.iv_add_video, "field 'iv_add_video'", ImageView.class);
     ivAddVideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class VideoUploadActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_video_del, "field 'iv_video_del' and method 'onClick'");
-    target.iv_video_del = Utils.c(view, R.id.iv_video_del, "field 'iv_video_del'", ImageView.class);
+    target.iv_video_del = Utils.castView(view, R.id.iv_video_del, "field 'iv_video_del'", ImageView.class);
     ivVideoDel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,7 +1,7 @@
 package com.solvovio.client.module.teacher.single;
 
-import android.support.annotation.UiThread;
-import android.support.v7.widget.CardView;
+import androidx.annotation.UiThread;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;

@@ -134,7 +134,7 @@ public class ARE_DefaultToolbarActivity extends BaseActivity {
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_save) {
             String html = editText.getHtml();
-            EventBus.a().d(new HtmlSaveEvent(html));
+            EventBus.getDefault().post(new HtmlSaveEvent(html));
             finish();
             return true;
         }

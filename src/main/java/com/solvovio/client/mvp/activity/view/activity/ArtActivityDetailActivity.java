@@ -114,7 +114,7 @@ public class ArtActivityDetailActivity extends BaseActivity {
         setTitle(getString(R.string.activity_detail));
         setToolbarWhite();
         loadActivityDetail();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void onWorksItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -274,6 +274,6 @@ public class ArtActivityDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

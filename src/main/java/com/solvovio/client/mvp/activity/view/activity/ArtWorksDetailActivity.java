@@ -113,7 +113,7 @@ public class ArtWorksDetailActivity extends BaseActivity {
         setToolbarWhite();
         jzvdstdPl.setMediaInterface(PLJZMedia.class);
         jzvdstdPl.setScreen(0);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void loadUserTicket() {
@@ -325,7 +325,7 @@ public class ArtWorksDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

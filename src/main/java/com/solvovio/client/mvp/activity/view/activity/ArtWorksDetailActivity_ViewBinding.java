@@ -54,9 +54,9 @@ public class ArtWorksDetailActivity_ViewBinding extends BaseActivity_ViewBinding
 
     this.target = target;
 
-    target.jzvdstdPl = Utils.b(source, R.id.jzvdstd_pl, "field 'jzvdstdPl'", JzvdStdPL.class);
-    target.ivFace = Utils.b(source, R.id.iv_face, "field 'ivFace'", ImageView.class);
-    target.tv_ticket = Utils.b(source, R.id.tv_ticket, "field 'tv_ticket'", TextView.class);
+    target.jzvdstdPl = Utils.findRequiredViewAsType(source, R.id.jzvdstd_pl, "field 'jzvdstdPl'", JzvdStdPL.class);
+    target.ivFace = Utils.findRequiredViewAsType(source, R.id.iv_face, "field 'ivFace'", ImageView.class);
+    target.tv_ticket = Utils.findRequiredViewAsType(source, R.id.tv_ticket, "field 'tv_ticket'", TextView.class);
     View view;
     // findRequiredView throws if the id is missing from the layout. Views with a click handler are
     // kept in fields so unbind can remove their listeners.
@@ -71,10 +71,10 @@ public class ArtWorksDetailActivity_ViewBinding extends BaseActivity_ViewBinding
         target.onClick(clicked);
       }
     });
-    target.tvOne = Utils.b(source, R.id.tvOne, "field 'tvOne'", TextView.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvAuthor = Utils.b(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
-    target.heart_layout = Utils.b(source, R.id.heart_layout, "field 'heart_layout'", TCHeartLayout.class);
+    target.tvOne = Utils.findRequiredViewAsType(source, R.id.tvOne, "field 'tvOne'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvAuthor = Utils.findRequiredViewAsType(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
+    target.heart_layout = Utils.findRequiredViewAsType(source, R.id.heart_layout, "field 'heart_layout'", TCHeartLayout.class);
     view = Utils.findRequiredView(source, R.id.tvHeart, "field 'tvHeart' and method 'onClick'");
     target.tvHeart = Utils.castView(view, R.id.tvHeart, "field 'tvHeart'", TextView.class);
     tvHeartView = view;
@@ -84,9 +84,9 @@ public class ArtWorksDetailActivity_ViewBinding extends BaseActivity_ViewBinding
         target.onClick(clicked);
       }
     });
-    target.tabLayout = Utils.b(source, R.id.tabLayout2, "field 'tabLayout'", TabLayout.class);
-    target.vp = Utils.b(source, R.id.vp, "field 'vp'", ViewPager.class);
-    target.iv_thumb = Utils.b(source, R.id.iv_thumb, "field 'iv_thumb'", ImageView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout2, "field 'tabLayout'", TabLayout.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
+    target.iv_thumb = Utils.findRequiredViewAsType(source, R.id.iv_thumb, "field 'iv_thumb'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_multi, "field 'rl_multi' and method 'onClick'");
     target.rl_multi = Utils.castView(view, R.id.rl_multi, "field 'rl_multi'", RelativeLayout.class);
     rlMultiView = view;

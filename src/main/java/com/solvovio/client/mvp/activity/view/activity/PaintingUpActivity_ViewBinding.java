@@ -53,7 +53,7 @@ public class PaintingUpActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         View view;
         view = Utils.findRequiredView(source, R.id.line_center, "field 'lineCenter' and method 'onViewClicked'");
-        target.lineCenter = Utils.c(view, R.id.line_center, "field 'lineCenter'", LinearLayout.class);
+        target.lineCenter = Utils.castView(view, R.id.line_center, "field 'lineCenter'", LinearLayout.class);
         viewSource = view;
         // Every clickable view is routed to the single onViewClicked(View), which has to tell them
         // apart by view id. DebouncingOnClickListener ignores a click that comes right after
@@ -64,14 +64,14 @@ public class PaintingUpActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onViewClicked(p0);
             }
         });
-        target.line10 = Utils.b(source, R.id.line10, "field 'line10'", LinearLayout.class);
-        target.line11 = Utils.b(source, R.id.line11, "field 'line11'", LinearLayout.class);
-        target.jzvdstdPl = Utils.b(source, R.id.jzvdstd_pl, "field 'jzvdstdPl'", JzvdStdPL.class);
-        target.editTitle = Utils.b(source, R.id.edit_title, "field 'editTitle'", EditText.class);
+        target.line10 = Utils.findRequiredViewAsType(source, R.id.line10, "field 'line10'", LinearLayout.class);
+        target.line11 = Utils.findRequiredViewAsType(source, R.id.line11, "field 'line11'", LinearLayout.class);
+        target.jzvdstdPl = Utils.findRequiredViewAsType(source, R.id.jzvdstd_pl, "field 'jzvdstdPl'", JzvdStdPL.class);
+        target.editTitle = Utils.findRequiredViewAsType(source, R.id.edit_title, "field 'editTitle'", EditText.class);
 
         // editDesc is both a field on the activity and a click target, like lineCenter.
         view = Utils.findRequiredView(source, R.id.edit_desc, "field 'editDesc' and method 'onViewClicked'");
-        target.editDesc = Utils.c(view, R.id.edit_desc, "field 'editDesc'", AREditText.class);
+        target.editDesc = Utils.castView(view, R.id.edit_desc, "field 'editDesc'", AREditText.class);
         viewSource1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,13 +79,13 @@ public class PaintingUpActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onViewClicked(p0);
             }
         });
-        target.tv_tips_1 = Utils.b(source, R.id.tv_tips_1, "field 'tv_tips_1'", TextView.class);
+        target.tv_tips_1 = Utils.findRequiredViewAsType(source, R.id.tv_tips_1, "field 'tv_tips_1'", TextView.class);
 
-        target.editActor = Utils.b(source, R.id.edit_actor, "field 'editActor'", EditText.class);
-        target.editWord = Utils.b(source, R.id.edit_word, "field 'editWord'", EditText.class);
-        target.editSong = Utils.b(source, R.id.edit_song, "field 'editSong'", EditText.class);
-        target.tvType = Utils.b(source, R.id.tvType, "field 'tvType'", TextView.class);
-        target.ivPainting = Utils.b(source, R.id.iv_painting, "field 'ivPainting'", ImageView.class);
+        target.editActor = Utils.findRequiredViewAsType(source, R.id.edit_actor, "field 'editActor'", EditText.class);
+        target.editWord = Utils.findRequiredViewAsType(source, R.id.edit_word, "field 'editWord'", EditText.class);
+        target.editSong = Utils.findRequiredViewAsType(source, R.id.edit_song, "field 'editSong'", EditText.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.tvType, "field 'tvType'", TextView.class);
+        target.ivPainting = Utils.findRequiredViewAsType(source, R.id.iv_painting, "field 'ivPainting'", ImageView.class);
 
         // From here on the views only take clicks; no field on the activity receives them.
         view = Utils.findRequiredView(source, R.id.tv_update_works, "method 'onViewClicked'");

@@ -74,7 +74,7 @@ public class CommentAdapter extends BaseQuickAdapter<WorksCommentBean,BaseViewHo
     }
 
     private static void postAvatarEvent(WorksCommentBean itemData,View v){
-        EventBus.getDefault().d(new CommentEvent(itemData.getId()+"",itemData.getUsername()));
+        EventBus.getDefault().post(new CommentEvent(itemData.getId()+"",itemData.getUsername()));
     }
 
     private boolean hasChildren(WorksCommentBean comment) {

@@ -62,7 +62,7 @@ public class CommentChildAdapter extends BaseQuickAdapter<WorksCommentBean,BaseV
      * Posts the same CommentEvent (id as a string, username) as a tap on a top-level avatar.
      */
     private static void postAvatarEvent(WorksCommentBean itemData,View v){
-        EventBus.getDefault().d(new CommentEvent(itemData.getId()+"",itemData.getUsername()));
+        EventBus.getDefault().post(new CommentEvent(itemData.getId()+"",itemData.getUsername()));
     }
 
 

@@ -80,7 +80,7 @@ public class CommentPopup extends com.lxj.xpopup.core.c implements View.OnClickL
         rvComments.setAdapter(adapter);
 
         //完成eventBus的注册
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     private void setStatus(boolean isLoading) {
@@ -92,7 +92,7 @@ public class CommentPopup extends com.lxj.xpopup.core.c implements View.OnClickL
         setStatus(true);
         ApiClient.create(ActivityAPIService.class)
                 .worksComment(worksId, sourceId)
-                .subscribeOn(io.reactivex.h.b.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCommentsLoaded, this::onCommentsError);
     }
@@ -146,7 +146,7 @@ public class CommentPopup extends com.lxj.xpopup.core.c implements View.OnClickL
     private void sendComment(String content) {
         ApiClient.create(ActivityAPIService.class)
                 .addComment(worksId, sourceId, replyTo, content)
-                .subscribeOn(io.reactivex.h.b.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCommentSent, CommentPopup::handleError);
     }
@@ -171,7 +171,7 @@ public class CommentPopup extends com.lxj.xpopup.core.c implements View.OnClickL
     @Override
     protected void onDismiss() {
         // Matches the registration in onCreate, so reply events stop once the popup is dismissed.
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class GiftPopup extends com.lxj.xpopup.core.c implements View.OnClickList
 
         ApiClient.create(ActivityAPIService.class)
                 .getRewardList(activityId)
-                .subscribeOn(io.reactivex.h.b.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> showRewards(llmM, data), GiftPopup::handleRewardError);
 
@@ -152,7 +152,7 @@ public class GiftPopup extends com.lxj.xpopup.core.c implements View.OnClickList
 
         ApiClient.create(ActivityAPIService.class)
                 .getGiftList()
-                .subscribeOn(io.reactivex.h.b.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showGifts, this::onGiftsError);
     }
