@@ -104,7 +104,7 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	protected int dip2px(int dpValue) {
-		return DensityUtils.dip2px(mContext, dpValue);
+		return DensityUtils.dp2px(mContext, dpValue);
 	}
 
 	/**

@@ -198,7 +198,7 @@ public class HomeFragment extends Fragment {
                     } else if (bean.auth_info.toWaitAudit()) {
                         startActivity(ApproveStudentFinishActivity.newIntent(context, bean.auth_info.content.status, bean.auth_info.content.status_text));
                     }
-                }, ApiRequest.DEFAULT_ERROR_HANDLER);
+                }, ApiRequest.errorHandler);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class HomeFragment extends Fragment {
                             ll_ads.addView(ll_ad);
                         }
                     }
-                }, ApiRequest.DEFAULT_ERROR_HANDLER);
+                }, ApiRequest.errorHandler);
     }
 
     private void loadShows() {
@@ -604,7 +604,7 @@ public class HomeFragment extends Fragment {
             ImageLoader.loadImage(mContext, item.cover_url)
                     .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4)))
                     .into((ImageView) helper.getView(R.id.iv_img));
-            helper.a(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
+            helper.setGone(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
                     .setText(R.id.tv_tag, item.category_name)
                     .setText(R.id.tv_title, item.title)
                     .setText(R.id.tv_time, item.date_text);

@@ -83,7 +83,7 @@ import com.solvovio.client.network.ResultData;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.MVAPIService;
 import com.solvovio.client.network.api.UserAPIService;
-import com.solvovio.client.network.apiconfig.ApiServiceType;
+import com.solvovio.client.network.ApiConfig.ApiServiceType;
 import com.solvovio.client.network.apiv2.CollegeAPIService;
 import com.solvovio.client.network.apiv3.ClassAPIService;
 import com.solvovio.client.network.apiv3.CommonAPIService;
@@ -361,9 +361,9 @@ public class HomeFragment3 extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            banner_top.c();
+            banner_top.stopTurning();
         } else {
-            banner_top.a(5000);
+            banner_top.startTurning(5000);
         }
     }
 
@@ -405,13 +405,13 @@ public class HomeFragment3 extends BaseFragment {
                         // gives 610px.
                         lp.height = (int) ((DensityUtils.getScreenWidth(mActivity) - dip2px(34)) * 27f / 48) + dip2px(20);
                         banner_top.setLayoutParams(lp);
-                        banner_top.a(new int[]{R.mipmap.ic_banner, R.mipmap.ic_banner_current});
-                        banner_top.a(() -> createTopBannerView(), response.getData().banners);
+                        banner_top.setPageIndicator(new int[]{R.mipmap.ic_banner, R.mipmap.ic_banner_current});
+                        banner_top.setPages(() -> createTopBannerView(), response.getData().banners);
                         // Looping, and the page listener below, are used only with more than one
                         // banner, so a single banner stays still.
                         banner_top.setCanLoop(response.getData().banners.size() > 1);
                         if (response.getData().banners.size() > 1)
-                            banner_top.a(new ViewPager.OnPageChangeListener() {
+                            banner_top.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                 }
@@ -424,7 +424,7 @@ public class HomeFragment3 extends BaseFragment {
                                 public void onPageScrollStateChanged(int state) {
                                 }
                             });
-                        banner_top.a(position -> {
+                        banner_top.setOnItemClickListener(position -> {
                             onTopBannerClick(response, position);
                         });
                     }
@@ -608,7 +608,7 @@ public class HomeFragment3 extends BaseFragment {
         if (authLoading) return;
         authLoading = true;
         new RetryingObservable<>(ApiClient.create(com.solvovio.client.network.apiv2.CollegeAPIService.class)
-                .getUserAuthStatus()).subscribeWithError(bean -> navigateByAuthStatus(bean), throwable -> onAuthStatusError(throwable));
+                .getUserAuthStatus()).subscribe(bean -> navigateByAuthStatus(bean), throwable -> onAuthStatusError(throwable));
     }
 
     /**
@@ -662,10 +662,10 @@ public class HomeFragment3 extends BaseFragment {
                             // page shows no blank slot.
                             if (response.getData().banners != null && !response.getData().banners.isEmpty()) {
                                 banner_advert.setVisibility(View.VISIBLE);
-                                banner_advert.a(() -> createAdvertBannerView(), response.getData().banners);
+                                banner_advert.setPages(() -> createAdvertBannerView(), response.getData().banners);
                                 banner_advert.setCanLoop(response.getData().banners.size() > 1);
                                 if (response.getData().banners.size() > 1)
-                                    banner_advert.a(new ViewPager.OnPageChangeListener() {
+                                    banner_advert.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                         @Override
                                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                         }
@@ -678,7 +678,7 @@ public class HomeFragment3 extends BaseFragment {
                                         public void onPageScrollStateChanged(int state) {
                                         }
                                     });
-                                banner_advert.a(position -> {
+                                banner_advert.setOnItemClickListener(position -> {
                                     onAdvertBannerClick(response, position);
                                 });
                             } else {
@@ -795,11 +795,11 @@ public class HomeFragment3 extends BaseFragment {
             banner_course.setLayoutParams(lp);
             // The page indicator is set only when there is more than one course.
             if (response.getData().courses.size() > 1)
-                banner_course.a(new int[]{R.mipmap.ic_banner, R.mipmap.ic_banner_current});
-            banner_course.a(() -> newSelectedCourseHolder(), response.getData().courses);
+                banner_course.setPageIndicator(new int[]{R.mipmap.ic_banner, R.mipmap.ic_banner_current});
+            banner_course.setPages(() -> newSelectedCourseHolder(), response.getData().courses);
             banner_course.setCanLoop(response.getData().courses.size() > 1);
             if (response.getData().courses.size() > 1)
-                banner_course.a(new ViewPager.OnPageChangeListener() {
+                banner_course.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
@@ -812,7 +812,7 @@ public class HomeFragment3 extends BaseFragment {
                     public void onPageScrollStateChanged(int state) {
                     }
                 });
-            banner_course.a(position -> onSelectedCourseClick(response, position));
+            banner_course.setOnItemClickListener(position -> onSelectedCourseClick(response, position));
 
         } else {
             ll_course_selected.setVisibility(View.GONE);
@@ -1080,14 +1080,14 @@ public class HomeFragment3 extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        banner_top.a(5000);
+        banner_top.startTurning(5000);
         refreshHome();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        banner_top.c();
+        banner_top.stopTurning();
     }
 
     @Override
@@ -1124,19 +1124,19 @@ public class HomeFragment3 extends BaseFragment {
         }
 
         protected void bindLive(BaseViewHolder helper, Courses item) {
-            helper.a(R.id.tv_title, item.course_title);
-            helper.a(R.id.tv_time, item.date_time_text);
-            helper.a(R.id.tv_state, item.live_status_text);
-            helper.a(R.id.tv_user_name, item.sponsor_text);
+            helper.setText(R.id.tv_title, item.course_title);
+            helper.setText(R.id.tv_time, item.date_time_text);
+            helper.setText(R.id.tv_state, item.live_status_text);
+            helper.setText(R.id.tv_user_name, item.sponsor_text);
             ImageLoader.load(mContext, item.sponsor_avatar)
                     .transform(new CircleTransform())
-                    .into((ImageView) helper.b(R.id.iv_avatar));
+                    .into((ImageView) helper.getView(R.id.iv_avatar));
 
             // A live_status of 1 shows the state text and the animated icon, and any other value
             // shows the time and a grey dot.
-            helper.b(R.id.tv_state, item.live_status == 1);
-            helper.b(R.id.tv_time, item.live_status != 1);
-            ImageView iv = (ImageView) helper.b(R.id.iv_state);
+            helper.setGone(R.id.tv_state, item.live_status == 1);
+            helper.setGone(R.id.tv_time, item.live_status != 1);
+            ImageView iv = (ImageView) helper.getView(R.id.iv_state);
             if (item.live_status == 1) {
                 AnimationDrawable anim = (AnimationDrawable) HomeFragment3.this.getResources().getDrawable(R.drawable.anim_live);
                 iv.setImageDrawable(anim);
@@ -1160,8 +1160,8 @@ public class HomeFragment3 extends BaseFragment {
         }
 
         protected void bindModule(BaseViewHolder helper, HomeModulesBean.Item item) {
-            helper.a(R.id.tv_title, item.title);
-            ImageLoader.load(mContext, item.icon_url).into((ImageView) helper.b(R.id.iv_icon));
+            helper.setText(R.id.tv_title, item.title);
+            ImageLoader.load(mContext, item.icon_url).into((ImageView) helper.getView(R.id.iv_icon));
         }
     }
 
@@ -1180,22 +1180,22 @@ public class HomeFragment3 extends BaseFragment {
             // VIP courses show vip_price_text and others course_price_text, each followed by
             // product_unit. The plain price in tv_price2 is shown only for VIP courses, next to
             // the VIP price.
-            helper.a(R.id.tv_price, (item.isVip() ? item.vip_price_text : item.course_price_text) + item.product_unit);
-            helper.a(R.id.tv_buy_num, item.sell_num_text);
-            helper.a(R.id.tv_title, item.course_title);
-            helper.a(R.id.tv_price2, item.course_price_text);
-            helper.a(R.id.tv_price_old, item.original_price_text);
-            helper.b(R.id.iv_vip_tag, item.isVip());
-            helper.b(R.id.iv_vip_price, item.isVip());
-            helper.b(R.id.tv_price2, item.isVip());
-            ((TextView) helper.b(R.id.tv_price_old)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            LinearLayout ll = (LinearLayout) helper.b(R.id.ll_body);
+            helper.setText(R.id.tv_price, (item.isVip() ? item.vip_price_text : item.course_price_text) + item.product_unit);
+            helper.setText(R.id.tv_buy_num, item.sell_num_text);
+            helper.setText(R.id.tv_title, item.course_title);
+            helper.setText(R.id.tv_price2, item.course_price_text);
+            helper.setText(R.id.tv_price_old, item.original_price_text);
+            helper.setGone(R.id.iv_vip_tag, item.isVip());
+            helper.setGone(R.id.iv_vip_price, item.isVip());
+            helper.setGone(R.id.tv_price2, item.isVip());
+            ((TextView) helper.getView(R.id.tv_price_old)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            LinearLayout ll = (LinearLayout) helper.getView(R.id.ll_body);
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) ll.getLayoutParams();
             // The card width is scaled from a 170dp base on every bind.
             lp.width = EmptyViewUtils.scaleWidth(dip2px(170));
             ll.setLayoutParams(lp);
             ImageLoader.load(mContext, item.course_img).transform(new RoundedCornersTransform(getDimen(R.dimen.radius3)))
-                    .into((ImageView) helper.b(R.id.iv_img));
+                    .into((ImageView) helper.getView(R.id.iv_img));
         }
     }
 
@@ -1211,8 +1211,8 @@ public class HomeFragment3 extends BaseFragment {
         }
 
         protected void bindOrg(BaseViewHolder helper, OrganizationBean.OrgsBean item) {
-            helper.a(R.id.tv_name, item.org_name);
-            ImageLoader.load(mContext, item.cover_url).transform(new RoundedCornersTransform(dip2px(4))).into((ImageView) helper.b(R.id.iv_cover));
+            helper.setText(R.id.tv_name, item.org_name);
+            ImageLoader.load(mContext, item.cover_url).transform(new RoundedCornersTransform(dip2px(4))).into((ImageView) helper.getView(R.id.iv_cover));
         }
     }
 
@@ -1229,17 +1229,17 @@ public class HomeFragment3 extends BaseFragment {
         }
 
         protected void bindArtist(BaseViewHolder helper, ArtistBean2.Artist item) {
-            helper.a(R.id.tv_name, item.artist_name);
-            helper.a(R.id.tv_category, item.category_name);
-            helper.a(R.id.tv_course_title, item.course_title);
-            helper.b(R.id.iv_v, item.showV());
+            helper.setText(R.id.tv_name, item.artist_name);
+            helper.setText(R.id.tv_category, item.category_name);
+            helper.setText(R.id.tv_course_title, item.course_title);
+            helper.setGone(R.id.iv_v, item.showV());
             // The category label is hidden when category_name is empty.
-            helper.b(R.id.tv_category, !TextUtils.isEmpty(item.category_name));
+            helper.setGone(R.id.tv_category, !TextUtils.isEmpty(item.category_name));
             ImageLoader.load(mContext, item.artist_img)
-                    .transform(new RoundedCornersTransform(dip2px(8))).into((ImageView) helper.b(R.id.iv_avatar));
-            helper.d(R.id.tv_follow, item.isFollow() ? R.drawable.bg_btn_lighter : R.drawable.bg_btn);
-            helper.a(R.id.tv_follow, item.isFollow() ? "已关注" : "关注");
-            helper.b(R.id.tv_follow).setOnClickListener(view -> showFollowConfirm(item, view));
+                    .transform(new RoundedCornersTransform(dip2px(8))).into((ImageView) helper.getView(R.id.iv_avatar));
+            helper.setBackgroundRes(R.id.tv_follow, item.isFollow() ? R.drawable.bg_btn_lighter : R.drawable.bg_btn);
+            helper.setText(R.id.tv_follow, item.isFollow() ? "已关注" : "关注");
+            helper.getView(R.id.tv_follow).setOnClickListener(view -> showFollowConfirm(item, view));
         }
 
         /**
@@ -1302,21 +1302,21 @@ public class HomeFragment3 extends BaseFragment {
         }
 
         protected void bindShow(BaseViewHolder helper, ShowsBean.Shows item) {
-            helper.a(R.id.tv_category, item.category_name);
-            helper.a(R.id.tv_hot, item.hot_text);
-            helper.a(R.id.tv_title, item.title);
+            helper.setText(R.id.tv_category, item.category_name);
+            helper.setText(R.id.tv_hot, item.hot_text);
+            helper.setText(R.id.tv_title, item.title);
             // status_info may be null. The tag text is set only when it is present, and the tag is
             // shown only when its text is non-empty.
             if (item.status_info != null)
-                helper.a(R.id.tv_tag, item.status_info.text);
+                helper.setText(R.id.tv_tag, item.status_info.text);
 
-            helper.a(R.id.tv_time, item.date_text);
-            helper.a(R.id.tv_price, item.price_text);
-            helper.a(R.id.tv_state, item.live_status_text);
-            helper.b(R.id.tv_tag, item.status_info != null && !TextUtils.isEmpty(item.status_info.text));
-            helper.b(R.id.tv_hot, !TextUtils.isEmpty(item.hot_text));
-            helper.b(R.id.tv_state, !TextUtils.isEmpty(item.live_status_text));
-            ImageLoader.load(mContext, item.cover_url).transform(new RoundedCornersTransform(dip2px(4))).into((ImageView) helper.b(R.id.iv_cover));
+            helper.setText(R.id.tv_time, item.date_text);
+            helper.setText(R.id.tv_price, item.price_text);
+            helper.setText(R.id.tv_state, item.live_status_text);
+            helper.setGone(R.id.tv_tag, item.status_info != null && !TextUtils.isEmpty(item.status_info.text));
+            helper.setGone(R.id.tv_hot, !TextUtils.isEmpty(item.hot_text));
+            helper.setGone(R.id.tv_state, !TextUtils.isEmpty(item.live_status_text));
+            ImageLoader.load(mContext, item.cover_url).transform(new RoundedCornersTransform(dip2px(4))).into((ImageView) helper.getView(R.id.iv_cover));
         }
     }
 
@@ -1333,11 +1333,11 @@ public class HomeFragment3 extends BaseFragment {
         }
 
         protected void bindAlbum(BaseViewHolder helper, AlbumBean item) {
-            helper.a(R.id.tv_name, item.name);
-            helper.a(R.id.tv_artist_name, item.artist_name);
+            helper.setText(R.id.tv_name, item.name);
+            helper.setText(R.id.tv_artist_name, item.artist_name);
             ImageLoader.load(mContext, item.img)
                     .transform(new RoundedCornersTransform(dip2px(4)))
-                    .into((ImageView) helper.b(R.id.iv_cover));
+                    .into((ImageView) helper.getView(R.id.iv_cover));
         }
     }
 
@@ -1354,13 +1354,13 @@ public class HomeFragment3 extends BaseFragment {
         }
 
         protected void bindSong(BaseViewHolder helper, MusicEntity item) {
-            helper.a(R.id.tv_name, item.name);
-            helper.a(R.id.tv_artist_name, item.artist_name);
-            helper.a(R.id.tv_play_num, item.play_num_text);
-            helper.b(R.id.tv_play_num, !TextUtils.isEmpty(item.play_num_text));
+            helper.setText(R.id.tv_name, item.name);
+            helper.setText(R.id.tv_artist_name, item.artist_name);
+            helper.setText(R.id.tv_play_num, item.play_num_text);
+            helper.setGone(R.id.tv_play_num, !TextUtils.isEmpty(item.play_num_text));
             ImageLoader.load(mContext, item.picture)
                     .transform(new RoundedCornersTransform(dip2px(4)))
-                    .into((ImageView) helper.b(R.id.iv_cover));
+                    .into((ImageView) helper.getView(R.id.iv_cover));
         }
     }
 
@@ -1368,12 +1368,12 @@ public class HomeFragment3 extends BaseFragment {
      * Page view for the top banner. Its view is inflated once per holder and its image view kept
      * for later binds.
      */
-    public class TopBannerHolder implements com.bigkoo.convenientbanner.a.b<BannerBeanV2.Banner> {
+    public class TopBannerHolder implements com.bigkoo.convenientbanner.holder.Holder<BannerBeanV2.Banner> {
         ImageView iv_img;
         View rootView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             rootView = View.inflate(mContext, R.layout.item_home_banner, null);
             iv_img = rootView.findViewById(R.id.iv_img);
             return rootView;
@@ -1381,7 +1381,7 @@ public class HomeFragment3 extends BaseFragment {
 
 
         @Override
-        public void a(Context context, int position, BannerBeanV2.Banner data) {
+        public void UpdateUI(Context context, int position, BannerBeanV2.Banner data) {
             // Top banner images get rounded corners, unlike the advert images, which load plain.
             ImageLoader.load(mContext, data.img)
                     .transform(new RoundedCornersTransform(getDimen(R.dimen.radius3)))
@@ -1389,12 +1389,12 @@ public class HomeFragment3 extends BaseFragment {
         }
     }
 
-    public class AdvertBannerHolder implements com.bigkoo.convenientbanner.a.b<BannerBeanV2.Banner> {
+    public class AdvertBannerHolder implements com.bigkoo.convenientbanner.holder.Holder<BannerBeanV2.Banner> {
         ImageView iv_img;
         View rootView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             rootView = View.inflate(mContext, R.layout.item_home_banner_advert, null);
             iv_img = rootView.findViewById(R.id.iv_img);
             return rootView;
@@ -1402,7 +1402,7 @@ public class HomeFragment3 extends BaseFragment {
 
 
         @Override
-        public void a(Context context, int position, BannerBeanV2.Banner data) {
+        public void UpdateUI(Context context, int position, BannerBeanV2.Banner data) {
             // Advert images load with no corner transform.
             ImageLoader.loadPlain(mContext, data.img).into(iv_img);
         }
@@ -1411,13 +1411,13 @@ public class HomeFragment3 extends BaseFragment {
     /**
      * Page view for the selected-course banner, showing the course image and title.
      */
-    public class SelectedCourseBannerHolder implements com.bigkoo.convenientbanner.a.b<Courses> {
+    public class SelectedCourseBannerHolder implements com.bigkoo.convenientbanner.holder.Holder<Courses> {
         ImageView iv_img;
         TextView tv_title;
         View rootView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             rootView = View.inflate(mContext, R.layout.item_home_banner_selected, null);
             iv_img = rootView.findViewById(R.id.iv_img);
             tv_title = rootView.findViewById(R.id.tv_title);
@@ -1426,7 +1426,7 @@ public class HomeFragment3 extends BaseFragment {
 
 
         @Override
-        public void a(Context context, int position, Courses data) {
+        public void UpdateUI(Context context, int position, Courses data) {
             ImageLoader.load(mContext, data.course_img).transform(new RoundedCornersTransform(getDimen(R.dimen.radius3))).into(iv_img);
             tv_title.setText(data.course_title);
         }

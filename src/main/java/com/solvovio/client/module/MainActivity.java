@@ -82,7 +82,7 @@ import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.c.h;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.logging.core.Logger;
 import com.umeng.analytics.MobclickAgent;
@@ -439,14 +439,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     private void showExchangePopup(ExchangeStatusBean bean) {
         CustomWebPopup popup = new CustomWebPopup(this, bean);
         new XPopup.Builder(this)
-                .a(new h() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public boolean a() {
+                    public boolean onBackPressed() {
                         return true;
                     }
                 })
                 .popupAnimation(PopupAnimation.values()[3])
-                .e(true)
+                .dismissOnTouchOutside(true)
                 .asCustom(popup)
                 .show();
         // Clearing after showing the popup keeps the next onResume from finding the same code and

@@ -44,7 +44,7 @@ import com.solvovio.client.view.pop.CustomWebPopup;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.lxj.xpopup.c.h;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.soundcloud.android.crop.Crop;
@@ -122,7 +122,7 @@ public class TestActivity extends BaseActivity {
 
     private void onCropResult(int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            com.c.b.a_2.e("保存的是： " + Crop.getOutput(data));
+            com.c.b.KLog.e("保存的是： " + Crop.getOutput(data));
             resultImage.setImageURI(Crop.getOutput(data));
         } else if (resultCode == Crop.RESULT_ERROR) {
             Toast.makeText(this, Crop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
@@ -238,15 +238,15 @@ public class TestActivity extends BaseActivity {
         CustomWebPopup webPopup = new CustomWebPopup(this, bean);
 
         new XPopup.Builder(this)
-                .a(new h() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public boolean a() {
+                    public boolean onBackPressed() {
                         return true;
                     }
                 })
-                .a(PopupAnimation.values()[3])
-                .e(Boolean.valueOf(true))
-                .a(webPopup)
+                .popupAnimation(PopupAnimation.values()[3])
+                .dismissOnTouchOutside(Boolean.valueOf(true))
+                .asCustom(webPopup)
                 .show();
     }
 
@@ -277,7 +277,7 @@ public class TestActivity extends BaseActivity {
     public void user(View view) {
         // UserManager.getUser() must not be null here. The user id is appended right after the
         // language, with no separator.
-        com.c.b.a_2.b((Object) new StringBuffer()
+        com.c.b.KLog.d((Object) new StringBuffer()
                 .append("Authorization   : ").append(String.format("Bearer %s", UserManager.getToken()))
                 .append("\n\n")
                 .append("User-Agent  ：").append(String.format("%s/%s (Android; %s; %s; %s)", "FXYY", AppInfo.getVersionName(), Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL))
@@ -331,7 +331,7 @@ public class TestActivity extends BaseActivity {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            com.c.b.a_2.e("wang", "onServiceConnected" + name);
+            com.c.b.KLog.e("wang", "onServiceConnected" + name);
 
             // The cast expects MusicService to return its LocalBinder. Any other binder throws
             // ClassCastException.
@@ -352,7 +352,7 @@ public class TestActivity extends BaseActivity {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            com.c.b.a_2.e("wang", "onServiceDisconnected" + name);
+            com.c.b.KLog.e("wang", "onServiceDisconnected" + name);
 
         }
     }
@@ -365,14 +365,14 @@ public class TestActivity extends BaseActivity {
             for (EMMessage message : messages) {
                 // Messages are handled one at a time; the batch is never passed on as a list.
                 EventBus.getDefault().post(message);
-                com.c.b.a_2.b((Object) ("收到消息   " + message.toString()));
+                com.c.b.KLog.d((Object) ("收到消息   " + message.toString()));
             }
         }
 
         @Override
         public void onCmdMessageReceived(List<EMMessage> messages) {
             //收到透传消息
-            com.c.b.a_2.b((Object) ("收到透传消息   " + messages.toString()));
+            com.c.b.KLog.d((Object) ("收到透传消息   " + messages.toString()));
         }
 
         @Override

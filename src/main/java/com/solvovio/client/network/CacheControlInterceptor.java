@@ -19,7 +19,7 @@ public class CacheControlInterceptor implements Interceptor{
         }
         Response response = chain.proceed(request);
 
-        if (CacheUtils.isNetworkConnected()){
+        if (CacheUtils.isNetworkAvailable()){
             int maxAge = 0;
             response.newBuilder().header("Cache-Control","public, max-age="+maxAge).removeHeader("Pragma").build();
         }else {

@@ -54,7 +54,7 @@ public class RetryingObservable<T> {
          * payload, so that payload must be a BaseBean. Any other code fails with the message
          * "code;message", e.g. "300004;invalid".
          */
-        private static ObservableSource toObservable(ResultData data) throws Exception{
+        private static <T> ObservableSource<T> toObservable(ResultData<T> data) throws Exception{
             if (data.getCode() == 0){
                 return Observable.just(data.getData());
             }else if (data.getCode() == 99998){
@@ -72,9 +72,9 @@ public class RetryingObservable<T> {
 
         // an expired token (100002) is refreshed once and the request retried
         private Observable handleRetry(Throwable throwable) throws Exception {
-            // Only a message exactly equal to "100002" starts a refresh. If the refresh call
+            // Only code 100002 ("100002;message") starts a refresh. If the refresh call
             // throws IOException, the original error is passed on.
-            if (throwable.getMessage() != null && throwable.getMessage().equals("100002")){
+            if (throwable.getMessage() != null && throwable.getMessage().split(";")[0].equals("100002")){
                 try {
                     return refreshToken();
                 } catch (IOException e1) {
@@ -107,7 +107,7 @@ public class RetryingObservable<T> {
     // there.
     observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(onNext,errorConsumer);
+            .subscribe(onNext,onError);
 
 }
 
@@ -174,7 +174,7 @@ public class RetryingObservable<T> {
     /**
      * Public variant that also handles code 1 and 99999 by showing the text after ';'.
      */
-    public static void showError(Throwable throwable) {
+    public static void handleError(Throwable throwable) {
         throwable.printStackTrace();
         if (throwable instanceof EOFException){
             // end of stream is ignored
@@ -224,10 +224,10 @@ public class RetryingObservable<T> {
         }
     }
     /**
-     * Returns a transformer that passes each subscription's Disposable to disposables.a and
+     * Returns a transformer that passes each subscription's Disposable to disposables.add and
      * delivers results on the main thread.
      */
-    public static <T> ObservableTransformer<T, T> doOnSubscribe(final io.reactivex.disposables.CompositeDisposable disposables) {
+    public static <T> ObservableTransformer<T, T> transformer(final io.reactivex.disposables.CompositeDisposable disposables) {
         return upstream -> applyDoOnSubscribe(disposables,upstream);
     }
     private static ObservableSource applyDoOnSubscribe(final io.reactivex.disposables.CompositeDisposable disposables, Observable upstream){
@@ -237,6 +237,6 @@ public class RetryingObservable<T> {
                 .observeOn(AndroidSchedulers.mainThread());
     }
     private static void runOnSubscribe(io.reactivex.disposables.CompositeDisposable disposables, Disposable disposable) throws Exception {
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

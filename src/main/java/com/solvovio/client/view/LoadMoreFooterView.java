@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.aspsine.swipetoloadlayout.f;
-import com.aspsine.swipetoloadlayout.i;
+import com.aspsine.swipetoloadlayout.SwipeLoadMoreTrigger;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
 import com.solvovio.client.R;
 
-public class LoadMoreFooterView extends LinearLayout implements f, i {
+public class LoadMoreFooterView extends LinearLayout implements SwipeLoadMoreTrigger, SwipeTrigger {
 
     private TextView mLoadingLabel;
 

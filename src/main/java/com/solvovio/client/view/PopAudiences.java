@@ -121,13 +121,13 @@ public class PopAudiences extends PopupWindow {
             // Weight 1 with width 0 makes the cells in a row share the grid width evenly.
             GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED, 1f),
                     GridLayout.spec(GridLayout.UNDEFINED, 1f));
-            layoutParams.height = DensityUtils.dpToPx(mContext, 28);
+            layoutParams.height = DensityUtils.dp2px(mContext, 28);
             layoutParams.width = 0;
-            int margin = DensityUtils.dpToPx(mContext, 9);
+            int margin = DensityUtils.dp2px(mContext, 9);
 
             layoutParams.setMargins(margin,
-                    DensityUtils.dpToPx(mContext, 7f), margin
-                    , DensityUtils.dpToPx(mContext, 7));
+                    DensityUtils.dp2px(mContext, 7f), margin
+                    , DensityUtils.dp2px(mContext, 7));
             checkBox.setLayoutParams(layoutParams);
             if (clickListener != null) {
                 checkBox.setOnClickListener(clickListener);

@@ -243,9 +243,9 @@ public class PopBigClassOrderItem extends PopupWindow{
             ImageLoader.load(mContext,item.icon).into((ImageView)helper.getView(R.id.iv_item));
 
             helper.setText(R.id.tv_item,showPrice?item.price_text:item.num_text)
-                    .a(R.id.iv_item,!TextUtils.isEmpty(item.icon))
-                    .a(R.id.iv_check,item.isChecked())
-                    .e(R.id.tv_item, ContextCompat.getColor(mContext,item.isCheckable()?R.color.text_color_normal:R.color.text_color_lighter2));
+                    .setGone(R.id.iv_item,!TextUtils.isEmpty(item.icon))
+                    .setGone(R.id.iv_check,item.isChecked())
+                    .setTextColor(R.id.tv_item, ContextCompat.getColor(mContext,item.isCheckable()?R.color.text_color_normal:R.color.text_color_lighter2));
 
             ImageView iv_check = helper.getView(R.id.iv_check);
 
@@ -259,7 +259,7 @@ public class PopBigClassOrderItem extends PopupWindow{
 
                 item.setChecked(!item.isChecked());
 
-                helper.a(R.id.iv_check,item.isChecked());
+                helper.setGone(R.id.iv_check,item.isChecked());
 
                 updateChosen();
                 updateSelectAll();

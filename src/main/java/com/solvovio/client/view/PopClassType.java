@@ -299,8 +299,8 @@ public class PopClassType extends PopupWindow {
                     GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED, 1f), GridLayout.spec(GridLayout.UNDEFINED, 1f));
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     params.width = 0;
-                    int padding = DensityUtils.dpToPx(mContext, 9.0F);
-                    params.setMargins(padding, DensityUtils.dpToPx(mContext, 7.0F), padding, DensityUtils.dpToPx(mContext, 7.0F));
+                    int padding = DensityUtils.dp2px(mContext, 9.0F);
+                    params.setMargins(padding, DensityUtils.dp2px(mContext, 7.0F), padding, DensityUtils.dp2px(mContext, 7.0F));
                     checkBox.setLayoutParams(params);
 
                     // An outside listener replaces the built-in logic, so neither isChecked nor

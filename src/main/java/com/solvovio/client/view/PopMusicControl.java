@@ -192,10 +192,10 @@ public class PopMusicControl extends PopupWindow {
 
         @Override
         protected void convert(BaseViewHolder helper, MusicEntity item) {
-            helper.a(R.id.tv_author, item.getAitisatname())
-                    .a(R.id.tv_song, item.getName())
-                    .a(R.id.btn_check, true)
-                    .a(R.id.btn_more_action, false);
+            helper.setText(R.id.tv_author, item.getAitisatname())
+                    .setText(R.id.tv_song, item.getName())
+                    .setGone(R.id.btn_check, true)
+                    .setGone(R.id.btn_more_action, false);
         }
     }
 }

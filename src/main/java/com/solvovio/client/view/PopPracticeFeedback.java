@@ -80,7 +80,7 @@ public class PopPracticeFeedback extends PopBase {
                         courseList.addAll(bean.trainer_feedbacks);
                     }
                     myAdapter.notifyDataSetChanged();
-                }, ApiRequest.defaultErrorHandler);
+                }, ApiRequest.errorHandler);
     }
 
 

@@ -174,7 +174,7 @@ public class PopSchedulePick extends PopupWindow {
                     }, e -> {
                         // On error the popup closes before the shared error handler runs.
                         PopSchedulePick.this.dismiss();
-                        ApiRequest.ErrorHandler.call(e);
+                        ApiRequest.errorHandler.call(e);
                     });
                     return;
                 }

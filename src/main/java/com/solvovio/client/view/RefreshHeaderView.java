@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.aspsine.swipetoloadlayout.h;
-import com.aspsine.swipetoloadlayout.i;
+import com.aspsine.swipetoloadlayout.SwipeRefreshTrigger;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
 import com.solvovio.client.R;
 
 /**
  * All state callbacks are empty, so the header shows the same looping animation at every stage.
  */
-public class RefreshHeaderView extends FrameLayout implements h , i {
+public class RefreshHeaderView extends FrameLayout implements SwipeRefreshTrigger , SwipeTrigger {
 
     public RefreshHeaderView(Context context) {
         super(context);

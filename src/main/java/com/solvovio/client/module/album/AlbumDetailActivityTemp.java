@@ -118,7 +118,7 @@ public class AlbumDetailActivityTemp extends BaseActivity implements AppBarLayou
 
         // The callback fills albumData and musicList and refreshes the adapter. The share button
         // only becomes visible here, once there is data to share.
-        new ApiRequest<>(ApiClient.create(ArtistAPIService.class).getAlbumDetail(id)).execute(bean -> {
+        new ApiRequest<>(ApiClient.create(ArtistAPIService.class).getAlbumDetail(id)).subscribe(bean -> {
             albumData = bean.getAlbumData();
             tv_share.setVisibility(View.VISIBLE);
             hideRightIcon();

@@ -91,7 +91,7 @@ public class ArtistHomeActivity extends BaseActivity implements AppBarLayout.OnO
         artistId = getIntent().getIntExtra("id", 0);
         // The pager adapter is only set inside this callback, so no tab fragment exists before
         // artistBean has loaded.
-        new ApiRequest<>(ApiClient.getService(ArtistAPIService.class)
+        new ApiRequest<>(ApiClient.create(ArtistAPIService.class)
                 .getArtistHomePage(artistId))
                 .subscribe(artistBean -> {
                     this.artistBean = artistBean;
@@ -113,7 +113,7 @@ public class ArtistHomeActivity extends BaseActivity implements AppBarLayout.OnO
      */
     @Subscribe
     public void onPayEvent(PayResultEvent event) {
-        new ApiRequest<>(ApiClient.getService(ArtistAPIService.class)
+        new ApiRequest<>(ApiClient.create(ArtistAPIService.class)
                 .getArtistHomePage(artistId))
                 .subscribe(artistBean -> {
                     this.artistBean = artistBean;
@@ -126,7 +126,7 @@ public class ArtistHomeActivity extends BaseActivity implements AppBarLayout.OnO
      */
     @Subscribe
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
-        new ApiRequest<>(ApiClient.getService(ArtistAPIService.class)
+        new ApiRequest<>(ApiClient.create(ArtistAPIService.class)
                 .getArtistHomePage(artistId))
                 .subscribe(artistBean -> {
                     this.artistBean = artistBean;

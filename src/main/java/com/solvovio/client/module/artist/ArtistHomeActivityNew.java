@@ -744,7 +744,7 @@ public class ArtistHomeActivityNew extends BaseActivity implements CustomAdapt {
             ImageLoader.load(ArtistHomeActivityNew.this.mContext, item.course_img).transform(new RoundedCornersTransform(DensityUtils.dp2px(ArtistHomeActivityNew.this.mContext, 3.5f))).into((ImageView) helper.getView(R.id.image));
             helper.setText(R.id.tv_title, item.course_title)
                     .setText(R.id.tv_hot, item.hot_text)
-                    .a(R.id.ll_hot, !TextUtils.isEmpty(item.hot_text));
+                    .setGone(R.id.ll_hot, !TextUtils.isEmpty(item.hot_text));
         }
     }
 
@@ -759,7 +759,7 @@ public class ArtistHomeActivityNew extends BaseActivity implements CustomAdapt {
             ImageLoader.load(ArtistHomeActivityNew.this.mContext, item.picture).transform(new RoundedCornersTransform(DensityUtils.dp2px(ArtistHomeActivityNew.this.mContext, 3.5f))).into((ImageView) helper.getView(R.id.image));
             helper.setText(R.id.tv_title, item.name)
                     .setText(R.id.tv_hot, item.hot_text)
-                    .a(R.id.ll_hot, !TextUtils.isEmpty(item.hot_text));
+                    .setGone(R.id.ll_hot, !TextUtils.isEmpty(item.hot_text));
         }
     }
 

@@ -237,7 +237,7 @@ public class ArtistHomeFragment extends Fragment {
                 loadComments();
             }, recyclerView);
         }
-        new ApiRequest<>(ApiClient.getService(CommonApi.class)
+        new ApiRequest<>(ApiClient.create(CommonApi.class)
                 .getComments(page, ((ArtistHomeActivity) getActivity()).getArtistId() + "", 10, 3))
                 .subscribe(commentList -> {
                     // The load-more spinner always stops first. An empty page marks the list as
@@ -301,7 +301,7 @@ public class ArtistHomeFragment extends Fragment {
                         parentId = commentEntity.id + "";
                     }
                     // Guests are flagged with "1", signed-in users with "0".
-                    new ApiRequest<>(ApiClient.getService(CommonApi.class)
+                    new ApiRequest<>(ApiClient.create(CommonApi.class)
                             .addComment(((ArtistHomeActivity) getActivity()).getArtistId() + "", "0"
                                     , 10
                                     , 3

@@ -75,8 +75,8 @@ public class ArtistImgListActivity extends BaseActivity {
         rv_artist_list.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                outRect.top = DensityUtils.dip2px(ArtistImgListActivity.this, 13.0F);
-                outRect.left = DensityUtils.dip2px(ArtistImgListActivity.this, 13.0F);
+                outRect.top = DensityUtils.dp2px(ArtistImgListActivity.this, 13.0F);
+                outRect.left = DensityUtils.dp2px(ArtistImgListActivity.this, 13.0F);
             }
         });
         adapter = new ArtistImgAdapter(R.layout.item_artist_img, works);
@@ -160,8 +160,8 @@ public class ArtistImgListActivity extends BaseActivity {
             // at 156dp, with 4dp corner rounding on the flagged corners.
             ImageLoader.load(ArtistImgListActivity.this, item.img_url)
                     .transform(transformHolder)
-                    .transform(new RoundedCornersTransform(true,true,false,false, DensityUtils.dip2px(ArtistImgListActivity.this, 4.0F)))
-                    .resize(DensityUtils.dip2px(ArtistImgListActivity.this, 156.0F), transformHolder.getHeight())
+                    .transform(new RoundedCornersTransform(true,true,false,false, DensityUtils.dp2px(ArtistImgListActivity.this, 4.0F)))
+                    .resize(DensityUtils.dp2px(ArtistImgListActivity.this, 156.0F), transformHolder.getHeight())
                     .centerCrop()
                     .into((ImageView) helper.getView(R.id.iv_artist_img));
         }

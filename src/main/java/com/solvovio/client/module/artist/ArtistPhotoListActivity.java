@@ -126,8 +126,8 @@ public class ArtistPhotoListActivity extends BaseActivity {
             // Width fixed at 156dp. Height comes from the holder transform applied just before.
             ImageLoader.load(mContext, item.img_url)
                     .transform(transformHolder)
-                    .transform(new RoundedCornersTransform(true, true, false, false, DensityUtils.dip2px(mContext, 4.0F)))
-                    .resize(DensityUtils.dip2px(mContext, 156.0F), transformHolder.getHeight())
+                    .transform(new RoundedCornersTransform(true, true, false, false, DensityUtils.dp2px(mContext, 4.0F)))
+                    .resize(DensityUtils.dp2px(mContext, 156.0F), transformHolder.getHeight())
                     .centerCrop()
                     .into((ImageView) helper.getView(R.id.iv_artist_img));
         }

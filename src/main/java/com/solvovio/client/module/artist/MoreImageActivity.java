@@ -115,7 +115,7 @@ public class MoreImageActivity extends BaseActivity {
 
         public SpaceItemDecoration(Context context) {
             // 3dp is converted to pixels once, here, rather than on every layout pass.
-            spacing = DensityUtils.dip2px(context, 3.0F);
+            spacing = DensityUtils.dp2px(context, 3.0F);
         }
 
         // three-column grid: gap on the right of the first two columns, below every row

@@ -9,13 +9,13 @@ import com.solvovio.client.bean.BannerBeanV2;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
 
-public class BannerViewHolderV2 implements com.bigkoo.convenientbanner.a.b<BannerBeanV2.Banner> {
+public class BannerViewHolderV2 implements com.bigkoo.convenientbanner.holder.Holder<BannerBeanV2.Banner> {
 
     View rootView;
     ImageView imageView;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = View.inflate(context, R.layout.item_home_banner, null);
 
         imageView = rootView.findViewById(R.id.iv_img);
@@ -23,7 +23,7 @@ public class BannerViewHolderV2 implements com.bigkoo.convenientbanner.a.b<Banne
     }
 
     @Override
-    public void a(Context context, int i, BannerBeanV2.Banner item) {
+    public void UpdateUI(Context context, int i, BannerBeanV2.Banner item) {
         // Corners are rounded using the radius3 dimension, converted to whole pixels. This binds
         // into the imageView kept by a(Context), so that method must run first.
         ImageLoader.load(context, item.img).transform(

@@ -8,13 +8,13 @@ import com.solvovio.client.R;
 import com.solvovio.client.bean.BannerBeanV3;
 import com.solvovio.client.utils.ImageLoader;
 
-public class BannerViewHolderV3 implements com.bigkoo.convenientbanner.a.b<BannerBeanV3.Banner> {
+public class BannerViewHolderV3 implements com.bigkoo.convenientbanner.holder.Holder<BannerBeanV3.Banner> {
 
     View rootView;
     ImageView imageView;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = View.inflate(context, R.layout.item_home_banner, null);
 
         imageView = rootView.findViewById(R.id.iv_img);
@@ -22,7 +22,7 @@ public class BannerViewHolderV3 implements com.bigkoo.convenientbanner.a.b<Banne
     }
 
     @Override
-    public void a(Context context, int i, BannerBeanV3.Banner item) {
+    public void UpdateUI(Context context, int i, BannerBeanV3.Banner item) {
         // Binds into the imageView kept by a(Context), so that method must run first. The position
         // i is not used.
         ImageLoader.load(context, item.getImg())

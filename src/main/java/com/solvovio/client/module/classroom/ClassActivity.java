@@ -235,13 +235,13 @@ public class ClassActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        banner.a(5000L);
+        banner.startTurning(5000L);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        banner.c();
+        banner.stopTurning();
     }
 
     private void requestVideoDetail() {
@@ -391,11 +391,11 @@ public class ClassActivity extends BaseActivity {
         }
 
         protected void bindActor(BaseViewHolder helper, VideoBean.ActorsBean item) {
-            helper.a(R.id.tv_name, item.name)
-                    .a(R.id.tv_type, item.role);
+            helper.setText(R.id.tv_name, item.name)
+                    .setText(R.id.tv_type, item.role);
 
             ImageLoader.load(mContext, item.avatar)
-                    .transform(new RoundCornerTransform()).into(((ImageView) helper.e(R.id.avatar)));
+                    .transform(new RoundCornerTransform()).into(((ImageView) helper.getView(R.id.avatar)));
         }
     }
 
@@ -512,7 +512,7 @@ public class ClassActivity extends BaseActivity {
         banner.setVisibility(View.VISIBLE);
         tv_banner_index.setVisibility(View.VISIBLE);
 
-        banner.a(() -> createHolder(), imgs);
+        banner.setPages(() -> createHolder(), imgs);
         // Looping and the page index are only used with more than one image; with 3 images the
         // index starts as "1/3".
         if (imgs.size() > 1) {
@@ -521,7 +521,7 @@ public class ClassActivity extends BaseActivity {
 
             tv_banner_index.setText((banner.getCurrentItem() + 1) + "/" + imgs.size());
 
-            banner.a(new ViewPager.OnPageChangeListener() {
+            banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -551,18 +551,18 @@ public class ClassActivity extends BaseActivity {
         return new BannerImageHolder();
     }
 
-    public class BannerImageHolder implements com.bigkoo.convenientbanner.b.b<String> {
+    public class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Holder<String> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, String data) {
+        public void UpdateUI(Context context, int position, String data) {
             // A placeholder is shown until the image loads, and the image is cropped to fill the
             // banner.
             Picasso.with(context).load(data).fit().centerCrop().placeholder(R.drawable.b_banner).into(imageView);
@@ -891,7 +891,7 @@ public class ClassActivity extends BaseActivity {
 
         showLoading();
 
-        new ApiRequest<>(ApiClient.create(TeacherAPIService.class).delClass(classType, classId, null)).subscribeWithError(data -> onDeleteSuccess(data), t -> onDeleteError(t));
+        new ApiRequest<>(ApiClient.create(TeacherAPIService.class).delClass(classType, classId, null)).subscribe(data -> onDeleteSuccess(data), t -> onDeleteError(t));
     }
 
     void onDeleteSuccess(Bean data) {

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.b.b;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.solvovio.client.App;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.BannerBean;
@@ -132,7 +132,7 @@ public class ClassFragmentNew extends Fragment {
             case R.id.tv_join:
                 // The server's role status decides the outcome. Either the teacher-join flow
                 // opens, or the local role is synced and the host activity closes.
-                new ApiRequest<RoleStatusBean>(ApiClient.create(UserAPIService.class).checkRoleStatus()).subscribeWithError(bean -> {
+                new ApiRequest<RoleStatusBean>(ApiClient.create(UserAPIService.class).checkRoleStatus()).subscribe(bean -> {
                     if (bean.teacherJoin()) {
                         startActivity(new Intent(context, TeacherJoin1Activity.class));
                     } else {
@@ -145,7 +145,7 @@ public class ClassFragmentNew extends Fragment {
                         App.applyRoleChange();
                         getActivity().finish();
                     }
-                }, ApiRequest.defaultErrorHandler);
+                }, ApiRequest.errorHandler);
                 break;
             case R.id.tv_recording:
                 startActivity(new Intent(context, RecordingListActivity.class));
@@ -180,10 +180,10 @@ public class ClassFragmentNew extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            banner.c();
+            banner.stopTurning();
         } else {
             refreshActivityState();
-            banner.a(5000L);
+            banner.startTurning(5000L);
         }
     }
 
@@ -194,14 +194,14 @@ public class ClassFragmentNew extends Fragment {
         // activity's buttons while another screen is showing.
         if (!isHidden()) {
             refreshActivityState();
-            banner.a(5000L);
+            banner.startTurning(5000L);
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        banner.c();//停止自动翻页
+        banner.stopTurning();//停止自动翻页
     }
 
     /**
@@ -367,11 +367,11 @@ public class ClassFragmentNew extends Fragment {
      * @param bannerBeans
      */
     private void bindBanners(List<BannerBean> bannerBeans) {
-        banner.a(new int[]{R.drawable.bannerdian1, R.drawable.bannerdian2});
-        banner.a(() -> new BannerHolder(), bannerBeans);
+        banner.setPageIndicator(new int[]{R.drawable.bannerdian1, R.drawable.bannerdian2});
+        banner.setPages(() -> new BannerHolder(), bannerBeans);
         // The click position indexes into this call's list, so a later refresh re-registers the
         // handler with the new list.
-        banner.a(position -> {
+        banner.setOnItemClickListener(position -> {
             BannerBean data = bannerBeans.get(position);
             // Banner types choose the destination. Unlisted types do nothing when clicked.
             switch (data.getType()) {
@@ -483,18 +483,18 @@ public class ClassFragmentNew extends Fragment {
      * Each holder owns one image view. The first method creates it and keeps it, and the second
      * loads the banner picture into that kept view.
      */
-    public class BannerHolder implements b<BannerBean> {
+    public class BannerHolder implements Holder<BannerBean> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int i, BannerBean data) {
+        public void UpdateUI(Context context, int i, BannerBean data) {
             ImageLoader.loadPicture(context, data.getPicture()).into(imageView);
         }
     }

@@ -49,7 +49,7 @@ public class ClassInfoActivity extends BaseActivity {
         rv_class_info.setLayoutManager(new LinearLayoutManager(mContext));
         rv_class_info.setAdapter(new SubItemAdapter(R.layout.item_class_info, item.sub_items));
         // Both insets are 13dp, converted to pixels for the current screen density.
-        rv_class_info.addItemDecoration(new SheetItemDecoration(mContext,DensityUtils.dpToPx(mContext,13.0F),DensityUtils.dpToPx(mContext,13.0F)));
+        rv_class_info.addItemDecoration(new SheetItemDecoration(mContext,DensityUtils.dp2px(mContext,13.0F),DensityUtils.dp2px(mContext,13.0F)));
     }
 
     class SubItemAdapter extends BaseQuickAdapter<ClassOrderPreviewBean.SubItem,BaseViewHolder> {

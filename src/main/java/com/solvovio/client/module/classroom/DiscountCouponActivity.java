@@ -68,8 +68,8 @@ public class DiscountCouponActivity extends BaseActivity{
     private void loadCoupons() {
         // Coupons for the order are requested with couponParams, and the response is handed to
         // onCouponsLoaded.
-        new RetryingObservable<>(ApiClient.createService(CommonAPIService.class).getMyCouponsForOrder(couponParams))
-                .errorConsumer(this::onCouponsLoaded);
+        new RetryingObservable<>(ApiClient.create(CommonAPIService.class).getMyCouponsForOrder(couponParams))
+                .subscribe(this::onCouponsLoaded);
     }
 
     private void onCouponsLoaded(DiscountCouponBean bean) throws Exception {
@@ -94,7 +94,7 @@ public class DiscountCouponActivity extends BaseActivity{
                 DiscountCouponBean.Coupons item = bean.able_coupons.get(i);
                 View couponView = LayoutInflater.from(mContext).inflate(R.layout.item_discount, null);
                 ImageView iv_discount_bg = (ImageView) couponView.findViewById(R.id.iv_discount_bg);
-                ImageLoader.load(mContext, item.bg_url).transform(new RoundedCornersTransform(DensityUtils.dpToPx(mContext, 4.0F))).into(iv_discount_bg);
+                ImageLoader.load(mContext, item.bg_url).transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4.0F))).into(iv_discount_bg);
                 TextView tv_title = (TextView) couponView.findViewById(R.id.tv_title);
                 tv_title.setText(item.title);
                 TextView tv_coupon_desc = (TextView) couponView.findViewById(R.id.tv_coupon_desc);
@@ -124,7 +124,7 @@ public class DiscountCouponActivity extends BaseActivity{
                 DiscountCouponBean.Coupons item = bean.unable_coupons.get(i);
                 View couponView = LayoutInflater.from(mContext).inflate(R.layout.item_discount, null);
                 ImageView iv_discount_bg = (ImageView) couponView.findViewById(R.id.iv_discount_bg);
-                ImageLoader.load(mContext, item.bg_url).transform(new RoundedCornersTransform(DensityUtils.dpToPx(mContext, 4.0F))).into(iv_discount_bg);
+                ImageLoader.load(mContext, item.bg_url).transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4.0F))).into(iv_discount_bg);
                 TextView tv_title = (TextView) couponView.findViewById(R.id.tv_title);
                 tv_title.setText(item.title);
                 TextView tv_coupon_desc = (TextView) couponView.findViewById(R.id.tv_coupon_desc);

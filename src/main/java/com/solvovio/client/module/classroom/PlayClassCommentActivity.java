@@ -126,6 +126,6 @@ public class PlayClassCommentActivity extends BaseActivity {
     private void showError(Throwable throwable) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
         adapter.loadMoreComplete();
-        RetryingObservable.errorConsumer(throwable);
+        RetryingObservable.handleError(throwable);
     }
 }

@@ -273,7 +273,7 @@ public class TeacherActivityNew extends BaseActivity {
                             }
                         }, throwable -> {
                             hideLoading();
-                            ApiRequest.ErrorHandler.call(throwable);
+                            ApiRequest.errorHandler.call(throwable);
                         });
                 break;
             case R.id.tv_course_more:
@@ -337,27 +337,27 @@ public class TeacherActivityNew extends BaseActivity {
         rv_baseinfo.setNestedScrollingEnabled(false);
         rcy_photos.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         rcy_photos.addItemDecoration(new SheetItemDecoration(activity,
-                DensityUtils.dpToPx(activity, 10),
-                DensityUtils.dpToPx(activity, 12), true,
+                DensityUtils.dp2px(activity, 10),
+                DensityUtils.dp2px(activity, 12), true,
                 R.color.white));
         rcy_photos.setNestedScrollingEnabled(false);
         rcy_course.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         rcy_course.addItemDecoration(new SheetItemDecoration(activity,
-                DensityUtils.dpToPx(activity, 4),
-                DensityUtils.dpToPx(activity, 12), true,
+                DensityUtils.dp2px(activity, 4),
+                DensityUtils.dp2px(activity, 12), true,
                 R.color.white));
         rcy_course.setNestedScrollingEnabled(false);
         rcy_salon.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         rcy_salon.addItemDecoration(new SheetItemDecoration(activity,
-                DensityUtils.dpToPx(activity, 15),
-                DensityUtils.dpToPx(activity, 12), true,
+                DensityUtils.dp2px(activity, 15),
+                DensityUtils.dp2px(activity, 12), true,
                 R.color.white));
         rcy_salon.setNestedScrollingEnabled(false);
 
         rcy_students.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         rcy_students.addItemDecoration(new SheetItemDecoration(activity,
-                DensityUtils.dpToPx(activity, 2),
-                DensityUtils.dpToPx(activity, 8), true,
+                DensityUtils.dp2px(activity, 2),
+                DensityUtils.dp2px(activity, 8), true,
                 R.color.white));
         rcy_students.setNestedScrollingEnabled(false);
 
@@ -432,7 +432,7 @@ public class TeacherActivityNew extends BaseActivity {
                     tv_comment_more.setVisibility(list.comment_have_more == 1 ? View.VISIBLE : View.GONE);
                 }, throwable -> {
                     commentAdapter.loadMoreComplete();
-                    ApiRequest.ErrorHandler.call(throwable);
+                    ApiRequest.errorHandler.call(throwable);
                 });
     }
 
@@ -591,7 +591,7 @@ public class TeacherActivityNew extends BaseActivity {
 
         protected void bindPhoto(BaseViewHolder helper, String item) {
             ImageLoader.load(mContext, item)
-                    .transform(new RoundedCornersTransform(DensityUtils.dpToPx(mContext, 3.5f)))
+                    .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 3.5f)))
                     .into((ImageView) helper.getView(R.id.image));
         }
     }
@@ -612,11 +612,11 @@ public class TeacherActivityNew extends BaseActivity {
 
         protected void bindCourse(BaseViewHolder helper, Courses item) {
             ImageLoader.load(mContext, item.course_img)
-                    .transform(new RoundedCornersTransform(DensityUtils.dpToPx(mContext, 3.5f)))
+                    .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 3.5f)))
                     .into((ImageView) helper.getView(R.id.image));
             helper.setText(R.id.tv_title, item.course_title)
                     .setText(R.id.tv_hot, item.hot_text + "")
-                    .a(R.id.ll_hot, !TextUtils.isEmpty(item.hot_text));
+                    .setGone(R.id.ll_hot, !TextUtils.isEmpty(item.hot_text));
         }
     }
 

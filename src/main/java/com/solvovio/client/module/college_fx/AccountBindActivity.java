@@ -68,7 +68,7 @@ public class AccountBindActivity extends BaseActivity {
         // The trimmed number is kept in a field because sendSms2 and the next screen read it after
         // the check returns.
         phone = et_phone_login.getText().toString().trim();
-        new RetryingObservable<>(ApiClient.auth(CollegeAPIService.class).checkMobile(phone))
+        new RetryingObservable<>(ApiClient.create(CollegeAPIService.class).checkMobile(phone))
                 .subscribe(this::onCheckMobileSuccess, this::onRequestError);
     }
 
@@ -81,11 +81,11 @@ public class AccountBindActivity extends BaseActivity {
 
     private void onRequestError(Throwable e) throws Exception {
         hideLoadingDialog();
-        RetryingObservable.errorConsumer(e);
+        RetryingObservable.handleError(e);
     }
 
     private void sendSms2() {
-        new RetryingObservable<>(ApiClient.auth(UserAPIService.class).sendSms(phone, 10007))
+        new RetryingObservable<>(ApiClient.create(UserAPIService.class).sendSms(phone, 10007))
                 .subscribe(this::onSendSmsSuccess);
     }
 

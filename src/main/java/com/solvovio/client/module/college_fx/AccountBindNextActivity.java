@@ -129,7 +129,7 @@ public class AccountBindNextActivity extends BaseActivity {
     }
 
     private void bindUser(String code) {
-        new RetryingObservable<>(ApiClient.auth(CollegeAPIService.class).bindingUser(mobile, code))
+        new RetryingObservable<>(ApiClient.create(CollegeAPIService.class).bindingUser(mobile, code))
                 .subscribe(this::onBindSuccess, this::onBindError);
     }
 
@@ -144,11 +144,11 @@ public class AccountBindNextActivity extends BaseActivity {
     private void onBindError(Throwable e) throws Exception {
         // Clears the entered code so it can be typed again after a failed bind.
         vcv_code.clearText();
-        RetryingObservable.errorConsumer(e);
+        RetryingObservable.handleError(e);
     }
 
     private void resendCode() {
-        new RetryingObservable<>(ApiClient.auth(UserAPIService.class).sendSms(mobile, 10007))
+        new RetryingObservable<>(ApiClient.create(UserAPIService.class).sendSms(mobile, 10007))
                 .subscribe(this::onResendSuccess);
     }
 

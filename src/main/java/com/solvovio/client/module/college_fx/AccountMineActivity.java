@@ -69,7 +69,7 @@ public class AccountMineActivity extends BaseActivity {
 
     private void loadBindingUsers() {
         showLoadingDialog();
-        new RetryingObservable<>(ApiClient.auth(CollegeAPIService.class).getBindingUsers())
+        new RetryingObservable<>(ApiClient.create(CollegeAPIService.class).getBindingUsers())
                 .subscribe(this::onBindingUsersLoaded, this::onLoadError);
     }
 
@@ -88,7 +88,7 @@ public class AccountMineActivity extends BaseActivity {
     private void onLoadError(Throwable e) throws Exception {
         // Any load failure closes the screen, including reloads started by an event or an unbind.
         finish();
-        RetryingObservable.errorConsumer(e);
+        RetryingObservable.handleError(e);
     }
 
     @OnClick({R.id.btn_add})
@@ -131,7 +131,7 @@ public class AccountMineActivity extends BaseActivity {
 
         private void unbindUser2(FxBindingUserBean.BindUsers info, View v) {
             showLoadingDialog();
-            new RetryingObservable<>(ApiClient.auth(CollegeAPIService.class).unbindUser(studentId, info.user_id))
+            new RetryingObservable<>(ApiClient.create(CollegeAPIService.class).unbindUser(studentId, info.user_id))
                     .subscribe(this::onUnbindSuccess);
         }
 

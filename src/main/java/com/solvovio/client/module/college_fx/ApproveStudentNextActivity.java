@@ -332,7 +332,7 @@ public class ApproveStudentNextActivity extends BaseActivity {
         }
 
         protected void bindClassItem(BaseViewHolder h, FxSchoolsBean.SchoolClass schoolClass) {
-            h.a(R.id.text1, schoolClass.class_name);
+            h.setText(R.id.text1, schoolClass.class_name);
         }
     }
 

@@ -73,7 +73,7 @@ public class ExamScoreActivity extends BaseActivity {
 
     private void loadAnswerRecords() {
         showLoadingDialog();
-        new RetryingObservable<>(ApiClient.getService(CollegeAPIService.class).getAnswerRecords(recordId)).subscribe(this::handleRecordsLoaded);
+        new RetryingObservable<>(ApiClient.create(CollegeAPIService.class).getAnswerRecords(recordId)).subscribe(this::handleRecordsLoaded);
     }
 
     private void handleRecordsLoaded(FxExamListBean bean) throws Exception {
@@ -120,9 +120,9 @@ public class ExamScoreActivity extends BaseActivity {
             int drawableId = item.isCorrect() ? R.drawable.bg_circle_fxc_exam_score_correct : R.drawable.bg_circle_fxc_exam_score_wrong;
             // The label is the 1-based position, so position 0 shows "1". The circle and colour
             // follow item.isCorrect().
-            helper.a(R.id.tv_index, "" + (helper.getAdapterPosition() + 1))
-                    .d(R.id.tv_index, drawableId)
-                    .e(R.id.tv_index, color);
+            helper.setText(R.id.tv_index, "" + (helper.getAdapterPosition() + 1))
+                    .setBackgroundRes(R.id.tv_index, drawableId)
+                    .setTextColor(R.id.tv_index, color);
         }
 
     }

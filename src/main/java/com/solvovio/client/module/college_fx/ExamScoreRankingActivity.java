@@ -125,7 +125,7 @@ public class ExamScoreRankingActivity extends BaseActivity {
 
     private void loadRanking() {
         showLoadingDialog();
-        new RetryingObservable<>(ApiClient.getService(CollegeAPIService.class)
+        new RetryingObservable<>(ApiClient.create(CollegeAPIService.class)
                 .getExamRecords(dryRunId, rankType)).subscribe(this::handleRankingLoaded);
     }
 
@@ -161,29 +161,29 @@ public class ExamScoreRankingActivity extends BaseActivity {
             // rows keep the state of the row they last showed.
             switch (helper.getAdapterPosition()) {
                 case 0:
-                    helper.a(R.id.iv_medal, true)
-                            .a(R.id.tv_ranking, false)
-                            .b(R.id.iv_medal, R.mipmap.ic_ranking_medal_1);
+                    helper.setGone(R.id.iv_medal, true)
+                            .setGone(R.id.tv_ranking, false)
+                            .setImageResource(R.id.iv_medal, R.mipmap.ic_ranking_medal_1);
                     break;
                 case 1:
-                    helper.a(R.id.iv_medal, true)
-                            .a(R.id.tv_ranking, false)
-                            .b(R.id.iv_medal, R.mipmap.ic_ranking_medal_2);
+                    helper.setGone(R.id.iv_medal, true)
+                            .setGone(R.id.tv_ranking, false)
+                            .setImageResource(R.id.iv_medal, R.mipmap.ic_ranking_medal_2);
                     break;
                 case 2:
-                    helper.a(R.id.iv_medal, true)
-                            .a(R.id.tv_ranking, false)
-                            .b(R.id.iv_medal, R.mipmap.ic_ranking_medal_3);
+                    helper.setGone(R.id.iv_medal, true)
+                            .setGone(R.id.tv_ranking, false)
+                            .setImageResource(R.id.iv_medal, R.mipmap.ic_ranking_medal_3);
                     break;
                 default:
-                    helper.a(R.id.iv_medal, false)
-                            .a(R.id.tv_ranking, true)
-                            .a(R.id.tv_ranking, "" + (helper.getAdapterPosition() + 1));
+                    helper.setGone(R.id.iv_medal, false)
+                            .setGone(R.id.tv_ranking, true)
+                            .setText(R.id.tv_ranking, "" + (helper.getAdapterPosition() + 1));
                     break;
             }
-            helper.a(R.id.tv_name, item.user_name)
-                    .a(R.id.tv_time, item.time_text)
-                    .a(R.id.tv_score, item.score);
+            helper.setText(R.id.tv_name, item.user_name)
+                    .setText(R.id.tv_time, item.time_text)
+                    .setText(R.id.tv_score, item.score);
         }
 
     }

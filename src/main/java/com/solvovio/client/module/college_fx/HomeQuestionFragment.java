@@ -124,7 +124,7 @@ public class HomeQuestionFragment extends BaseFragment {
     private void onLoadError(Throwable error) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
         adapter.loadMoreComplete();
-        RetryingObservable.reportError(error);
+        RetryingObservable.handleError(error);
     }
 
 
@@ -141,7 +141,7 @@ public class HomeQuestionFragment extends BaseFragment {
                     .setText(R.id.tv_teacher, item.answer.answer_name)
                     .setText(R.id.tv_time, item.answer.answer_time)
                     .setText(R.id.tv_content, item.answer.answer_content)
-                    .b(R.id.ll_answer, item.answer.isShow());
+                    .setGone(R.id.ll_answer, item.answer.isShow());
 
 
             LinearLayout ll_title_pic = holder.getView(R.id.ll_title_pic);

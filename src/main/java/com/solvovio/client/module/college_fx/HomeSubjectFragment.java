@@ -202,7 +202,7 @@ public class HomeSubjectFragment extends BaseFragment {
     private void onLoadError(Throwable error) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
 
-        RetryingObservable.reportError(error);
+        RetryingObservable.handleError(error);
     }
 
     @Override

@@ -133,7 +133,7 @@ public class HomeTaskFragment extends BaseFragment {
      */
     private void onTasksError(Throwable e) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
-        RetryingObservable.reportError(e);
+        RetryingObservable.handleError(e);
     }
 
     class TaskAdapter extends BaseQuickAdapter<FxCourseTaskBean.Task, BaseViewHolder> {
@@ -149,18 +149,18 @@ public class HomeTaskFragment extends BaseFragment {
         protected void bindTask(BaseViewHolder helper, FxCourseTaskBean.Task task) {
             // tv_state and tv_exam get the same go_text. task_status decides which one the row
             // uses.
-            helper.a(R.id.tv_title, task.title).a(R.id.tv_type, task.desc).a(R.id.tv_state, task.go_text).a(R.id.tv_exam, task.go_text);
+            helper.setText(R.id.tv_title, task.title).setText(R.id.tv_type, task.desc).setText(R.id.tv_state, task.go_text).setText(R.id.tv_exam, task.go_text);
             // Status 0 routes rl_state clicks to the practice screen and status 1 routes them to
             // the result screen. Any other value sets nothing here, so a recycled row keeps its
             // previous visibility and listener.
             switch (task.task_status) {
                 case 0:
-                    helper.a(R.id.iv_state, false).a(R.id.tv_state, false).a(R.id.tv_exam, true);
-                    helper.b(R.id.rl_state).setOnClickListener(v -> openPractice(task, v));
+                    helper.setGone(R.id.iv_state, false).setGone(R.id.tv_state, false).setGone(R.id.tv_exam, true);
+                    helper.getView(R.id.rl_state).setOnClickListener(v -> openPractice(task, v));
                     break;
                 case 1:
-                    helper.a(R.id.iv_state, true).a(R.id.tv_state, true).a(R.id.tv_exam, false);
-                    helper.b(R.id.rl_state).setOnClickListener(v -> openResult(task, v));
+                    helper.setGone(R.id.iv_state, true).setGone(R.id.tv_state, true).setGone(R.id.tv_exam, false);
+                    helper.getView(R.id.rl_state).setOnClickListener(v -> openResult(task, v));
                     break;
             }
         }

@@ -92,7 +92,7 @@ public class HomeTodayFragment extends BaseFragment {
 
     private void onCoursesError(Throwable e) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
-        RetryingObservable.reportError(e);
+        RetryingObservable.handleError(e);
     }
 
     class CourseAdapter extends BaseQuickAdapter<Courses, BaseViewHolder> {
@@ -107,20 +107,20 @@ public class HomeTodayFragment extends BaseFragment {
 
         protected void bindCourse(BaseViewHolder helper, Courses courses) {
             // Cover image with 4dp rounded corners.
-            ImageLoader.load(mContext, courses.cover_url).transform(new RoundedCornersTransform(dip2px(4))).into((ImageView) helper.b(R.id.iv_img));
+            ImageLoader.load(mContext, courses.cover_url).transform(new RoundedCornersTransform(dip2px(4))).into((ImageView) helper.getView(R.id.iv_img));
             // tv_watch gets the opposite flag to v_line and ll_footer, all driven by isCourse().
-            helper.a(R.id.tv_title, courses.title)
-                    .a(R.id.tv_teacher, courses.teacher_text)
-                    .a(R.id.tv_section, courses.chapter_text)
-                    .b(R.id.tv_watch, !courses.isCourse())
-                    .b(R.id.v_line, courses.isCourse())
-                    .b(R.id.ll_footer, courses.isCourse());
+            helper.setText(R.id.tv_title, courses.title)
+                    .setText(R.id.tv_teacher, courses.teacher_text)
+                    .setText(R.id.tv_section, courses.chapter_text)
+                    .setGone(R.id.tv_watch, !courses.isCourse())
+                    .setGone(R.id.v_line, courses.isCourse())
+                    .setGone(R.id.ll_footer, courses.isCourse());
             // All four listeners are set on every bind, whatever the row type. tv_learn and
             // ll_body open the same detail screen by schedule_id.
-            helper.b(R.id.tv_ask).setOnClickListener(v -> openAsk(courses, v));
-            helper.b(R.id.tv_learn).setOnClickListener(v -> openLearn(courses, v));
-            helper.b(R.id.tv_watch).setOnClickListener(v -> openVideo(courses, v));
-            helper.b(R.id.ll_body).setOnClickListener(v -> openDetail(courses, v));
+            helper.getView(R.id.tv_ask).setOnClickListener(v -> openAsk(courses, v));
+            helper.getView(R.id.tv_learn).setOnClickListener(v -> openLearn(courses, v));
+            helper.getView(R.id.tv_watch).setOnClickListener(v -> openVideo(courses, v));
+            helper.getView(R.id.ll_body).setOnClickListener(v -> openDetail(courses, v));
         }
 
         private void openAsk(Courses courses, View v) {

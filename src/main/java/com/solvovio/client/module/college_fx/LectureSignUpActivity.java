@@ -216,7 +216,7 @@ public class LectureSignUpActivity extends BaseActivity {
         }
 
         protected void bindSchool(BaseViewHolder helper, FxLectureBean.LectureSchedules schedule) {
-            helper.a(R.id.tv_name, schedule.school_name);
+            helper.setText(R.id.tv_name, schedule.school_name);
         }
     }
 }

@@ -139,7 +139,7 @@ public class MyCourseActivity extends BaseActivity {
         showLoadingDialog();
         new RetryingObservable<>(ApiClient.create(CollegeAPIService.class)
                 .getMyCourseCalendar(week))
-                .subscribeWithError(this::onCalendarLoaded, this::onCalendarError);
+                .subscribe(this::onCalendarLoaded, this::onCalendarError);
     }
 
     /**
@@ -186,7 +186,7 @@ public class MyCourseActivity extends BaseActivity {
     private void loadRecommendedCourses() {
         new RetryingObservable<>(ApiClient.create(CollegeAPIService.class)
                 .getRecommendedSubjectCourses())
-                .subscribeWithError(this::onRecommendLoaded, MyCourseActivity::onRecommendError);
+                .subscribe(this::onRecommendLoaded, MyCourseActivity::onRecommendError);
     }
 
     private void onRecommendLoaded(FxMyCourseRecommendBean bean) throws Exception {
@@ -275,14 +275,14 @@ public class MyCourseActivity extends BaseActivity {
         }
 
         protected void bindWeek(BaseViewHolder helper, FxMyCourseBean.Week item) {
-            helper.a(R.id.tv_date, item.date);
-            helper.a(R.id.tv_week, item.week_text);
+            helper.setText(R.id.tv_date, item.date);
+            helper.setText(R.id.tv_week, item.week_text);
 
-            CardView cardView = helper.b(R.id.cardview);
+            CardView cardView = helper.getView(R.id.cardview);
             boolean isChose = item.isChoice();
             cardView.setCardBackgroundColor(getColorByRes(isChose ? R.color.colorAccent : R.color.white));
-            helper.e(R.id.tv_date, getColorByRes(isChose ? R.color.white : R.color.text_color_normal));
-            helper.e(R.id.tv_week, getColorByRes(isChose ? R.color.white : R.color.text_color_normal));
+            helper.setTextColor(R.id.tv_date, getColorByRes(isChose ? R.color.white : R.color.text_color_normal));
+            helper.setTextColor(R.id.tv_week, getColorByRes(isChose ? R.color.white : R.color.text_color_normal));
         }
     }
 
@@ -298,9 +298,9 @@ public class MyCourseActivity extends BaseActivity {
         }
 
         protected void bindSchedule(BaseViewHolder helper, FxMyCourseBean.MyCourse item) {
-            helper.a(R.id.tv_start_time, item.start_time_text);
-            helper.a(R.id.tv_end_time, item.end_time_text);
-            helper.a(R.id.tv_title, item.course_title);
+            helper.setText(R.id.tv_start_time, item.start_time_text);
+            helper.setText(R.id.tv_end_time, item.end_time_text);
+            helper.setText(R.id.tv_title, item.course_title);
         }
     }
 
@@ -319,12 +319,12 @@ public class MyCourseActivity extends BaseActivity {
             // Recommendation image with 3dp rounded corners.
             ImageLoader.loadImage(mContext, item.course_img)
                     .transform(new RoundedCornersTransform(dip2px(3)))
-                    .into((ImageView) helper.b(R.id.iv_img));
+                    .into((ImageView) helper.getView(R.id.iv_img));
 
-            helper.a(R.id.tv_tag, item.course_status_text);
-            helper.a(R.id.tv_title, item.course_title);
-            helper.a(R.id.tv_section, item.schedule_num_text);
-            helper.a(R.id.tv_teacher, item.sub_course_title);
+            helper.setText(R.id.tv_tag, item.course_status_text);
+            helper.setText(R.id.tv_title, item.course_title);
+            helper.setText(R.id.tv_section, item.schedule_num_text);
+            helper.setText(R.id.tv_teacher, item.sub_course_title);
         }
     }
 }

@@ -139,10 +139,10 @@ public class PracticeAnswerActivity extends BaseActivity {
             int color = ContextCompat.getColor(mContext,item.checked?R.color.white:R.color.colorAccent);
             int bg = item.checked?R.drawable.bg_accent_corner3:R.drawable.bg_accent_border_corner3;
             // The label is the adapter position plus one, so position 0 reads "1".
-            helper.a(R.id.tv_index,helper.getAdapterPosition()+1+"")
-                    .e(R.id.tv_index,color)
-                    .d(R.id.tv_index,bg)
-                    .b(R.id.v_wrong,!item.isCorrect());
+            helper.setText(R.id.tv_index,helper.getAdapterPosition()+1+"")
+                    .setTextColor(R.id.tv_index,color)
+                    .setBackgroundRes(R.id.tv_index,bg)
+                    .setGone(R.id.v_wrong,!item.isCorrect());
         }
 
     }

@@ -180,9 +180,9 @@ public class SelectCourseOldActivity extends BaseActivity {
         }
 
         protected void convertCourse(BaseViewHolder holder, Courses item){
-            holder.a(R.id.tv_title,item.course_title);
-            holder.a(R.id.tv_state,item.enroll_status_text);
-            holder.a(R.id.tv_artist_name,item.teacher_name);
+            holder.setText(R.id.tv_title,item.course_title);
+            holder.setText(R.id.tv_state,item.enroll_status_text);
+            holder.setText(R.id.tv_artist_name,item.teacher_name);
 
 
             // enroll_status 0 shows a yellow tag, 1 an accent tag, and any other value grey.
@@ -195,7 +195,7 @@ public class SelectCourseOldActivity extends BaseActivity {
                     stateBg = R.drawable.bg_accent_corner8_tag;
                     break;
             }
-            holder.d(R.id.tv_state,stateBg);
+            holder.setBackgroundRes(R.id.tv_state,stateBg);
         }
     }
 

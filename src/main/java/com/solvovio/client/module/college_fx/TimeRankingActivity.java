@@ -143,24 +143,24 @@ public class TimeRankingActivity extends BaseActivity {
             // The first three places show a medal instead of the rank number
             switch (helper.getAdapterPosition()){
                 case 0:
-                    helper.b(R.id.iv_medal,true).b(R.id.tv_ranking,false)
-                            .b(R.id.iv_medal,R.mipmap.ic_ranking_medal_1);
+                    helper.setGone(R.id.iv_medal,true).setGone(R.id.tv_ranking,false)
+                            .setImageResource(R.id.iv_medal,R.mipmap.ic_ranking_medal_1);
                     break;
                 case 1:
-                    helper.b(R.id.iv_medal,true).b(R.id.tv_ranking,false)
-                            .b(R.id.iv_medal,R.mipmap.ic_ranking_medal_2);
+                    helper.setGone(R.id.iv_medal,true).setGone(R.id.tv_ranking,false)
+                            .setImageResource(R.id.iv_medal,R.mipmap.ic_ranking_medal_2);
                     break;
                 case 2:
-                    helper.b(R.id.iv_medal,true).b(R.id.tv_ranking,false)
-                            .b(R.id.iv_medal,R.mipmap.ic_ranking_medal_3);
+                    helper.setGone(R.id.iv_medal,true).setGone(R.id.tv_ranking,false)
+                            .setImageResource(R.id.iv_medal,R.mipmap.ic_ranking_medal_3);
                     break;
                 default:
-                    helper.b(R.id.iv_medal,false).b(R.id.tv_ranking,true)
-                            .a(R.id.tv_ranking,(helper.getAdapterPosition()+1)+"");
+                    helper.setGone(R.id.iv_medal,false).setGone(R.id.tv_ranking,true)
+                            .setText(R.id.tv_ranking,(helper.getAdapterPosition()+1)+"");
                     break;
             }
-            helper.a(R.id.tv_name,item.user_name)
-                    .a(R.id.tv_time,item.time_text).b(R.id.ll_score,false);
+            helper.setText(R.id.tv_name,item.user_name)
+                    .setText(R.id.tv_time,item.time_text).setGone(R.id.ll_score,false);
         }
     }
 }

@@ -23,6 +23,6 @@ public class ActivityCollegeAdapter extends BaseQuickAdapter<CourseDetailBean.Ma
     }
 
     protected void convertItem(BaseViewHolder helper, CourseDetailBean.MarketModuleItem item) {
-       helper.a(R.id.tv_tag,item.tag_text).a(R.id.tv_content,item.content);
+       helper.setText(R.id.tv_tag,item.tag_text).setText(R.id.tv_content,item.content);
     }
 }

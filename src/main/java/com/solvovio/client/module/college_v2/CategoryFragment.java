@@ -34,7 +34,7 @@ import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
 
 import io.rx_cache2.DynamicKeyGroup;
-import io.rx_cache2.i;
+import io.rx_cache2.EvictDynamicKeyGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class CategoryFragment extends MyBaseFragment {
         categoryId = getArguments().getString("category_id");
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new SheetItemDecoration(getContext(), DensityUtils.dpToPx(getContext(), 8), DensityUtils.dpToPx(getContext(), 8), ""));
+        recyclerView.addItemDecoration(new SheetItemDecoration(getContext(), DensityUtils.dp2px(getContext(), 8), DensityUtils.dp2px(getContext(), 8), ""));
         courseAdapter = new CourseAdapter(courses);
         // Load-more moves to the next page before requesting it.
         courseAdapter.setOnLoadMoreListener(() -> loadNextPage(), recyclerView);
@@ -109,8 +109,8 @@ public class CategoryFragment extends MyBaseFragment {
     private void loadCourses() {
         // The response is cached per page under a key group of pageNo and "home-type", so pages do
         // not overwrite each other.
-        ApiClient.getProvider(ApiConfig.ApiServiceType.class).load(ApiClient.getService(CollegeAPIService.class).getCourses("home-type", Integer.parseInt(categoryId), pageNo), new DynamicKeyGroup(pageNo, "home-type"), new i(CacheUtils.getCacheProvider()))
-                .compose(RetryingObservable.retry(mCompositeDisposable)).subscribe(bean -> onCoursesLoaded(bean), error -> onCoursesError(error));
+        ApiClient.createCache(ApiConfig.ApiServiceType.class).load(ApiClient.create(CollegeAPIService.class).getCourses("home-type", Integer.parseInt(categoryId), pageNo), new DynamicKeyGroup(pageNo, "home-type"), new EvictDynamicKeyGroup(CacheUtils.shouldEvictCache()))
+                .compose(RetryingObservable.transformer(mCompositeDisposable)).subscribe(bean -> onCoursesLoaded(bean), error -> onCoursesError(error));
     }
 
     private void onCoursesLoaded(CourseBean bean) throws Exception {
@@ -160,38 +160,38 @@ public class CategoryFragment extends MyBaseFragment {
 
         protected void convertCourse(BaseViewHolder holder, Courses courses) {
             //上部分
-            ImageLoader.load(getContext(), courses.course_img).transform(new RoundedCornersTransform(DensityUtils.dpToPx(getContext(), 3))).into((ImageView) holder.b(R.id.iv_recommend_img));
+            ImageLoader.load(getContext(), courses.course_img).transform(new RoundedCornersTransform(DensityUtils.dp2px(getContext(), 3))).into((ImageView) holder.getView(R.id.iv_recommend_img));
             // Only non-empty avatars are loaded. The same check hides iv_avatar below.
             if (!TextUtils.isEmpty(courses.sponsor_avatar)) {
-                ImageLoader.load(getContext(), courses.sponsor_avatar).transform(new CircleTransform()).into((ImageView) holder.b(R.id.iv_avatar));
+                ImageLoader.load(getContext(), courses.sponsor_avatar).transform(new CircleTransform()).into((ImageView) holder.getView(R.id.iv_avatar));
             }
 
-            holder.a(R.id.tv_title, courses.course_title)
-                    .a(R.id.tv_type, !TextUtils.isEmpty(courses.category_name))
-                    .a(R.id.tv_type, courses.category_name)
-                    .a(R.id.ll_hot, !TextUtils.isEmpty(courses.hot_text))
-                    .a(R.id.tv_hot, "" + courses.hot_text)
-                    .a(R.id.tv_name, courses.sponsor_name)
-                    .a(R.id.tv_old_price, courses.original_price_text)
-                    .a(R.id.tv_recommend_price, courses.recommended_price_text)
-                    .a(R.id.tv_unit, courses.product_unit)
-                    .a(R.id.tv_price, courses.course_price_text)
-                    .a(R.id.iv_avatar, !TextUtils.isEmpty(courses.sponsor_avatar));
+            holder.setText(R.id.tv_title, courses.course_title)
+                    .setGone(R.id.tv_type, !TextUtils.isEmpty(courses.category_name))
+                    .setText(R.id.tv_type, courses.category_name)
+                    .setGone(R.id.ll_hot, !TextUtils.isEmpty(courses.hot_text))
+                    .setText(R.id.tv_hot, "" + courses.hot_text)
+                    .setText(R.id.tv_name, courses.sponsor_name)
+                    .setText(R.id.tv_old_price, courses.original_price_text)
+                    .setText(R.id.tv_recommend_price, courses.recommended_price_text)
+                    .setText(R.id.tv_unit, courses.product_unit)
+                    .setText(R.id.tv_price, courses.course_price_text)
+                    .setGone(R.id.iv_avatar, !TextUtils.isEmpty(courses.sponsor_avatar));
             //下部分
-            holder.a(R.id.iv_vip_tag, courses.isVip());
+            holder.setGone(R.id.iv_vip_tag, courses.isVip());
             // VIP courses show the VIP price in tv_price and the regular price in tv_price2.
             // tv_price2 is visible only for VIP courses.
-            holder.a(R.id.tv_price2, courses.isVip());
-            holder.a(R.id.tv_price2, courses.course_price_text);
-            holder.a(R.id.tv_price, (courses.isVip() ? courses.vip_price_text : courses.course_price_text));
-            EmptyViewUtils.setStars(mContext, (LinearLayout) holder.b(R.id.ll_star), courses.course_star, false);
+            holder.setGone(R.id.tv_price2, courses.isVip());
+            holder.setText(R.id.tv_price2, courses.course_price_text);
+            holder.setText(R.id.tv_price, (courses.isVip() ? courses.vip_price_text : courses.course_price_text));
+            EmptyViewUtils.setStars(mContext, (LinearLayout) holder.getView(R.id.ll_star), courses.course_star, false);
             //设置删除线
-            ((TextView) holder.b(R.id.tv_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            ((TextView) holder.b(R.id.tv_recommend_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) holder.getView(R.id.tv_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) holder.getView(R.id.tv_recommend_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
             //循环添加打折项
 
-            LinearLayout linearLayout2 = ((LinearLayout) holder.b(R.id.ll_desc));
+            LinearLayout linearLayout2 = ((LinearLayout) holder.getView(R.id.ll_desc));
             // A recycled row still holds the previous course's labels, so clear them before adding
             // new ones.
             linearLayout2.removeAllViews();
@@ -203,9 +203,9 @@ public class CategoryFragment extends MyBaseFragment {
                 // bg_color must be hex digits without the leading '#'. Color.parseColor throws on
                 // any other form.
                 textView.setBackgroundColor(Color.parseColor("#" + discountItem.bg_color));
-                textView.setPadding(DensityUtils.dpToPx(mContext, 2), 0, DensityUtils.dpToPx(mContext, 2), 0);
+                textView.setPadding(DensityUtils.dp2px(mContext, 2), 0, DensityUtils.dp2px(mContext, 2), 0);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                lp.leftMargin = DensityUtils.dpToPx(mContext, 3);
+                lp.leftMargin = DensityUtils.dp2px(mContext, 3);
                 textView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 textView.setTextSize(10);
                 textView.setLayoutParams(lp);
@@ -213,7 +213,7 @@ public class CategoryFragment extends MyBaseFragment {
             }
 
             //标签
-            LinearLayout linearLayout = ((LinearLayout) holder.b(R.id.ll_tag));
+            LinearLayout linearLayout = ((LinearLayout) holder.getView(R.id.ll_tag));
             // Clear old tags from the recycled row first, or they would build up.
             linearLayout.removeAllViews();
             // tag_texts must not be null. An empty array leaves the row without tags.
@@ -223,10 +223,10 @@ public class CategoryFragment extends MyBaseFragment {
                 textView.setTextSize(10);
                 textView.setLines(1);
                 textView.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_lighter2));
-                textView.setPadding(DensityUtils.dpToPx(getContext(), 2), DensityUtils.dpToPx(getContext(), 2), DensityUtils.dpToPx(getContext(), 2), DensityUtils.dpToPx(getContext(), 2));
+                textView.setPadding(DensityUtils.dp2px(getContext(), 2), DensityUtils.dp2px(getContext(), 2), DensityUtils.dp2px(getContext(), 2), DensityUtils.dp2px(getContext(), 2));
                 textView.setBackgroundResource(R.drawable.shape_text_tag);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                lp.rightMargin = DensityUtils.dpToPx(getContext(), 7);
+                lp.rightMargin = DensityUtils.dp2px(getContext(), 7);
                 linearLayout.addView(textView, lp);
             }
         }

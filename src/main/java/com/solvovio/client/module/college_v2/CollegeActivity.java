@@ -26,7 +26,7 @@ import com.solvovio.client.utils.EmptyViewUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import io.rx_cache2.DynamicKey;
-import io.rx_cache2.j;
+import io.rx_cache2.EvictDynamicKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class CollegeActivity extends BaseActivity {
      */
     private void loadCategories() {
         //获取分类列表
-        ApiClient.getProvider(ApiConfig.ApiServiceType.class).loadCached(ApiClient.getService(CollegeAPIService.class).getCategories("home"), new DynamicKey("home"), new j(CacheUtils.getCacheProvider())).compose(RetryingObservable.retry(mCompositeDisposable)).subscribe(bean -> onCategoriesLoaded(bean));
+        ApiClient.createCache(ApiConfig.ApiServiceType.class).loadCached(ApiClient.create(CollegeAPIService.class).getCategories("home"), new DynamicKey("home"), new EvictDynamicKey(CacheUtils.shouldEvictCache())).compose(RetryingObservable.transformer(mCompositeDisposable)).subscribe(bean -> onCategoriesLoaded(bean));
     }
 
     private void onCategoriesLoaded(CategoriesBean bean) throws Exception {

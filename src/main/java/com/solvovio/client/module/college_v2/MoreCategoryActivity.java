@@ -28,7 +28,7 @@ import com.solvovio.client.divider.SheetItemDecoration;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv3.CollegeAPIService;
-import com.solvovio.client.network.cache.CacheProviders;
+import com.solvovio.client.network.ApiConfig.ApiServiceType;
 import com.solvovio.client.utils.CacheUtils;
 import com.solvovio.client.utils.EmptyViewUtils;
 import com.solvovio.client.utils.ImageLoader;
@@ -36,7 +36,7 @@ import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
 
 import io.rx_cache2.DynamicKeyGroup;
-import io.rx_cache2.i;
+import io.rx_cache2.EvictDynamicKeyGroup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,9 +180,9 @@ public class MoreCategoryActivity extends BaseActivity {
         // The cache key combines the page with the whole parameter map, so each page of each
         // filter set is cached on its own. Because page is also inside the map, two pages never
         // share a key.
-        ApiClient.getCacheProviders(CacheProviders.class)
-                .getCourses(ApiClient.getService(CollegeAPIService.class)
-                        .getCourses(map), new DynamicKeyGroup(page, map.toString()), new i(CacheUtils.shouldEvict()))
+        ApiClient.createCache(ApiServiceType.class)
+                .getCourses(ApiClient.create(CollegeAPIService.class)
+                        .getCourses(map), new DynamicKeyGroup(page, map.toString()), new EvictDynamicKeyGroup(CacheUtils.shouldEvictCache()))
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(this::onCoursesLoaded, this::onLoadFailed);
     }
@@ -246,21 +246,21 @@ public class MoreCategoryActivity extends BaseActivity {
 
             // tv_price shows vip_price_text for VIP items and course_price_text otherwise.
             // tv_price2 always gets course_price_text.
-            baseViewHolder.a(R.id.tv_title, item.course_title)
-                    .a(R.id.tv_type, !TextUtils.isEmpty(item.category_name))
-                    .a(R.id.tv_type, item.category_name)
-                    .a(R.id.ll_hot, !TextUtils.isEmpty(item.hot_text))
-                    .a(R.id.tv_hot, item.hot_text + "")
-                    .a(R.id.tv_name, item.sponsor_name)
-                    .a(R.id.tv_old_price, item.original_price_text)
-                    .a(R.id.tv_recommend_price, item.recommended_price_text)
-                    .a(R.id.tv_unit, item.product_unit)
-                    .a(R.id.tv_price2, item.course_price_text)
-                    .a(R.id.tv_price, item.isVip() ? item.vip_price_text : item.course_price_text);
+            baseViewHolder.setText(R.id.tv_title, item.course_title)
+                    .setGone(R.id.tv_type, !TextUtils.isEmpty(item.category_name))
+                    .setText(R.id.tv_type, item.category_name)
+                    .setGone(R.id.ll_hot, !TextUtils.isEmpty(item.hot_text))
+                    .setText(R.id.tv_hot, item.hot_text + "")
+                    .setText(R.id.tv_name, item.sponsor_name)
+                    .setText(R.id.tv_old_price, item.original_price_text)
+                    .setText(R.id.tv_recommend_price, item.recommended_price_text)
+                    .setText(R.id.tv_unit, item.product_unit)
+                    .setText(R.id.tv_price2, item.course_price_text)
+                    .setText(R.id.tv_price, item.isVip() ? item.vip_price_text : item.course_price_text);
 
-            baseViewHolder.a(R.id.iv_vip_tag, item.isVip());
-            baseViewHolder.a(R.id.iv_vip_price, item.isVip());
-            baseViewHolder.a(R.id.tv_price2, item.isVip());
+            baseViewHolder.setGone(R.id.iv_vip_tag, item.isVip());
+            baseViewHolder.setGone(R.id.iv_vip_price, item.isVip());
+            baseViewHolder.setGone(R.id.tv_price2, item.isVip());
 
             LinearLayout linearLayout = baseViewHolder.getView(R.id.ll_star);
             EmptyViewUtils.setStars(mContext, linearLayout, item.course_star, false);

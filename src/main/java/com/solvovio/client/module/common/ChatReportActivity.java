@@ -72,7 +72,7 @@ public class ChatReportActivity extends BaseActivity {
 
         // Hidden again in loadReasons once the reason list arrives.
         showLoadingDialog();
-        new RetryingObservable<>(ApiClient.getService(UserAPIService.class).getReasonList())
+        new RetryingObservable<>(ApiClient.create(UserAPIService.class).getReasonList())
                 .subscribe(this::loadReasons);
 
         // userId is only needed when submitting, so reading it after the request starts is enough.
@@ -109,7 +109,7 @@ public class ChatReportActivity extends BaseActivity {
         }
 
         // The ids go as an Object[] of Integers. The free text is trimmed and may be empty.
-        new RetryingObservable<>(ApiClient.getService(UserAPIService.class).addReport(userId, "chat", checkedIds.toArray(), userId, et_input.getText().toString().trim()))
+        new RetryingObservable<>(ApiClient.create(UserAPIService.class).addReport(userId, "chat", checkedIds.toArray(), userId, et_input.getText().toString().trim()))
                 .subscribe(this::onReportSubmitted);
     }
 

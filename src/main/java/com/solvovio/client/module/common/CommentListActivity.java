@@ -127,8 +127,8 @@ public class CommentListActivity extends BaseActivity {
     }
 
     private void loadComments() {
-        new RetryingObservable<>(ApiClient.getService(CommonAPIService.class).getComments(page, relationId, commentType, subCommentType))
-                .subscribeWithError(this::onCommentsLoaded, this::onLoadError);
+        new RetryingObservable<>(ApiClient.create(CommonAPIService.class).getComments(page, relationId, commentType, subCommentType))
+                .subscribe(this::onCommentsLoaded, this::onLoadError);
     }
 
     private void onCommentsLoaded(CommentList commentList) throws Exception {
@@ -179,7 +179,7 @@ public class CommentListActivity extends BaseActivity {
             CommentEntity replyCommentEntity = (CommentEntity) et_comment.getTag();
             if (replyCommentEntity != null) replyCommentId = replyCommentEntity.id + "";
 
-            new RetryingObservable<>(ApiClient.getService(CommonApi.class).addComment(relationId, topCommentId, commentType, subCommentType, replyCommentId, content, "0"))
+            new RetryingObservable<>(ApiClient.create(CommonApi.class).addComment(relationId, topCommentId, commentType, subCommentType, replyCommentId, content, "0"))
                     .subscribe(this::onCommentPosted);
 
             // The input is cleared and the footer hidden right away, before the server answers.

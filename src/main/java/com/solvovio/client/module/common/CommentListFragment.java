@@ -163,7 +163,7 @@ public class CommentListFragment extends BaseFragment {
     private void onCommentsLoadError(Throwable throwable) throws Exception {
         // Ends the loading state on failure too, so load-more can fire again.
         commentsAdapter.loadMoreComplete();
-        RetryingObservable.errorConsumer(throwable);
+        RetryingObservable.handleError(throwable);
     }
 
     @OnEditorAction(R.id.et_comment)

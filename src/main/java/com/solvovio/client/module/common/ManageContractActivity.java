@@ -77,7 +77,7 @@ public class ManageContractActivity extends BaseActivity {
 
     private void loadContacters() {
         new RetryingObservable<>(ApiClient.create(CommonAPIService.class).getContacters())
-                .errorConsumer(this::onContactersLoaded);
+                .subscribe(this::onContactersLoaded);
     }
 
     private void onContactersLoaded(ContacterBean bean) throws Exception {
@@ -122,7 +122,7 @@ public class ManageContractActivity extends BaseActivity {
                 contacter.area_code,
                 contacter.address,
                 contacter.is_default))
-                .errorConsumer(this::onContacterSaved);
+                .subscribe(this::onContacterSaved);
     }
 
     /**
@@ -179,7 +179,7 @@ public class ManageContractActivity extends BaseActivity {
 
         private void deleteContacter2(ContacterBean.Contacters item, View view) {
             new RetryingObservable<>(ApiClient.create(CommonAPIService.class).deleteContacter(item.contacter_id))
-                    .errorConsumer(this::onDeleted);
+                    .subscribe(this::onDeleted);
         }
 
         private void onDeleted(Object o) throws Exception {

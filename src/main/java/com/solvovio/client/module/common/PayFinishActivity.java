@@ -71,7 +71,7 @@ public class PayFinishActivity extends BaseActivity {
                 btnGo.setVisibility(View.GONE);
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) btnBack.getLayoutParams();
                 linearParams.weight = 0;
-                linearParams.width = DensityUtils.dip2px(this,130);
+                linearParams.width = DensityUtils.dp2px(this,130);
                 btnBack.setLayoutParams(linearParams);
             }else{
                 btnGo.setText(getIntent().getStringExtra("left"));

@@ -276,14 +276,14 @@ public class SearchActivity extends BaseActivity {
                     .into((ImageView) helper.getView(R.id.iv_img));
 
             // status_info must be non-null. tv_type shows only when its style is non-zero.
-            helper.a(R.id.tv_tag, !TextUtils.isEmpty(shows.category_name))
+            helper.setGone(R.id.tv_tag, !TextUtils.isEmpty(shows.category_name))
                     .setText(R.id.tv_tag, shows.category_name)
                     .setText(R.id.tv_title, shows.title)
                     .setText(R.id.tv_date, "时间：" + shows.time_text)
                     .setText(R.id.tv_address, "地址：" + shows.address)
                     .setText(R.id.tv_price, shows.price_text)
-                    .a(R.id.view_space, false)
-                    .a(R.id.tv_type, shows.status_info.style != 0)
+                    .setGone(R.id.view_space, false)
+                    .setGone(R.id.tv_type, shows.status_info.style != 0)
                     .setText(R.id.tv_type, shows.status_info.text)
             ;
         }
@@ -306,12 +306,12 @@ public class SearchActivity extends BaseActivity {
                     .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4)))
                     .into((ImageView) helper.getView(R.id.iv_img));
 
-            helper.a(R.id.tv_tag, !TextUtils.isEmpty(videoBean.category_name))
+            helper.setGone(R.id.tv_tag, !TextUtils.isEmpty(videoBean.category_name))
                     .setText(R.id.tv_tag, videoBean.category_name)
                     .setText(R.id.tv_title, videoBean.title)
                     .setText(R.id.tv_date, videoBean.play_num_text)
                     .setText(R.id.tv_price, videoBean.price_text)
-                    .a(R.id.view_space, false)
+                    .setGone(R.id.view_space, false)
             ;
         }
     }
@@ -367,9 +367,9 @@ public class SearchActivity extends BaseActivity {
             }
 
             helper.setText(R.id.tv_title, courses.course_title)
-                    .a(R.id.tv_type, !TextUtils.isEmpty(courses.category_name))
+                    .setGone(R.id.tv_type, !TextUtils.isEmpty(courses.category_name))
                     .setText(R.id.tv_type, courses.category_name)
-                    .a(R.id.ll_hot, !TextUtils.isEmpty(courses.hot_text))
+                    .setGone(R.id.ll_hot, !TextUtils.isEmpty(courses.hot_text))
                     .setText(R.id.tv_hot, courses.hot_text + "")
                     .setText(R.id.tv_name, courses.sponsor_name)
                     .setText(R.id.tv_old_price, courses.original_price_text)

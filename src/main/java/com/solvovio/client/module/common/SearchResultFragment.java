@@ -547,7 +547,7 @@ public class SearchResultFragment extends BaseFragment {
             helper.setText(R.id.tv_song, item.name).
                     setText(R.id.tv_info, format.format(new Date(item.time * 1000L))).
                     setText(R.id.tv_author, item.artistname).
-                    b(R.id.view_split, helper.getLayoutPosition() != 0);
+                    setGone(R.id.view_split, helper.getLayoutPosition() != 0);
         }
     }
 
@@ -572,9 +572,9 @@ public class SearchResultFragment extends BaseFragment {
                         .into((ImageView) helper.getView(R.id.iv_icon));
             }
             int position = helper.getLayoutPosition();
-            helper.b(R.id.root_index, false)
+            helper.setGone(R.id.root_index, false)
                     .setText(R.id.tv_author, item.name)
-                    .b(R.id.view_split, position != 1);
+                    .setGone(R.id.view_split, position != 1);
         }
     }
 
@@ -600,10 +600,10 @@ public class SearchResultFragment extends BaseFragment {
                     .setText(R.id.tv_colleges, item.colleges)
                     .setText(R.id.tv_money_text, item.money_text)
                     .setText(R.id.tv_unprofessional, item.teacher_slogen)
-                    .b(R.id.rl_professional, item.is_professional == 1)
-                    .b(R.id.tv_colleges, !TextUtils.equals("", item.colleges))
-                    .b(R.id.tv_unprofessional, item.is_professional == 0)
-                    .c(R.id.ll_organization_teacher, ContextCompat.getColor(SearchResultFragment.this.getContext(), R.color.white));
+                    .setGone(R.id.rl_professional, item.is_professional == 1)
+                    .setGone(R.id.tv_colleges, !TextUtils.equals("", item.colleges))
+                    .setGone(R.id.tv_unprofessional, item.is_professional == 0)
+                    .setBackgroundColor(R.id.ll_organization_teacher, ContextCompat.getColor(SearchResultFragment.this.getContext(), R.color.white));
             //添加风格标签
             LinearLayout ll_categories = (LinearLayout) helper.getView(R.id.ll_category_names);
             // Rows are recycled, so tags left from the previously bound item are cleared before
@@ -665,12 +665,12 @@ public class SearchResultFragment extends BaseFragment {
             ImageLoader.loadUrl(mContext, item.cover_url).
                     transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4)))
                     .into((ImageView) helper.getView(R.id.iv_img));
-            helper.b(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
+            helper.setGone(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
                     .setText(R.id.tv_tag, item.category_name)
                     .setText(R.id.tv_title, item.title)
                     .setText(R.id.tv_date, item.play_num_text)
                     .setText(R.id.tv_price, item.price_text)
-                    .b(R.id.view_space, false);
+                    .setGone(R.id.view_space, false);
         }
     }
 
@@ -689,14 +689,14 @@ public class SearchResultFragment extends BaseFragment {
             ImageLoader.loadUrl(mContext, item.cover_url).
                     transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4))).into((ImageView) helper.getView(R.id.iv_img));
             // status_info must not be null, since both its style and its text are read here.
-            helper.b(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
+            helper.setGone(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
                     .setText(R.id.tv_tag, item.category_name)
                     .setText(R.id.tv_title, item.title)
                     .setText(R.id.tv_date, "时间：" + item.time_text)
                     .setText(R.id.tv_address, "地址：" + item.address)
                     .setText(R.id.tv_price, item.price_text)
-                    .b(R.id.view_space, false)
-                    .b(R.id.tv_type, item.status_info.style != 0)
+                    .setGone(R.id.view_space, false)
+                    .setGone(R.id.tv_type, item.status_info.style != 0)
                     .setText(R.id.tv_type, item.status_info.text);
         }
     }
@@ -725,9 +725,9 @@ public class SearchResultFragment extends BaseFragment {
                         .into((ImageView) helper.getView(R.id.iv_avatar));
             }
             helper.setText(R.id.tv_title, item.course_title)
-                    .b(R.id.tv_type, !TextUtils.isEmpty(item.category_name))
+                    .setGone(R.id.tv_type, !TextUtils.isEmpty(item.category_name))
                     .setText(R.id.tv_type, item.category_name)
-                    .b(R.id.ll_hot, !TextUtils.isEmpty(item.hot_text))
+                    .setGone(R.id.ll_hot, !TextUtils.isEmpty(item.hot_text))
                     .setText(R.id.tv_hot, item.hot_text + "")
                     .setText(R.id.tv_name, item.sponsor_name)
                     .setText(R.id.tv_old_price, item.original_price_text)
@@ -735,9 +735,9 @@ public class SearchResultFragment extends BaseFragment {
                     .setText(R.id.tv_unit, item.product_unit)
                     .setText(R.id.tv_price2, item.course_price_text)
                     .setText(R.id.tv_price, item.isVip() ? item.vip_price_text : item.course_price_text);
-            helper.b(R.id.iv_vip_tag, item.isVip());
-            helper.b(R.id.iv_vip_price, item.isVip());
-            helper.b(R.id.tv_price2, item.isVip());
+            helper.setGone(R.id.iv_vip_tag, item.isVip());
+            helper.setGone(R.id.iv_vip_price, item.isVip());
+            helper.setGone(R.id.tv_price2, item.isVip());
             LinearLayout ll_stars = (LinearLayout) helper.getView(R.id.ll_star);
             // The course rating is drawn from course_star in the same way as teacher stars.
             EmptyViewUtils.setStars(mContext, ll_stars, item.course_star, false);

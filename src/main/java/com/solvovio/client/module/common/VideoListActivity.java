@@ -115,7 +115,7 @@ public class VideoListActivity extends BaseActivity {
         return localVideoBeanArrayList;
     }
 
-    class VideoListAdapter extends BaseQuickAdapter<LocalVideoBean> {
+    class VideoListAdapter extends BaseQuickAdapter<LocalVideoBean, BaseViewHolder> {
         public VideoListAdapter(List<LocalVideoBean> vod) {
             super(R.layout.item_video_file, vod);
 

@@ -122,7 +122,7 @@ public class CertificateBuyActivity extends BaseActivity {
         showLoadingDialog();
         ApiClient.create(ExaminationAPIService.class)
                 .getReceive(userId, name, phone, addressDetail)
-                .compose(RetryingObservable.retryWith(mCompositeDisposable))
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe((ResultData<CommitOrdersBean> data) -> {
                     hideLoadingDialog();
                     startActivity(PayActivityNew.newIntent(mContext,
@@ -133,6 +133,6 @@ public class CertificateBuyActivity extends BaseActivity {
 
     private void handleError(Throwable throwable) throws Exception{
         hideLoadingDialog();
-        RetryingObservable.reportError(throwable);
+        RetryingObservable.handleError(throwable);
     }
 }

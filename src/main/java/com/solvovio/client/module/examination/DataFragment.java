@@ -140,7 +140,7 @@ public class DataFragment extends BaseListFragment {
     private void loadExaminationData(int courseId, int filterType, int pageNum) {
         ApiClient.create(ExaminationAPIService.class)
                 .getExaminationData(courseId, filterType, pageNum)
-                .compose(RetryingObservable.retryWith(mCompositeDisposable))
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(data -> onDataLoaded(pageNum, data), throwable -> handleError(throwable));
     }
 
@@ -161,7 +161,7 @@ public class DataFragment extends BaseListFragment {
     }
 
     private static void handleError(Throwable throwable) throws Exception {
-        RetryingObservable.reportError(throwable);
+        RetryingObservable.handleError(throwable);
     }
 
     @Override

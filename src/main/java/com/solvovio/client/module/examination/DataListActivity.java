@@ -96,7 +96,7 @@ public class DataListActivity extends BaseActivity {
         showLoadingDialog();
         ApiClient.create(ExaminationAPIService.class)
                 .getExaminationChildData(courseName)
-                .compose(RetryingObservable.retryWith(mCompositeDisposable))
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe((ResultData<TracksDataListBean> data) -> onDataLoaded(data), throwable -> handleError(throwable));
     }
 
@@ -113,6 +113,6 @@ public class DataListActivity extends BaseActivity {
     }
 
     private static void handleError(Throwable throwable) throws Exception {
-        RetryingObservable.reportError(throwable);
+        RetryingObservable.handleError(throwable);
     }
 }

@@ -110,7 +110,7 @@ public class GradeDetailActivity extends BaseActivity {
         showLoadingDialog();
         ApiClient.create(ExaminationAPIService.class)
                  .getGradeDetail(kiId, 1)
-                 .compose(RetryingObservable.bind(mCompositeDisposable))
+                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                  .subscribe(this::handleGradeDetail, this::handleLoadError);
     }
 
@@ -159,7 +159,7 @@ public class GradeDetailActivity extends BaseActivity {
                     emitter.onNext(BitmapUtils.decodeFile(url));
                 }
             })
-             .compose(RetryingObservable.bind(mCompositeDisposable))
+             .compose(RetryingObservable.transformer(mCompositeDisposable))
              .subscribe(bitmap -> showThumbnail(bitmap));
 
         } catch (NullPointerException e) {

@@ -13,7 +13,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.utils.FileSizeFormatter;
 import com.shizhefei.view.largeimage.LargeImageView;
-import com.shizhefei.view.largeimage.a.b;
+import com.shizhefei.view.largeimage.factory.FileBitmapDecoderFactory;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -43,7 +43,7 @@ public class LargeImageActivity extends BaseActivity {
         final File f = new File(dic, file);
           // A cached file is shown without any network request, so it is never refreshed.
           if (f.exists()) {
-            imageView.setImage(new b(f));
+            imageView.setImage(new FileBitmapDecoderFactory(f));
         } else {
             loadImage(url,f);
           }
@@ -64,7 +64,7 @@ public class LargeImageActivity extends BaseActivity {
                 // The bitmap is written to the cache file first, and the view then loads from that
                 // file, so later opens take the cached path.
                 FileSizeFormatter.saveBitmap(bitmap, file.getAbsolutePath());
-                imageView.setImage(new b(file));
+                imageView.setImage(new FileBitmapDecoderFactory(file));
             }
 
             @Override

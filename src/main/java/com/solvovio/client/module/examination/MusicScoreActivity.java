@@ -36,10 +36,10 @@ import com.solvovio.client.network.apiv3.ExaminationAPIService;
 import com.solvovio.client.utils.CacheUtils;
 import com.solvovio.client.view.PdfViewLoad;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.b.d;
-import com.github.barteksc.pdfviewer.b.e;
-import com.github.barteksc.pdfviewer.b.g;
-import com.github.barteksc.pdfviewer.b.h;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnMoveListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
  * are held on the first page.
  */
 public class MusicScoreActivity extends BaseActivity implements
-        d, e, g, h {
+        OnLoadCompleteListener, OnMoveListener, OnPageScrollListener, OnPageErrorListener {
 
     @BindView(R.id.line_music)
     LinearLayout line_music;
@@ -134,7 +134,7 @@ public class MusicScoreActivity extends BaseActivity implements
     private void loadPayStatus(String productId) {
         ApiClient.create(ExaminationAPIService.class)
                 .getMusicScore(productId)
-                .compose(RetryingObservable.bind(mCompositeDisposable))
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(this::handlePayStatus, MusicScoreActivity::handleMusicScoreError);
 
     }
@@ -204,7 +204,7 @@ public class MusicScoreActivity extends BaseActivity implements
                             .append("\",\"version\":2}");
                     ApiClient.create(CommonApi.class)
                             .addOrder(cresta.toString())
-                            .compose(RetryingObservable.bind(mCompositeDisposable))
+                            .compose(RetryingObservable.transformer(mCompositeDisposable))
                             .subscribe(this::onOrderCreated, this::handleOrderError);
                 } else {
                     startActivity(new Intent(mContext, LoginActivity.class));
@@ -270,7 +270,7 @@ public class MusicScoreActivity extends BaseActivity implements
     }
 
     private void loadPdf(String imgurl) {
-        com.c.b.a_2.b("wlx", new Object[]{imgurl});
+        com.c.b.KLog.d("wlx", new Object[]{imgurl});
         showLoadingDialog();
         orginalsong_music_pdf.setVisibility(View.VISIBLE);
         rl_music.setVisibility(View.GONE);
@@ -300,13 +300,13 @@ public class MusicScoreActivity extends BaseActivity implements
 
     //PDF回调开始
     @Override
-    public void a(int nbPages) {
+    public void loadComplete(int nbPages) {
         // Hides the dialog opened in loadPdf.
         hideLoadingDialog();
     }
 
     @Override
-    public void a(float corrX, float corrY) {
+    public void onMove(float corrX, float corrY) {
         // Reacts only when the offset drops below -20, so -21 triggers and -20 doesn't. Unpaid
         // users are moved back and lose swiping.
         if (corrY < -20) {
@@ -314,18 +314,18 @@ public class MusicScoreActivity extends BaseActivity implements
                 orginalsong_music_pdf.setSwipeEnabled(true);
             } else {
                 orginalsong_music_pdf.setSwipeEnabled(false);
-                orginalsong_music_pdf.a(0.0F, false);//不允许用户翻页
+                orginalsong_music_pdf.setPositionOffset(0.0F, false);//不允许用户翻页
             }
         }
     }
 
     @Override
-    public void a(int page, float pageOffset) {
+    public void onPageScrolled(int page, float pageOffset) {
 
     }
 
     @Override
-    public void a(int page, Throwable t) {
+    public void onPageError(int page, Throwable t) {
 
     }
     //PDF回调结束

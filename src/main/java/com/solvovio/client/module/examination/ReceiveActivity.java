@@ -109,8 +109,8 @@ public class ReceiveActivity extends BaseActivity {
 
     private void loadCertificate(int kj_id) {
         showLoadingDialog();
-        ApiClient.createService(ExaminationAPIService.class).getCertficate(kj_id)
-                .compose(RetryingObservable.bindDisposable(mCompositeDisposable))
+        ApiClient.create(ExaminationAPIService.class).getCertficate(kj_id)
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(t -> {
                     hideLoadingDialog();
                     handleCertificate(t);
@@ -119,7 +119,7 @@ public class ReceiveActivity extends BaseActivity {
 
     private void onLoadError(Throwable t) throws Exception {
         hideLoadingDialog();
-        RetryingObservable.errorConsumer(t);
+        RetryingObservable.handleError(t);
     }
 
     private void handleCertificate(ReceiveBean adBean) throws Exception {

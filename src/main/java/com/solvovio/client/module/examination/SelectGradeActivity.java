@@ -21,13 +21,13 @@ import com.solvovio.client.event.ActivityRefreshEvent;
 import com.solvovio.client.module.examination.adpter.SelectGradeAdpter;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
-import com.solvovio.client.network.apiconfig.ApiServiceType;
+import com.solvovio.client.network.ApiConfig.ApiServiceType;
 import com.solvovio.client.network.apiv3.ExaminationAPIService;
 import com.solvovio.client.utils.CacheUtils;
 import com.solvovio.client.utils.DensityUtils;
 
 import io.rx_cache2.DynamicKey;
-import io.rx_cache2.j;
+import io.rx_cache2.EvictDynamicKey;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -64,8 +64,8 @@ public class SelectGradeActivity extends BaseActivity {
         });
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
                 .color(R.color.list_line)
-                .thickness(DensityUtils.dp(mContext, 0.5f))
-                .marginStart(DensityUtils.dp(mContext, 15))
+                .thickness(DensityUtils.dp2px(mContext, 0.5f))
+                .marginStart(DensityUtils.dp2px(mContext, 15))
                 .build());
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
@@ -101,22 +101,22 @@ public class SelectGradeActivity extends BaseActivity {
     private void loadGrades(int isTeacher) {
         showLoadingDialog();
         if (isTeacher == 0) {
-            ApiClient.getRxCache(ApiServiceType.class)
-                    .cache(ApiClient.createService(ExaminationAPIService.class)
-                            .getGrade(), new DynamicKey("grade"), new j(CacheUtils.cacheStrategy()))
+            ApiClient.createCache(ApiServiceType.class)
+                    .cache(ApiClient.create(ExaminationAPIService.class)
+                            .getGrade(), new DynamicKey("grade"), new EvictDynamicKey(CacheUtils.shouldEvictCache()))
 
-                    .compose(RetryingObservable.bindDisposable(mCompositeDisposable))
+                    .compose(RetryingObservable.transformer(mCompositeDisposable))
                     .subscribe(t -> {
                         hideLoadingDialog();
                         swipeRefreshLayout.setRefreshing(false);
                         handleGrades(t);
                     }, throwable -> onGradeError(throwable));
         } else {
-            ApiClient.getRxCache(ApiServiceType.class)
-                    .cache(ApiClient.createService(ExaminationAPIService.class)
-                            .getTeacherGrade(), new DynamicKey("teacher_grade"), new j(CacheUtils.cacheStrategy()))
+            ApiClient.createCache(ApiServiceType.class)
+                    .cache(ApiClient.create(ExaminationAPIService.class)
+                            .getTeacherGrade(), new DynamicKey("teacher_grade"), new EvictDynamicKey(CacheUtils.shouldEvictCache()))
 
-                    .compose(RetryingObservable.bindDisposable(mCompositeDisposable))
+                    .compose(RetryingObservable.transformer(mCompositeDisposable))
                     .subscribe(t -> {
                         hideLoadingDialog();
                         swipeRefreshLayout.setRefreshing(false);
@@ -129,13 +129,13 @@ public class SelectGradeActivity extends BaseActivity {
     private void onGradeError(Throwable t) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
         hideLoadingDialog();
-        RetryingObservable.errorConsumer(t);
+        RetryingObservable.handleError(t);
     }
 
     private void onTeacherGradeError(Throwable t) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
         hideLoadingDialog();
-        RetryingObservable.errorConsumer(t);
+        RetryingObservable.handleError(t);
     }
 
     private void handleGrades(SelectGradeBean bean) throws Exception {

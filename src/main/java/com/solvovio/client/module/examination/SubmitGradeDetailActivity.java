@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import cn.jzvd.Jzvd;
 
-import com.c.b.a_2;
+import com.c.b.KLog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
@@ -136,7 +136,7 @@ public class SubmitGradeDetailActivity extends BaseActivity {
         for (VideoScoreBean dataBean : data) {
             total += dataBean.getScore();
         }
-        a_2.e("dev", total);
+        KLog.e("dev", total);
         tvTotalGrade.setText(total + "");
 
     }
@@ -149,13 +149,13 @@ public class SubmitGradeDetailActivity extends BaseActivity {
         showLoadingDialog();
 
         ApiClient.create(ExaminationAPIService.class).getGradeDetail(kiId, 0)
-                .compose(RetryingObservable.bindTo(mCompositeDisposable))
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(this::handleGradeDetail, this::onLoadError);
     }
 
     private void onLoadError(Throwable it) throws Exception {
         hideLoadingDialog();
-        RetryingObservable.errorConsumer(it);
+        RetryingObservable.handleError(it);
     }
 
     private void handleGradeDetail(ResultData<GradeVideoScoreBean> resultData) throws Exception {
@@ -278,7 +278,7 @@ public class SubmitGradeDetailActivity extends BaseActivity {
         map.put("comments", description);
 
         ApiClient.create(ExaminationAPIService.class).submitGradeDetail(map)
-                .compose(RetryingObservable.bindTo(mCompositeDisposable))
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(this::handleSubmitResult, SubmitGradeDetailActivity::handleSubmitError);
     }
 
@@ -293,6 +293,6 @@ public class SubmitGradeDetailActivity extends BaseActivity {
     }
 
     private static void handleSubmitError(Throwable it) throws Exception {
-        RetryingObservable.errorConsumer(it);
+        RetryingObservable.handleError(it);
     }
 }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import cn.jzvd.Jzvd;
 
-import com.c.b.a_2;
+import com.c.b.KLog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvovio.client.R;
@@ -84,8 +84,8 @@ public class VideoSignUpActivity extends BaseActivity {
         signUpAdapter = new VideoSignUpAdpter();
         rvSignUp.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
                 .b(R.color.list_line)
-                .d(DensityUtils.dpToPx(mContext, 0.5f))
-                .h(DensityUtils.dpToPx(mContext, 15))
+                .d(DensityUtils.dp2px(mContext, 0.5f))
+                .h(DensityUtils.dp2px(mContext, 15))
                 .c());
         rvSignUp.setLayoutManager(new LinearLayoutManager(mContext));
         rvSignUp.setAdapter(signUpAdapter);
@@ -143,7 +143,7 @@ public class VideoSignUpActivity extends BaseActivity {
         photoUtils.setCallback(new PhotoUtils.PhotoCallback() {
             @Override
             public void onPhotoSelected(String path) {
-                a_2.b("dev", path);
+                KLog.d("dev", path);
                 DensityUtils.UploadCallback callback = new DensityUtils.UploadCallback() {
 
                     @Override
@@ -197,13 +197,13 @@ public class VideoSignUpActivity extends BaseActivity {
         showLoadingDialog();
 
         ApiClient.create(ExaminationAPIService.class).getVideoSignUpData()
-                .compose(RetryingObservable.bindTo(mCompositeDisposable))
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(this::handleSignUpData, this::onLoadError);
     }
 
     private void onLoadError(Throwable it) throws Exception {
         hideLoadingDialog();
-        RetryingObservable.errorConsumer(it);
+        RetryingObservable.handleError(it);
     }
 
     private void handleSignUpData(VideoSignUpBean data) throws Exception {
@@ -229,7 +229,7 @@ public class VideoSignUpActivity extends BaseActivity {
                     Bitmap bitmap = BitmapUtils.extractFrame(url);
                     emitter.onNext(bitmap);
                 }
-            }).compose(RetryingObservable.bindTo(mCompositeDisposable))
+            }).compose(RetryingObservable.transformer(mCompositeDisposable))
                     .subscribe(this::showThumbnail);
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -267,7 +267,7 @@ public class VideoSignUpActivity extends BaseActivity {
                 int videoId = getCheckedVideoId();
 
                 ApiClient.create(ExaminationAPIService.class)
-                        .onLoadVideo(videoId, s.substring(0, s.length() - 1)).compose(RetryingObservable.bindTo(mCompositeDisposable))
+                        .onLoadVideo(videoId, s.substring(0, s.length() - 1)).compose(RetryingObservable.transformer(mCompositeDisposable))
                         .subscribe(this::handleUploadResult, VideoSignUpActivity::handleUploadError);
 
                 break;
@@ -288,7 +288,7 @@ public class VideoSignUpActivity extends BaseActivity {
     }
 
     private static void handleUploadError(Throwable it) throws Exception {
-        RetryingObservable.errorConsumer(it);
+        RetryingObservable.handleError(it);
     }
 
     @Override
@@ -366,7 +366,7 @@ public class VideoSignUpActivity extends BaseActivity {
          */
         protected void bindImage(BaseViewHolder holder, ImgUpload image) {
             if (image.showAdd) {
-                holder.b(R.id.iv_one, R.mipmap.icon_circle_append);
+                holder.setImageResource(R.id.iv_one, R.mipmap.icon_circle_append);
             } else {
                 Observable.create(new ObservableOnSubscribe<Integer>() {
                     @Override
@@ -376,9 +376,9 @@ public class VideoSignUpActivity extends BaseActivity {
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(duration -> checkDuration(image, holder, duration));
             }
-            holder.b(R.id.ibtn_close, !image.showAdd);
-            holder.b(R.id.iv_play, !image.showAdd).a(R.id.iv_play);
-            holder.b(R.id.ibtn_close).setOnClickListener(v -> {
+            holder.setGone(R.id.ibtn_close, !image.showAdd);
+            holder.setGone(R.id.iv_play, !image.showAdd).addOnClickListener(R.id.iv_play);
+            holder.getView(R.id.ibtn_close).setOnClickListener(v -> {
                 removeImage(image, v);
             });
         }
@@ -404,7 +404,7 @@ public class VideoSignUpActivity extends BaseActivity {
         }
 
         private void setThumbnail(BaseViewHolder holder, Bitmap bitmap) throws Exception {
-            ImageView ivOne = holder.b(R.id.iv_one);
+            ImageView ivOne = holder.getView(R.id.iv_one);
             ivOne.setImageBitmap(bitmap);
         }
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.i;
+import com.bigkoo.pickerview.LinkageOptionsPickerView;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.AddressBean2;
 import com.solvovio.client.bean.FAddressBean;
@@ -40,7 +40,7 @@ public class AddAddressActivity extends BaseActivity {
 	@BindView(R.id.et_phone) EditText etPhone;
 	@BindView(R.id.btn_address) TextView btnAddress;
 	@BindView(R.id.et_address) EditText etAddress;
-	i pickerView;
+	LinkageOptionsPickerView pickerView;
 	FAddressBean editingAddress;
 	ArrayList<AddressBean2> addressOptions = new ArrayList<>();
 	/**
@@ -147,17 +147,17 @@ public class AddAddressActivity extends BaseActivity {
 	 */
 	private void hideRightIcon() {
 		if (pickerView == null) {
-			pickerView = new i<>(activity);
+			pickerView = new LinkageOptionsPickerView<>(activity);
 			// Entry n holds the cities of province n. The selection indices therefore map straight
 			// back into addressOptions.
 			ArrayList options2Items = new ArrayList<>();
 			for (AddressBean2 bean2 : addressOptions) {
 				options2Items.add(bean2.getChild());
 			}
-			pickerView.a(addressOptions, options2Items, true);
-			pickerView.a("地址");
-			pickerView.a(false);
-			pickerView.a((options1, option2, options3, v) -> {
+			pickerView.setPicker(addressOptions, options2Items, true);
+			pickerView.setTitle("地址");
+			pickerView.setCyclic(false);
+			pickerView.setOnOptionsSelectListener((options1, option2, options3, v) -> {
 				// options1 picks the province and option2 a city inside it. options3 is not used.
 				provinceId = addressOptions.get(options1).getId();
 				cityId = addressOptions.get(options1).getChild().get(option2).getId();
@@ -167,8 +167,8 @@ public class AddAddressActivity extends BaseActivity {
 
 			// The picker does not expose its header buttons, so they are restyled via reflection
 			try {
-				Field button1 = i.class.getDeclaredField("b");
-				Field button2 = i.class.getDeclaredField("c");
+				Field button1 = LinkageOptionsPickerView.class.getDeclaredField("b");
+				Field button2 = LinkageOptionsPickerView.class.getDeclaredField("c");
 				button1.setAccessible(true);
 				button2.setAccessible(true);
 				TextView btnSubmit = (TextView) button1.get(pickerView);
@@ -184,6 +184,6 @@ public class AddAddressActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 		}
-		pickerView.f();
+		pickerView.show();
 	}
 }

@@ -151,7 +151,7 @@ public class AddressListActivity extends BaseActivity {
 									Toast.makeText(activity, "回报地址使用中", Toast.LENGTH_SHORT).show();
 								}
 								// The default handler still runs after the in-use toast.
-								ApiRequest.defaultErrorHandler.call(throwable);
+								ApiRequest.errorHandler.call(throwable);
 							});
 					});
 				});

@@ -394,7 +394,7 @@ public class FinanceDetailActivity extends BaseActivity implements OnLoadMoreLis
         super.onPause();
         //停止自动翻页
         if (banner != null)
-            banner.c();
+            banner.stopTurning();
     }
 
     @OnClick({R.id.btn_phone, R.id.btn_right, R.id.btn_send, R.id.btn_share, R.id.btn_start, R.id.btn_play})
@@ -508,7 +508,7 @@ public class FinanceDetailActivity extends BaseActivity implements OnLoadMoreLis
                                 if (e.getMessage().equals("400002")) {
                                     Toast.makeText(activity, getString(R.string.fail_delete), Toast.LENGTH_SHORT).show();
                                 } else {
-                                    (ApiRequest.defaultErrorHandler).call(e);
+                                    (ApiRequest.errorHandler).call(e);
                                 }
                             });
                 });

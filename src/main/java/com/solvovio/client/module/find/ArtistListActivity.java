@@ -21,11 +21,11 @@ import com.solvovio.client.module.common.adapter.ArtistAdapter;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv3.CollegeAPIService;
-import com.solvovio.client.network.cache.CacheProviders;
+import com.solvovio.client.network.ApiConfig.ApiServiceType;
 import com.solvovio.client.utils.CacheUtils;
 
 import io.rx_cache2.DynamicKeyGroup;
-import io.rx_cache2.i;
+import io.rx_cache2.EvictDynamicKeyGroup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,8 +82,8 @@ public class ArtistListActivity extends BaseActivity {
         addParams(params, "page", "" + page);
         // The cache entry is keyed by page within the "find-artist" group, so each page is cached
         // on its own.
-        ApiClient.createCacheProvider(CacheProviders.class)
-                .getArtists(ApiClient.createService(CollegeAPIService.class).getArtists(params), new DynamicKeyGroup(page, "find-artist"), new i(CacheUtils.shouldEvict()))
+        ApiClient.createCache(ApiServiceType.class)
+                .getArtists(ApiClient.create(CollegeAPIService.class).getArtists(params), new DynamicKeyGroup(page, "find-artist"), new EvictDynamicKeyGroup(CacheUtils.shouldEvictCache()))
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(this::onArtistsLoaded, this::onLoadError);
     }

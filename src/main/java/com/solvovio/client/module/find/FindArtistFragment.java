@@ -77,7 +77,7 @@ public class FindArtistFragment extends BaseFragment {
         addParams(params, "page", "" + page);
         // Unlike the activity, this goes through the apiv2 service without a cache, and the
         // response itself carries both lists.
-        new RetryingObservable<>(ApiClient.createService(CollegeAPIService.class).getArtists(params))
+        new RetryingObservable<>(ApiClient.create(CollegeAPIService.class).getArtists(params))
                 .subscribe(this::onArtistsLoaded, this::onLoadError);
     }
 

@@ -30,7 +30,7 @@ import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
 
 import io.rx_cache2.DynamicKey;
-import io.rx_cache2.j;
+import io.rx_cache2.EvictDynamicKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,11 +107,11 @@ public class FindMoreAlbumFragment extends BaseFragment {
 
         // Each page is cached under list_category followed by the page number, e.g. "hot" and 2
         // give "hot2". id_no is not part of the key.
-        ApiClient.rxCache(ApiConfig.ApiServiceType.class)
+        ApiClient.createCache(ApiConfig.ApiServiceType.class)
                 .cachedAlbums(ApiClient.create(FindAPIService.class).getAlbums(page, objectName, modelName),
                         new DynamicKey(String.format("%s%s", objectName, page)),
-                        new j(CacheUtils.cacheStrategy()))
-                .compose(RetryingObservable.errorConsumer(mCompositeDisposable))
+                        new EvictDynamicKey(CacheUtils.shouldEvictCache()))
+                .compose(RetryingObservable.handleError(mCompositeDisposable))
                 .subscribe(this::onAlbumsLoaded);
     }
 
@@ -150,8 +150,8 @@ public class FindMoreAlbumFragment extends BaseFragment {
         }
 
         protected void bindItem(BaseViewHolder helper, SongAlbumBean item) {
-            helper.a(R.id.tv_name, item.name); // 专辑名称
-            helper.a(R.id.tv_artist_name, item.artist_name); // 艺人名称
+            helper.setText(R.id.tv_name, item.name); // 专辑名称
+            helper.setText(R.id.tv_artist_name, item.artist_name); // 艺人名称
             // Cells are square. For example, a 1080 px screen at density 3 gives (1080 - 126) / 3
             // = 318 px for both width and height.
             int width = (DensityUtils.screenWidth(mActivity) - dip2px(42)) / 3;

@@ -29,7 +29,7 @@ import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
 
 import io.rx_cache2.DynamicKey;
-import io.rx_cache2.j;
+import io.rx_cache2.EvictDynamicKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,11 +103,11 @@ public class FindMoreMVFragment extends BaseFragment {
 
         // The cache key is list_category plus the page number, e.g. "new" and 3 give "new3". id_no
         // does not enter it.
-        ApiClient.rxCache(ApiConfig.ApiServiceType.class)
+        ApiClient.createCache(ApiConfig.ApiServiceType.class)
                 .cachedMvs(ApiClient.create(FindAPIService.class).getMvs(page, objectName, modelName),
                         new DynamicKey(String.format("%s%s", objectName, page)),
-                        new j(CacheUtils.cacheStrategy()))
-                .compose(RetryingObservable.errorConsumer(mCompositeDisposable))
+                        new EvictDynamicKey(CacheUtils.shouldEvictCache()))
+                .compose(RetryingObservable.handleError(mCompositeDisposable))
                 .subscribe(this::onMvsLoaded);
     }
 
@@ -146,9 +146,9 @@ public class FindMoreMVFragment extends BaseFragment {
         }
 
         protected void bindItem(BaseViewHolder helper, SongAlbumBean item) {
-            helper.a(R.id.tv_name, item.name);
-            helper.a(R.id.tv_play_num, item.play_num_text);
-            helper.a(R.id.tv_artist_name, item.owner_desc);
+            helper.setText(R.id.tv_name, item.name);
+            helper.setText(R.id.tv_play_num, item.play_num_text);
+            helper.setText(R.id.tv_artist_name, item.owner_desc);
             // This is the cell width. For example, a 1080 px screen at density 3 gives (1080 -
             // 105) / 2 = 487 px, and the image height is derived from that.
             int width = (DensityUtils.screenWidth(mActivity) - dip2px(35)) / 2;

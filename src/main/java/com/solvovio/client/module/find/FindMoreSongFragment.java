@@ -26,7 +26,7 @@ import com.solvovio.client.utils.EmptyViewUtils;
 import com.solvovio.client.utils.MusicPlayUtils;
 
 import io.rx_cache2.DynamicKey;
-import io.rx_cache2.j;
+import io.rx_cache2.EvictDynamicKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,11 +95,11 @@ public class FindMoreSongFragment extends BaseFragment {
 
         // Each page is cached under list_category followed by the page number, e.g. "top" and 1
         // give "top1". id_no is not part of the key.
-        ApiClient.rxCache(ApiConfig.ApiServiceType.class)
+        ApiClient.createCache(ApiConfig.ApiServiceType.class)
                 .cachedSongs(ApiClient.create(FindAPIService.class).getSongs(page, objectName, modelName),
                         new DynamicKey(String.format("%s%s", objectName, page)),
-                        new j(CacheUtils.cacheStrategy()))
-                .compose(RetryingObservable.errorConsumer(mCompositeDisposable))
+                        new EvictDynamicKey(CacheUtils.shouldEvictCache()))
+                .compose(RetryingObservable.handleError(mCompositeDisposable))
                 .subscribe(this::onSongsLoaded);
     }
 
@@ -137,9 +137,9 @@ public class FindMoreSongFragment extends BaseFragment {
         }
 
         protected void bindItem(BaseViewHolder helper, SongAlbumBean item) {
-            helper.a(R.id.tv_name, item.name);
-            helper.a(R.id.tv_play_num, item.play_num);
-            helper.a(R.id.tv_desc, item.artist_name);
+            helper.setText(R.id.tv_name, item.name);
+            helper.setText(R.id.tv_play_num, item.play_num);
+            helper.setText(R.id.tv_desc, item.artist_name);
         }
     }
 }

@@ -52,8 +52,8 @@ import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.MusicPlayUtils;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
 
-import io.rx_cache2.d;
-import io.rx_cache2.j;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictDynamicKey;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -239,8 +239,8 @@ public class MusicActivity extends BaseActivity {
 
     private void loadBanners() {
         ApiClient.createCache(ApiConfig.ApiServiceType.class)
-                .getBanners(ApiClient.createService(TheatreAPIService.class).getBanners(108, DensityUtils.isAppInstalled(mContext, "com.tencent.mm") ? 1 : 0),
-                        new d("108"), new j(CacheUtils.shouldEvict()))
+                .getBanners(ApiClient.create(TheatreAPIService.class).getBanners(108, DensityUtils.isAppInstalled(mContext, "com.tencent.mm") ? 1 : 0),
+                        new DynamicKey("108"), new EvictDynamicKey(CacheUtils.shouldEvictCache()))
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(baseBean -> onBannersLoaded(baseBean));
     }
@@ -267,7 +267,7 @@ public class MusicActivity extends BaseActivity {
     }
 
     private void loadSongs() {
-        new RetryingObservable<>(ApiClient.createService(FindAPIService.class)
+        new RetryingObservable<>(ApiClient.create(FindAPIService.class)
                 .getSongs("hot")).subscribe(bean -> {
             onSongsLoaded(bean);
         });
@@ -285,7 +285,7 @@ public class MusicActivity extends BaseActivity {
 
 
     private void loadAlbums() {
-        new RetryingObservable<>(ApiClient.createService(FindAPIService.class)
+        new RetryingObservable<>(ApiClient.create(FindAPIService.class)
                 .getAlbums("new")).subscribe(bean -> {
             onAlbumsLoaded(bean);
         });
@@ -300,7 +300,7 @@ public class MusicActivity extends BaseActivity {
     }
 
     private void loadMvs() {
-        new RetryingObservable<>(ApiClient.createService(FindAPIService.class)
+        new RetryingObservable<>(ApiClient.create(FindAPIService.class)
                 .getMvs("recommend")).subscribe(bean -> {
             onMvsLoaded(bean);
         });
@@ -315,7 +315,7 @@ public class MusicActivity extends BaseActivity {
     }
 
     private void loadRankSongs() {
-        new RetryingObservable<>(ApiClient.createService(FindAPIService.class)
+        new RetryingObservable<>(ApiClient.create(FindAPIService.class)
                 .getSongs("rank")).subscribe(bean -> {
             onRankSongsLoaded(bean);
         });

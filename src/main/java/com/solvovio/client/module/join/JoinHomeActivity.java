@@ -36,7 +36,7 @@ public class JoinHomeActivity extends BaseActivity{
 		switch (view.getId()) {
 			case R.id.ll_teacher_join:
 				new ApiRequest<>(ApiClient.create(UserAPIService.class).checkRoleStatus())
-						.execute(teacher -> {
+						.subscribe(teacher -> {
 							// When teacherJoin() is true, step one of the teacher flow opens.
 							// Otherwise the role flags are written to the cache and App, and only
 							// then is notifyRoleChanged called, so anything it notifies reads the
@@ -52,21 +52,21 @@ public class JoinHomeActivity extends BaseActivity{
 								App.notifyRoleChanged();
 								finish();
 							}
-						}, ApiRequest.defaultError);
+						}, ApiRequest.errorHandler);
 				break;
 			case R.id.ll_org_join:
 				new ApiRequest<>(ApiClient.create(UserAPIService.class).checkRoleStatus())
-						.execute(teacher -> {
+						.subscribe(teacher -> {
 							// The organization and group entries only show a message from the
 							// server and never navigate.
 							showToast(teacher.org_alert);
-						}, ApiRequest.defaultError);
+						}, ApiRequest.errorHandler);
 				break;
 			case R.id.ll_group_join:
 				new ApiRequest<>(ApiClient.create(UserAPIService.class).checkRoleStatus())
-						.execute(teacher -> {
+						.subscribe(teacher -> {
 							showToast(teacher.unit_alert);
-						}, ApiRequest.defaultError);
+						}, ApiRequest.errorHandler);
 				break;
 		}
 	}

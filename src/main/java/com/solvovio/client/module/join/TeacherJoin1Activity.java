@@ -49,7 +49,7 @@ public class TeacherJoin1Activity extends BaseActivity {
    */
   private void hideRightIcon() {
     new ApiRequest<>(ApiClient.create(UserAPIService.class).getTeacherJoinInfo())
-        .execute(
+        .subscribe(
             h -> {
               // teacherJoinInfo stays null until this response arrives. A submit before then
               // passes null to step two, whose initViews skips pre-filling when the info is null.
@@ -73,7 +73,7 @@ public class TeacherJoin1Activity extends BaseActivity {
                   break;
               }
             },
-            e -> ApiRequest.defaultError.call(e));
+            e -> ApiRequest.errorHandler.call(e));
   }
 
   @OnClick({R.id.tv_agreement, R.id.btn_submit})

@@ -225,7 +225,7 @@ public class TeacherJoin2Activity extends BaseActivity {
                 new ApiRequest<>(
                         ApiClient.create(CommonApi.class)
                             .uploadImg(PhotoUtils.createImagePart(file), 1))
-                    .execute(
+                    .subscribe(
                         upload -> {
                           hideLoading();
                           iv_idcard_positive.setTag(upload.url);
@@ -233,7 +233,7 @@ public class TeacherJoin2Activity extends BaseActivity {
                                   activity, getString(R.string.success_pic_upload), Toast.LENGTH_SHORT)
                               .show();
                         },
-                            ApiRequest.defaultError);
+                            ApiRequest.errorHandler);
               }
 
               @Override
@@ -261,7 +261,7 @@ public class TeacherJoin2Activity extends BaseActivity {
                 new ApiRequest<>(
                         ApiClient.create(CommonApi.class)
                             .uploadImg(PhotoUtils.createImagePart(file), 1))
-                    .execute(
+                    .subscribe(
                         upload -> {
                           hideLoading();
                           iv_idcard_negative.setTag(upload.url);
@@ -269,7 +269,7 @@ public class TeacherJoin2Activity extends BaseActivity {
                                   activity, getString(R.string.success_pic_upload), Toast.LENGTH_SHORT)
                               .show();
                         },
-                            ApiRequest.defaultError);
+                            ApiRequest.errorHandler);
               }
 
               @Override
@@ -286,7 +286,7 @@ public class TeacherJoin2Activity extends BaseActivity {
         new ApiRequest<>(
                 ApiClient.create(CommonApi.class)
                     .sendMobileCode(et_mobile.getText().toString().trim(), 1))
-            .execute(
+            .subscribe(
                 status -> {
                   // The countdown starts only after the code has been sent. On failure the button
                   // is re-enabled and no countdown runs.
@@ -297,7 +297,7 @@ public class TeacherJoin2Activity extends BaseActivity {
                 },
                 e -> {
                   btn_code.setEnabled(true);
-                  ApiRequest.handleError(e);
+                  ApiRequest.errorHandler.call(e);
                 });
         break;
       case R.id.btn_submit:
@@ -342,14 +342,14 @@ public class TeacherJoin2Activity extends BaseActivity {
                         null,
                         null,
                         null))
-            .execute(
+            .subscribe(
                 teacher -> {
                   // The info passed on is the object received from step one. It is not updated
                   // with the values entered here.
                   startActivity(TeacherJoin3Activity.newIntent(activity, teacherJoinInfo));
                   finish();
                 },
-                ApiRequest.defaultError);
+                ApiRequest.errorHandler);
         break;
     }
   }

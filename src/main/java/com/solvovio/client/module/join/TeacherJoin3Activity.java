@@ -223,7 +223,7 @@ public class TeacherJoin3Activity extends BaseActivity {
                 // Audiences are fetched only on the first click. If the request fails, audiencePop
                 // stays null and the next click tries again.
                 if (audiencePop == null) {
-                    new ApiRequest<>(ApiClient.createService(ClassAPIService.class).getAudiences())
+                    new ApiRequest<>(ApiClient.create(ClassAPIService.class).getAudiences())
                             .subscribe(audiences -> {
                                 audiencePop = new PopAudiences(activity, audiences, v1 -> {
                                     // Choosing more than 2 audiences keeps the popup open and
@@ -301,7 +301,7 @@ public class TeacherJoin3Activity extends BaseActivity {
                     }
                 }
 
-                new ApiRequest<>(ApiClient.createService(UserAPIService.class)
+                new ApiRequest<>(ApiClient.create(UserAPIService.class)
                         .saveTeacherJoinInfo(
                                 2
                                 , null
@@ -326,7 +326,7 @@ public class TeacherJoin3Activity extends BaseActivity {
                             // step 2.
                             showToast(getString(R.string.teacher_join_30));
                             finish();
-                        }, ApiRequest.DEFAULT_ERROR);
+                        }, ApiRequest.errorHandler);
                 break;
             case R.id.iv_add_video:
                 photoUtils.setCallback(new PhotoUtils.PhotoCallback() {
@@ -354,7 +354,7 @@ public class TeacherJoin3Activity extends BaseActivity {
                         } catch (final IllegalArgumentException ex) {
                             ex.printStackTrace();
                         }
-                        new ApiRequest<>(ApiClient.createUploadService(CommonApi.class)
+                        new ApiRequest<>(ApiClient.create(CommonApi.class)
                                 .uploadVideo(PhotoUtils.createFilePart(videoFile), 2))
                                 .subscribe(bean -> {
                                     hideLoading();
@@ -366,7 +366,7 @@ public class TeacherJoin3Activity extends BaseActivity {
                                             getString(R.string.success_video_upload),
                                             Toast.LENGTH_SHORT)
                                             .show();
-                                }, ApiRequest.DEFAULT_ERROR);
+                                }, ApiRequest.errorHandler);
                     }
 
                     @Override

@@ -401,7 +401,7 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
 
             // The server-side gift record is made after the chat message has already gone out.
             new RetryingObservable<>(ApiClient.create(LivingAPIService.class).sendGift("" + giftId, livingId, livingType))
-                    .execute(this::onGiftSent);
+                    .subscribe(this::onGiftSent);
         }
 
         private void showGift(LivingBean bean) {
@@ -597,7 +597,7 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
 
     private void loadBalance() {
         new RetryingObservable<>(ApiClient.create(UserAPIService.class).getBalance())
-                .execute(this::setBalance);
+                .subscribe(this::setBalance);
     }
 
     private void setBalance(String balance) throws Exception {
@@ -1149,7 +1149,7 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
         HashMap<String, String> params = new HashMap<>();
         addParams(params, "pay_order", payOrder);
         new RetryingObservable<>(ApiClient.create(CommonAPIService.class).previewOrder(payOrder))
-                .execute(this::openConfirmOrder);
+                .subscribe(this::openConfirmOrder);
     }
 
     private void openConfirmOrder(PreviewOrderBean bean) throws Exception {
@@ -1345,21 +1345,21 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
 
         islogin.setAttribute("user", userObject);
         islogin.setAttribute("barrage", barrageObject);
-        com.c.b.a_2.b((Object) (" 发送弹幕消息 " + islogin.toString()));
+        com.c.b.KLog.d((Object) (" 发送弹幕消息 " + islogin.toString()));
         islogin.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
-                com.c.b.a_2.b((Object) "发送成功");
+                com.c.b.KLog.d((Object) "发送成功");
             }
 
             @Override
             public void onError(int i, String s) {
-                com.c.b.a_2.b((Object) ("发送失败 code" + i + " 文字是 " + s));
+                com.c.b.KLog.d((Object) ("发送失败 code" + i + " 文字是 " + s));
             }
 
             @Override
             public void onProgress(int i, String s) {
-                com.c.b.a_2.b((Object) ("发送进度" + i + "     " + s));
+                com.c.b.KLog.d((Object) ("发送进度" + i + "     " + s));
             }
         });
         EMClient.getInstance().chatManager().sendMessage(islogin);
@@ -1470,7 +1470,7 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
      */
     private void recordWatch2() {
         new RetryingObservable<>(ApiClient.create(LivingAPIService.class).recordWatch(recordId, recordLength, recordData))
-                .execute(this::saveRecordId);
+                .subscribe(this::saveRecordId);
     }
 
     private void saveRecordId(Bean bean) throws Exception {
@@ -1504,7 +1504,7 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
 
     private void recordEvent(String type, String value) {
         new RetryingObservable<>(ApiClient.create(LivingAPIService.class).record(type, value, livingId))
-                .execute(this::saveEventId);
+                .subscribe(this::saveEventId);
     }
 
     private void saveEventId(CallEventRecordBean bean) throws Exception {

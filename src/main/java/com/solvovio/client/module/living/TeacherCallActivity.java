@@ -210,7 +210,7 @@ public class TeacherCallActivity extends AppCompatActivity {
      */
     private void loadChatUser() {
         new ApiRequest<>(ApiClient.create(UserAPIService.class).getForChat(userId))
-                .execute(bean -> {
+                .subscribe(bean -> {
                     tv_nick.setText(bean.username);
                     Picasso.with(context).load(bean.avatar).fit().centerCrop().transform(new CircleTransform()).into(iv_header);
                 });
@@ -593,7 +593,7 @@ public class TeacherCallActivity extends AppCompatActivity {
     private void recordCallEvent(String eventId, String event_type) {
         // The reply's event_id is stored in the field, not the parameter, so later events refer to
         // it; this request sends only the id known at call time.
-        new ApiRequest<>(ApiClient.create(LivingAPIService.class).record(eventId, event_type, lessonId)).execute((CallEventRecordBean beans) -> {
+        new ApiRequest<>(ApiClient.create(LivingAPIService.class).record(eventId, event_type, lessonId)).subscribe((CallEventRecordBean beans) -> {
             this.eventId = beans.event_id;
         });
     }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.b.a_2;
+import com.b.b.KLog;
 import com.solvovio.client.App;
 import com.solvovio.client.R;
 import com.solvovio.client.event.LoginEvent2;
@@ -178,12 +178,12 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onCompleted() {
-                a_2.b((Object) "onCompleted");
+                KLog.d((Object) "onCompleted");
             }
 
             @Override
             public void onError(Throwable e) {
-                a_2.e(e);
+                KLog.e(e);
             }
 
             public void updateCountdown(Long num) {
@@ -260,7 +260,7 @@ public class RegisterActivity extends BaseActivity {
                                         setResult(RESULT_OK);
                                         finish();
                                     } else {
-                                        a_2.e("code: " + data.getCode() + ", msg: " + data.getMsg());
+                                        KLog.e("code: " + data.getCode() + ", msg: " + data.getMsg());
                                         Toast.makeText(this, data.getMsg(), Toast.LENGTH_SHORT).show();
                                     }
                                 }, ApiRequest.errorHandler);
@@ -280,7 +280,7 @@ public class RegisterActivity extends BaseActivity {
                                         EventBus.getDefault().post(new LoginEvent2(phone, password));
                                         finish();
                                     } else {
-                                        a_2.e("code: " + data.getCode() + ", msg: " + data.getMsg());
+                                        KLog.e("code: " + data.getCode() + ", msg: " + data.getMsg());
                                         Toast.makeText(this, data.getMsg(), Toast.LENGTH_SHORT).show();
                                     }
                                 }, ApiRequest.errorHandler);
@@ -308,7 +308,7 @@ public class RegisterActivity extends BaseActivity {
                                 Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(hideRightIcon());
                             } else {
-                                a_2.e("code: " + data.getCode() + ", msg: " + data.getMsg());
+                                KLog.e("code: " + data.getCode() + ", msg: " + data.getMsg());
                                 Toast.makeText(this, data.getMsg(), Toast.LENGTH_SHORT).show();
                                 btnSendNum.setClickable(true);
                             }

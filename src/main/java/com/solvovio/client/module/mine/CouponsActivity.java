@@ -192,7 +192,7 @@ public class CouponsActivity extends BaseActivity {
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         // a refresh replaces the list, loading more appends to it
-                        if (swipeToLoadLayout.c()) coupons.clear();
+                        if (swipeToLoadLayout.isRefreshing()) coupons.clear();
                         coupons.addAll(data);
                         recyclerView.getAdapter().notifyDataSetChanged();
 

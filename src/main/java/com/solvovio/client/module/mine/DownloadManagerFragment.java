@@ -28,7 +28,7 @@ import com.solvovio.client.utils.EmptyViewUtils;
 import com.solvovio.client.utils.FileSizeFormatter;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.PlayerUtils;
-import com.golshadi.majid.report.a_2;
+import com.golshadi.majid.report.ReportStructure;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * One download list, filtered by the "type" argument. Rows with c == 5 are drawn in the finished
+ * One download list, filtered by the "type" argument. Rows with state == 5 are drawn in the finished
  * section. They must come after all other rows, because the section headers depend on position.
  */
 public class DownloadManagerFragment extends BaseFragment {
@@ -52,7 +52,7 @@ public class DownloadManagerFragment extends BaseFragment {
      * This is a copy-on-write list, so the for-each loops below can remove items without a
      * ConcurrentModificationException. Each loop walks a snapshot of the list.
      */
-    CopyOnWriteArrayList<a_2> downloadList = new CopyOnWriteArrayList<>();
+    CopyOnWriteArrayList<ReportStructure> downloadList = new CopyOnWriteArrayList<>();
 
     DownloadListAdapter adapter;
 
@@ -101,17 +101,17 @@ public class DownloadManagerFragment extends BaseFragment {
     }
 
     private void loadTasks() {
-        // The order of these calls sets the row order. refreshList and convert expect every c == 5
+        // The order of these calls sets the row order. refreshList and convert expect every state == 5
         // row after the others.
         downloadList.clear();
-        downloadList.addAll(App.getDm().b(2, listType));
-        downloadList.addAll(App.getDm().b(3, listType));
-        downloadList.addAll(App.getDm().b(0, listType));
-        downloadList.addAll(App.getDm().b(1, listType));
-        downloadList.addAll(App.getDm().b(5, listType));
-        for (a_2 downloadTask : downloadList) {
-            // Parses g once here, so convert can reuse o instead of parsing on every bind.
-            downloadTask.o = new Gson().fromJson(downloadTask.g, MusicEntity.class);
+        downloadList.addAll(App.getDm().downloadTasksInSameState(2, listType));
+        downloadList.addAll(App.getDm().downloadTasksInSameState(3, listType));
+        downloadList.addAll(App.getDm().downloadTasksInSameState(0, listType));
+        downloadList.addAll(App.getDm().downloadTasksInSameState(1, listType));
+        downloadList.addAll(App.getDm().downloadTasksInSameState(5, listType));
+        for (ReportStructure downloadTask : downloadList) {
+            // Parses jsonExtra once here, so convert can reuse tag instead of parsing on every bind.
+            downloadTask.tag = new Gson().fromJson(downloadTask.jsonExtra, MusicEntity.class);
         }
         refreshList();
     }
@@ -128,18 +128,18 @@ public class DownloadManagerFragment extends BaseFragment {
             firstEndPosition = 0;
         }
         for (int i = 0; i < downloadList.size(); i++) {
-            if (downloadList.get(i).c == 5) {
+            if (downloadList.get(i).state == 5) {
                 firstEndPosition = i;
                 break;
             }
         }
         int ecount = 0;
-        for (a_2 downloadTask : downloadList) {
-            if (downloadTask.c == 5) {
+        for (ReportStructure downloadTask : downloadList) {
+            if (downloadTask.state == 5) {
                 ecount++;
             }
         }
-        // Example: 7 tasks with 3 of them at c == 5 give downloadingCount 4 and endCount 3.
+        // Example: 7 tasks with 3 of them at state == 5 give downloadingCount 4 and endCount 3.
         downloadingCount = downloadList.size() - ecount;
         endCount = ecount;
         adapter.notifyDataSetChanged();
@@ -157,10 +157,10 @@ public class DownloadManagerFragment extends BaseFragment {
                 }
                 List<MusicEntity> musics = new ArrayList<>();
                 for (Integer position : selectedPositions) {
-                    a_2 info = downloadList.get(position);
-                    MusicEntity musicEntity = new Gson().fromJson(info.g, MusicEntity.class);
-                    // The playlist entries take their URL from m.
-                    musicEntity.setUrl(info.m);
+                    ReportStructure info = downloadList.get(position);
+                    MusicEntity musicEntity = new Gson().fromJson(info.jsonExtra, MusicEntity.class);
+                    // The playlist entries take their URL from url.
+                    musicEntity.setUrl(info.url);
                     musics.add(musicEntity);
                 }
                 selectedPositions.clear();
@@ -175,25 +175,25 @@ public class DownloadManagerFragment extends BaseFragment {
                     showToast("请选择要操作的内容");
                     return;
                 }
-                List<a_2> rmlist = new ArrayList<a_2>();
+                List<ReportStructure> rmlist = new ArrayList<ReportStructure>();
                 // Tasks are collected first and removed afterwards. Removing inside this loop
                 // would shift the positions still to be read.
                 for (Integer position : selectedPositions) {
-                    a_2 info = downloadList.get(position);
+                    ReportStructure info = downloadList.get(position);
                     rmlist.add(info);
-                    App.getDm().a(info.a, true);
+                    App.getDm().delete(info.id, true);
                 }
-                for (a_2 task : rmlist) {
+                for (ReportStructure task : rmlist) {
                     downloadList.remove(task);
                 }
 
                 int aCount = 0;
-                for (a_2 downloadTask : downloadList) {
-                    if (downloadTask.c == 5) {
+                for (ReportStructure downloadTask : downloadList) {
+                    if (downloadTask.state == 5) {
                         aCount++;
                     }
                 }
-                // Hides the selection footer once no c == 5 row remains.
+                // Hides the selection footer once no state == 5 row remains.
                 if (aCount == 0) {
                     rl_footer.setVisibility(View.GONE);
                 }
@@ -230,47 +230,47 @@ public class DownloadManagerFragment extends BaseFragment {
     public void onEvent(RefreshEvent refreshEvent) {
         switch (refreshEvent.type) {
             case 256:
-                // Event 256 sets c to 2 on the matching task. It also copies c from the manager's
-                // record into e when such a record exists.
+                // Event 256 sets state to 2 on the matching task. It also copies size from the manager's
+                // record into fileSize when such a record exists.
                 long taskId = (Long) refreshEvent.data;
-                for (a_2 downloadTask : downloadList) {
-                    if (downloadTask.a != taskId) {
+                for (ReportStructure downloadTask : downloadList) {
+                    if (downloadTask.id != taskId) {
                         continue;
                     }
                     try {
-                        com.golshadi.majid.d.b.b task = App.getDm().c((int) taskId);
+                        com.golshadi.majid.database.elements.Task task = App.getDm().getTaskInfo((int) taskId);
                         if (task != null) {
-                            downloadTask.e = task.c;
+                            downloadTask.fileSize = task.size;
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    downloadTask.c = 2;
+                    downloadTask.state = 2;
                     rv_music.post(this::onRunningUpdated);
                     break;
                 }
                 break;
             case 257:
                 long waitTaskId = (Long) refreshEvent.data;
-                for (a_2 downloadTask : downloadList) {
-                    if (downloadTask.a != waitTaskId) {
+                for (ReportStructure downloadTask : downloadList) {
+                    if (downloadTask.id != waitTaskId) {
                         continue;
                     }
-                    // Event 257 sets c to 3. toggleTask calls b(a) for rows in that state.
-                    downloadTask.c = 3;
+                    // Event 257 sets state to 3. toggleTask calls startDownload(id) for rows in that state.
+                    downloadTask.state = 3;
                     rv_music.post(this::onWaitingUpdated);
                     break;
                 }
                 break;
             case 260://下载完成
                 long finishTaskId = (Long) refreshEvent.data;
-                for (a_2 downloadTask : downloadList) {
-                    if (downloadTask.a != finishTaskId) {
+                for (ReportStructure downloadTask : downloadList) {
+                    if (downloadTask.id != finishTaskId) {
                         continue;
                     }
-                    // Event 260 moves the task to the end, which keeps every c == 5 row after the
+                    // Event 260 moves the task to the end, which keeps every state == 5 row after the
                     // others.
-                    downloadTask.c = 5;
+                    downloadTask.state = 5;
                     downloadList.remove(downloadTask);
                     downloadList.add(downloadTask);
                     rv_music.post(this::onFinishedUpdated);
@@ -291,13 +291,13 @@ public class DownloadManagerFragment extends BaseFragment {
                     }
                 }
 
-                for (a_2 downloadTask : downloadList) {
-                    if (downloadTask.a != process.taskId) {
+                for (ReportStructure downloadTask : downloadList) {
+                    if (downloadTask.id != process.taskId) {
                         continue;
                     }
-                    downloadTask.j = process.percent;
-                    downloadTask.k = process.downloadedLength;
-                    downloadTask.c = 2;
+                    downloadTask.percent = process.percent;
+                    downloadTask.downloadLength = process.downloadedLength;
+                    downloadTask.state = 2;
                     rv_music.post(this::onProgressUpdated);
                     break;
                 }
@@ -331,111 +331,111 @@ public class DownloadManagerFragment extends BaseFragment {
     boolean selectMode;
     boolean downloadingHidden, endHidden;
 
-    class DownloadListAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<a_2, BaseViewHolder> {
+    class DownloadListAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ReportStructure, BaseViewHolder> {
 
 
-        public DownloadListAdapter(List<a_2> data) {
+        public DownloadListAdapter(List<ReportStructure> data) {
             super(R.layout.item_down, data);
         }
 
         @Override
-        protected void convert(BaseViewHolder holder, a_2 downloadTask) {
+        protected void convert(BaseViewHolder holder, ReportStructure downloadTask) {
             // Layout position decides which row carries each section header: position 0 for the
-            // first group, and firstEndPosition for the c == 5 rows.
+            // first group, and firstEndPosition for the state == 5 rows.
             int adapterPosition = holder.getLayoutPosition();
             MusicEntity musicEntity;
-            // Parses g only if o is still empty, then caches the result in o.
-            if (downloadTask.o == null) {
-                musicEntity = new Gson().fromJson(downloadTask.g, MusicEntity.class);
-                downloadTask.o = musicEntity;
+            // Parses jsonExtra only if tag is still empty, then caches the result in tag.
+            if (downloadTask.tag == null) {
+                musicEntity = new Gson().fromJson(downloadTask.jsonExtra, MusicEntity.class);
+                downloadTask.tag = musicEntity;
             } else {
-                musicEntity = (MusicEntity) downloadTask.o;
+                musicEntity = (MusicEntity) downloadTask.tag;
             }
-            boolean end = downloadTask.c == 5;
-            holder.a(R.id.ll_downloading, !end);
-            holder.a(R.id.ll_end, end);
-            holder.a(R.id.ll_downloading_header, !end && adapterPosition == 0);
-            holder.a(R.id.ll_end_header, end && adapterPosition == firstEndPosition);
-            holder.a(R.id.ll_end_select, end && adapterPosition == firstEndPosition && selectMode);
-            holder.a(R.id.iv_mv_cover, end && listType == 1);
-            holder.a(R.id.tv_song, musicEntity.getName());
-            holder.a(R.id.tv_title, musicEntity.getName());
-            holder.a(R.id.tv_author, musicEntity.getAitisatname());
+            boolean end = downloadTask.state == 5;
+            holder.setGone(R.id.ll_downloading, !end);
+            holder.setGone(R.id.ll_end, end);
+            holder.setGone(R.id.ll_downloading_header, !end && adapterPosition == 0);
+            holder.setGone(R.id.ll_end_header, end && adapterPosition == firstEndPosition);
+            holder.setGone(R.id.ll_end_select, end && adapterPosition == firstEndPosition && selectMode);
+            holder.setGone(R.id.iv_mv_cover, end && listType == 1);
+            holder.setText(R.id.tv_song, musicEntity.getName());
+            holder.setText(R.id.tv_title, musicEntity.getName());
+            holder.setText(R.id.tv_author, musicEntity.getAitisatname());
             if (!end) {
-                holder.a(R.id.ll_downloading, !downloadingHidden);
-                ((ProgressBar) holder.b(R.id.progress_bar)).setProgress((int) downloadTask.j);
-                // l holds k from the previous bind, so the speed shown is the bytes gained between
-                // binds. Example: k 300000 and l 200000 show the formatted 100000 followed by
+                holder.setGone(R.id.ll_downloading, !downloadingHidden);
+                ((ProgressBar) holder.getView(R.id.progress_bar)).setProgress((int) downloadTask.percent);
+                // lastDownloadLength holds downloadLength from the previous bind, so the speed shown is the bytes gained between
+                // binds. Example: downloadLength 300000 and lastDownloadLength 200000 show the formatted 100000 followed by
                 // "/s".
-                if (downloadTask.l == 0) {
-                    holder.a(R.id.tv_speed, "0 KB/s");
+                if (downloadTask.lastDownloadLength == 0) {
+                    holder.setText(R.id.tv_speed, "0 KB/s");
                 } else {
-                    int loaded = (int) (downloadTask.k - downloadTask.l);
-                    holder.a(R.id.tv_speed, FileSizeFormatter.format(loaded) + "/s");
+                    int loaded = (int) (downloadTask.downloadLength - downloadTask.lastDownloadLength);
+                    holder.setText(R.id.tv_speed, FileSizeFormatter.format(loaded) + "/s");
                 }
-                holder.a(R.id.tv_size, FileSizeFormatter.format((int) downloadTask.k) + "/" + FileSizeFormatter.format((int) downloadTask.e));
+                holder.setText(R.id.tv_size, FileSizeFormatter.format((int) downloadTask.downloadLength) + "/" + FileSizeFormatter.format((int) downloadTask.fileSize));
                 // Stored after the speed is computed. Moving this line above would make the shown
                 // difference always 0.
-                downloadTask.l = downloadTask.k;
-                holder.a(R.id.btn_start, downloadTask.c == 3);
+                downloadTask.lastDownloadLength = downloadTask.downloadLength;
+                holder.setGone(R.id.btn_start, downloadTask.state == 3);
                 if (adapterPosition == 0) {
-                    holder.a(R.id.tv_downloading_size, "" + downloadingCount);
+                    holder.setText(R.id.tv_downloading_size, "" + downloadingCount);
                 }
             } else {
-                holder.a(R.id.ll_end, !endHidden);
-                holder.a(R.id.btn_check, selectMode);
-                ((ImageView) holder.b(R.id.btn_check)).setSelected(selectedPositions.contains(new Integer(adapterPosition)));
-                holder.a(R.id.tv_end_select_num, "已选" + selectedPositions.size() + "首");
+                holder.setGone(R.id.ll_end, !endHidden);
+                holder.setGone(R.id.btn_check, selectMode);
+                ((ImageView) holder.getView(R.id.btn_check)).setSelected(selectedPositions.contains(new Integer(adapterPosition)));
+                holder.setText(R.id.tv_end_select_num, "已选" + selectedPositions.size() + "首");
                 if (listType == 1) {
-                    ImageLoader.load(mContext, musicEntity.mv_picture).into((ImageView) holder.b(R.id.iv_mv_cover));
+                    ImageLoader.load(mContext, musicEntity.mv_picture).into((ImageView) holder.getView(R.id.iv_mv_cover));
                 }
                 if (adapterPosition == firstEndPosition) {
-                    holder.a(R.id.tv_end_size, "" + endCount);
+                    holder.setText(R.id.tv_end_size, "" + endCount);
                     // This local shadows the field. The header text above uses the field, while
                     // the select-all check uses this fresh count.
                     int endCount = 0;
-                    for (a_2 downloadTask1 : downloadList) {
-                        if (downloadTask1.c == 5) {
+                    for (ReportStructure downloadTask1 : downloadList) {
+                        if (downloadTask1.state == 5) {
                             endCount++;
                         }
                     }
-                    ((ImageView) holder.b(R.id.iv_end_select)).setSelected(endCount == selectedPositions.size());
-                    holder.a(R.id.tv_select_end, listType == 0);
+                    ((ImageView) holder.getView(R.id.iv_end_select)).setSelected(endCount == selectedPositions.size());
+                    holder.setGone(R.id.tv_select_end, listType == 0);
                 }
             }
             // Listeners are reassigned on every bind, so they capture the current task and
             // position.
-            holder.b(R.id.btn_delete).setOnClickListener(v -> deleteDownloading(downloadTask, v));
-            holder.b(R.id.btn_delete_end).setOnClickListener(v -> deleteFinished(downloadTask, v));
-            holder.b(R.id.ibtn_downloading_hide).setOnClickListener(v -> toggleDownloadingHidden(v));
-            holder.b(R.id.ibtn_end_hide).setOnClickListener(v -> toggleEndHidden(v));
-            holder.b(R.id.ll_downloading).setOnClickListener(v -> toggleTask(downloadTask, v));
+            holder.getView(R.id.btn_delete).setOnClickListener(v -> deleteDownloading(downloadTask, v));
+            holder.getView(R.id.btn_delete_end).setOnClickListener(v -> deleteFinished(downloadTask, v));
+            holder.getView(R.id.ibtn_downloading_hide).setOnClickListener(v -> toggleDownloadingHidden(v));
+            holder.getView(R.id.ibtn_end_hide).setOnClickListener(v -> toggleEndHidden(v));
+            holder.getView(R.id.ll_downloading).setOnClickListener(v -> toggleTask(downloadTask, v));
             MusicEntity finalMusicEntity = musicEntity;
-            holder.b(R.id.ll_end).setOnClickListener(v -> onEndItemClick(adapterPosition, finalMusicEntity, downloadTask, v));
-            holder.b(R.id.tv_start).setOnClickListener(v -> startAll(v));
-            holder.b(R.id.tv_pause).setOnClickListener(v -> pauseAll(v));
-            holder.b(R.id.tv_clear_downloading).setOnClickListener(v -> clearDownloading(v));
-            holder.b(R.id.tv_clear_end).setOnClickListener(v -> clearEnd(v));
-            holder.b(R.id.tv_select_end).setOnClickListener(v -> toggleSelectMode(v));
-            holder.b(R.id.ll_end_select).setOnClickListener(v -> toggleSelectAll(v));
+            holder.getView(R.id.ll_end).setOnClickListener(v -> onEndItemClick(adapterPosition, finalMusicEntity, downloadTask, v));
+            holder.getView(R.id.tv_start).setOnClickListener(v -> startAll(v));
+            holder.getView(R.id.tv_pause).setOnClickListener(v -> pauseAll(v));
+            holder.getView(R.id.tv_clear_downloading).setOnClickListener(v -> clearDownloading(v));
+            holder.getView(R.id.tv_clear_end).setOnClickListener(v -> clearEnd(v));
+            holder.getView(R.id.tv_select_end).setOnClickListener(v -> toggleSelectMode(v));
+            holder.getView(R.id.ll_end_select).setOnClickListener(v -> toggleSelectAll(v));
         }
 
         /**
-         * Calls d before a. An exception skips both the removal and the redraw.
+         * Calls pauseDownload before delete. An exception skips both the removal and the redraw.
          */
-        private void deleteDownloading(a_2 downloadTask, View v) {
+        private void deleteDownloading(ReportStructure downloadTask, View v) {
             try {
-                App.getDm().d(downloadTask.a);
-                App.getDm().a(downloadTask.a, true);
+                App.getDm().pauseDownload(downloadTask.id);
+                App.getDm().delete(downloadTask.id, true);
                 DownloadManagerFragment.this.downloadList.remove(downloadTask);
                 DownloadManagerFragment.this.refreshList();
             } catch (Exception e) {
             }
         }
 
-        private void deleteFinished(a_2 downloadTask, View v) {
+        private void deleteFinished(ReportStructure downloadTask, View v) {
             try {
-                App.getDm().a(downloadTask.a, true);
+                App.getDm().delete(downloadTask.id, true);
                 DownloadManagerFragment.this.downloadList.remove(downloadTask);
                 DownloadManagerFragment.this.refreshList();
             } catch (Exception e) {
@@ -454,14 +454,14 @@ public class DownloadManagerFragment extends BaseFragment {
         }
 
         /**
-         * A tap calls d on rows with c == 2 and b on rows with c == 3. Other rows only redraw.
+         * A tap calls pauseDownload on rows with state == 2 and startDownload on rows with state == 3. Other rows only redraw.
          */
-        private void toggleTask(a_2 downloadTask, View v) {
-            if (downloadTask.c == 2) {
-                App.getDm().d(downloadTask.a);
-            } else if (downloadTask.c == 3) {
+        private void toggleTask(ReportStructure downloadTask, View v) {
+            if (downloadTask.state == 2) {
+                App.getDm().pauseDownload(downloadTask.id);
+            } else if (downloadTask.state == 3) {
                 try {
-                    App.getDm().b(downloadTask.a);
+                    App.getDm().startDownload(downloadTask.id);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -469,7 +469,7 @@ public class DownloadManagerFragment extends BaseFragment {
             DownloadManagerFragment.this.refreshList();
         }
 
-        private void onEndItemClick(int adapterPosition, MusicEntity finalMusicEntity, a_2 downloadTask, View v) {
+        private void onEndItemClick(int adapterPosition, MusicEntity finalMusicEntity, ReportStructure downloadTask, View v) {
             if (selectMode) {
                 if (selectedPositions.contains(new Integer(adapterPosition))) {
                     // Passing an Integer selects remove(Object), which removes by value. Passing
@@ -484,11 +484,11 @@ public class DownloadManagerFragment extends BaseFragment {
                     MVBean mvBean = new MVBean();
                     // id must parse as an int, or parseInt throws NumberFormatException.
                     mvBean.setId(Integer.parseInt(finalMusicEntity.id));
-                    mvBean.setMv_url(downloadTask.m);
+                    mvBean.setMv_url(downloadTask.url);
                     mvBean.setMv_picture(finalMusicEntity.mv_picture);
                     startActivity(PlayerLocalActivity.newIntent(mContext, mvBean));
                 } else {
-                    finalMusicEntity.setUrl(downloadTask.m);
+                    finalMusicEntity.setUrl(downloadTask.url);
                     PlayerUtils.playMusic(finalMusicEntity, true);
                     startActivity(new Intent(mContext, SongDetailActivity.class));
                 }
@@ -497,7 +497,7 @@ public class DownloadManagerFragment extends BaseFragment {
 
         private void startAll(View v) {
             try {
-                App.getDm().a();
+                App.getDm().startQueueDownload();
                 DownloadManagerFragment.this.refreshList();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -509,11 +509,11 @@ public class DownloadManagerFragment extends BaseFragment {
          * rest.
          */
         private void pauseAll(View v) {
-            for (a_2 task : downloadList) {
+            for (ReportStructure task : downloadList) {
                 try {
-                    if (task.c == 2) {
-                        if (!containsTaskId(task.a)) {
-                            App.getDm().d(task.a);
+                    if (task.state == 2) {
+                        if (!containsTaskId(task.id)) {
+                            App.getDm().pauseDownload(task.id);
                         }
                     }
                 } catch (Exception e) {
@@ -524,16 +524,16 @@ public class DownloadManagerFragment extends BaseFragment {
         }
 
         /**
-         * Calls d on c == 2 tasks first, then a on every row except the c == 5 ones.
+         * Calls pauseDownload on state == 2 tasks first, then delete on every row except the state == 5 ones.
          */
         private void clearDownloading(View v) {
-            for (a_2 task : downloadList) {
+            for (ReportStructure task : downloadList) {
                 try {
-                    if (task.c == 2) {
-                        App.getDm().d(task.a);
+                    if (task.state == 2) {
+                        App.getDm().pauseDownload(task.id);
                     }
-                    if (task.c != 5) {
-                        App.getDm().a(task.a, true);
+                    if (task.state != 5) {
+                        App.getDm().delete(task.id, true);
                         downloadList.remove(task);
                     }
                 } catch (Exception e) {
@@ -545,10 +545,10 @@ public class DownloadManagerFragment extends BaseFragment {
 
         private void clearEnd(View v) {
             //清除完成
-            for (a_2 task : downloadList) {
+            for (ReportStructure task : downloadList) {
                 try {
-                    if (task.c == 5) {
-                        App.getDm().a(task.a, true);
+                    if (task.state == 5) {
+                        App.getDm().delete(task.id, true);
                         downloadList.remove(task);
                     }
                 } catch (Exception e) {
@@ -566,12 +566,12 @@ public class DownloadManagerFragment extends BaseFragment {
         }
 
         private void toggleSelectAll(View v) {
-            // Collects the positions of all c == 5 rows. If the selection already has that many
+            // Collects the positions of all state == 5 rows. If the selection already has that many
             // entries it is cleared; otherwise it is replaced by all of them. Example: with 3
             // finished rows and 1 selected, all 3 become selected.
             List<Integer> ids = new ArrayList<Integer>();
             for (int i = 0; i < downloadList.size(); i++) {
-                if (downloadList.get(i).c == 5) {
+                if (downloadList.get(i).state == 5) {
                     ids.add(i);
                 }
             }

@@ -93,7 +93,7 @@ public class GiftActivity extends BaseActivity implements OnLoadMoreListener, On
         headFormat = getString(R.string.gift_02) + "%s" + getString(R.string.gift_021)+"%s"+getString(R.string.unit_money);
         tv_show_text.setText(getString(R.string.gift_05));
 
-        new ApiRequest<>(ApiClient.getService(UserAPIService.class).gift(page)).subscribe(gift -> {
+        new ApiRequest<>(ApiClient.create(UserAPIService.class).gift(page)).subscribe(gift -> {
             giftList = gift;
             gifts.addAll(gift.getGive_list());
             adapter.notifyDataSetChanged();
@@ -108,7 +108,7 @@ public class GiftActivity extends BaseActivity implements OnLoadMoreListener, On
         headFormat = getString(R.string.gift_03) + "%s" + getString(R.string.gift_021)+"%s"+getString(R.string.unit_money);
         tv_show_text.setText(getString(R.string.gift_06));
 
-        new ApiRequest<>(ApiClient.getService(TeacherAPIService.class).gift(page)).subscribe(gift -> {
+        new ApiRequest<>(ApiClient.create(TeacherAPIService.class).gift(page)).subscribe(gift -> {
             giftList = gift;
             gifts.addAll(gift.getGive_list());
             adapter.notifyDataSetChanged();

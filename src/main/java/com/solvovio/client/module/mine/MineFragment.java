@@ -42,7 +42,7 @@ import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.DownloadService;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.network.apiv2.CommonAPIService;
-import com.solvovio.client.network.cache.CacheProviders;
+import com.solvovio.client.network.ApiConfig.ApiServiceType;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.NetworkUtils;
 import com.solvovio.client.utils.UriUtils;
@@ -52,8 +52,8 @@ import com.solvovio.client.view.pop.PopMineShare;
 import com.squareup.picasso.Picasso;
 
 import io.reactivex.schedulers.Schedulers;
-import io.rx_cache2.d;
-import io.rx_cache2.j;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictDynamicKey;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -162,7 +162,7 @@ public class MineFragment extends BaseFragment {
 
             ApiClient.create(UserAPIService.class)
                     .getTeacher()
-                    .compose(RetryingObservable.bindDisposable(mCompositeDisposable))
+                    .compose(RetryingObservable.transformer(mCompositeDisposable))
                     .subscribe(bean -> onTeacherStatusLoaded(bean), e -> onError(e));
 
         } catch (Exception e) {
@@ -189,11 +189,11 @@ public class MineFragment extends BaseFragment {
 
     private void loadUserInfo() {
 
-        ApiClient.createWithCache(CacheProviders.class)
+        ApiClient.createCache(ApiServiceType.class)
                 .getUserInfo(ApiClient.create(com.solvovio.client.network.apiv3.UserAPIService.class).getUserInfo(),
-                        new d(UserManager.getEvictProvider()),
-                        new j(UserManager.getCacheKey()))
-                .compose(RetryingObservable.bindDisposable(mCompositeDisposable))
+                        new DynamicKey(UserManager.getEvictProvider()),
+                        new EvictDynamicKey(UserManager.getCacheKey()))
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(userBean -> onUserInfoLoaded(userBean));
     }
 
@@ -238,7 +238,7 @@ public class MineFragment extends BaseFragment {
     private void downloadApk(String apkUrl) {
         String filepath = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + "/teacher_app.apk";
         File file = new File(filepath);
-        ApiClient.createDownload(DownloadService.class)
+        ApiClient.create(DownloadService.class)
                 .downFile(apkUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())

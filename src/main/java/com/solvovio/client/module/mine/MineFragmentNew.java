@@ -75,9 +75,9 @@ public class MineFragmentNew extends BaseFragment {
     }
 
     private void loadAppMenu() {
-        new ApiRequest<>(ApiClient.getService(CommonAPIService.class).getAppMyMenu()).subscribe(appMenu -> {
+        new ApiRequest<>(ApiClient.create(CommonAPIService.class).getAppMyMenu()).subscribe(appMenu -> {
             this.apkUrl = appMenu.apk_url;
-        }, ApiRequest.defaultErrorHandler);
+        }, ApiRequest.errorHandler);
 
     }
 
@@ -155,7 +155,7 @@ public class MineFragmentNew extends BaseFragment {
     }
 
     private void loadUserInfo() {
-        new ApiRequest<>(ApiClient.getService(UserAPIService.class).getUserInfo()).subscribe(userInfo -> {
+        new ApiRequest<>(ApiClient.create(UserAPIService.class).getUserInfo()).subscribe(userInfo -> {
 
             if (avatarUrl == null || !avatarUrl.equals(userInfo.getAvatar())) {
                 avatarUrl = userInfo.getAvatar();
@@ -284,7 +284,7 @@ public class MineFragmentNew extends BaseFragment {
     private void downloadApk(String apkUrl) {
         String path = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + "/fxartist.apk";
         File out = new File(path);
-        ApiClient.getRawService(DownloadService.class).downFile(apkUrl)
+        ApiClient.create(DownloadService.class).downFile(apkUrl)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.schedulers.Schedulers.io())
                 .subscribe(responseBody -> {

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b;
-import com.aspsine.swipetoloadlayout.c;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.MsgBean;
 import com.solvovio.client.module.BaseActivity;
@@ -32,7 +32,7 @@ import java.util.List;
  * Message list with pull-to-refresh and load-more. Paging state is page plus everything collected
  * in msgList.
  */
-public class MsgActivity extends BaseActivity implements b, c {
+public class MsgActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     private boolean isTeacher;
     @BindView(R.id.swipe_target)
@@ -141,7 +141,7 @@ public class MsgActivity extends BaseActivity implements b, c {
 
     // Load the next page
     @Override
-    public void a() {
+    public void onLoadMore() {
 
         // page advances before the request so that loadMessages asks for the next page.
         page++;
@@ -150,7 +150,7 @@ public class MsgActivity extends BaseActivity implements b, c {
 
     // Reload from the first page
     @Override
-    public void b() {
+    public void onRefresh() {
         // page and the list are reset before loading, so the first page fills an empty list rather
         // than following old entries.
         page = 1;

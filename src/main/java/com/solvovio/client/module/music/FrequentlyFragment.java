@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.b.b;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.solvovio.client.App;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.BannerBean;
@@ -102,12 +102,12 @@ public class FrequentlyFragment extends Fragment {
     }
 
     private void setupBanner(final List<BannerBean> list) {
-        banner.a(new int[]{R.drawable.bannerdian1, R.drawable.bannerdian2});
+        banner.setPageIndicator(new int[]{R.drawable.bannerdian1, R.drawable.bannerdian2});
 
         // The click handler below captures this same list, so a position maps to the entry given
         // to the holders.
-        banner.a(() -> new BannerImageHolder(), list);
-        banner.a((position) -> {
+        banner.setPages(() -> new BannerImageHolder(), list);
+        banner.setOnItemClickListener((position) -> {
             final BannerBean bean = list.get(position);
             // Types 3 and 4 fetch details first, so their screen opens only after the response
             // arrives. Any type not listed here does nothing.
@@ -223,34 +223,34 @@ public class FrequentlyFragment extends Fragment {
         // These are the same calls that onPause and onResume make, so a hidden fragment is treated
         // like a paused one.
         if (hidden) {
-            banner.c();
+            banner.stopTurning();
         } else {
-            banner.a(5000L);
+            banner.startTurning(5000L);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        banner.a(5000L);
+        banner.startTurning(5000L);
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        banner.c();
+        banner.stopTurning();
     }
 
     /**
      * Makes one center-cropped ImageView per holder, then loads a banner picture into it.
      */
-    public class BannerImageHolder implements b<BannerBean> {
+    public class BannerImageHolder implements Holder<BannerBean> {
         private ImageView imageView;
 
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             // Kept in a field because the other method loads into this view, so that method must
             // run after this one on the same holder.
             imageView = new ImageView(context);
@@ -259,7 +259,7 @@ public class FrequentlyFragment extends Fragment {
         }
 
         @Override
-        public void a(Context context, int position, BannerBean bannerBean) {
+        public void UpdateUI(Context context, int position, BannerBean bannerBean) {
             // fit() waits until the view is measured; b_banner shows until the picture is loaded.
             Picasso.with(context)
                     .load(bannerBean.getPicture())

@@ -151,7 +151,7 @@ public class MoreMVActivity extends BaseActivity {
                     // Ends the load-more state as on success, then hands the error to the shared
                     // handler.
                     adapter.loadMoreComplete();
-                    ApiRequest.defaultErrorHandler.call(throwable);
+                    ApiRequest.errorHandler.call(throwable);
                 });
     }
 

@@ -111,7 +111,7 @@ public class SheetActivity extends BaseActivity {
     private void loadSheetImages(){
         showLoading();
         new ApiRequest<SheetDetail>(ApiClient.create(SheetAPIService.class).getAllmusicbook(sheetId))
-                .subscribeWithError(sheetDetail -> {
+                .subscribe(sheetDetail -> {
                     hideLoading();
                     btnBuy.setText(getString(R.string.music_18));
                     imageUrls = new ArrayList<>();
@@ -126,7 +126,7 @@ public class SheetActivity extends BaseActivity {
                 },throwable -> {
                     // On failure imageUrls stays null, so the next click retries the fetch.
                     hideLoading();
-                    ApiRequest.defaultErrorHandler.call(throwable);
+                    ApiRequest.errorHandler.call(throwable);
                 });
     }
 

@@ -139,7 +139,7 @@ public class VideoFragment extends Fragment implements OnLoadMoreListener, OnRef
                 .subscribe(bean -> {
                     // When c() returns true, the current list is dropped before the response is
                     // added, so this page replaces the list instead of extending it.
-                    if (swipeToLoadLayout.c()){
+                    if (swipeToLoadLayout.isRefreshing()){
                         videos.clear();
                     }
                     videos.addAll(bean.videos);

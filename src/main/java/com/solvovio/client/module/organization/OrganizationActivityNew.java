@@ -226,10 +226,10 @@ public class OrganizationActivityNew extends BaseActivity {
         rcy_classes.addItemDecoration(new SheetItemDecoration(activity, getResources().getDimensionPixelSize(R.dimen.content_padding), getResources().getDimensionPixelSize(R.dimen.content_padding)));
 
         rcy_teacher.setLayoutManager(new LinearLayoutManager(activity, OrientationHelper.HORIZONTAL, false));
-        rcy_teacher.addItemDecoration(new SheetItemDecoration(activity, DensityUtils.dp(activity, 6),
-                DensityUtils.dp(activity, 10), true, R.color.white));
+        rcy_teacher.addItemDecoration(new SheetItemDecoration(activity, DensityUtils.dp2px(activity, 6),
+                DensityUtils.dp2px(activity, 10), true, R.color.white));
         rcy_show.setLayoutManager(new LinearLayoutManager(activity, OrientationHelper.HORIZONTAL, false));
-        rcy_show.addItemDecoration(new SheetItemDecoration(activity, DensityUtils.dp(activity, 13), DensityUtils.dp(activity, 13), true, R.color.white));
+        rcy_show.addItemDecoration(new SheetItemDecoration(activity, DensityUtils.dp2px(activity, 13), DensityUtils.dp2px(activity, 13), true, R.color.white));
 
         rcy_comment.setLayoutManager(new LinearLayoutManager(activity));
 
@@ -290,8 +290,8 @@ public class OrganizationActivityNew extends BaseActivity {
                             });
 
                     ImageLoader.load(activity, bean.org_avatar)
-                            .transform(new BorderTransformation(DensityUtils.dp(activity, 5),
-                                    getResources().getColor(R.color.white), DensityUtils.dp(activity, 2)))
+                            .transform(new BorderTransformation(DensityUtils.dp2px(activity, 5),
+                                    getResources().getColor(R.color.white), DensityUtils.dp2px(activity, 2)))
                             .into(flbtn_avatar);
 
                     // Courses are requested only after the organization response arrives, so the
@@ -512,7 +512,7 @@ public class OrganizationActivityNew extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, Courses item) {
             ImageLoader.load(mContext, item.course_img)
-                    .transform(new RoundedCornersTransform(DensityUtils.dp(mContext, 3)))
+                    .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 3)))
                     .into((ImageView) helper.getView(R.id.iv_recommend_img));
             // An empty sponsor_avatar skips loading. A failed load shows the error drawable.
             if (!TextUtils.isEmpty(item.sponsor_avatar)) {
@@ -522,9 +522,9 @@ public class OrganizationActivityNew extends BaseActivity {
                         .into((ImageView) helper.getView(R.id.iv_avatar));
             }
             helper.setText(R.id.tv_title, item.course_title)
-                    .a(R.id.tv_type, !TextUtils.isEmpty(item.category_name))
+                    .setGone(R.id.tv_type, !TextUtils.isEmpty(item.category_name))
                     .setText(R.id.tv_type, item.category_name)
-                    .a(R.id.ll_hot, !TextUtils.isEmpty(item.hot_text))
+                    .setGone(R.id.ll_hot, !TextUtils.isEmpty(item.hot_text))
                     .setText(R.id.tv_hot, item.hot_text + "")
                     .setText(R.id.tv_name, item.sponsor_name)
                     .setText(R.id.tv_old_price, item.original_price_text)
@@ -554,10 +554,10 @@ public class OrganizationActivityNew extends BaseActivity {
                 // "#FF5500". Color.parseColor throws IllegalArgumentException on a value it cannot
                 // parse.
                 tv.setBackgroundColor(Color.parseColor("#" + discountItem.bg_color));
-                tv.setPadding(DensityUtils.dp(mContext, 2), 0, DensityUtils.dp(mContext, 2), 0);
+                tv.setPadding(DensityUtils.dp2px(mContext, 2), 0, DensityUtils.dp2px(mContext, 2), 0);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                lp.leftMargin = DensityUtils.dp(mContext, 3);
+                lp.leftMargin = DensityUtils.dp2px(mContext, 3);
                 tv.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 tv.setTextSize(10);
                 tv.setLayoutParams(lp);
@@ -576,11 +576,11 @@ public class OrganizationActivityNew extends BaseActivity {
                 tv.setTextSize(10);
                 tv.setLines(1);
                 tv.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_lighter2));
-                tv.setPadding(DensityUtils.dp(mContext, 2), DensityUtils.dp(mContext, 2), DensityUtils.dp(mContext, 2), DensityUtils.dp(mContext, 2));
+                tv.setPadding(DensityUtils.dp2px(mContext, 2), DensityUtils.dp2px(mContext, 2), DensityUtils.dp2px(mContext, 2), DensityUtils.dp2px(mContext, 2));
                 tv.setBackgroundResource(R.drawable.shape_text_tag);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                lp.leftMargin = DensityUtils.dp(mContext, 7);
+                lp.leftMargin = DensityUtils.dp2px(mContext, 7);
                 ll_tag.addView(tv, lp);
             }
 
@@ -619,7 +619,7 @@ public class OrganizationActivityNew extends BaseActivity {
             helper.setText(R.id.tv_title, item.title)
                     .setText(R.id.tv_category, item.category_name)
                     .setText(R.id.tv_time, item.time_desc);
-            ImageLoader.load(mContext, item.poster_img).transform(new RoundedCornersTransform(DensityUtils.dp(mContext, 4)))
+            ImageLoader.load(mContext, item.poster_img).transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4)))
                     .into((ImageView) helper.getView(R.id.image));
         }
     }

@@ -155,6 +155,6 @@ public class OrganizationClassListActivity extends BaseActivity {
     void onLoadError(Throwable error) {
         swipeRefreshLayout.setRefreshing(false);
         adapter.loadMoreComplete();
-        ApiRequest.ErrorHandler.call(error);
+        ApiRequest.errorHandler.call(error);
     }
 }

@@ -18,13 +18,13 @@ import com.solvovio.client.bean.OrganizationBean;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv3.ClassAPIService;
-import com.solvovio.client.network.cache.CacheProviders;
+import com.solvovio.client.network.ApiConfig.ApiServiceType;
 import com.solvovio.client.utils.CacheUtils;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
 
 import io.rx_cache2.DynamicKey;
-import io.rx_cache2.j;
+import io.rx_cache2.EvictDynamicKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,10 +75,10 @@ public class OrganizationListActivity extends BaseActivity {
 
     private void loadOrganizations() {
         // The network request goes through the cache provider, keyed by page
-        ApiClient.createCacheProvider(CacheProviders.class)
-                .getOrgs(ApiClient.createService(ClassAPIService.class).getOrgs(page), new DynamicKey(page),
-                        new j(CacheUtils.shouldEvict()))
-                .compose(RetryingObservable.bindDisposable(mCompositeDisposable))
+        ApiClient.createCache(ApiServiceType.class)
+                .getOrgs(ApiClient.create(ClassAPIService.class).getOrgs(page), new DynamicKey(page),
+                        new EvictDynamicKey(CacheUtils.shouldEvictCache()))
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(this::onOrganizationsLoaded, this::onLoadFailed);
     }
 

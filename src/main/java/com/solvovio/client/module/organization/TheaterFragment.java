@@ -106,7 +106,7 @@ public class TheaterFragment extends Fragment {
     void onLoadError(Throwable error) {
         swipeRefreshLayout.setRefreshing(false);
         adapter.loadMoreComplete();
-        ApiRequest.ErrorHandler.call(error);
+        ApiRequest.errorHandler.call(error);
     }
 
     class OrgAdapter extends BaseQuickAdapter<OrganizationBean.OrgsBean, BaseViewHolder> {

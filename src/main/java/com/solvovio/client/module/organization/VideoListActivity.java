@@ -114,7 +114,7 @@ public class VideoListActivity extends BaseActivity {
             organization_category_serial = Integer.parseInt(getIntent().getStringExtra("id_no"));
         }
 
-        new RetryingObservable<>(ApiClient.createService(CommonApi.class)
+        new RetryingObservable<>(ApiClient.create(CommonApi.class)
                 .getVideo(page, organization_category_serial, organization_id, module_serial, facet, requester_id))
                 .subscribe(this::onVideosLoaded, this::onLoadFailed);
     }

@@ -66,7 +66,7 @@ public class ConcertActivity extends BaseActivity {
 
     private void loadShows(int page_size) {
 
-        new RetryingObservable<>(ApiClient.createService(TheatreAPIService.class)
+        new RetryingObservable<>(ApiClient.create(TheatreAPIService.class)
                 .getShowVideos("category", pageIndex, page_size, "0", categoryId))
                 .subscribe(this::onShowsLoaded, this::onLoadFailed);
     }
@@ -135,7 +135,7 @@ public class ConcertActivity extends BaseActivity {
             ImageLoader.load(mContext, item.cover_url)
                     .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4)))
                     .into((ImageView) helper.getView(R.id.iv_img));
-            helper.b(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
+            helper.setGone(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
                     .setText(R.id.tv_tag, item.category_name)
                     .setText(R.id.tv_title, item.title)
                     .setText(R.id.tv_date, item.play_num_text)

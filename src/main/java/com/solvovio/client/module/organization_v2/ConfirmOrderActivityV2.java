@@ -109,7 +109,7 @@ public class ConfirmOrderActivityV2 extends BaseActivity {
         putIfNotEmpty(map, "user_coupon_id", orderParam.user_coupon_id);
         putIfNotEmpty(map, "schedule_id", orderParam.schedule_id);
 
-        new ApiRequest<PreviewOrderBean>(ApiClient.createService(CommonAPIService.class).previewOrder(map, orderParam.ticket_ids))
+        new ApiRequest<PreviewOrderBean>(ApiClient.create(CommonAPIService.class).previewOrder(map, orderParam.ticket_ids))
                 .subscribe(this::showPreview);
     }
 
@@ -228,7 +228,7 @@ public class ConfirmOrderActivityV2 extends BaseActivity {
                 putIfNotEmpty(map, "contacter_id", "" + contacterId);
                 putIfNotEmpty(map, "ticket_way", "" + ticketWay);
 
-                new ApiRequest<CommitOrdersBeanNew>(ApiClient.createService(CommonAPIService.class).addV2Order(map, orderParam.ticket_ids))
+                new ApiRequest<CommitOrdersBeanNew>(ApiClient.create(CommonAPIService.class).addV2Order(map, orderParam.ticket_ids))
                         .subscribe(bean -> {
                             // This screen finishes before payment opens, so back from payment does
                             // not return here.

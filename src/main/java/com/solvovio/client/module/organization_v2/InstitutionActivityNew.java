@@ -314,7 +314,7 @@ public class InstitutionActivityNew extends BaseActivity {
                     .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4.0F)))
                     .into((ImageView) helper.getView(R.id.iv_img));
 
-            helper.a(R.id.tv_tag, !TextUtils.isEmpty(item.category_name)).setText(R.id.tv_tag, item
+            helper.setGone(R.id.tv_tag, !TextUtils.isEmpty(item.category_name)).setText(R.id.tv_tag, item
                     .category_name)
                     .setText(R.id.tv_title, item.title)
                     .setText(R.id.tv_time, item.date_text);
@@ -340,7 +340,7 @@ public class InstitutionActivityNew extends BaseActivity {
             ImageLoader.load(mContext, item.cover_url)
                     .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4.0F)))
                     .into((ImageView) helper.getView(R.id.iv_img));
-            helper.a(R.id.tv_tag, !TextUtils.isEmpty(item.category_name)).setText(R.id.tv_tag, item
+            helper.setGone(R.id.tv_tag, !TextUtils.isEmpty(item.category_name)).setText(R.id.tv_tag, item
                     .category_name)
                     .setText(R.id.tv_title, item.title).setText(R.id.tv_watch, item.play_num_text);
         }

@@ -141,14 +141,14 @@ public class MoreRepertoireActivity extends BaseActivity {
         protected void bindVideo(BaseViewHolder helper, ShowVideoBean.VideoBean item) {
             ImageLoader.load(mContext, item.cover_url)
                     .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4.0F)))
-                    .into(helper.<ImageView>b(R.id.iv_img));
+                    .into(helper.<ImageView>getView(R.id.iv_img));
 
             // The tag view is shown only when category_name is non-empty.
-            helper.b(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
-                    .a(R.id.tv_tag, item.category_name)
-                    .a(R.id.tv_title, item.title)
-                    .a(R.id.tv_date, item.play_num_text)
-                    .a(R.id.tv_price, item.price_text);
+            helper.setGone(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
+                    .setText(R.id.tv_tag, item.category_name)
+                    .setText(R.id.tv_title, item.title)
+                    .setText(R.id.tv_date, item.play_num_text)
+                    .setText(R.id.tv_price, item.price_text);
         }
     }
 }

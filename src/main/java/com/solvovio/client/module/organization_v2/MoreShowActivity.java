@@ -21,14 +21,14 @@ import com.solvovio.client.bean.ShowsBean;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv3.TheatreAPIService;
-import com.solvovio.client.network.cache.ApiServiceType;
+import com.solvovio.client.network.ApiConfig.ApiServiceType;
 import com.solvovio.client.utils.CacheUtils;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
 
 import io.rx_cache2.DynamicKey;
-import io.rx_cache2.j;
+import io.rx_cache2.EvictDynamicKey;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,11 +125,11 @@ public class MoreShowActivity extends BaseActivity {
         addParams(params, "theatre_id", theatreId);
         addParams(params, "id_no", idNo);
         // Cached per category and page
-        ApiClient.getCacheProvider(ApiServiceType.class)
+        ApiClient.createCache(ApiServiceType.class)
                 .getShows(ApiClient.create(TheatreAPIService.class).getShows(params),
                         new DynamicKey(String.format("%s%s", listCategory, page)),
-                        new j(CacheUtils.cacheStrategy()))
-                .compose(RetryingObservable.applyRetry(mCompositeDisposable))
+                        new EvictDynamicKey(CacheUtils.shouldEvictCache()))
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(this::onShowsLoaded, this::onLoadError);
     }
 
@@ -174,17 +174,17 @@ public class MoreShowActivity extends BaseActivity {
         protected void bindShow(BaseViewHolder helper, ShowsBean.Shows item) {
             ImageLoader.load(mContext, item.cover_url)
                     .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4.0F)))
-                    .into(helper.<ImageView>b(R.id.iv_img));
+                    .into(helper.<ImageView>getView(R.id.iv_img));
 
             // The status label tv_type is shown only when status_info.style is non-zero.
-            helper.b(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
-                    .a(R.id.tv_tag, item.category_name)
-                    .a(R.id.tv_title, item.title)
-                    .a(R.id.tv_date, "时间：" + item.time_text)
-                    .a(R.id.tv_address, "地址：" + item.address)
-                    .a(R.id.tv_price, item.price_text)
-                    .b(R.id.tv_type, item.status_info.style != 0)
-                    .a(R.id.tv_type, item.status_info.text);
+            helper.setGone(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
+                    .setText(R.id.tv_tag, item.category_name)
+                    .setText(R.id.tv_title, item.title)
+                    .setText(R.id.tv_date, "时间：" + item.time_text)
+                    .setText(R.id.tv_address, "地址：" + item.address)
+                    .setText(R.id.tv_price, item.price_text)
+                    .setGone(R.id.tv_type, item.status_info.style != 0)
+                    .setText(R.id.tv_type, item.status_info.text);
         }
     }
 }

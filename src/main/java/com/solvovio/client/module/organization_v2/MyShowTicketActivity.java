@@ -183,24 +183,24 @@ public class MyShowTicketActivity extends BaseActivity {
             // Without theatre coordinates, the address shows only the location icon and cannot be
             // clicked.
             if (TextUtils.isEmpty(item.theatre_lat) || TextUtils.isEmpty(item.theatre_lng)) {
-                TextView tv_address = helper.b(R.id.tv_address);
+                TextView tv_address = helper.getView(R.id.tv_address);
                 tv_address.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_location, 0, 0, 0);
                 tv_address.setClickable(false);
             }
             // The shadow overlay marks orders with is_end == 1. tv_line appears only on the order
             // flagged firstEnd.
-            helper.b(R.id.view_shadow, item.is_end == 1)
-                    .b(R.id.tv_address, !TextUtils.isEmpty(item.name))
-                    .b(R.id.tv_line, item.firstEnd)
-                    .a(R.id.tv_title, item.product_name)
-                    .a(R.id.tv_tag, item.ticket_type_text)
-                    .d(R.id.tv_tag, item.ticket_type == 1 ?
+            helper.setGone(R.id.view_shadow, item.is_end == 1)
+                    .setGone(R.id.tv_address, !TextUtils.isEmpty(item.name))
+                    .setGone(R.id.tv_line, item.firstEnd)
+                    .setText(R.id.tv_title, item.product_name)
+                    .setText(R.id.tv_tag, item.ticket_type_text)
+                    .setBackgroundRes(R.id.tv_tag, item.ticket_type == 1 ?
                             R.drawable.shape_round_right_2 :
                             R.drawable.shape_round_right_1)
-                    .a(R.id.tv_date, item.time_desc)
-                    .a(R.id.tv_address, item.name)
-                    .a(R.id.tv_desc, item.ticket_desc)
-                    .a(R.id.tv_address);
+                    .setText(R.id.tv_date, item.time_desc)
+                    .setText(R.id.tv_address, item.name)
+                    .setText(R.id.tv_desc, item.ticket_desc)
+                    .addOnClickListener(R.id.tv_address);
         }
     }
 }

@@ -594,9 +594,9 @@ public class OrgHomeActivity extends BaseActivity {
         }
         protected void bindItem(BaseViewHolder helper, TeacherBean item) {
             ImageLoader.load(mContext, item.avatar).transform(new CircleTransform())
-                    .into(((ImageView) helper.b(R.id.iv_avatar)));
-            helper.a(R.id.tv_name, item.username);
-            helper.a(R.id.tv_teach_year, item.category_name);
+                    .into(((ImageView) helper.getView(R.id.iv_avatar)));
+            helper.setText(R.id.tv_name, item.username);
+            helper.setText(R.id.tv_teach_year, item.category_name);
         }
     }
 
@@ -611,12 +611,12 @@ public class OrgHomeActivity extends BaseActivity {
             bindItem(helper, item);
         }
         protected void bindItem(BaseViewHolder helper, OrgVideo item) {
-            helper.a(R.id.tv_title, item.title);
-            helper.a(R.id.tv_type, item.category_name);
-            helper.a(R.id.tv_play_num, item.play_num_text);
+            helper.setText(R.id.tv_title, item.title);
+            helper.setText(R.id.tv_type, item.category_name);
+            helper.setText(R.id.tv_play_num, item.play_num_text);
             ImageLoader.load(mContext, item.img)
                     .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4)))
-                    .into(((ImageView) helper.b(R.id.image)));
+                    .into(((ImageView) helper.getView(R.id.image)));
         }
     }
 
@@ -633,7 +633,7 @@ public class OrgHomeActivity extends BaseActivity {
         protected void bindItem(BaseViewHolder helper, OrgArtist item) {
             ImageLoader.load(mContext, item.img)
                     .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 3.5f)))
-                    .into(((ImageView) helper.b(R.id.image)));
+                    .into(((ImageView) helper.getView(R.id.image)));
         }
     }
 
@@ -649,9 +649,9 @@ public class OrgHomeActivity extends BaseActivity {
             bindItem(helper, item);
         }
         protected void bindItem(BaseViewHolder helper, OrgShow item) {
-            helper.a(R.id.tv_title, item.title).a(R.id.tv_category, item.category_name).a(R.id.tv_time,item.next_time_text);
+            helper.setText(R.id.tv_title, item.title).setText(R.id.tv_category, item.category_name).setText(R.id.tv_time,item.next_time_text);
             ImageLoader.load(mContext, item.cover_url).transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4)))
-                    .into(((ImageView) helper.b(R.id.image)));
+                    .into(((ImageView) helper.getView(R.id.image)));
         }
     }
 
@@ -666,11 +666,11 @@ public class OrgHomeActivity extends BaseActivity {
             bindItem(helper, item);
         }
         protected void bindItem(BaseViewHolder helper, OrgNews item) {
-            helper.a(R.id.tv_title, item.title).a(R.id.tv_time, item.created_at_text)
-                    .b(R.id.image, !TextUtils.isEmpty(item.img));
+            helper.setText(R.id.tv_title, item.title).setText(R.id.tv_time, item.created_at_text)
+                    .setGone(R.id.image, !TextUtils.isEmpty(item.img));
             ImageLoader.load(mContext, item.img)
                     .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 1.5f)))
-                    .into(((ImageView) helper.b(R.id.image)));
+                    .into(((ImageView) helper.getView(R.id.image)));
         }
     }
 
@@ -689,40 +689,40 @@ public class OrgHomeActivity extends BaseActivity {
         protected void bindItem(BaseViewHolder helper, Courses item) {
             ImageLoader.load(mContext, item.course_img)
                     .transform(new RoundedCornersTransform(dip2px(3)))
-                    .into(((ImageView) helper.b(R.id.iv_recommend_img)));
+                    .into(((ImageView) helper.getView(R.id.iv_recommend_img)));
 
             // The sponsor avatar is shown only when a URL is present. Visibility is set in both
             // branches because rows are reused. A failed load falls back to the error drawable.
             if (!TextUtils.isEmpty(item.sponsor_avatar)) {
-                helper.b(R.id.iv_avatar).setVisibility(View.VISIBLE);
+                helper.getView(R.id.iv_avatar).setVisibility(View.VISIBLE);
                 ImageLoader.load(mContext, item.sponsor_avatar)
                         .error(R.drawable.yi_shu_jia_hui_se_bei_jing)
                         .transform(new CircleTransform())
-                        .into(((ImageView) helper.b(R.id.iv_avatar)));
+                        .into(((ImageView) helper.getView(R.id.iv_avatar)));
             } else {
-                helper.b(R.id.iv_avatar).setVisibility(View.GONE);
+                helper.getView(R.id.iv_avatar).setVisibility(View.GONE);
             }
 
-            helper.a(R.id.tv_title, item.course_title)
-                    .b(R.id.tv_type, !TextUtils.isEmpty(item.category_name))
-                    .a(R.id.tv_type, item.category_name)
-                    .b(R.id.ll_hot, !TextUtils.isEmpty(item.hot_text)).a(R.id.tv_hot, "" + item.hot_text)
-                    .a(R.id.tv_name, item.sponsor_name)
-                    .a(R.id.tv_old_price, item.original_price_text)
-                    .a(R.id.tv_recommend_price, item.recommended_price_text)
-                    .a(R.id.tv_unit, item.product_unit)
-                    .a(R.id.tv_price, item.course_price_text);
-            LinearLayout llStar = (LinearLayout) helper.b(R.id.ll_star);
+            helper.setText(R.id.tv_title, item.course_title)
+                    .setGone(R.id.tv_type, !TextUtils.isEmpty(item.category_name))
+                    .setText(R.id.tv_type, item.category_name)
+                    .setGone(R.id.ll_hot, !TextUtils.isEmpty(item.hot_text)).setText(R.id.tv_hot, "" + item.hot_text)
+                    .setText(R.id.tv_name, item.sponsor_name)
+                    .setText(R.id.tv_old_price, item.original_price_text)
+                    .setText(R.id.tv_recommend_price, item.recommended_price_text)
+                    .setText(R.id.tv_unit, item.product_unit)
+                    .setText(R.id.tv_price, item.course_price_text);
+            LinearLayout llStar = (LinearLayout) helper.getView(R.id.ll_star);
             EmptyViewUtils.showStars(mContext, llStar, item.course_star, false);
 
-            TextView tv_old_price = helper.b(R.id.tv_old_price);
-            TextView tv_recommend_price = helper.b(R.id.tv_recommend_price);
+            TextView tv_old_price = helper.getView(R.id.tv_old_price);
+            TextView tv_recommend_price = helper.getView(R.id.tv_recommend_price);
             // Both the original and recommended prices are drawn struck through. The flag is set
             // on every bind because holders are reused.
             tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             tv_recommend_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-            LinearLayout llDesc = helper.b(R.id.ll_desc);
+            LinearLayout llDesc = helper.getView(R.id.ll_desc);
             // Rows are reused, so the labels added here are cleared on every bind; otherwise
             // labels from the previous item would pile up.
             llDesc.removeAllViews();
@@ -743,7 +743,7 @@ public class OrgHomeActivity extends BaseActivity {
                 llDesc.addView(textView);
             }
 
-            LinearLayout llTag = (LinearLayout) helper.b(R.id.ll_tag);
+            LinearLayout llTag = (LinearLayout) helper.getView(R.id.ll_tag);
             // Cleared for the same reason as the discount labels: the holder may carry tags from
             // an earlier item.
             llTag.removeAllViews();

@@ -92,7 +92,7 @@ public class PayActivityNew extends BaseActivity {
                     switch (payType) {
                         case "weixin":
                             if (systemId==-1){
-                                new ApiRequest<>(ApiClient.getDefault(ClassAPIService.class).getWeChatOrders(orderNum))
+                                new ApiRequest<>(ApiClient.create(ClassAPIService.class).getWeChatOrders(orderNum))
                                         .subscribe(data -> {
                                             hideLoading();
                                             IWXAPI msgApi = WXAPIFactory.createWXAPI(activity, null);
@@ -114,7 +114,7 @@ public class PayActivityNew extends BaseActivity {
                                             hideLoading();
                                         });
                             }else {
-                                new ApiRequest<>(ApiClient.getDefault(CommonAPIService.class).addWeixinAppOrder(orderNum,systemId))
+                                new ApiRequest<>(ApiClient.create(CommonAPIService.class).addWeixinAppOrder(orderNum,systemId))
                                         .subscribe(data -> {
                                             hideLoading();
                                             IWXAPI msgApi = WXAPIFactory.createWXAPI(activity, null);
@@ -138,7 +138,7 @@ public class PayActivityNew extends BaseActivity {
                             break;
                         case "balance":
                             if (systemId==-1){
-                                new ApiRequest<>(ApiClient.getDefault(ClassAPIService.class).balancePayment(orderNum))
+                                new ApiRequest<>(ApiClient.create(ClassAPIService.class).balancePayment(orderNum))
                                         .subscribe((data) -> {
                                             hideLoading();
                                             Toast.makeText(PayActivityNew.this, getString(R.string.success_pay), Toast.LENGTH_SHORT).show();
@@ -156,7 +156,7 @@ public class PayActivityNew extends BaseActivity {
                                         });
 
                             }else {
-                                new ApiRequest<>(ApiClient.getDefault(CommonAPIService.class).balancePay(orderNum,systemId))
+                                new ApiRequest<>(ApiClient.create(CommonAPIService.class).balancePay(orderNum,systemId))
                                         .subscribe((data) -> {
                                             hideLoading();
                                             Toast.makeText(PayActivityNew.this, getString(R.string.success_pay), Toast.LENGTH_SHORT).show();
@@ -177,7 +177,7 @@ public class PayActivityNew extends BaseActivity {
                             // expects ywt_data_json for the app and 0 expects ywt_pay_html for a
                             // web page. The response checks isCmbInstalled() again, so the branch
                             // follows the state at response time.
-                            new ApiRequest<>(ApiClient.getDefault(CommonAPIService.class).addYwtOrder(isCmbInstalled() ? 1 : 0, orderNum,systemId))
+                            new ApiRequest<>(ApiClient.create(CommonAPIService.class).addYwtOrder(isCmbInstalled() ? 1 : 0, orderNum,systemId))
                                     .subscribe(data -> {
                                         if (isCmbInstalled()) {
                                             try {
@@ -195,7 +195,7 @@ public class PayActivityNew extends BaseActivity {
                             // server. 1 yields token_id for AbcPayClient and 0 yields payment_url
                             // for a web page.
                             boolean isNHInstalled =(AbcPayClient.isAppInstalled(activity));
-                            new ApiRequest<>(ApiClient.getDefault(CommonAPIService.class).addAbcOrder(isNHInstalled ? 1 : 0, orderNum,1))
+                            new ApiRequest<>(ApiClient.create(CommonAPIService.class).addAbcOrder(isNHInstalled ? 1 : 0, orderNum,1))
                                     .subscribe(data -> {
                                         if (isNHInstalled){
                                             String token_id = data.token_id;
@@ -221,7 +221,7 @@ public class PayActivityNew extends BaseActivity {
      * is made clickable only after all rows exist.
      */
     private void hideRightIcon() {
-        new ApiRequest<>(ApiClient.getDefault(CommonAPIService.class).getPayWays(systemId, orderNum))
+        new ApiRequest<>(ApiClient.create(CommonAPIService.class).getPayWays(systemId, orderNum))
                 .subscribe(data -> {
                     tvPrice.setText(data.price_text);
                     // The server's order number replaces the one from the intent. All later
@@ -312,7 +312,7 @@ public class PayActivityNew extends BaseActivity {
         if (TextUtils.isEmpty(payType)||TextUtils.isEmpty(orderNum)) return;
         // Query the ABC order status when returning to this screen
         if ("abc".equals(payType)){
-            new ApiRequest<>(ApiClient.getDefault(CommonAPIService.class).detailOrderStatus(payType, orderNum))
+            new ApiRequest<>(ApiClient.create(CommonAPIService.class).detailOrderStatus(payType, orderNum))
                     .subscribe(data -> {
                         // Closes on any successful response; the returned status is not inspected.
                         finish();

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.StringPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvovio.client.App;
@@ -552,19 +552,19 @@ public class ShowDetailActivityNew extends BaseActivity {
                 if (theatreNames.size() == 0) {
                     return;
                 }
-                c_2 pvTheater = new c_2(mContext);
-                pvTheater.a((name, index) -> onTheatreSelected(name, index));
-                pvTheater.a(theatreNames, theatreIndex);
-                pvTheater.f();
+                StringPickerView pvTheater = new StringPickerView(mContext);
+                pvTheater.setOnItemSelectListener((name, index) -> onTheatreSelected(name, index));
+                pvTheater.setPicker(theatreNames, theatreIndex);
+                pvTheater.show();
                 break;
             case R.id.tv_show_date:
                 if (scheduleDescs.size() == 0) {
                     return;
                 }
-                c_2 pvSchedule = new c_2(mContext);
-                pvSchedule.a((desc, index) -> onScheduleSelected(desc, index));
-                pvSchedule.a(scheduleDescs, scheduleIndex);
-                pvSchedule.f();
+                StringPickerView pvSchedule = new StringPickerView(mContext);
+                pvSchedule.setOnItemSelectListener((desc, index) -> onScheduleSelected(desc, index));
+                pvSchedule.setPicker(scheduleDescs, scheduleIndex);
+                pvSchedule.show();
                 break;
             case R.id.tv_send_comment:
                 if (DensityUtils.checkEmpty(et_comment, getString(R.string.comment))) return;
@@ -680,10 +680,10 @@ public class ShowDetailActivityNew extends BaseActivity {
             showSellModes(0);
             return;
         }
-        c_2 pvSell = new c_2(mContext);
-        pvSell.a((name, index) -> onTheatrePicked(name, index));
-        pvSell.a(theatreNames, theatreIndex);
-        pvSell.f();
+        StringPickerView pvSell = new StringPickerView(mContext);
+        pvSell.setOnItemSelectListener((name, index) -> onTheatrePicked(name, index));
+        pvSell.setPicker(theatreNames, theatreIndex);
+        pvSell.show();
     }
 
     /**

@@ -97,7 +97,7 @@ public class ShowHomeActivity extends BaseActivity {
 
         tv_search.setHint("搜索剧目、剧院等");
 
-        vp_show_banner.setPageMargin(DensityUtils.dp(mContext, 8));
+        vp_show_banner.setPageMargin(DensityUtils.dp2px(mContext, 8));
         vp_show_banner.setOffscreenPageLimit(3);
         vp_show_banner.setPageTransformer(true, new PagerTransformer3D());
         vp_show_banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -178,7 +178,7 @@ public class ShowHomeActivity extends BaseActivity {
             // These locals hide the activity fields of the same names and refer only to the card
             // being built.
             ImageView iv_img = (ImageView) view.findViewById(R.id.iv_img);
-            ImageLoader.load(mContext, video.cover_url).transform(new RoundedCornersTransform(DensityUtils.dp(mContext, 4))).
+            ImageLoader.load(mContext, video.cover_url).transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4))).
                     into(iv_img);
             TextView tv_tag = (TextView) view.findViewById(R.id.tv_tag);
             tv_tag.setVisibility(TextUtils.isEmpty(video.category_name) ? View.GONE : View.VISIBLE);
@@ -190,15 +190,15 @@ public class ShowHomeActivity extends BaseActivity {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // For example, a 1080px screen at density 3 gives (1080 - 84 - 60) / 2 = 468px wide
             // and 468 / 16 * 9 = 263px high.
-            params.width = (DensityUtils.screenWidth(mContext) - DensityUtils.dp(mContext, 28) - DensityUtils.dp(mContext, 20))/2;
+            params.width = (DensityUtils.screenWidth(mContext) - DensityUtils.dp2px(mContext, 28) - DensityUtils.dp2px(mContext, 20))/2;
             params.height = (int)(params.width / 16f * 9f);
             iv_img.setLayoutParams(params);
 
             GridLayout.LayoutParams params2 = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED, 1f), GridLayout.spec(GridLayout.UNDEFINED, 1f));
             // Same width as the cover, so each cell is exactly one column wide.
-            params2.width = (DensityUtils.screenWidth(mContext) - DensityUtils.dp(mContext, 28) - DensityUtils.dp(mContext, 20))/2;
-            params2.topMargin = DensityUtils.dp(mContext, 5);
-            params2.bottomMargin =  DensityUtils.dp(mContext, 5);
+            params2.width = (DensityUtils.screenWidth(mContext) - DensityUtils.dp2px(mContext, 28) - DensityUtils.dp2px(mContext, 20))/2;
+            params2.topMargin = DensityUtils.dp2px(mContext, 5);
+            params2.bottomMargin =  DensityUtils.dp2px(mContext, 5);
             params2.setGravity(Gravity.CENTER);
             view.setLayoutParams(params2);
 
@@ -285,14 +285,14 @@ public class ShowHomeActivity extends BaseActivity {
             tv_hot.setText(show.hot_text);
         }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.width = DensityUtils.screenWidth(mContext) - DensityUtils.dp(mContext, 28);
+        params.width = DensityUtils.screenWidth(mContext) - DensityUtils.dp2px(mContext, 28);
         // Keeps the server's aspect ratio. With a 1000px width, w = 750 and h = 300, the height is
         // 400px. Integer division means w must not be 0.
         params.height = params.width * show.h / show.w;
-        params.leftMargin = DensityUtils.dp(mContext, 14);
+        params.leftMargin = DensityUtils.dp2px(mContext, 14);
         iv_img.setLayoutParams(params);
 
-        ImageLoader.load(mContext, show.banner_url).transform(new RoundedCornersTransform(DensityUtils.dp(mContext, 4))).
+        ImageLoader.load(mContext, show.banner_url).transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4))).
                 into(iv_img);
     }
 
@@ -308,7 +308,7 @@ public class ShowHomeActivity extends BaseActivity {
         // Five or fewer categories fill only the top row, so the pager is shrunk to 85dp.
         if (categoriesBean.categories.size() <= 5) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams
-                    (ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(mContext, 85));
+                    (ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(mContext, 85));
             vp_show_menu.setLayoutParams(params);
         }
 
@@ -345,9 +345,9 @@ public class ShowHomeActivity extends BaseActivity {
                 view.setBackgroundResource(R.drawable.shape_menu_point_grey);
             }
             LinearLayout.LayoutParams params =
-                    new LinearLayout.LayoutParams(DensityUtils.dp(mContext, 5), DensityUtils.dp(mContext, 5));
+                    new LinearLayout.LayoutParams(DensityUtils.dp2px(mContext, 5), DensityUtils.dp2px(mContext, 5));
             if (i != 0) {
-                params.leftMargin = DensityUtils.dp(mContext, 8);
+                params.leftMargin = DensityUtils.dp2px(mContext, 8);
             }
             view.setLayoutParams(params);
             // No dots are shown for a single page. An empty list gives count 0 and no dots either.
@@ -413,12 +413,12 @@ public class ShowHomeActivity extends BaseActivity {
 
         protected void bindShow(BaseViewHolder helper, ShowsBean.Shows item) {
             ImageView imageView = (ImageView) helper.getView(R.id.iv_img);
-            ImageLoader.load(mContext, item.cover_url).transform(new RoundedCornersTransform(DensityUtils.dp(mContext, 4))).
+            ImageLoader.load(mContext, item.cover_url).transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4))).
                     into(imageView);
-            helper.b(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
-                    .a(R.id.tv_tag, item.category_name)
-                    .a(R.id.tv_title, item.title)
-                    .a(R.id.tv_time, item.date_text);
+            helper.setGone(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
+                    .setText(R.id.tv_tag, item.category_name)
+                    .setText(R.id.tv_title, item.title)
+                    .setText(R.id.tv_time, item.date_text);
         }
 
         @Override

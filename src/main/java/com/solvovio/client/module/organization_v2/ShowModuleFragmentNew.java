@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.CategoriesBean;
 import com.solvovio.client.bean.ShowVideoBean;
@@ -142,7 +142,7 @@ public class ShowModuleFragmentNew extends Fragment {
                     // Inflated without a parent, so layout params are set explicitly further down.
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.item_repertoire, null);
                     ImageView iv_img = (ImageView) view.findViewById(R.id.iv_img);
-                    ImageLoader.load(getContext(), item.cover_url).transform(new RoundedCornersTransform(DensityUtils.dpToPx(getContext(), 4))).into(iv_img);
+                    ImageLoader.load(getContext(), item.cover_url).transform(new RoundedCornersTransform(DensityUtils.dp2px(getContext(), 4))).into(iv_img);
                     TextView tv_tag = (TextView) view.findViewById(R.id.tv_tag);
                     tv_tag.setVisibility(TextUtils.isEmpty(item.category_name) ? View.GONE : View.VISIBLE);
                     tv_tag.setText(item.category_name);
@@ -151,7 +151,7 @@ public class ShowModuleFragmentNew extends Fragment {
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // Half of the screen minus 28dp and 2×10dp. For example, a 1080px screen at 3x
                     // density gives (1080 − 84 − 60) / 2 = 468px.
-                    layoutParams.width = (DensityUtils.getScreenWidth(getActivity()) - DensityUtils.dpToPx(getContext(), 28) - DensityUtils.dpToPx(getContext(), 10 * 2)) / 2;
+                    layoutParams.width = (DensityUtils.getScreenWidth(getActivity()) - DensityUtils.dp2px(getContext(), 28) - DensityUtils.dp2px(getContext(), 10 * 2)) / 2;
                     // The image uses a 16:9 ratio, so 468px wide gives 468 / 16 × 9 = 263.25,
                     // truncated to 263px.
                     layoutParams.height = (int) ((layoutParams.width / 16f) * 9f);
@@ -159,9 +159,9 @@ public class ShowModuleFragmentNew extends Fragment {
                     // Rows and columns are UNDEFINED, so cards are placed in order.
                     GridLayout.LayoutParams climateGridLayoutParams = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED, 1f), GridLayout.spec(GridLayout.UNDEFINED, 1f));
                     // The card width matches the image width computed above.
-                    climateGridLayoutParams.width = (DensityUtils.getScreenWidth(getActivity()) - DensityUtils.dpToPx(getContext(), 28) - DensityUtils.dpToPx(getContext(), 10 * 2)) / 2;
-                    climateGridLayoutParams.topMargin = DensityUtils.dpToPx(getContext(), 5);
-                    climateGridLayoutParams.bottomMargin = DensityUtils.dpToPx(getContext(), 5);
+                    climateGridLayoutParams.width = (DensityUtils.getScreenWidth(getActivity()) - DensityUtils.dp2px(getContext(), 28) - DensityUtils.dp2px(getContext(), 10 * 2)) / 2;
+                    climateGridLayoutParams.topMargin = DensityUtils.dp2px(getContext(), 5);
+                    climateGridLayoutParams.bottomMargin = DensityUtils.dp2px(getContext(), 5);
                     climateGridLayoutParams.setGravity(Gravity.CENTER);
                     view.setLayoutParams(climateGridLayoutParams);
                     view.setOnClickListener(v -> {
@@ -251,13 +251,13 @@ public class ShowModuleFragmentNew extends Fragment {
                 tv_hot.setText(recommend_show.hot_text);
             }
             FrameLayout.LayoutParams iv_imgLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            iv_imgLayoutParams.width = DensityUtils.getScreenWidth(getActivity()) - DensityUtils.dpToPx(getContext(), 28);
+            iv_imgLayoutParams.width = DensityUtils.getScreenWidth(getActivity()) - DensityUtils.dp2px(getContext(), 28);
             // Multiplying before dividing keeps integer precision. For example, 996 × 300 / 750 =
             // 398 (398.4 truncated).
             iv_imgLayoutParams.height = iv_imgLayoutParams.width * recommend_show.h / recommend_show.w;
-            iv_imgLayoutParams.leftMargin = DensityUtils.dpToPx(getContext(), 14);
+            iv_imgLayoutParams.leftMargin = DensityUtils.dp2px(getContext(), 14);
             iv_img.setLayoutParams(iv_imgLayoutParams);
-            ImageLoader.load(getContext(), recommend_show.banner_url).transform(new RoundedCornersTransform(DensityUtils.dpToPx(getContext(), 4))).into(iv_img);
+            ImageLoader.load(getContext(), recommend_show.banner_url).transform(new RoundedCornersTransform(DensityUtils.dp2px(getContext(), 4))).into(iv_img);
         }
     }
 
@@ -267,7 +267,7 @@ public class ShowModuleFragmentNew extends Fragment {
             categories.addAll(data.categories);
             // With five or fewer categories, the menu pager height is fixed at 85dp.
             if (data.categories.size() <= 5) {
-                FrameLayout.LayoutParams menuLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getActivity(), 85));
+                FrameLayout.LayoutParams menuLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getActivity(), 85));
                 vp_show_menu.setLayoutParams(menuLayoutParams);
             }
             menuAdapter = new CategoryPagerAdapter(getActivity(), categories);
@@ -297,9 +297,9 @@ public class ShowModuleFragmentNew extends Fragment {
                 indicator.setBackgroundResource(R.drawable.shape_menu_point_grey);
             }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    DensityUtils.dpToPx(getActivity(), 5), DensityUtils.dpToPx(getActivity(), 5));
+                    DensityUtils.dp2px(getActivity(), 5), DensityUtils.dp2px(getActivity(), 5));
             if (i != 0) {
-                params.leftMargin = DensityUtils.dpToPx(getActivity(), 8);
+                params.leftMargin = DensityUtils.dp2px(getActivity(), 8);
             }
             indicator.setLayoutParams(params);
             // A single page gets no dots at all, which leaves the menu listener with no children
@@ -311,7 +311,7 @@ public class ShowModuleFragmentNew extends Fragment {
     }
 
     private void initViews() {
-        vp_show_banner.setPageMargin(DensityUtils.dpToPx(getActivity(), 8));
+        vp_show_banner.setPageMargin(DensityUtils.dp2px(getActivity(), 8));
         // Keeps three pages on each side alive, so neighbours stay drawn beside the current page
         // under the page transformer.
         vp_show_banner.setOffscreenPageLimit(3);
@@ -412,23 +412,23 @@ public class ShowModuleFragmentNew extends Fragment {
     /**
      * Binds one horizontal show card per item; convert delegates to bindItem.
      */
-    class ShowListAdapter extends c_2<ShowsBean.Shows, e_2> {
+    class ShowListAdapter extends BaseQuickAdapter<ShowsBean.Shows, BaseViewHolder> {
 
         ShowListAdapter(int layoutResId, @Nullable List<ShowsBean.Shows> data) {
             super(layoutResId, data);
         }
 
-        protected void bindItem(e_2 holder, ShowsBean.Shows item) {
-            ImageLoader.load(mContext, item.cover_url).transform(new RoundedCornersTransform(DensityUtils.dpToPx(mContext, 4))).into((ImageView) holder.e(R.id.iv_img));
+        protected void bindItem(BaseViewHolder holder, ShowsBean.Shows item) {
+            ImageLoader.load(mContext, item.cover_url).transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4))).into((ImageView) holder.getView(R.id.iv_img));
             // The tag is hidden when category_name is empty.
-            holder.a(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
-                    .a(R.id.tv_tag, item.category_name)
-                    .a(R.id.tv_title, item.title)
-                    .a(R.id.tv_time, item.date_text);
+            holder.setGone(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
+                    .setText(R.id.tv_tag, item.category_name)
+                    .setText(R.id.tv_title, item.title)
+                    .setText(R.id.tv_time, item.date_text);
         }
 
         @Override
-        protected void convert(e_2 holder, ShowsBean.Shows item) {
+        protected void convert(BaseViewHolder holder, ShowsBean.Shows item) {
             bindItem(holder, item);
         }
     }

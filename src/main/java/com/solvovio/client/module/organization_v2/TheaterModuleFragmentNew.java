@@ -189,11 +189,11 @@ public class TheaterModuleFragmentNew extends Fragment {
             // retry.
             srl_refresh.setRefreshing(false);
             adapter.loadMoreComplete();
-            ApiRequest.ErrorHandler.call(e);
+            ApiRequest.errorHandler.call(e);
         });
         // Banners are fetched again with every list page, load-more included. The second argument
         // is 1 when that package is installed, otherwise 0.
-        new ApiRequest<>(ApiClient.create(TheatreAPIService.class).getBanners(101, DensityUtils.isAppInstalled(getContext(), "com.tencent.mm") ? 1 : 0)).subscribeOnSuccess(bannerBeanV2 -> {
+        new ApiRequest<>(ApiClient.create(TheatreAPIService.class).getBanners(101, DensityUtils.isAppInstalled(getContext(), "com.tencent.mm") ? 1 : 0)).subscribe(bannerBeanV2 -> {
             // With no banners the carousel is removed from layout instead of showing an empty
             // pager.
             if (bannerBeanV2.banners.size() != 0) {

@@ -26,14 +26,14 @@ import com.solvovio.client.module.common.SearchActivityNew;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv3.TheatreAPIService;
-import com.solvovio.client.network.config.ApiServiceType;
+import com.solvovio.client.network.ApiConfig.ApiServiceType;
 import com.solvovio.client.utils.CacheUtils;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
 
-import io.rx_cache2.d;
-import io.rx_cache2.j;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictDynamicKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,24 +126,24 @@ public class TicketHomeActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        banner.a(5000L);
+        banner.startTurning(5000L);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        banner.c();
+        banner.stopTurning();
     }
 
     /**
      * The second argument is 1 or 0 depending on whether that package is installed on the device.
      */
     private void loadBanners() {
-        ApiClient.cacheProvider(ApiServiceType.class)
-                .cachedBanners(ApiClient.service(TheatreAPIService.class).getBanners(102, DensityUtils.isAppInstalled(mContext, "com.tencent.mm") ? 1 : 0)
-                        , new d("102")
-                        , new j(CacheUtils.strategy()))
-                .compose(RetryingObservable.bindTo(mCompositeDisposable))
+        ApiClient.createCache(ApiServiceType.class)
+                .cachedBanners(ApiClient.create(TheatreAPIService.class).getBanners(102, DensityUtils.isAppInstalled(mContext, "com.tencent.mm") ? 1 : 0)
+                        , new DynamicKey("102")
+                        , new EvictDynamicKey(CacheUtils.shouldEvictCache()))
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(this::onBannersLoaded);
         // Shows are requested right away, not after the banners arrive. The two requests run side
         // by side, and both callbacks clear the refresh indicator.
@@ -162,7 +162,7 @@ public class TicketHomeActivity extends BaseActivity {
     }
 
     private void loadShows() {
-        new RetryingObservable<>(ApiClient.service(com.solvovio.client.network.apiv2.TheatreAPIService.class).getShows("ticket", page))
+        new RetryingObservable<>(ApiClient.create(com.solvovio.client.network.apiv2.TheatreAPIService.class).getShows("ticket", page))
                 .subscribe(this::onShowsLoaded, this::onShowsError);
     }
 
@@ -193,13 +193,13 @@ public class TicketHomeActivity extends BaseActivity {
         srl_refresh.setRefreshing(false);
         // Releasing the load-more state on failure lets a later scroll ask again.
         showsAdapter.loadMoreComplete();
-        RetryingObservable.errorConsumer(throwable);
+        RetryingObservable.handleError(throwable);
     }
 
     private void showBanners(List<BannerBeanV2.Banner> banners) {
-        banner.a(new int[]{R.drawable.bannerdian1, R.drawable.bannerdian2});
-        banner.a(this::createBannerHolder, banners);
-        banner.a(position -> onBannerClick(banners, position));
+        banner.setPageIndicator(new int[]{R.drawable.bannerdian1, R.drawable.bannerdian2});
+        banner.setPages(this::createBannerHolder, banners);
+        banner.setOnItemClickListener(position -> onBannerClick(banners, position));
     }
 
     private Object createBannerHolder() {
@@ -228,19 +228,19 @@ public class TicketHomeActivity extends BaseActivity {
      * A new holder is made for each page. The first method creates the ImageView, and the second
      * loads into it, so a holder must build its view before it is bound.
      */
-    class BannerHolder implements com.bigkoo.convenientbanner.a.b<BannerBeanV2.Banner> {
+    class BannerHolder implements com.bigkoo.convenientbanner.holder.Holder<BannerBeanV2.Banner> {
 
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, BannerBeanV2.Banner data) {
+        public void UpdateUI(Context context, int position, BannerBeanV2.Banner data) {
             ImageLoader.load(mContext, data.img).into(imageView);
         }
     }
@@ -260,14 +260,14 @@ public class TicketHomeActivity extends BaseActivity {
          * gets 4 dp rounded corners.
          */
         protected void bindShow(BaseViewHolder holder, ShowsBean.Shows info) {
-            ImageLoader.load(mContext, info.cover_url).transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4))).into((ImageView) holder.b(R.id.iv_img));
-            holder.b(R.id.tv_tag, !TextUtils.isEmpty(info.category_name)).a(R.id.tv_tag, info.category_name)
-                    .a(R.id.tv_title, info.title)
-                    .a(R.id.tv_date, "时间：" + info.time_text)
-                    .a(R.id.tv_address, "地址：" + info.address)
-                    .a(R.id.tv_price, info.price_text)
-                    .b(R.id.tv_type, info.status_info.style != 0)
-                    .a(R.id.tv_type, info.status_info.text)
+            ImageLoader.load(mContext, info.cover_url).transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4))).into((ImageView) holder.getView(R.id.iv_img));
+            holder.setGone(R.id.tv_tag, !TextUtils.isEmpty(info.category_name)).setText(R.id.tv_tag, info.category_name)
+                    .setText(R.id.tv_title, info.title)
+                    .setText(R.id.tv_date, "时间：" + info.time_text)
+                    .setText(R.id.tv_address, "地址：" + info.address)
+                    .setText(R.id.tv_price, info.price_text)
+                    .setGone(R.id.tv_type, info.status_info.style != 0)
+                    .setText(R.id.tv_type, info.status_info.text)
             ;
         }
     }

@@ -99,7 +99,7 @@ public class TicketModuleFragmentNew extends Fragment {
      * the refresh spinner.
      */
     private void loadBanners() {
-        new ApiRequest<>(ApiClient.create(TheatreAPIService.class).getBanners(102, DensityUtils.isAppInstalled(getContext(), "com.tencent.mm") ? 1 : 0)).subscribeOnSuccess(bannerBeanV2 -> {
+        new ApiRequest<>(ApiClient.create(TheatreAPIService.class).getBanners(102, DensityUtils.isAppInstalled(getContext(), "com.tencent.mm") ? 1 : 0)).subscribe(bannerBeanV2 -> {
             srl_refresh.setRefreshing(false);
             // With no banners the carousel is removed from layout.
             if (bannerBeanV2.banners.size() != 0) {
@@ -132,7 +132,7 @@ public class TicketModuleFragmentNew extends Fragment {
             // Failure still stops the spinner and frees load-more so the user can retry.
             srl_refresh.setRefreshing(false);
             adapter.loadMoreComplete();
-            ApiRequest.ErrorHandler.call(e);
+            ApiRequest.errorHandler.call(e);
         });
     }
 
@@ -213,13 +213,13 @@ public class TicketModuleFragmentNew extends Fragment {
             ImageLoader.load(getContext(), item.cover_url).transform(new RoundedCornersTransform(DensityUtils.dp2px(getContext(), 4.0F))).into((ImageView) helper.getView(R.id.iv_img));
             // Every show must carry status_info, since its style and text are read without a
             // check.
-            helper.a(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
+            helper.setGone(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
                     .setText(R.id.tv_tag, item.category_name)
                     .setText(R.id.tv_title, item.title)
                     .setText(R.id.tv_date, "时间：" + item.time_text)
                     .setText(R.id.tv_address, "地址：" + item.address)
                     .setText(R.id.tv_price, item.price_text)
-                    .a(R.id.tv_type, item.status_info.style != 0)
+                    .setGone(R.id.tv_type, item.status_info.style != 0)
                     .setText(R.id.tv_type, item.status_info.text);
 
         }

@@ -98,7 +98,7 @@ public class TicketsViewActivity extends BaseActivity {
                     case 3:
                         // The server check must succeed before the share sheet opens. Its result
                         // is not read beyond that.
-                        new RetryingObservable<>(ApiClient.service(TheatreAPIService.class).checkShareShowTicketByQrcode(ticket.qr_code_content)).subscribe(bean -> showShareDialog(shareInfoBean, bean));
+                        new RetryingObservable<>(ApiClient.create(TheatreAPIService.class).checkShareShowTicketByQrcode(ticket.qr_code_content)).subscribe(bean -> showShareDialog(shareInfoBean, bean));
                         break;
                     case 1:
                     case 2:
@@ -125,7 +125,7 @@ public class TicketsViewActivity extends BaseActivity {
 
 
     private void revokeTicket(TicketsBean.Ticket ticket, View view) {
-        new RetryingObservable<>(ApiClient.service(TheatreAPIService.class).revokeShowTicketByQrcode(ticket.qr_code_content)).subscribe(this::onRevokeDone);
+        new RetryingObservable<>(ApiClient.create(TheatreAPIService.class).revokeShowTicketByQrcode(ticket.qr_code_content)).subscribe(this::onRevokeDone);
     }
 
     private void onRevokeDone(TicketsBean data) throws Exception {
@@ -186,7 +186,7 @@ public class TicketsViewActivity extends BaseActivity {
 
     private void loadTickets() {
         showLoadingDialog();
-        new RetryingObservable<>(ApiClient.service(TheatreAPIService.class).detailShowTickets(orderNum)).subscribe(this::onTicketsLoaded);
+        new RetryingObservable<>(ApiClient.create(TheatreAPIService.class).detailShowTickets(orderNum)).subscribe(this::onTicketsLoaded);
     }
 
     /**

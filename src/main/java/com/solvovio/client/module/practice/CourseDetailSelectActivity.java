@@ -190,13 +190,13 @@ public class CourseDetailSelectActivity extends BaseActivity {
         }
 
         protected void bindCourse(BaseViewHolder helper, Trainer.Course course) {
-            helper.a(R.id.tv_title, course.no_text + course.title)
-                    .b(R.id.cb_course, true);
+            helper.setText(R.id.tv_title, course.no_text + course.title)
+                    .setGone(R.id.cb_course, true);
             // The whole row toggles its course. The listener is set again on every bind, so a
             // recycled row acts on the course it currently shows.
-            helper.b(R.id.ll_item).setOnClickListener(
+            helper.getView(R.id.ll_item).setOnClickListener(
                     v -> toggleSelect(course, v));
-            ((CheckBox) helper.b(R.id.cb_course)).setChecked(course.isSelected());
+            ((CheckBox) helper.getView(R.id.cb_course)).setChecked(course.isSelected());
         }
 
         /**

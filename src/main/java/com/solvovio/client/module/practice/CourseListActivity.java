@@ -140,21 +140,21 @@ public class CourseListActivity extends BaseActivity {
         }
 
         protected void bindCategory(BaseViewHolder helper, PracticeCourseListBean.CourseCategory category) {
-            helper.a(R.id.tv_category, category.category_name);
+            helper.setText(R.id.tv_category, category.category_name);
             // A null trainers list hides the whole item area. An empty but non-null list keeps the
             // area and hides both cards.
             if (category.trainers != null) {
-                helper.b(R.id.ll_items, true);
-                helper.b(R.id.ibtn_more).setOnClickListener(v -> openTrainerList(category, v));
-                RelativeLayout rl_item1 = (RelativeLayout) helper.b(R.id.rl_item1);
-                RelativeLayout rl_item2 = (RelativeLayout) helper.b(R.id.rl_item2);
+                helper.setGone(R.id.ll_items, true);
+                helper.getView(R.id.ibtn_more).setOnClickListener(v -> openTrainerList(category, v));
+                RelativeLayout rl_item1 = (RelativeLayout) helper.getView(R.id.rl_item1);
+                RelativeLayout rl_item2 = (RelativeLayout) helper.getView(R.id.rl_item2);
                 if (category.trainers.size() > 0) {
                     ImageLoader.load(mContext, category.trainers.get(0).cover_url)
-                            .into((ImageView) helper.b(R.id.iv_bg1));
-                    helper.a(R.id.tv_title1, category.trainers.get(0).title)
-                            .a(R.id.tv_num1, category.trainers.get(0).people_num_text)
-                            .b(R.id.rl_item1, true);
-                    helper.b(R.id.rl_item1).setOnClickListener(v -> openFirstTrainer(category, v));
+                            .into((ImageView) helper.getView(R.id.iv_bg1));
+                    helper.setText(R.id.tv_title1, category.trainers.get(0).title)
+                            .setText(R.id.tv_num1, category.trainers.get(0).people_num_text)
+                            .setGone(R.id.rl_item1, true);
+                    helper.getView(R.id.rl_item1).setOnClickListener(v -> openFirstTrainer(category, v));
                 } else {
                     // INVISIBLE rather than GONE keeps the card's space, so the other card stays
                     // in place.
@@ -162,16 +162,16 @@ public class CourseListActivity extends BaseActivity {
                 }
                 if (category.trainers.size() > 1) {
                     ImageLoader.load(mContext, category.trainers.get(1).cover_url)
-                            .into((ImageView) helper.b(R.id.iv_bg2));
-                    helper.a(R.id.tv_title2, category.trainers.get(1).title)
-                            .a(R.id.tv_num2, category.trainers.get(1).people_num_text)
-                            .b(R.id.rl_item2, true);
-                    helper.b(R.id.rl_item2).setOnClickListener(v -> openSecondTrainer(category, v));
+                            .into((ImageView) helper.getView(R.id.iv_bg2));
+                    helper.setText(R.id.tv_title2, category.trainers.get(1).title)
+                            .setText(R.id.tv_num2, category.trainers.get(1).people_num_text)
+                            .setGone(R.id.rl_item2, true);
+                    helper.getView(R.id.rl_item2).setOnClickListener(v -> openSecondTrainer(category, v));
                 } else {
                     rl_item2.setVisibility(View.INVISIBLE);
                 }
             } else {
-                helper.b(R.id.ll_items, false);
+                helper.setGone(R.id.ll_items, false);
             }
         }
         /**

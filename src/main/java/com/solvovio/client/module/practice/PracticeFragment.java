@@ -134,8 +134,8 @@ public class PracticeFragment extends BaseFragment {
     PopConfirm confirmPopup;
 
     @Override
-    public void init() {
-        super.init();
+    public void initView() {
+        super.initView();
         rv_week_top.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         weekTopAdapter = new WeekTopAdapter(weekTopUsers);
         weekTopAdapter.bindToRecyclerView(rv_week_top);
@@ -153,7 +153,7 @@ public class PracticeFragment extends BaseFragment {
                     resp.trainer.share_info = resp.share_info;
                     startActivity(CourseDetailSelectActivity.newIntent(context, resp.trainer));
                 }
-            }, ApiRequest.defaultErrorHandler);
+            }, ApiRequest.errorHandler);
         });
 
         rv_recommend.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -248,7 +248,7 @@ public class PracticeFragment extends BaseFragment {
             }
             // Refreshes with the current categoryId, even when no categories came back.
             refreshAll();
-        }, ApiRequest.defaultErrorHandler);
+        }, ApiRequest.errorHandler);
     }
 
     private void setupChart() {
@@ -258,58 +258,58 @@ public class PracticeFragment extends BaseFragment {
         lineChart.setDragEnabled(false);
         lineChart.setTouchEnabled(false);
 
-        lineChart.c(2500);
-        lineChart.b(1500);
+        lineChart.animateX(2500);
+        lineChart.animateY(1500);
 
         Description description = new Description();
         description.setText("");
-        description.g(false);
+        description.setEnabled(false);
         lineChart.setDescription(description);
         XAxis xAxis = lineChart.getXAxis();
 
         YAxis leftAxis = lineChart.getAxisLeft();
         YAxis rightAxis = lineChart.getAxisRight();
         xAxis.setPosition(XAxis.XAxisPosition.TOP);
-        xAxis.d(0f);
-        xAxis.c(1f);
-        xAxis.a(false);
-        xAxis.e(ContextCompat.getColor(context, R.color.text_color_lighter));
-        xAxis.l(11f);
-        xAxis.b(ContextCompat.getColor(context, R.color.colorAccent));
-        xAxis.b(new DashPathEffect(new float[]{20f, 10f}, 0f));
+        xAxis.setAxisMinimum(0f);
+        xAxis.setGranularity(1f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextColor(ContextCompat.getColor(context, R.color.text_color_lighter));
+        xAxis.setTextSize(11f);
+        xAxis.setAxisLineColor(ContextCompat.getColor(context, R.color.colorAccent));
+        xAxis.setAxisLineDashedLine(new DashPathEffect(new float[]{20f, 10f}, 0f));
         // Entry x values are the day indexes 0..n-1 (see loadStudyData), so the label is looked up
         // by index. sevenDays must be assigned before setupChart runs.
         xAxis.setValueFormatter((value, axis) -> sevenDays.get((int) value).date_no);
-        leftAxis.a(false);
-        leftAxis.g(false);
-        rightAxis.a(false);
-        rightAxis.g(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setEnabled(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setEnabled(false);
 
-        lineChart.getLegend().g(false);
+        lineChart.getLegend().setEnabled(false);
 
     }
 
     public void setChartFill(Drawable drawable) {
         if (lineChart.getData() != null &&
-                lineChart.getData().d() > 0) {
-            LineDataSet set1 = (LineDataSet) lineChart.getData().a(0);
-            set1.g(true);
+                lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+            set1.setDrawFilled(true);
             set1.setFillDrawable(drawable);
             lineChart.invalidate();
         }
     }
 
     private void styleDataSet(LineDataSet set, int color, @Nullable LineDataSet.Mode mode) {
-        set.g(color);
-        set.b(color);
-        set.j(1f);
-        set.f(3.5f);
-        set.f(true);
-        set.g(true);
-        set.d(2f);
-        set.b(12f);
-        set.c(15f);
-        set.h(ContextCompat.getColor(context, R.color.colorAccent));
+        set.setColor(color);
+        set.setCircleColor(color);
+        set.setLineWidth(1f);
+        set.setCircleRadius(3.5f);
+        set.setDrawCircleHole(true);
+        set.setDrawFilled(true);
+        set.setCircleHoleRadius(2f);
+        set.setValueTextSize(12f);
+        set.setFormSize(15f);
+        set.setValueTextColor(ContextCompat.getColor(context, R.color.colorAccent));
         // Point labels show whole numbers, for example 3.6 shows as "4".
         set.setValueFormatter((value, entry, index, handler) -> Math.round(value) + "");
 
@@ -388,8 +388,8 @@ public class PracticeFragment extends BaseFragment {
                     tv_chart_desc.setVisibility(View.VISIBLE);
                     YAxis leftAxis = lineChart.getAxisLeft();
                     // Pad the axis range around the highest value
-                    leftAxis.f(maxNum + maxNum / 3.0f);
-                    leftAxis.d(-maxNum / 8f);
+                    leftAxis.setAxisMaximum(maxNum + maxNum / 3.0f);
+                    leftAxis.setAxisMinimum(-maxNum / 8f);
                     // Called after setData, because setChartFill does nothing while the chart has
                     // no data.
                     setChartFill(getResources().getDrawable(R.drawable.bg_accent_gradient_60));
@@ -413,7 +413,7 @@ public class PracticeFragment extends BaseFragment {
                     }
                     confirmPopup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
                 }
-            }, ApiRequest.defaultErrorHandler);
+            }, ApiRequest.errorHandler);
         }
     }
 
@@ -449,7 +449,7 @@ public class PracticeFragment extends BaseFragment {
                 ImageLoader.load(context, resp.study_info.bg_img).into(iv_bg);
             }
 
-        }, ApiRequest.defaultErrorHandler);
+        }, ApiRequest.errorHandler);
     }
 
     /**
@@ -471,7 +471,7 @@ public class PracticeFragment extends BaseFragment {
                 startActivity(i);
             });
             ImageLoader.load(context, resp.banner_info.img).into(iv_find);
-        }, ApiRequest.defaultErrorHandler);
+        }, ApiRequest.errorHandler);
     }
 
     List<Category> categories = new ArrayList<>();
@@ -542,7 +542,7 @@ public class PracticeFragment extends BaseFragment {
         }
 
         protected void convertLore(BaseViewHolder helper, PracticeKnowledgeBean.Lore item) {
-            helper.a(R.id.tv_title, item.title);
+            helper.setText(R.id.tv_title, item.title);
         }
     }
 
@@ -564,7 +564,7 @@ public class PracticeFragment extends BaseFragment {
             // Avatars are drawn with a thin border in the accent color.
             ImageLoader.load(mContext, item)
                     .transform(new AvatarTransform(ContextCompat.getColor(mContext, R.color.colorAccent), getResources().getDimensionPixelOffset(R.dimen.avatarBorderThin)))
-                    .into((ImageView) helper.e(R.id.iv_avatar));
+                    .into((ImageView) helper.getView(R.id.iv_avatar));
         }
     }
 
@@ -587,9 +587,9 @@ public class PracticeFragment extends BaseFragment {
         }
 
         protected void convertMyTrainer(BaseViewHolder helper, Trainer item) {
-            ImageLoader.load(mContext, item.bg_url).into((ImageView) helper.e(R.id.iv_bg));
-            helper.a(R.id.tv_title, item.title)
-                    .a(R.id.tv_sub_title, item.sub_title);
+            ImageLoader.load(mContext, item.bg_url).into((ImageView) helper.getView(R.id.iv_bg));
+            helper.setText(R.id.tv_title, item.title)
+                    .setText(R.id.tv_sub_title, item.sub_title);
         }
     }
 
@@ -612,9 +612,9 @@ public class PracticeFragment extends BaseFragment {
         }
 
         protected void convertRecommend(BaseViewHolder helper, Trainer item) {
-            ImageLoader.load(mContext, item.cover_url).into((ImageView) helper.e(R.id.iv_bg));
-            helper.a(R.id.tv_title, item.title)
-                    .a(R.id.tv_num, item.people_num_text);
+            ImageLoader.load(mContext, item.cover_url).into((ImageView) helper.getView(R.id.iv_bg));
+            helper.setText(R.id.tv_title, item.title)
+                    .setText(R.id.tv_num, item.people_num_text);
         }
     }
 }

@@ -292,34 +292,34 @@ public class PracticeHomeActivity extends BaseActivity {
         lineChart.setDrawBorders(false);
         lineChart.setDragEnabled(false);
         lineChart.setTouchEnabled(false);
-        lineChart.c(2500);
-        lineChart.b(1500);
+        lineChart.animateX(2500);
+        lineChart.animateY(1500);
 
         Description desc = new Description();
-        desc.a("");
-        desc.g(false);
+        desc.setText("");
+        desc.setEnabled(false);
         lineChart.setDescription(desc);
 
         XAxis xAxis = lineChart.getXAxis();
         YAxis yAxis = lineChart.getAxisLeft();
         YAxis yAxisR = lineChart.getAxisRight();
 
-        xAxis.a(XAxis.XAxisPosition.TOP);
-        xAxis.d(0f);
-        xAxis.c(1f);
-        xAxis.a(false);
-        xAxis.e(ContextCompat.getColor(mContext, R.color.text_color_lighter));
-        xAxis.l(11);
-        xAxis.b(ContextCompat.getColor(mContext, R.color.colorAccent));
-        xAxis.b(new DashPathEffect(new float[]{20, 10}, 0f));
-        xAxis.a(this::formatXAxisLabel);
+        xAxis.setPosition(XAxis.XAxisPosition.TOP);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setGranularity(1f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_lighter));
+        xAxis.setTextSize(11);
+        xAxis.setAxisLineColor(ContextCompat.getColor(mContext, R.color.colorAccent));
+        xAxis.setAxisLineDashedLine(new DashPathEffect(new float[]{20, 10}, 0f));
+        xAxis.setValueFormatter(this::formatXAxisLabel);
 
-        yAxis.a(false);
-        yAxis.g(false);
-        yAxisR.a(false);
-        yAxisR.g(false);
+        yAxis.setDrawGridLines(false);
+        yAxis.setEnabled(false);
+        yAxisR.setDrawGridLines(false);
+        yAxisR.setEnabled(false);
 
-        lineChart.getLegend().g(false);
+        lineChart.getLegend().setEnabled(false);
     }
 
     private String formatXAxisLabel(float v, AxisBase xAxisBase) {
@@ -333,10 +333,10 @@ public class PracticeHomeActivity extends BaseActivity {
      */
     public void setChartFillDrawable(Drawable drawable) {
         // With no data set yet, the call is skipped rather than casting a set that is not there.
-        if (lineChart.getData() != null && lineChart.getData().d() > 0) {
-            LineDataSet set = (LineDataSet) lineChart.getData().a(0);
-            set.g(true);
-            set.a(drawable);
+        if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet set = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+            set.setDrawFilled(true);
+            set.setFillDrawable(drawable);
             lineChart.invalidate();
         }
     }
@@ -345,21 +345,21 @@ public class PracticeHomeActivity extends BaseActivity {
      * 配置线的样式
      */
     private void styleDataSet(LineDataSet dataSet, int color, LineDataSet.Mode mode) {
-        dataSet.g(color);
-        dataSet.b(color);
-        dataSet.j(1f);// 设置线宽
-        dataSet.f(3.5f);// 设置点半径
-        dataSet.f(true);
-        dataSet.g(true);
-        dataSet.d(2f);// 高亮点的半径
-        dataSet.b(12.0f);
-        dataSet.c(15f);
-        dataSet.h(ContextCompat.getColor(mContext, R.color.colorAccent));
-        dataSet.a(PracticeHomeActivity::formatValueLabel);
+        dataSet.setColor(color);
+        dataSet.setCircleColor(color);
+        dataSet.setLineWidth(1f);// 设置线宽
+        dataSet.setCircleRadius(3.5f);// 设置点半径
+        dataSet.setDrawCircleHole(true);
+        dataSet.setDrawFilled(true);
+        dataSet.setCircleHoleRadius(2f);// 高亮点的半径
+        dataSet.setValueTextSize(12.0f);
+        dataSet.setFormSize(15f);
+        dataSet.setValueTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
+        dataSet.setValueFormatter(PracticeHomeActivity::formatValueLabel);
         if (mode == null) {
-            dataSet.a(LineDataSet.Mode.CUBIC_BEZIER);
+            dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         } else {
-            dataSet.a(mode);
+            dataSet.setMode(mode);
         }
     }
 
@@ -440,8 +440,8 @@ public class PracticeHomeActivity extends BaseActivity {
             YAxis yAxis = lineChart.getAxisLeft();
             // Both values scale with the week's peak. A peak of 12 gives 16 here and -1.5 on the
             // next line, and an all-zero week gives 0 for both.
-            yAxis.f(maxV + maxV / 3);
-            yAxis.d(-maxV / 8);
+            yAxis.setAxisMaximum(maxV + maxV / 3);
+            yAxis.setAxisMinimum(-maxV / 8);
             // This must follow setData above. setChartFillDrawable does nothing while the chart
             // has no data or no data sets.
             setChartFillDrawable(getResources().getDrawable(R.drawable.bg_accent_gradient_60));
@@ -596,7 +596,7 @@ public class PracticeHomeActivity extends BaseActivity {
 
         protected void bindWeekTop(BaseViewHolder helper, String item) {
             CircleTransform2 transform = new CircleTransform2(ContextCompat.getColor(mContext, R.color.colorAccent), getResources().getDimensionPixelOffset(R.dimen.avatarBorderThin));
-            ImageLoader.load(mContext, item).transform(transform).into((ImageView) helper.b(R.id.iv_avatar));
+            ImageLoader.load(mContext, item).transform(transform).into((ImageView) helper.getView(R.id.iv_avatar));
         }
     }
 
@@ -611,9 +611,9 @@ public class PracticeHomeActivity extends BaseActivity {
         }
 
         protected void bindMyPractice(BaseViewHolder helper, Trainer item) {
-            ImageLoader.load(mContext, item.bg_url).into((ImageView) helper.b(R.id.iv_bg));
-            helper.a(R.id.tv_title, item.title)
-                    .a(R.id.tv_sub_title, item.sub_title);
+            ImageLoader.load(mContext, item.bg_url).into((ImageView) helper.getView(R.id.iv_bg));
+            helper.setText(R.id.tv_title, item.title)
+                    .setText(R.id.tv_sub_title, item.sub_title);
         }
     }
 
@@ -628,9 +628,9 @@ public class PracticeHomeActivity extends BaseActivity {
         }
 
         protected void bindRecommend(BaseViewHolder helper, Trainer item) {
-            ImageLoader.load(mContext, item.cover_url).into((ImageView) helper.b(R.id.iv_bg));
-            helper.a(R.id.tv_title, item.title)
-                    .a(R.id.tv_num, item.people_num_text);
+            ImageLoader.load(mContext, item.cover_url).into((ImageView) helper.getView(R.id.iv_bg));
+            helper.setText(R.id.tv_title, item.title)
+                    .setText(R.id.tv_num, item.people_num_text);
         }
     }
 
@@ -645,7 +645,7 @@ public class PracticeHomeActivity extends BaseActivity {
         }
 
         protected void bindKnowledge(BaseViewHolder helper, PracticeKnowledgeBean.Lore item) {
-            helper.a(R.id.tv_title, item.title);
+            helper.setText(R.id.tv_title, item.title);
         }
     }
 }

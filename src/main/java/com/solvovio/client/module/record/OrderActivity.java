@@ -136,7 +136,7 @@ public class OrderActivity extends BaseActivity {
         if ("630003".equals(error.getMessage())) {
             Toast.makeText(context, "该时段排期不存在", Toast.LENGTH_SHORT).show();
         } else {
-            ApiRequest.defaultErrorHandler.call(error);
+            ApiRequest.errorHandler.call(error);
         }
     }
 

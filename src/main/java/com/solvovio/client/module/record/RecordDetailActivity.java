@@ -103,7 +103,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
     showLoading();
     // The detail request is async. The list, header and refresh setup only happen in showRecord,
     // so nothing that reads record runs before it arrives.
-    new ApiRequest<>(ApiClient.loadService(RecordAPIService.class).getDetail(studioId))
+    new ApiRequest<>(ApiClient.create(RecordAPIService.class).getDetail(studioId))
         .subscribe(this::showRecord);
     // Registration is paired with unregister in onDestroy; a payment event closes this screen.
     EventBus.getDefault().register(this);
@@ -161,7 +161,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
         break;
 
       case R.id.btn_start:
-        new ApiRequest<>(ApiClient.loadService(FinanceAPIService.class).collect(studioId, "STUDIO"))
+        new ApiRequest<>(ApiClient.create(FinanceAPIService.class).collect(studioId, "STUDIO"))
             .subscribe(result -> view.setSelected(!view.isSelected()));
         break;
 
@@ -345,7 +345,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
   }
 
   private void loadComments() {
-    new ApiRequest<>(ApiClient.loadService(FinanceAPIService.class).getComments(studioId, "SCHEDULEORDERDETAILS", pageNum))
+    new ApiRequest<>(ApiClient.create(FinanceAPIService.class).getComments(studioId, "SCHEDULEORDERDETAILS", pageNum))
         .subscribe(this::showComments);
   }
 
@@ -489,7 +489,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
 
   void deleteRecord(View view) {
     showLoading();
-    new ApiRequest<>(ApiClient.loadService(RecordAPIService.class).delete(studioId)).subscribe(this::onDeleteSuccess, this::onDeleteError);
+    new ApiRequest<>(ApiClient.create(RecordAPIService.class).delete(studioId)).subscribe(this::onDeleteSuccess, this::onDeleteError);
   }
 
   void onDeleteSuccess(int[] response) {
@@ -499,12 +499,12 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
 
   void onDeleteError(Throwable throwable) {
     hideLoading();
-    ApiRequest.defaultErrorAction.call(throwable);
+    ApiRequest.errorHandler.call(throwable);
   }
 
   void openSettings(View view) {
     popupMenu.dismiss();
-    new ApiRequest<>(ApiClient.loadService(UserAPIService.class).getSettings())
+    new ApiRequest<>(ApiClient.create(UserAPIService.class).getSettings())
         .subscribe(this::showCustomerPhone);
   }
 
@@ -524,7 +524,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
     // user must confirm, because pausing cancels open orders.
     if (record.getIs_lock() == 1)//是否暂停营业
     {
-      new ApiRequest<>(ApiClient.loadService(RecordAPIService.class).shutdown(studioId)).subscribe(this::onPauseSuccess, this::onPauseError);
+      new ApiRequest<>(ApiClient.create(RecordAPIService.class).shutdown(studioId)).subscribe(this::onPauseSuccess, this::onPauseError);
     } else {
       ClassNavigator.showDialog(context, null, "您还有未完成的订单，如果暂停营业将自动取消订单", null, "暂停营业", this::shutdownRecord);
     }
@@ -537,12 +537,12 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
 
   void onPauseError(Throwable throwable) {
     hideLoading();
-    ApiRequest.defaultErrorAction.call(throwable);
+    ApiRequest.errorHandler.call(throwable);
   }
 
   void shutdownRecord(View view) {
     showLoading();
-    new ApiRequest<>(ApiClient.loadService(RecordAPIService.class).shutdown(studioId)).subscribe(this::onShutdownSuccess,
+    new ApiRequest<>(ApiClient.create(RecordAPIService.class).shutdown(studioId)).subscribe(this::onShutdownSuccess,
         this::onShutdownError);
   }
 
@@ -553,7 +553,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
 
   void onShutdownError(Throwable throwable) {
     hideLoading();
-    ApiRequest.defaultErrorAction.call(throwable);
+    ApiRequest.errorHandler.call(throwable);
   }
 
   void editRecord(View view) {

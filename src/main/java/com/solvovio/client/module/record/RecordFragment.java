@@ -112,7 +112,7 @@ public class RecordFragment extends Fragment implements OnLoadMoreListener, OnRe
         recyclerView.setAdapter(adapter);
 
         // showAddressPicker builds its options from this list once, on its first call.
-        new ApiRequest<>(ApiClient.getAPIService(TeacherAPIService.class).getAddress2()).setOnResultListener(this::addAddresses);
+        new ApiRequest<>(ApiClient.create(TeacherAPIService.class).getAddress2()).subscribe(this::addAddresses);
         return view;
     }
 
@@ -121,9 +121,9 @@ public class RecordFragment extends Fragment implements OnLoadMoreListener, OnRe
     }
 
     private void loadRecords() {
-        new ApiRequest<>(ApiClient.getAPIService(RecordAPIService.class).getStudiosList(
+        new ApiRequest<>(ApiClient.create(RecordAPIService.class).getStudiosList(
                 provinceId, cityId, ratingOrder, priceOrder, distanceOrder, longitude, latitude, page
-        )).setOnResultListener(this::onRecordsLoaded);
+        )).subscribe(this::onRecordsLoaded);
     }
 
     void onRecordsLoaded(List<RecordBean> records) {
@@ -395,7 +395,7 @@ public class RecordFragment extends Fragment implements OnLoadMoreListener, OnRe
     @OnClick ({R.id.btn_add})
     public void onViewClicked() {
         showLoading();
-        new ApiRequest<>(ApiClient.getAPIService(UserAPIService.class).checkTeacherStatus()).setOnResultListener(this::onTeacherStatusChecked, this::onTeacherStatusError);
+        new ApiRequest<>(ApiClient.create(UserAPIService.class).checkTeacherStatus()).subscribe(this::onTeacherStatusChecked, this::onTeacherStatusError);
     }
 
     void onTeacherStatusChecked(Bean bean) {
@@ -421,7 +421,7 @@ public class RecordFragment extends Fragment implements OnLoadMoreListener, OnRe
 
     void onTeacherStatusError(Throwable throwable) {
         hideLoading();
-        ApiRequest.errorAction.call(throwable);
+        ApiRequest.errorHandler.call(throwable);
     }
 
     protected void showLoading() {

@@ -307,7 +307,7 @@ public class StudyAdjustPlanActivity extends BaseActivity {
         protected void bindJoined(BaseViewHolder holder, AdjustPlanBean.JoinedCourse course) {
             holder.setText(R.id.tv_title, course.course_title)
                     .setText(R.id.tv_learn_days, course.learning_days + "")
-                    .b(R.id.tv_study_status, course.is_complete == 1)
+                    .setGone(R.id.tv_study_status, course.is_complete == 1)
                     .addOnClickListener(new int[]{R.id.tv_study_remove});
             ImageLoader.load(mContext, course.course_img)
                     .transform(new CircleTransform())

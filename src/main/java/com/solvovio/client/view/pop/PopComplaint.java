@@ -111,7 +111,7 @@ public class PopComplaint extends PopupWindow {
         if (currType == TYPE_COMPLAIN_UNDISPOSE) feedBack = 2;
         new RetryingObservable<>(ApiClient.create(FxCircleAPIService.class)
                 .getFeedbacks(feedBack, complaint_id))
-                .errorConsumer(bean -> {
+                .subscribe(bean -> {
                     feedbacks.addAll(bean.feedbacks);
                     adapter.notifyDataSetChanged();
                 });
@@ -144,7 +144,7 @@ public class PopComplaint extends PopupWindow {
                         }
                         new RetryingObservable<>(ApiClient.create(FxCircleAPIService.class)
                                 .addComplaint(dynamic_id, comment_id, be_user_id, ids.toArray(new String[ids.size()])))
-                                .errorConsumer(result -> {
+                                .subscribe(result -> {
                                     Toast.makeText(mContext, "投诉成功", Toast.LENGTH_SHORT).show();
                                     // The popup closes only in the success callback, so it stays
                                     // open when the request does not succeed.
@@ -158,7 +158,7 @@ public class PopComplaint extends PopupWindow {
                         // so ids holds only items the server already marked selected.
                         new RetryingObservable<>(ApiClient.create(FxCircleAPIService.class)
                                 .handleComplaint(complaint_id,2, ids.toArray(new String[ids.size()]),""))
-                                .errorConsumer(result -> {
+                                .subscribe(result -> {
                                     Toast.makeText(mContext, "处理完成", Toast.LENGTH_SHORT).show();
                                     dismiss();
                                     // Subscribers to RefreshEvent on the default EventBus get this
@@ -177,7 +177,7 @@ public class PopComplaint extends PopupWindow {
                         // with an empty reason.
                         new RetryingObservable<>(ApiClient.create(FxCircleAPIService.class)
                                 .handleComplaint(complaint_id,1, ids.toArray(new String[ids.size()]),et_reason.getText().toString().trim()))
-                                .errorConsumer(result -> {
+                                .subscribe(result -> {
                                     Toast.makeText(mContext, "处理完成", Toast.LENGTH_SHORT).show();
                                     dismiss();
                                     EventBus.getDefault().post(new RefreshEvent(41,true));

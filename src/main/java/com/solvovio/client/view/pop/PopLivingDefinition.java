@@ -132,11 +132,11 @@ public class PopLivingDefinition extends PopupWindow implements RadioGroup.OnChe
         if (isVertical) {//竖屏
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ll_definition_title.getLayoutParams();
             // Portrait uses a 205dp top margin and landscape uses 72dp.
-            params.topMargin = DensityUtils.dpToPx(mContext, 205.0F);
+            params.topMargin = DensityUtils.dp2px(mContext, 205.0F);
             ll_definition_title.setLayoutParams(params);
         } else {//横屏
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ll_definition_title.getLayoutParams();
-            params.topMargin = DensityUtils.dpToPx(mContext, 72.0F);
+            params.topMargin = DensityUtils.dp2px(mContext, 72.0F);
             ll_definition_title.setLayoutParams(params);
         }
     }

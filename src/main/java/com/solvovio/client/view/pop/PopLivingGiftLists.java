@@ -155,7 +155,7 @@ public class PopLivingGiftLists extends PopupWindow {
      */
     public void updateMoney() {
         new RetryingObservable<>(ApiClient.create(UserAPIService.class).getBalance())
-                .errorConsumer(t -> tv_money.setText(t));
+                .subscribe(t -> tv_money.setText(t));
     }
 
     /**
@@ -164,6 +164,6 @@ public class PopLivingGiftLists extends PopupWindow {
      */
     public void setResidueMoney(String money) {
         new RetryingObservable<>(ApiClient.create(UserAPIService.class).getBalance())
-                .errorConsumer(t -> tv_money.setText(money));
+                .subscribe(t -> tv_money.setText(money));
     }
 }

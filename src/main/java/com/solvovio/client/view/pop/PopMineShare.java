@@ -76,7 +76,7 @@ public class PopMineShare extends PopBase {
 
     private void initData() {
         new RetryingObservable<>(ApiClient.create(UserAPIService.class).getPictureData())
-                .errorConsumer(info -> {
+                .subscribe(info -> {
                     // With no picture_data, nothing is filled in and the layout keeps its
                     // defaults.
                     if (info.picture_data == null) return;

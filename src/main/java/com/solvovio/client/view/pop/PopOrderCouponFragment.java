@@ -135,7 +135,7 @@ public class PopOrderCouponFragment extends BaseFragment {
             if (currType == TYPE_ABLE) {
                 ((CheckBox) helper.getView(R.id.cb_check)).setChecked(item.isChecked);
             } else {
-                helper.b(R.id.cb_check, false);
+                helper.setGone(R.id.cb_check, false);
             }
         }
     }

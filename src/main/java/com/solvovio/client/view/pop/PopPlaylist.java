@@ -143,12 +143,12 @@ public class PopPlaylist extends PopBase {
             // Only the row at PlayerUtils.currentPosition gets colorAccent; every other row uses
             // text_color_lighter2.
             int tvColor = holder.getLayoutPosition() == PlayerUtils.currentPosition ? R.color.colorAccent : R.color.text_color_lighter2;
-            holder.e(R.id.tv_artist_name, ContextCompat.getColor(mContext, tvColor));
+            holder.setTextColor(R.id.tv_artist_name, ContextCompat.getColor(mContext, tvColor));
 
-            holder.a(R.id.iv_playing, PlayerUtils.currentPosition == holder.getLayoutPosition());
+            holder.setGone(R.id.iv_playing, PlayerUtils.currentPosition == holder.getLayoutPosition());
 
             // 点击删除
-            holder.b(R.id.btn_delete).setOnClickListener(v -> {
+            holder.getView(R.id.btn_delete).setOnClickListener(v -> {
                 delPosition(holder.getLayoutPosition());
                 // 如果列表空了就把空指针传过去
                 if (myList.isEmpty() && deleteAllListener != null) {
@@ -157,7 +157,7 @@ public class PopPlaylist extends PopBase {
             });
 
             // 点击切歌
-            holder.b(R.id.ll_body).setOnClickListener(v -> {
+            holder.getView(R.id.ll_body).setOnClickListener(v -> {
                 // Tapping the row already playing sends nothing, so the current song is not
                 // restarted.
                 if (PlayerUtils.currentPosition == holder.getLayoutPosition()) {

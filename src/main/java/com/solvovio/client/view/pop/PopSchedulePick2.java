@@ -177,7 +177,7 @@ public class PopSchedulePick2 extends PopBase {
                 }, throwable -> {
                     // On failure the popup closes first, then the error is handled.
                     dismiss();
-                    RetryingObservable.errorConsumer(throwable);
+                    RetryingObservable.handleError(throwable);
                 });
                 break;
         }
@@ -211,7 +211,7 @@ public class PopSchedulePick2 extends PopBase {
             // buy_text wins over price_text, and the status color follows whichever one is shown.
             helper.setText(R.id.tv_title, item.item_title)
                     .setText(R.id.tv_status, !TextUtils.isEmpty(item.buy_text) ? item.buy_text : item.price_text)
-                    .e(R.id.tv_status, ContextCompat.getColor(mContext, !TextUtils.isEmpty(item.buy_text) ? R.color.font_color_3 : R.color.color_living_user));
+                    .setTextColor(R.id.tv_status, ContextCompat.getColor(mContext, !TextUtils.isEmpty(item.buy_text) ? R.color.font_color_3 : R.color.color_living_user));
         }
     }
 

@@ -102,8 +102,8 @@ public class PopStudyCalendar extends PopBase {
         int date = DateUtils.getMonthValue(page);
         // The lambda receives the FinishCalendarBean for this month and refreshes the heading,
         // texts and rows.
-        new RetryingObservable<>(ApiClient.getService(StudyPlanAPIService.class).getFinishCalendar("" + date))
-                .errorConsumer(finishCalendarBean -> {
+        new RetryingObservable<>(ApiClient.create(StudyPlanAPIService.class).getFinishCalendar("" + date))
+                .subscribe(finishCalendarBean -> {
                     tv_date.setText(DateUtils.formatDate((long) date));
                     tv_star_text.setText(finishCalendarBean.star_text);
                     tv_tips_text.setText(finishCalendarBean.tips_text);
@@ -127,7 +127,7 @@ public class PopStudyCalendar extends PopBase {
 
         @Override
         protected void convert(BaseViewHolder helper, List<FinishCalendarBean.Calendar> calendars) {
-            LinearLayout ll_content = helper.b(R.id.ll_content);
+            LinearLayout ll_content = helper.getView(R.id.ll_content);
             // Row views are recycled, so earlier day cells must be removed before new ones are
             // added.
             ll_content.removeAllViews();

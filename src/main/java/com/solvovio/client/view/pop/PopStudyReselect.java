@@ -75,7 +75,7 @@ public class PopStudyReselect extends PopBase {
     }
 
     private void getData(int course_id) {
-        new RetryingObservable<>(ApiClient.getService(StudyPlanAPIService.class).getCourseLessons(course_id)).errorConsumer(courseLessonsBean -> {
+        new RetryingObservable<>(ApiClient.create(StudyPlanAPIService.class).getCourseLessons(course_id)).subscribe(courseLessonsBean -> {
             // course_lessons is refilled in place because myAdapter holds this same list.
             course_lessons.clear();
             course_lessons.addAll(courseLessonsBean.course_lessons);
@@ -121,7 +121,7 @@ public class PopStudyReselect extends PopBase {
 
         @Override
         protected void convert(BaseViewHolder helper, CourseLessonsBean.CourseLesson item) {
-            helper.a(R.id.tv_title, item.lesson_title).b(R.id.iv_select, item.isSelect);
+            helper.setText(R.id.tv_title, item.lesson_title).setGone(R.id.iv_select, item.isSelect);
         }
     }
 }

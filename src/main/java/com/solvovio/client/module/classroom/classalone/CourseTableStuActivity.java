@@ -196,7 +196,7 @@ public class CourseTableStuActivity extends BaseActivity {
 
         userId = getIntent().getStringExtra("user_id");
 
-        new ApiRequest<>(ApiClient.getService(TeacherAPIService.class).getClassTableStu(userId))
+        new ApiRequest<>(ApiClient.create(TeacherAPIService.class).getClassTableStu(userId))
                 .subscribe(bean -> {
                     // The popup is only created when there is at least one model. Otherwise
                     // popupWindow stays null and tapping ll_choose does nothing.

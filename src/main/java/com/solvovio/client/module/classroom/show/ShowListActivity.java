@@ -138,7 +138,7 @@ public class ShowListActivity extends BaseActivity {
     void onLoadError(Throwable t) {
         swipeRefreshLayout.setRefreshing(false);
         adapter.loadMoreComplete();
-        ApiRequest.ErrorHandler.call(t);
+        ApiRequest.errorHandler.call(t);
     }
 
     class ShowListAdapter extends BaseQuickAdapter {
@@ -168,8 +168,8 @@ public class ShowListActivity extends BaseActivity {
             helper.setText(R.id.tv_name, (item.title))
                     .setText(R.id.tv_type, item.category_name)
                     .setText(R.id.btn_action, item.class_status_text)
-                    .a(R.id.ll_first_end, item.firstEnd)
-                    .a(R.id.btn_action, !TextUtils.isEmpty(item.class_status_text))
+                    .setGone(R.id.ll_first_end, item.firstEnd)
+                    .setGone(R.id.btn_action, !TextUtils.isEmpty(item.class_status_text))
                     .setText(R.id.tv_timt_start, getString(R.string.time) + "：" + item.time_desc)
                     .setText(R.id.tv_address, getString(R.string.address) + "：" + item.address_detail)
                     .setText(R.id.tv_price, item.price_text);

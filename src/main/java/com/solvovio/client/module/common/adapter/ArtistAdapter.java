@@ -38,9 +38,9 @@ public class ArtistAdapter extends BaseQuickAdapter {
                 .setText(R.id.tv_org_name, item.org_name)
                 .setText(R.id.tv_slogan, item.artist_slogan)
                 .setText(R.id.tv_desc, item.sub_desc)
-                .a(R.id.tv_slogan, !TextUtils.isEmpty(item.artist_slogan))
-                .a(R.id.tv_hot_text, item.showHot)
-                .a(R.id.v_line, item.showLine);
+                .setGone(R.id.tv_slogan, !TextUtils.isEmpty(item.artist_slogan))
+                .setGone(R.id.tv_hot_text, item.showHot)
+                .setGone(R.id.v_line, item.showLine);
 
         LinearLayout ll_tags = helper.getView(R.id.ll_category_names);
         ll_tags.removeAllViews();

@@ -72,14 +72,14 @@ public class ClassScheduleAdapter extends BaseQuickAdapter<Courses.Schedule, Bas
     protected void fillData(BaseViewHolder helper, Courses.Schedule item) {
         helper.setText(R.id.tv_title, item.title)
                 .setText(R.id.tv_index, item.no_text)
-                .e(R.id.tv_price, ContextCompat.getColor(mContext, !TextUtils.isEmpty(item.buy_text) ? R.color.b3 : R.color.color_living_user))
+                .setTextColor(R.id.tv_price, ContextCompat.getColor(mContext, !TextUtils.isEmpty(item.buy_text) ? R.color.b3 : R.color.color_living_user))
                 .setText(R.id.tv_price, !TextUtils.isEmpty(item.buy_text) ? item.buy_text : item.price_text)
-                .a(R.id.iv_right, item.can_expand == 1);
+                .setGone(R.id.iv_right, item.can_expand == 1);
 
         //标题
         TextView tvTitle = helper.getView(R.id.tv_title);
         // Gap between the title text and the type icon set by setSectionIcon.
-        tvTitle.setCompoundDrawablePadding(DensityUtils.dip2px(mContext, 3));
+        tvTitle.setCompoundDrawablePadding(DensityUtils.dp2px(mContext, 3));
         tvTitle.setTextColor(ContextCompat.getColor(mContext, highlighted ? R.color.colorAccent : R.color.b3));
         //收起的内容布局
         LinearLayout llContent = helper.getView(R.id.ll_content);
@@ -95,9 +95,9 @@ public class ClassScheduleAdapter extends BaseQuickAdapter<Courses.Schedule, Bas
             tvTime.setTextSize(14);
             tvTime.setTextColor(ContextCompat.getColor(mContext, R.color.b9));
             tvTime.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_time_clock, 0, 0, 0);
-            tvTime.setCompoundDrawablePadding(DensityUtils.dip2px(mContext, 8));
+            tvTime.setCompoundDrawablePadding(DensityUtils.dp2px(mContext, 8));
             LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp1.topMargin = DensityUtils.dip2px(mContext, 4);
+            lp1.topMargin = DensityUtils.dp2px(mContext, 4);
             tvTime.setLayoutParams(lp1);
             llContent.addView(tvTime);
         }
@@ -108,9 +108,9 @@ public class ClassScheduleAdapter extends BaseQuickAdapter<Courses.Schedule, Bas
             tvAddress.setTextSize(14);
             tvAddress.setTextColor(ContextCompat.getColor(mContext, R.color.b9));
             tvAddress.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_location_small, 0, 0, 0);
-            tvAddress.setCompoundDrawablePadding(DensityUtils.dip2px(mContext, 8));
+            tvAddress.setCompoundDrawablePadding(DensityUtils.dp2px(mContext, 8));
             LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp2.topMargin = DensityUtils.dip2px(mContext, 4);
+            lp2.topMargin = DensityUtils.dp2px(mContext, 4);
             tvAddress.setLayoutParams(lp2);
             llContent.addView(tvAddress);
         }
@@ -124,9 +124,9 @@ public class ClassScheduleAdapter extends BaseQuickAdapter<Courses.Schedule, Bas
             tvDesc.setText(item.schedule_desc);
             tvDesc.setTextSize(16);
             tvDesc.setTextColor(ContextCompat.getColor(mContext, R.color.b9));
-            tvDesc.setPadding(0, 0, DensityUtils.dip2px(mContext, 11), 0);
+            tvDesc.setPadding(0, 0, DensityUtils.dp2px(mContext, 11), 0);
             LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp3.topMargin = DensityUtils.dip2px(mContext, 8);
+            lp3.topMargin = DensityUtils.dp2px(mContext, 8);
             tvDesc.setLayoutParams(lp3);
             llContent.addView(tvDesc);
         }
@@ -153,13 +153,13 @@ public class ClassScheduleAdapter extends BaseQuickAdapter<Courses.Schedule, Bas
                 if (!TextUtils.isEmpty(s.title)) {
                     TextView tvTitle1 = new TextView(mContext);
                     tvTitle1.setText(s.title);
-                    tvTitle1.setCompoundDrawablePadding(DensityUtils.dip2px(mContext, 6));
+                    tvTitle1.setCompoundDrawablePadding(DensityUtils.dp2px(mContext, 6));
                     setSectionIcon(s.type, tvTitle1, false, false);
                     tvTitle1.setTextSize(16);
                     tvTitle1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     tvTitle1.setTextColor(ContextCompat.getColor(mContext, R.color.b3));
                     LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    lp4.topMargin = DensityUtils.dip2px(mContext, 11);
+                    lp4.topMargin = DensityUtils.dp2px(mContext, 11);
                     tvTitle1.setLayoutParams(lp4);
                     if (sectionListener != null)
                         linearLayout.setOnClickListener(v -> {
@@ -182,9 +182,9 @@ public class ClassScheduleAdapter extends BaseQuickAdapter<Courses.Schedule, Bas
                     tvDesc.setText(s.section_desc);
                     tvDesc.setTextSize(16);
                     tvDesc.setTextColor(ContextCompat.getColor(mContext, R.color.b3));
-                    tvDesc.setPadding(0, 0, DensityUtils.dip2px(mContext, 19), 0);
+                    tvDesc.setPadding(0, 0, DensityUtils.dp2px(mContext, 19), 0);
                     LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    lp3.topMargin = DensityUtils.dip2px(mContext, 6);
+                    lp3.topMargin = DensityUtils.dp2px(mContext, 6);
                     tvDesc.setLayoutParams(lp3);
                     linearLayout.addView(tvDesc);
                 }
@@ -208,8 +208,8 @@ public class ClassScheduleAdapter extends BaseQuickAdapter<Courses.Schedule, Bas
         //作业
         helper.getView(R.id.tv_task).setOnClickListener(v -> openPractice(item, v));
 
-        helper.a(R.id.ll_task, item.canAsk());
-        helper.a(R.id.tv_task, item.hasTask());
+        helper.setGone(R.id.ll_task, item.canAsk());
+        helper.setGone(R.id.tv_task, item.hasTask());
     }
 
     /**

@@ -35,7 +35,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHold
                 .setText(R.id.tv_time, item.getTime());
         EmptyViewUtils.setStars(mContext, helper.getView(R.id.ll_stars), item.star, false);
         // The reply block is only shown when a reply exists.
-        helper.a(R.id.ll_reply, item.reply != null);
+        helper.setGone(R.id.ll_reply, item.reply != null);
         // Reply fields are only filled when a reply exists. A recycled row without a reply keeps
         // its old reply text, but that text is hidden.
         if (item.reply != null) {

@@ -95,12 +95,12 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
     protected void bindComment(BaseViewHolder helper, CommentEntity item) {
         ImageLoader.loadImage(mContext, item.avatar)
                 .transform(new CircleTransform2())
-                .into((ImageView) helper.b(R.id.iv_avatar));
-        helper.a(R.id.tv_name, item.username)
-                .a(R.id.tv_time, item.createtime_desc)
-                .a(R.id.tv_comment_obj, item.comment_obj_text);
-        helper.a(R.id.ll_reply, !TextUtils.isEmpty(item.comment_obj_text))
-                .a(R.id.tv_comment_obj, !TextUtils.isEmpty(item.comment_obj_text));
+                .into((ImageView) helper.getView(R.id.iv_avatar));
+        helper.setText(R.id.tv_name, item.username)
+                .setText(R.id.tv_time, item.createtime_desc)
+                .setText(R.id.tv_comment_obj, item.comment_obj_text);
+        helper.setGone(R.id.ll_reply, !TextUtils.isEmpty(item.comment_obj_text))
+                .setGone(R.id.tv_comment_obj, !TextUtils.isEmpty(item.comment_obj_text));
         // The replied-to name gets a coloured prefix. Raw newlines in the content become <br />
         // because Html.fromHtml would otherwise collapse them into spaces.
         String cn = item.commented_username;
@@ -109,8 +109,8 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
         } else {
             cn = "<font color='#00c7b9'>" + cn + " </font>";
         }
-        helper.a(R.id.tv_content, Html.fromHtml((cn + item.content).replace("\n", "<br />")));
-        ImageButton replyBtn = helper.b(R.id.btn_reply);
+        helper.setText(R.id.tv_content, Html.fromHtml((cn + item.content).replace("\n", "<br />")));
+        ImageButton replyBtn = helper.getView(R.id.btn_reply);
         replyBtn.setTag(item);
         replyBtn.setOnClickListener(itemClickListener);
         if (itemClickListener == null) replyBtn.setVisibility(View.GONE);
@@ -118,30 +118,30 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
         // but shows no media.
         if (item.files != null) {
             helper
-                    .a(R.id.tv_voice_content, false)
-                    .a(R.id.fl_video, false)
-                    .a(R.id.iv_play, false)
-                    .a(R.id.gl_imgs, false)
-                    .a(R.id.ll_reply, false)
+                    .setGone(R.id.tv_voice_content, false)
+                    .setGone(R.id.fl_video, false)
+                    .setGone(R.id.iv_play, false)
+                    .setGone(R.id.gl_imgs, false)
+                    .setGone(R.id.ll_reply, false)
             ;
-            helper.a(R.id.btn_reply, false);
-            helper.a(R.id.tv_complaint, true);
-            helper.a(R.id.ll_operate, true);
-            helper.a(R.id.ll_media, true);
-            GridLayout gl_imgs = helper.b(R.id.gl_imgs);
-            FrameLayout fl_video = helper.b(R.id.fl_video);
-            ImageView iv_img = helper.b(R.id.iv_img);
-            ImageView iv_play = helper.b(R.id.iv_play);
-            TextView tv_voice = helper.b(R.id.tv_voice_content);
-            ImageButton btn_reply2 = helper.b(R.id.btn_reply_2);
-            helper.b(R.id.tv_complaint).setOnClickListener(v -> {
+            helper.setGone(R.id.btn_reply, false);
+            helper.setGone(R.id.tv_complaint, true);
+            helper.setGone(R.id.ll_operate, true);
+            helper.setGone(R.id.ll_media, true);
+            GridLayout gl_imgs = helper.getView(R.id.gl_imgs);
+            FrameLayout fl_video = helper.getView(R.id.fl_video);
+            ImageView iv_img = helper.getView(R.id.iv_img);
+            ImageView iv_play = helper.getView(R.id.iv_play);
+            TextView tv_voice = helper.getView(R.id.tv_voice_content);
+            ImageButton btn_reply2 = helper.getView(R.id.btn_reply_2);
+            helper.getView(R.id.tv_complaint).setOnClickListener(v -> {
                 // The clicked comment is looked up by adapter position at click time, not captured
                 // at bind time, so the lookup follows the current data list.
                 new PopComplaint(mContext, "" + apiArgs.relation_id, "" + getData().get(helper.getAdapterPosition()).id,
                         "" + getData().get(helper.getAdapterPosition()).getUser_id(), 1)
                         .showAtLocation(v, 0, 0, 0);
             });
-            TextView btn_like = helper.b(R.id.btn_like);
+            TextView btn_like = helper.getView(R.id.btn_like);
             btn_like.setText("" + item.like_num);
             btn_like.setCompoundDrawablesWithIntrinsicBounds(item.getIs_like() == 1 ? R.mipmap.icon_collectioned : R.mipmap.icon_collection, 0, 0, 0);
             btn_like.setOnClickListener(v -> {
@@ -177,14 +177,14 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
                         fl_video.setVisibility(View.VISIBLE);
                         iv_play.setVisibility(View.VISIBLE);
                         ImageLoader.loadImage(mContext, item.files.get(0).getCover_url())
-                                .transform(new RoundedCornersTransform(DensityUtils.dpToPx(mContext, 3.0F)))
+                                .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 3.0F)))
                                 .into(iv_img);
                         fl_video.setOnClickListener(v -> mContext.startActivity(PlayerActivity.createIntent(mContext, item.files.get(0).getUrl())));
                         break;
                     case 4:
                         gl_imgs.setColumnCount(3);
-                        int padding = DensityUtils.dpToPx(mContext, 76.0F);
-                        int split = DensityUtils.dpToPx(mContext, 8.0F);
+                        int padding = DensityUtils.dp2px(mContext, 76.0F);
+                        int split = DensityUtils.dp2px(mContext, 8.0F);
                         // Three columns share the screen width minus 76dp of padding and 8dp of
                         // gaps. For example, at 1080px wide and density 3: (1080 - 228 - 24) / 3 =
                         // 276px per cell.
@@ -197,7 +197,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
 
                         if (item.files.size() == 1) {
                             ImageLoader.loadImage(mContext, item.files.get(0).getCover_url())
-                                    .transform(new RoundedCornersTransform(DensityUtils.dpToPx(mContext, 3.0F)))
+                                    .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 3.0F)))
                                     .into(iv_img);
                             iv_img.setOnClickListener(v -> {
                                 new PopPhotoView(mContext, item.files.get(0).getUrl()).show(gl_imgs);
@@ -215,12 +215,12 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
                                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(imgSize, imgSize);
                                 // Only the first cell of each row of three has no left gap.
                                 if (i % 3 != 0) {
-                                    lp.leftMargin = DensityUtils.dpToPx(mContext, 4.0F);
+                                    lp.leftMargin = DensityUtils.dp2px(mContext, 4.0F);
                                 }
-                                lp.topMargin = DensityUtils.dpToPx(mContext, 4.0F);
+                                lp.topMargin = DensityUtils.dp2px(mContext, 4.0F);
                                 childView.setLayoutParams(lp);
                                 ImageLoader.loadImage(mContext, item.files.get(i).getCover_url())
-                                        .transform(new RoundedCornersTransform(DensityUtils.dpToPx(mContext, 3.0F)))
+                                        .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 3.0F)))
                                         .into(childView);
                                 // A final copy of the loop index, so each thumbnail opens the
                                 // viewer at its own position.
@@ -238,8 +238,8 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
             replyBtn.setVisibility(View.VISIBLE);
         }
         if (item.children != null && !item.children.isEmpty()) {
-            helper.a(R.id.ll_reply, true);
-            LinearLayout container = helper.b(R.id.ll_reply);
+            helper.setGone(R.id.ll_reply, true);
+            LinearLayout container = helper.getView(R.id.ll_reply);
             // Reply rows are rebuilt on every bind. Without clearing, a recycled container would
             // keep the old replies.
             container.removeAllViews();
@@ -247,7 +247,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
             TypedValue outValue = new TypedValue();
             mContext.getTheme().resolveAttribute(R.attr.selectableItemBackground, outValue, true);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            int padding = DensityUtils.dpToPx(mContext, 2.0F);
+            int padding = DensityUtils.dp2px(mContext, 2.0F);
             for (CommentEntity children : item.children) {
                 String text = children.username;
                 String replyTip = "";
@@ -351,41 +351,41 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
                 });
             }
         } else {
-            helper.a(R.id.ll_reply, false);
+            helper.setGone(R.id.ll_reply, false);
         }
         // Complained comments get a red name and a red-bordered avatar. The avatar is loaded a
         // second time here with the bordered transform.
         if (item.isComplaint) {
             helper
-                    .a(R.id.iv_complain_text, true)
-                    .a(R.id.btn_reply_2, false)
-                    .a(R.id.btn_like, false)
-                    .a(R.id.tv_complaint, false);
+                    .setGone(R.id.iv_complain_text, true)
+                    .setGone(R.id.btn_reply_2, false)
+                    .setGone(R.id.btn_like, false)
+                    .setGone(R.id.tv_complaint, false);
 
-            helper.e(R.id.tv_name, ContextCompat.getColor(mContext, R.color.red_3));
+            helper.setTextColor(R.id.tv_name, ContextCompat.getColor(mContext, R.color.red_3));
             ImageLoader.loadImage(mContext, item.avatar)
                     .transform(new CircleTransform2(ContextCompat.getColor(mContext, R.color.red_4), mContext.getResources().getDimensionPixelOffset(R.dimen.avatarBorder)))
-                    .into((ImageView) helper.b(R.id.iv_avatar));
+                    .into((ImageView) helper.getView(R.id.iv_avatar));
         }
         // This block runs after the complaint block, so it decides the final complaint and like
         // visibility.
         if (operateVisible) {
-            helper.a(R.id.tv_complaint, true).a(R.id.btn_like, true);
+            helper.setGone(R.id.tv_complaint, true).setGone(R.id.btn_like, true);
         } else {
-            helper.a(R.id.tv_complaint, false).a(R.id.btn_like, false);
+            helper.setGone(R.id.tv_complaint, false).setGone(R.id.btn_like, false);
         }
         if (replyMode) {
-            helper.a(R.id.btn_reply, false);
-            helper.a(R.id.btn_reply_2, true);
+            helper.setGone(R.id.btn_reply, false);
+            helper.setGone(R.id.btn_reply_2, true);
         } else {
-            helper.a(R.id.btn_reply, true);
-            helper.a(R.id.btn_reply_2, false);
+            helper.setGone(R.id.btn_reply, true);
+            helper.setGone(R.id.btn_reply_2, false);
         }
         // Checked last, so hiding actions wins over the reply-mode and operate flags.
         if (actionsHidden) {
-            helper.a(R.id.btn_reply_2, false)
-                    .a(R.id.btn_like, false)
-                    .a(R.id.tv_complaint, false);
+            helper.setGone(R.id.btn_reply_2, false)
+                    .setGone(R.id.btn_like, false)
+                    .setGone(R.id.tv_complaint, false);
         }
     }
 

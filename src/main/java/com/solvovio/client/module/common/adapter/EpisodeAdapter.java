@@ -29,10 +29,10 @@ public class EpisodeAdapter extends BaseQuickAdapter<VideoBean.Episode, BaseView
      * the icon string is empty.
      */
     protected void bindEpisode(BaseViewHolder helper, VideoBean.Episode item) {
-        helper.a(R.id.tv_item, item.title)
-                .b(R.id.iv_item, !TextUtils.isEmpty(item.icon))
-                .e(R.id.tv_item, ContextCompat.getColor(mContext, item.isPlaying ? R.color.colorAccent : R.color.text_color_normal));
+        helper.setText(R.id.tv_item, item.title)
+                .setGone(R.id.iv_item, !TextUtils.isEmpty(item.icon))
+                .setTextColor(R.id.tv_item, ContextCompat.getColor(mContext, item.isPlaying ? R.color.colorAccent : R.color.text_color_normal));
         // The load is attempted even when the icon string is empty.
-        ImageLoader.load(mContext, item.icon).into((ImageView) helper.b(R.id.iv_item));
+        ImageLoader.load(mContext, item.icon).into((ImageView) helper.getView(R.id.iv_item));
     }
 }

@@ -36,7 +36,7 @@ public class ImageUploadAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         });
         // Three tiles per row after 48dp of margins. For example, at 1080px wide and density 3:
         // (1080 - 144) / 3 = 312px.
-        itemSize = (DensityUtils.getScreenWidth(activity) - DensityUtils.dpToPx(activity, 48.0F)) / 3;
+        itemSize = (DensityUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 48.0F)) / 3;
         ImageView image = footerView.findViewById(R.id.iv_img);
         image.getLayoutParams().height = itemSize;
         image.getLayoutParams().width = itemSize;
@@ -59,7 +59,7 @@ public class ImageUploadAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     View footerView;
 
     protected void bindImage(BaseViewHolder helper, String item) {
-        ImageView image = helper.b(R.id.iv_img);
+        ImageView image = helper.getView(R.id.iv_img);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) image.getLayoutParams();
         params.height = itemSize;
         params.width = itemSize;
@@ -71,10 +71,10 @@ public class ImageUploadAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         image.setOnClickListener(v -> {
             onAddClick(v);
         });
-        helper.b(R.id.iv_close).setOnClickListener(v -> {
+        helper.getView(R.id.iv_close).setOnClickListener(v -> {
             onDeleteClick(helper, v);
         });
-        helper.b(R.id.iv_close, true);
+        helper.setGone(R.id.iv_close, true);
     }
 
     private void onAddClick(View v) {

@@ -25,12 +25,12 @@ public class ImgText3Adapter extends BaseQuickAdapter<ImgText, BaseViewHolder> {
         // A constant-first comparison, so a null type takes the text branch. For "img", content is
         // treated as an image address.
         if ("img".equals(item.type)) {
-            ImageLoader.load(mContext, item.content).into((ImageView) helper.b(R.id.iv_content));
+            ImageLoader.load(mContext, item.content).into((ImageView) helper.getView(R.id.iv_content));
         } else {
-            helper.a(R.id.tv_content, item.content);
+            helper.setText(R.id.tv_content, item.content);
             // The text branch hides the image view and shows the text view.
-            helper.b(R.id.iv_content, false)
-                    .b(R.id.tv_content, true);
+            helper.setGone(R.id.iv_content, false)
+                    .setGone(R.id.tv_content, true);
         }
     }
 

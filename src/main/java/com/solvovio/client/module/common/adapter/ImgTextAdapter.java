@@ -29,10 +29,10 @@ public class ImgTextAdapter extends BaseQuickAdapter<VideoBean.ImgText, BaseView
         // throwing.
         if ("img".equals(item.type)) {
             ImageLoader.load(mContext, item.content)
-                    .into((ImageView) helper.b(R.id.iv_content));
+                    .into((ImageView) helper.getView(R.id.iv_content));
         } else {
-            helper.a(R.id.tv_content, item.content);
-            helper.a(R.id.iv_content, false).a(R.id.tv_content, true);
+            helper.setText(R.id.tv_content, item.content);
+            helper.setGone(R.id.iv_content, false).setGone(R.id.tv_content, true);
         }
     }
 }

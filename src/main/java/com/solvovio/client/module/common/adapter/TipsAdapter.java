@@ -22,7 +22,7 @@ public class TipsAdapter extends BaseQuickAdapter<Tips, BaseViewHolder> {
     }
 
     protected void convertTips(BaseViewHolder helper, Tips item) {
-        helper.a(R.id.tv_title, item.title)
-                .a(R.id.tv_content, item.content);
+        helper.setText(R.id.tv_title, item.title)
+                .setText(R.id.tv_content, item.content);
     }
 }

@@ -31,7 +31,7 @@ public class VideoRecommendAdapter extends BaseQuickAdapter<Courses.CourseRecomm
         // screen densities.
         ImageLoader.loadUrl(mContext, item.course_img)
                 .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 3.0f)))
-                .into((ImageView) helper.b(R.id.iv_img));
-        helper.a(R.id.tv_title, item.course_title);
+                .into((ImageView) helper.getView(R.id.iv_img));
+        helper.setText(R.id.tv_title, item.course_title);
     }
 }

@@ -19,6 +19,6 @@ public class ExaminationApter extends BaseQuickAdapter<ExaminationBean, MyBaseVi
         helper.setText(R.id.tv_name, (CharSequence) item.getName())
                 .setText(R.id.tv_label,item.getLabel());
 
-        helper.h(R.id.iv_head,item.getResourceId());
+        helper.setImageResource(R.id.iv_head,item.getResourceId());
     }
 }

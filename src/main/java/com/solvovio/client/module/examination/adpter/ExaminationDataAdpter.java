@@ -22,6 +22,6 @@ public class ExaminationDataAdpter extends BaseQuickAdapter<TracksListBean, Base
         // Shares item_examination_data with ExaminationDataListAdpter. The two differ only in the
         // flag passed with tv_try.
         helper.setText(R.id.tv_track_name, item.getTitle())
-                .a(R.id.tv_try, false);
+                .setGone(R.id.tv_try, false);
     }
 }

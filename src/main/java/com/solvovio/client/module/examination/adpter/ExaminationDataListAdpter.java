@@ -17,7 +17,7 @@ public class ExaminationDataListAdpter extends BaseQuickAdapter<TracksDataListBe
 
         // The flag here is the opposite of the one in ExaminationDataAdpter.
         helper.setText(R.id.tv_track_name, item.getFile_name())
-                .a(R.id.tv_try, true);
+                .setGone(R.id.tv_try, true);
 
         // 1: audio file, 2: PDF file
         switch (item.getFile_text()) {

@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b;
-import com.aspsine.swipetoloadlayout.c;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.PayBackHistoryBean;
 import com.solvovio.client.network.ApiClient;
@@ -36,7 +36,7 @@ import java.util.List;
  * A paged list of payback records for one crowdId, optionally filtered by status. setupSwipeLayout
  * registers this fragment as both listeners on swipeToLoadLayout.
  */
-public class PayBackHistoryFragment extends Fragment implements b, c {
+public class PayBackHistoryFragment extends Fragment implements OnLoadMoreListener, OnRefreshListener {
 
     private static final String ARG_KEY = "arg";
 
@@ -108,7 +108,7 @@ public class PayBackHistoryFragment extends Fragment implements b, c {
     }
 
     @Override
-    public void a() { //上拉加载
+    public void onLoadMore() { //上拉加载
         // The page advances before the request. onHistoryLoaded appends because page is now above
         // 1.
         page += 1;
@@ -117,7 +117,7 @@ public class PayBackHistoryFragment extends Fragment implements b, c {
     }
 
     @Override
-    public void b() { //下拉刷新
+    public void onRefresh() { //下拉刷新
         // Page 1 makes onHistoryLoaded replace items instead of appending to them.
         page = 1;
 

@@ -216,7 +216,7 @@ public class PostFinanceActivity extends BaseActivity {
                             addressType, etEmsMoney.getText().toString(), tvEmsTime.getText().toString(),
                             etInfo.getText().toString(),
                             getImageUrlsString()
-                    )).onSuccess(data -> {
+                    )).subscribe(data -> {
                         financeBean = data;
                         // Request code 0 is the one onActivityResult treats as the payback screen
                         // returning.
@@ -231,7 +231,7 @@ public class PostFinanceActivity extends BaseActivity {
                             addressType, etEmsMoney.getText().toString(), tvEmsTime.getText().toString(),
                             etInfo.getText().toString(),
                             getImageUrlsString()
-                    )).onSuccess(data -> {
+                    )).subscribe(data -> {
                         financeBean = data;
                         // The last argument is true only on the edit path.
                         startActivityForResult(PayBackActivity.createIntent(activity, financeBean.getId(), true), 0);

@@ -81,7 +81,7 @@ public class SendActivity extends BaseActivity {
                     invoice_number = etNum.getText().toString();
                 }
                 new ApiRequest<>(ApiClient.create(FinanceAPIService.class).sendOutGoods(payId, type_id, invoice_number))
-                        .onSuccess(data -> {
+                        .subscribe(data -> {
                             showTips("提交成功", R.drawable.duigou);
                             // Result code 1 tells the caller the shipment was submitted.
                             setResult(1);

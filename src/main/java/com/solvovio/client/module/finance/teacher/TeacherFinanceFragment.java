@@ -93,7 +93,7 @@ public class TeacherFinanceFragment extends Fragment {
         // resume.
         dataLoaded = true;
         new ApiRequest<Bean>(ApiClient.create(FinanceAPIService.class).getTotal())
-                .onSuccess(data -> {
+                .subscribe(data -> {
                     tvNum1.setText(data.crowd_total);
                     tvNum2.setText(data.success_crowd_total);
                 });

@@ -42,7 +42,7 @@ import com.solvovio.client.utils.StatusBarUtils;
 import com.solvovio.client.utils.transform.BlurTransformation;
 import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
-import com.golshadi.majid.report.a_2;
+import com.golshadi.majid.report.ReportStructure;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -243,15 +243,15 @@ public class AlbumDetailActivityNew extends BaseActivity{
 		if (albumDetail.album.songs == null) {
 			return;
 		}
-		List<a_2> items = new ArrayList<>();
-		items.addAll(App.getDm().b(2, 0));
-		items.addAll(App.getDm().b(3, 0));
-		items.addAll(App.getDm().b(5, 0));
+		List<ReportStructure> items = new ArrayList<>();
+		items.addAll(App.getDm().downloadTasksInSameState(2, 0));
+		items.addAll(App.getDm().downloadTasksInSameState(3, 0));
+		items.addAll(App.getDm().downloadTasksInSameState(5, 0));
 		for (MusicEntity song : albumDetail.album.songs) {
-			for (a_2 item : items) {
+			for (ReportStructure item : items) {
 				// A song matches when its song_id equals the song_id parsed from the item's JSON.
 				// The parse is repeated for every song and item pair.
-				MusicEntity musicEntity = new Gson().fromJson(item.g, MusicEntity.class);
+				MusicEntity musicEntity = new Gson().fromJson(item.jsonExtra, MusicEntity.class);
 				if (song.song_id.equals(musicEntity.song_id)) {
 					song.downloaded = true;
 					break;

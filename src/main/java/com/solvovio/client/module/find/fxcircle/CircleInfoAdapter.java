@@ -169,15 +169,15 @@ public class CircleInfoAdapter extends BaseQuickAdapter<DynamicBean.CoterieDynam
      * Order matters: later calls override earlier ones.
      */
     protected void bindItem(BaseViewHolder helper, DynamicBean.CoterieDynamics item) {
-        helper.a(R.id.ll_operate, false)
-                .a(R.id.tv_address, false)
-                .a(R.id.ll_question, false)
-                .a(R.id.iv_play, false)
-                .a(R.id.tv_attention, false)
-                .a(R.id.gl_imgs, false)
-                .a(R.id.fl_video, false)
-                .a(R.id.ll_music, false)
-                .a(R.id.iv_img_single, false);
+        helper.setGone(R.id.ll_operate, false)
+                .setGone(R.id.tv_address, false)
+                .setGone(R.id.ll_question, false)
+                .setGone(R.id.iv_play, false)
+                .setGone(R.id.tv_attention, false)
+                .setGone(R.id.gl_imgs, false)
+                .setGone(R.id.fl_video, false)
+                .setGone(R.id.ll_music, false)
+                .setGone(R.id.iv_img_single, false);
         TextView tv_attention = helper.getView(R.id.tv_attention);
         tv_attention.setSelected(item.getIs_care() == 0);
         tv_attention.setTextColor(ContextCompat.getColor(mContext, item.getIs_care() == 0 ? R.color.colorAccent : R.color.b6));
@@ -193,15 +193,15 @@ public class CircleInfoAdapter extends BaseQuickAdapter<DynamicBean.CoterieDynam
                 .setText(R.id.tv_like, item.getLike_num() + "")
                 .setText(R.id.tv_comment, item.getType() == 4 ? "回答" : "回复")
 
-                .a(R.id.ll_operate, true)
-                .a(R.id.tv_address, !TextUtils.isEmpty(item.getAddress()))
-                .a(R.id.ll_question, item.getType() == 4)
-                .a(R.id.iv_play, item.getType() == 2)
-                .a(R.id.tv_attention, item.getIs_care() == 0 || item.getIs_care() == 1)
-                .a(R.id.gl_imgs, item.getType() == 1 && item.getFiles().size() != 1)
-                .a(R.id.fl_video, item.getType() == 2)
-                .a(R.id.ll_music, item.getType() == 3)
-                .a(R.id.iv_img_single, item.getType() == 1 && item.getFiles().size() == 1)
+                .setGone(R.id.ll_operate, true)
+                .setGone(R.id.tv_address, !TextUtils.isEmpty(item.getAddress()))
+                .setGone(R.id.ll_question, item.getType() == 4)
+                .setGone(R.id.iv_play, item.getType() == 2)
+                .setGone(R.id.tv_attention, item.getIs_care() == 0 || item.getIs_care() == 1)
+                .setGone(R.id.gl_imgs, item.getType() == 1 && item.getFiles().size() != 1)
+                .setGone(R.id.fl_video, item.getType() == 2)
+                .setGone(R.id.ll_music, item.getType() == 3)
+                .setGone(R.id.iv_img_single, item.getType() == 1 && item.getFiles().size() == 1)
 
                 .addOnClickListener(R.id.tv_attention)
                 .addOnClickListener(R.id.tv_like)
@@ -214,10 +214,10 @@ public class CircleInfoAdapter extends BaseQuickAdapter<DynamicBean.CoterieDynam
 
         // Type 5 turns every media view off again after the chain above.
         if (item.getType() == 5) {
-            helper.a(R.id.iv_img_single, false)
-                    .a(R.id.fl_video, false)
-                    .a(R.id.gl_imgs, false)
-                    .a(R.id.ll_music, false);
+            helper.setGone(R.id.iv_img_single, false)
+                    .setGone(R.id.fl_video, false)
+                    .setGone(R.id.gl_imgs, false)
+                    .setGone(R.id.ll_music, false);
         }
 
         TextView tv_like = helper.getView(R.id.tv_like);
@@ -273,11 +273,11 @@ public class CircleInfoAdapter extends BaseQuickAdapter<DynamicBean.CoterieDynam
                 if (item.getFiles().size() == 1) {
                     switch (item.getFiles().get(0).getType()) {
                         case 1:
-                            helper.a(R.id.ll_music, true);
+                            helper.setGone(R.id.ll_music, true);
                             break;
                         case 2:
-                            helper.a(R.id.fl_video, true);
-                            helper.a(R.id.iv_play, true);
+                            helper.setGone(R.id.fl_video, true);
+                            helper.setGone(R.id.iv_play, true);
                             if (!item.getFiles().isEmpty()) {
                                 ImageLoader.load(mContext, item.getFiles().get(0).getCover_url()).transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 3.0F))).into((ImageView) helper.getView(R.id.iv_img));
                             }
@@ -285,7 +285,7 @@ public class CircleInfoAdapter extends BaseQuickAdapter<DynamicBean.CoterieDynam
                         case 3:
                             break;
                         case 4:
-                            helper.a(R.id.iv_img_single, true);
+                            helper.setGone(R.id.iv_img_single, true);
                             ImageLoader.load(mContext, item.getFiles().get(0).getUrl()).transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 3.0F))).into((ImageView) helper.getView(R.id.iv_img_single));
                             helper.getView(R.id.iv_img_single).setOnClickListener(view -> showPhotoPopupAtHolder(item, helper, view));
                             break;
@@ -295,7 +295,7 @@ public class CircleInfoAdapter extends BaseQuickAdapter<DynamicBean.CoterieDynam
                 } else {
                     // Zero or several files on a type 4 post use the grid, laid out the same way
                     // as type 1.
-                    helper.a(R.id.gl_imgs, true);
+                    helper.setGone(R.id.gl_imgs, true);
                     List<String> imgList = new ArrayList<>();
                     for (DynamicBean.Files file : item.getFiles()) {
                         imgList.add(file.getUrl());
@@ -322,7 +322,7 @@ public class CircleInfoAdapter extends BaseQuickAdapter<DynamicBean.CoterieDynam
         // Applies only to the first data row after any headers, and only once hideFirstContent has
         // been called.
         if (helper.getAdapterPosition() == getHeaderLayoutCount() && !contentVisible) {
-            helper.a(R.id.view_content, false);
+            helper.setGone(R.id.view_content, false);
         }
     }
 

@@ -149,7 +149,7 @@ public class CircleListActivity extends BaseActivity {
     private void loadCircles(){
 
         new RetryingObservable<>(ApiClient.create(FxCircleAPIService.class).getMyCoteries())
-            .subscribeWithError(this::onCirclesLoaded,this::onLoadError);
+            .subscribe(this::onCirclesLoaded,this::onLoadError);
 
     }
 
@@ -240,7 +240,7 @@ public class CircleListActivity extends BaseActivity {
                     .setText(R.id.tv_slogan,item.slogan)
                     .setText(R.id.tv_role,item.role_type_text)
                     .setChecked(R.id.cb_show,item.isChecked);
-            helper.b(R.id.cb_show,editMode);
+            helper.setGone(R.id.cb_show,editMode);
         }
     }
 

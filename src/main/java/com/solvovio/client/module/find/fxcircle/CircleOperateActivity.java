@@ -169,7 +169,7 @@ public class CircleOperateActivity extends BaseActivity {
     private void loadUsers(){
         new RetryingObservable<>(ApiClient.create(FxCircleAPIService.class)
                             .getCoterieUsers(coterieId,roleTypes,page))
-                            .subscribeWithError(this::onUsersLoaded,this::onLoadError);
+                            .subscribe(this::onUsersLoaded,this::onLoadError);
     }
 
     /**

@@ -111,26 +111,26 @@ public class CircleReplyActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, CircleReplyList.Reply reply) {
-            ImageLoader.load(mContext, reply.avatar).transform(new CircleTransform()).into((ImageView) helper.b(R.id.iv_avatar));
-            helper.a(R.id.tv_user_name, reply.username);
-            helper.a(R.id.tv_created_at, reply.createtime_desc);
-            helper.a(R.id.tv_content, reply.content);
-            helper.a(R.id.tv_title, reply.dynamic.title);
-            helper.a(R.id.tv_desc, reply.dynamic.desc);
-            helper.a(R.id.tv_content, !TextUtils.isEmpty(reply.content));
+            ImageLoader.load(mContext, reply.avatar).transform(new CircleTransform()).into((ImageView) helper.getView(R.id.iv_avatar));
+            helper.setText(R.id.tv_user_name, reply.username);
+            helper.setText(R.id.tv_created_at, reply.createtime_desc);
+            helper.setText(R.id.tv_content, reply.content);
+            helper.setText(R.id.tv_title, reply.dynamic.title);
+            helper.setText(R.id.tv_desc, reply.dynamic.desc);
+            helper.setGone(R.id.tv_content, !TextUtils.isEmpty(reply.content));
 
-            helper.a(R.id.rl_video, false);
-            helper.a(R.id.rl_voice, false);
-            helper.a(R.id.gl_imgs, false);
-            helper.a(R.id.iv_img_single, false);
-            helper.a(R.id.iv_play, false);
-            helper.b(R.id.iv_cover, true);
+            helper.setGone(R.id.rl_video, false);
+            helper.setGone(R.id.rl_voice, false);
+            helper.setGone(R.id.gl_imgs, false);
+            helper.setGone(R.id.iv_img_single, false);
+            helper.setGone(R.id.iv_play, false);
+            helper.setGone(R.id.iv_cover, true);
             //动态封面
 
             if (reply.dynamic.type == 3) {
-                Picasso.with(mContext).load(R.mipmap.icon_circle_music).into((ImageView) helper.b(R.id.iv_cover));
+                Picasso.with(mContext).load(R.mipmap.icon_circle_music).into((ImageView) helper.getView(R.id.iv_cover));
             } else if (reply.dynamic.type == 5) {
-                ImageLoader.load(mContext, reply.dynamic.cover_url).transform(new RoundedCornersTransform(dip2px(3))).into((ImageView) helper.b(R.id.iv_cover));
+                ImageLoader.load(mContext, reply.dynamic.cover_url).transform(new RoundedCornersTransform(dip2px(3))).into((ImageView) helper.getView(R.id.iv_cover));
             }
             // Only the first file of the dynamic decides the cover. Any file type other than 1, 2
             // or 4 leaves the cover as set above.
@@ -139,14 +139,14 @@ public class CircleReplyActivity extends BaseActivity {
                 // file types: 1 audio, 2 video, 4 picture
                 switch (dynamicFile.type) {
                     case 1:
-                        helper.b(R.id.iv_cover, R.mipmap.bg_mp3);
+                        helper.setImageResource(R.id.iv_cover, R.mipmap.bg_mp3);
                         break;
                     case 2:
-                        helper.b(R.id.iv_play, true);
-                        ImageLoader.load(mContext, dynamicFile.cover_url).transform(new RoundedCornersTransform(dip2px(3))).into((ImageView) helper.b(R.id.iv_cover));
+                        helper.setGone(R.id.iv_play, true);
+                        ImageLoader.load(mContext, dynamicFile.cover_url).transform(new RoundedCornersTransform(dip2px(3))).into((ImageView) helper.getView(R.id.iv_cover));
                         break;
                     case 4:
-                        ImageLoader.load(mContext, dynamicFile.cover_url).transform(new RoundedCornersTransform(dip2px(3))).into((ImageView) helper.b(R.id.iv_cover));
+                        ImageLoader.load(mContext, dynamicFile.cover_url).transform(new RoundedCornersTransform(dip2px(3))).into((ImageView) helper.getView(R.id.iv_cover));
                         break;
 
                 }
@@ -155,7 +155,7 @@ public class CircleReplyActivity extends BaseActivity {
             // Cell size for the three-column grid is the screen width minus 26dp and 8dp, split in
             // three. For example, on a 1080px screen at 3x density: 1080 - 78 - 24 = 978, so
             // imgSize = 326.
-            int imgWidth = mContext.getResources().getDisplayMetrics().widthPixels - DensityUtils.dip2px(mContext, 26) - DensityUtils.dip2px(mContext, 8);
+            int imgWidth = mContext.getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(mContext, 26) - DensityUtils.dp2px(mContext, 8);
             int imgSize = imgWidth / 3;
 
             // Only the first reply file picks the media kind. The other files are used only when
@@ -164,16 +164,16 @@ public class CircleReplyActivity extends BaseActivity {
                 CircleReplyList.File file = reply.files.get(0);
                 switch (file.type) {
                     case 1:
-                        helper.b(R.id.rl_voice, true);
-                        helper.a(R.id.tv_voice_length, file.getDuration() + "s");
-                        helper.b(R.id.rl_voice).setOnClickListener(v -> {
+                        helper.setGone(R.id.rl_voice, true);
+                        helper.setText(R.id.tv_voice_length, file.getDuration() + "s");
+                        helper.getView(R.id.rl_voice).setOnClickListener(v -> {
                             playAudio(file, v);
                         });
                         break;
                     case 2:
-                        helper.b(R.id.rl_video, true);
-                        ImageLoader.load(mContext, file.cover_url).into((ImageView) helper.b(R.id.iv_video_cover));
-                        helper.b(R.id.rl_video).setOnClickListener(v -> {
+                        helper.setGone(R.id.rl_video, true);
+                        ImageLoader.load(mContext, file.cover_url).into((ImageView) helper.getView(R.id.iv_video_cover));
+                        helper.getView(R.id.rl_video).setOnClickListener(v -> {
                             playVideo(file, v);
                         });
                         break;
@@ -181,15 +181,15 @@ public class CircleReplyActivity extends BaseActivity {
                         // A single picture uses its own image view. Two or more pictures fill the
                         // three-column grid.
                         if (reply.files.size() == 1) {
-                            helper.b(R.id.iv_img_single, true);
-                            ImageLoader.load(mContext, file.cover_url).transform(new RoundedCornersTransform(DensityUtils.dip2px(mContext, 3))).into((ImageView) helper.b(R.id.iv_img_single));
-                            helper.b(R.id.iv_img_single).setOnClickListener(v -> {
+                            helper.setGone(R.id.iv_img_single, true);
+                            ImageLoader.load(mContext, file.cover_url).transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 3))).into((ImageView) helper.getView(R.id.iv_img_single));
+                            helper.getView(R.id.iv_img_single).setOnClickListener(v -> {
                                 showSingleImagePopup(file, helper, v);
                             });
                         } else {
-                            GridLayout gl_imgs = (GridLayout) helper.b(R.id.gl_imgs);
+                            GridLayout gl_imgs = (GridLayout) helper.getView(R.id.gl_imgs);
                             gl_imgs.setColumnCount(3);
-                            helper.b(R.id.gl_imgs, true);
+                            helper.setGone(R.id.gl_imgs, true);
                             // Rows are recycled, so the grid is emptied and rebuilt on every bind.
                             // Otherwise it would keep images from an earlier reply.
                             gl_imgs.removeAllViews();
@@ -206,13 +206,13 @@ public class CircleReplyActivity extends BaseActivity {
                                 // Only columns 1 and 2 get a 4dp left gap, which keeps column 0
                                 // flush. For example, i = 4 is row 1, column 1.
                                 if (i % 3 != 0) {
-                                    layoutParams.leftMargin = DensityUtils.dip2px(mContext, 4);
+                                    layoutParams.leftMargin = DensityUtils.dp2px(mContext, 4);
                                 }
-                                layoutParams.topMargin = DensityUtils.dip2px(mContext, 4);
+                                layoutParams.topMargin = DensityUtils.dp2px(mContext, 4);
 
                                 imageView.setLayoutParams(layoutParams);
                                 ImageLoader.load(mContext, reply.files.get(i).cover_url)
-                                        .transform(new RoundedCornersTransform(DensityUtils.dip2px(mContext, 3)))
+                                        .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 3)))
                                         .into(imageView);
                                 // i changes each pass, so the listener captures this final copy
                                 // instead.
@@ -228,13 +228,13 @@ public class CircleReplyActivity extends BaseActivity {
                 }
             }
 
-            helper.b(R.id.tv_reply).setOnClickListener(v -> {
+            helper.getView(R.id.tv_reply).setOnClickListener(v -> {
                 openComment(reply, v);
             });
-            helper.b(R.id.ll_dynamic).setOnClickListener(v -> {
+            helper.getView(R.id.ll_dynamic).setOnClickListener(v -> {
                 openDynamicDetail(reply, v);
             });
-            helper.b(R.id.ibtn_menu).setOnClickListener(v -> {
+            helper.getView(R.id.ibtn_menu).setOnClickListener(v -> {
                 showMoreMenu(reply, v);
             });
         }
@@ -248,7 +248,7 @@ public class CircleReplyActivity extends BaseActivity {
         }
 
         private void showSingleImagePopup(CircleReplyList.File fileInfo, BaseViewHolder helper, View v) {
-            new PopPhotoView(mContext, fileInfo.url).show(helper.b(R.id.gl_imgs));
+            new PopPhotoView(mContext, fileInfo.url).show(helper.getView(R.id.gl_imgs));
         }
 
         private void openPhotoView(List<String> imgs, int position, View v) {

@@ -192,7 +192,7 @@ public class PublicActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, ImgUpload item) {
             if (item.showAdd) {
-                helper.b(R.id.iv_one, R.mipmap.icon_circle_append);
+                helper.setImageResource(R.id.iv_one, R.mipmap.icon_circle_append);
             } else if ("2".equals(publishType)) {
                 Observable.create(new ObservableOnSubscribe<Integer>() {
                     @Override
@@ -215,7 +215,7 @@ public class PublicActivity extends BaseActivity {
                             }
                         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(b -> {
                             ((ImageView) helper.getView(R.id.iv_one)).setImageBitmap(b);
-                            helper.b(R.id.ibtn_close, false);
+                            helper.setGone(R.id.ibtn_close, false);
                         });
                     }
                 });
@@ -223,8 +223,8 @@ public class PublicActivity extends BaseActivity {
             } else {
                 ((ImageView) helper.getView(R.id.iv_one)).setImageURI(UriUtils.getUri(mContext, new File(item.path)));
             }
-            helper.b(R.id.ibtn_close, !item.showAdd);
-            helper.b(R.id.iv_play, "2".equals(publishType));
+            helper.setGone(R.id.ibtn_close, !item.showAdd);
+            helper.setGone(R.id.iv_play, "2".equals(publishType));
 
             helper.getView(R.id.ibtn_close).setOnClickListener(v -> {
                 // Removing one of 9 images leaves 8 with no placeholder at the end, so one is

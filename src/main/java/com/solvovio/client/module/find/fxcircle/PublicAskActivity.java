@@ -134,8 +134,8 @@ public class PublicAskActivity extends BaseActivity {
             runOnUiThread(() -> view_record_ripple.setLayoutParams(pra));
             // Once recording has ended, the ripple snaps back to its 106dp base size.
             if (!recording) {
-                pra.width = DensityUtils.dip2px(mContext, 106);
-                pra.height = DensityUtils.dip2px(mContext, 106);
+                pra.width = DensityUtils.dp2px(mContext, 106);
+                pra.height = DensityUtils.dp2px(mContext, 106);
                 runOnUiThread(() -> view_record_ripple.setLayoutParams(pra));
             }
         }
@@ -564,7 +564,7 @@ public class PublicAskActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, ImgUpload item) {
             if (item.showAdd) {
-                helper.b(R.id.iv_one, R.mipmap.icon_circle_append);
+                helper.setImageResource(R.id.iv_one, R.mipmap.icon_circle_append);
             } else if ("2".equals(mediaType)) {
                 // Duration in ms is read off the main thread and compared in whole seconds. 301000
                 // ms gives 301, over the 300 limit, and is rejected; 300999 ms gives 300 and
@@ -596,14 +596,14 @@ public class PublicAskActivity extends BaseActivity {
                                           .observeOn(AndroidSchedulers.mainThread())
                                           .subscribe(bitmap -> {
                                               ((ImageView) helper.getView(R.id.iv_one)).setImageBitmap(bitmap);
-                                              helper.b(R.id.ibtn_close, false);
+                                              helper.setGone(R.id.ibtn_close, false);
                                           });
                              }
                          });
             } else {
                 ((ImageView) helper.getView(R.id.iv_one)).setImageURI(UriUtils.getUriForFile(mContext, new File(item.path)));
             }
-            helper.b(R.id.ibtn_close, !item.showAdd);
+            helper.setGone(R.id.ibtn_close, !item.showAdd);
             // After a removal, an add-cell is appended whenever fewer than maxImageCount entries
             // remain. For example, removing one of 9 images leaves 8, and appending restores 9.
             helper.getView(R.id.ibtn_close).setOnClickListener(v -> {

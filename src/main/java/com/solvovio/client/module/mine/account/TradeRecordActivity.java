@@ -243,10 +243,10 @@ public class TradeRecordActivity extends BaseActivity {
                 // color.
                 int valueTextColorResId = item.font_color == 1 ? R.color.colorAccent : R.color.text_color_normal;
                 holder.setText(R.id.tv_title, item.title).setText(R.id.tv_desc, item.desc).setText(R.id.tv_value, item.value)
-                        .e(R.id.tv_value, ContextCompat.getColor(mContext, valueTextColorResId));
+                        .setTextColor(R.id.tv_value, ContextCompat.getColor(mContext, valueTextColorResId));
             }
-            holder.b(R.id.ll_gift, isGift);
-            holder.b(R.id.rl_trade, !isGift);
+            holder.setGone(R.id.ll_gift, isGift);
+            holder.setGone(R.id.rl_trade, !isGift);
 
         }
 

@@ -26,7 +26,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Hosts three tabs (coupons, cards, exchange codes) in a ViewPager driven by a MagicIndicator.
@@ -78,7 +78,7 @@ public class CardsActivity extends BaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int i) {
-                b titleView = new b(context);
+                SimplePagerTitleView titleView = new SimplePagerTitleView(context);
                 titleView.setNormalColor(getColorByRes(R.color.text_color_lighter));
                 titleView.setSelectedColor(getColorByRes(R.color.text_color_normal));
                 titleView.setText(titles.get(i));

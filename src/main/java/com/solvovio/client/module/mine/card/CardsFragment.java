@@ -223,10 +223,10 @@ public class CardsFragment extends BaseFragment {
 
             holder.setText(R.id.tv_title, item.getCard_name())
                     .setText(R.id.tv_tips, item.getCard_detail())
-                    .a(new int[]{R.id.tv_share})
-                    .a(new int[]{R.id.btnUse});
+                    .addOnClickListener(new int[]{R.id.tv_share})
+                    .addOnClickListener(new int[]{R.id.btnUse});
             // The second argument depends on how many cards are loaded, not on this card.
-            holder.a(R.id.tv_share,mData.size()>1);
+            holder.setGone(R.id.tv_share,mData.size()>1);
         }
 
         @Override

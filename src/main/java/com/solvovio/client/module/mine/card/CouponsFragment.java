@@ -89,7 +89,7 @@ public class CouponsFragment extends BaseFragment {
     }
 
     private static void handleError(Throwable e) throws Exception {
-        RetryingObservable.errorConsumer(e);
+        RetryingObservable.handleError(e);
     }
 
     class CouponAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder> {

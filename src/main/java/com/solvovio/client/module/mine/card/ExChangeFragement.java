@@ -120,7 +120,7 @@ public class ExChangeFragement extends BaseFragment {
     private void loadExchangeList() {
         ApiClient.create(UserAPIService.class)
                 .exchangeList()
-                .compose(RetryingObservable.bindTo(mCompositeDisposable))
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(data -> this.handleExchangeList(data), e -> this.handleListError(e));
     }
 
@@ -163,7 +163,7 @@ public class ExChangeFragement extends BaseFragment {
         adapter.loadMoreFail();
         swipeRefreshLayout.setRefreshing(false);
 
-        RetryingObservable.errorConsumer(e);
+        RetryingObservable.handleError(e);
     }
 
     /**
@@ -188,7 +188,7 @@ public class ExChangeFragement extends BaseFragment {
      */
     private void redeemCode(String exchange) {
         ApiClient.create(UserAPIService.class).exchange_Pop(exchange)
-                .compose(RetryingObservable.bindTo(mCompositeDisposable))
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(data -> this.handleRedeemResult(exchange, data), e -> this.handleRedeemError(e));
     }
 
@@ -209,12 +209,12 @@ public class ExChangeFragement extends BaseFragment {
     }
 
     private static void handleRedeemError(Throwable e) throws Exception {
-        RetryingObservable.errorConsumer(e);
+        RetryingObservable.handleError(e);
     }
 
     private void createOrder(String pay_order, String ids, String exchange) {
         ApiClient.create(CommonApi.class).addOrder(pay_order, ids)
-                .compose(RetryingObservable.bindTo(mCompositeDisposable))
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(data -> this.handleOrderResult(exchange, data), e -> this.handleOrderError(e));
     }
 
@@ -228,7 +228,7 @@ public class ExChangeFragement extends BaseFragment {
     }
 
     private static void handleOrderError(Throwable e) throws Exception {
-        RetryingObservable.errorConsumer(e);
+        RetryingObservable.handleError(e);
     }
 
     /**
@@ -238,7 +238,7 @@ public class ExChangeFragement extends BaseFragment {
     private void submitExchange(String exchange, String order_num) {
         showLoadingDialog();
         ApiClient.create(UserAPIService.class).exchange(exchange, order_num)
-                .compose(RetryingObservable.bindTo(mCompositeDisposable))
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(data -> this.handleExchangeResult(data), e -> this.handleExchangeError(e));
     }
 
@@ -261,7 +261,7 @@ public class ExChangeFragement extends BaseFragment {
 
     private void handleExchangeError(Throwable e) throws Exception {
         hideLoadingDialog();
-        RetryingObservable.errorConsumer(e);
+        RetryingObservable.handleError(e);
     }
 
     class ExchangeAdapter extends BaseQuickAdapter<ExChangeCourseBean, BaseViewHolder> {

@@ -114,6 +114,6 @@ public class ClientFragment extends BaseFragment {
         // Stops the load-more footer and the refresh spinner before the error is passed on.
         adapter.loadMoreFail();
         swipeRefreshLayout.setRefreshing(false);
-        RetryingObservable.errorConsumer(throwable);
+        RetryingObservable.handleError(throwable);
     }
 }

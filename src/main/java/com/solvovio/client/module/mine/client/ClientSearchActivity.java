@@ -139,6 +139,6 @@ public class ClientSearchActivity extends BaseActivity {
         // goes to errorConsumer.
         adapter.loadMoreFail();
         swipeRefreshLayout.setRefreshing(false);
-        RetryingObservable.errorConsumer(throwable);
+        RetryingObservable.handleError(throwable);
     }
 }

@@ -158,31 +158,31 @@ public class CollectionClassFragment extends BaseFragment {
 		protected void convert( BaseViewHolder helper, ClassBean item ) {
 			// Start times arrive in seconds. For example, 1500000000 becomes 1500000000000 ms.
 			// Casting to long before multiplying keeps the product from overflowing int.
-			helper.a( R.id.tv_title, item.getTitle() )
-					.a( R.id.tv_type, item.getTypename() )
-					.a( R.id.tv_time, dateFormat.format( new Date( ( long ) item.getStarttime() * 1000 ) ) + getString( R.string.collection_07 ) )
-					.a( R.id.tv_info, String.valueOf( item.getHaspeoplenum() )+ getString( R.string.collection_06 ) );
+			helper.setText( R.id.tv_title, item.getTitle() )
+					.setText( R.id.tv_type, item.getTypename() )
+					.setText( R.id.tv_time, dateFormat.format( new Date( ( long ) item.getStarttime() * 1000 ) ) + getString( R.string.collection_07 ) )
+					.setText( R.id.tv_info, String.valueOf( item.getHaspeoplenum() )+ getString( R.string.collection_06 ) );
 			// Statuses other than "1" to "4" set no status text.
 			switch ( item.getStatus() ) {
 				case "1":
-					helper.a( R.id.tv_status, getString( R.string.class_state_01 ) );
+					helper.setText( R.id.tv_status, getString( R.string.class_state_01 ) );
 					break;
 				case "2":
-					helper.a( R.id.tv_status, getString( R.string.class_state_02 ) );
+					helper.setText( R.id.tv_status, getString( R.string.class_state_02 ) );
 					break;
 				case "3":
-					helper.a( R.id.tv_status, getString( R.string.class_state_03 ) );
+					helper.setText( R.id.tv_status, getString( R.string.class_state_03 ) );
 					break;
 				case "4":
-					helper.a( R.id.tv_status, getString( R.string.class_state_04 ) );
+					helper.setText( R.id.tv_status, getString( R.string.class_state_04 ) );
 					break;
 			}
 			// Status "2" is drawn in tff and every other status in colorAccent.
-			helper.e( R.id.tv_status,
+			helper.setTextColor( R.id.tv_status,
 					TextUtils.equals( "2", item.getStatus() ) ? ContextCompat.getColor( mContext, R.color.tff ) : ContextCompat.getColor( mContext, R.color.colorAccent ) );
 			Picasso.with( getContext() ).load( item.getImg() ).fit().centerCrop()
 					.transform( new RoundedCornersTransform() )
-					.placeholder( R.drawable.b_mv_hot ).into( ( ImageView ) helper.e( R.id.iv_icon ) );
+					.placeholder( R.drawable.b_mv_hot ).into( ( ImageView ) helper.getView( R.id.iv_icon ) );
 		}
 	}
 }

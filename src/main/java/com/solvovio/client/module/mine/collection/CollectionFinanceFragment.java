@@ -117,7 +117,7 @@ public class CollectionFinanceFragment extends BaseFragment {
 			// Only the first image is shown.
 			Picasso.with( getContext() ).load( item.getImages().get( 0 ) ).fit().centerCrop().transform( new RoundedCornersTransform() )
 					.placeholder
-					( R.drawable.b_mv_new ).into( ( ImageView ) helper.e( R.id.iv_icon ) );
+					( R.drawable.b_mv_new ).into( ( ImageView ) helper.getView( R.id.iv_icon ) );
 			// Both amounts arrive as strings. A non-numeric value throws NumberFormatException
 			// here.
 			Double target = Double.parseDouble( item.getTarget_amount() );
@@ -129,25 +129,25 @@ public class CollectionFinanceFragment extends BaseFragment {
 			Double progressDouble = raise / target * 100;
 			// When App.isTeacher, the initiator shown is the current user's real name; otherwise
 			// it is the project's teacher.
-			helper.a( R.id.tv_title, item.getProject_name() )
-					.a( R.id.tv_author, App.isTeacher ? String.format( "发起人：%s", App.currentUser.getReal_name() ) : String.format( "发起人：%s", item.getTeacher().getTeacher_name() ) )
-					.a( R.id.tv_target, "目标筹集：" + item.getTarget_amount() + "元" )
-					.f( R.id.progress_bar, progressDouble.intValue() )
-					.a( R.id.tv_now, "已筹集" + df.format( progressDouble ) + "%" )
-					.a( R.id.tv_support, "支持人数｜" + item.getSupport() );
+			helper.setText( R.id.tv_title, item.getProject_name() )
+					.setText( R.id.tv_author, App.isTeacher ? String.format( "发起人：%s", App.currentUser.getReal_name() ) : String.format( "发起人：%s", item.getTeacher().getTeacher_name() ) )
+					.setText( R.id.tv_target, "目标筹集：" + item.getTarget_amount() + "元" )
+					.setProgress( R.id.progress_bar, progressDouble.intValue() )
+					.setText( R.id.tv_now, "已筹集" + df.format( progressDouble ) + "%" )
+					.setText( R.id.tv_support, "支持人数｜" + item.getSupport() );
 			// Each known status sets its text and colour together. Unknown values set neither.
 			switch ( item.getStatus() ) {
 				case "WAIT_AUDIT":
-					helper.a( R.id.tv_status, "审核中" ).e( R.id.tv_status, ContextCompat.getColor( mContext, R.color.tff ) );
+					helper.setText( R.id.tv_status, "审核中" ).setTextColor( R.id.tv_status, ContextCompat.getColor( mContext, R.color.tff ) );
 					break;
 				case "AUDIT":
-					helper.a( R.id.tv_status, "筹集中" ).e( R.id.tv_status, ContextCompat.getColor( mContext, R.color.tff ) );
+					helper.setText( R.id.tv_status, "筹集中" ).setTextColor( R.id.tv_status, ContextCompat.getColor( mContext, R.color.tff ) );
 					break;
 				case "SUCCESS":
-					helper.a( R.id.tv_status, "筹集成功" ).e( R.id.tv_status, ContextCompat.getColor( mContext, R.color.colorAccent ) );
+					helper.setText( R.id.tv_status, "筹集成功" ).setTextColor( R.id.tv_status, ContextCompat.getColor( mContext, R.color.colorAccent ) );
 					break;
 				case "FAILS":
-					helper.a( R.id.tv_status, "筹集失败" ).e( R.id.tv_status, ContextCompat.getColor( mContext, R.color.t9 ) );
+					helper.setText( R.id.tv_status, "筹集失败" ).setTextColor( R.id.tv_status, ContextCompat.getColor( mContext, R.color.t9 ) );
 					break;
 			}
 		}

@@ -283,19 +283,19 @@ public class CollectionFragment extends BaseFragment {
         protected void convert(BaseViewHolder helper, SearchList.SearchListBean item) {
             ImageLoader.load(mContext, item.cover_url)
                     .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4.0f)))
-                    .into((ImageView) helper.b(R.id.iv_img));
+                    .into((ImageView) helper.getView(R.id.iv_img));
 
             // The tag is hidden when there is no category name. tv_type shows only when
             // status_info.style is non-zero, so status_info must be non-null.
-            helper.b(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
-                    .a(R.id.tv_tag, item.category_name)
-                    .a(R.id.tv_title, item.title)
-                    .a(R.id.tv_date, "时间：" + item.time_text)
-                    .a(R.id.tv_address, "地址：" + item.address)
-                    .a(R.id.tv_price, item.price_text)
-                    .b(R.id.view_space, false)
-                    .b(R.id.tv_type, item.status_info.style != 0)
-                    .a(R.id.tv_type, item.status_info.text);
+            helper.setGone(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
+                    .setText(R.id.tv_tag, item.category_name)
+                    .setText(R.id.tv_title, item.title)
+                    .setText(R.id.tv_date, "时间：" + item.time_text)
+                    .setText(R.id.tv_address, "地址：" + item.address)
+                    .setText(R.id.tv_price, item.price_text)
+                    .setGone(R.id.view_space, false)
+                    .setGone(R.id.tv_type, item.status_info.style != 0)
+                    .setText(R.id.tv_type, item.status_info.text);
         }
     }
 
@@ -310,27 +310,27 @@ public class CollectionFragment extends BaseFragment {
         protected void convert(BaseViewHolder helper, SearchList.SearchListBean item) {
             ImageLoader.load(this.mContext, item.course_img)
                     .transform(new RoundedCornersTransform(DensityUtils.dp2px(this.mContext, 3.0f)))
-                    .into((ImageView) helper.b(R.id.iv_recommend_img));
+                    .into((ImageView) helper.getView(R.id.iv_recommend_img));
             // The avatar is loaded only when a URL is present.
             if (!TextUtils.isEmpty(item.sponsor_avatar)) {
                 ImageLoader.load(this.mContext, item.sponsor_avatar)
                         .error(R.drawable.weidenglubeijingtu)
-                        .transform(new CircleTransform()).into((ImageView) helper.b(R.id.iv_avatar));
+                        .transform(new CircleTransform()).into((ImageView) helper.getView(R.id.iv_avatar));
             }
-            helper.a(R.id.tv_title, item.course_title)
-                    .b(R.id.tv_type, !TextUtils.isEmpty(item.category_name))
-                    .a(R.id.tv_type, item.category_name)
-                    .b(R.id.ll_hot, !TextUtils.isEmpty(item.hot_text))
-                    .a(R.id.tv_hot, "" + item.hot_text)
-                    .a(R.id.tv_name, item.sponsor_name)
-                    .a(R.id.tv_old_price, item.original_price_text)
-                    .a(R.id.tv_recommend_price, item.recommended_price_text)
-                    .a(R.id.tv_unit, item.product_unit)
-                    .a(R.id.tv_price, item.course_price_text);
-            EmptyViewUtils.showStars(this.mContext, (LinearLayout) helper.b(R.id.ll_star), item.course_star, false);
-            ((TextView) helper.b(R.id.tv_old_price)).getPaint().setFlags(16);
-            ((TextView) helper.b(R.id.tv_recommend_price)).getPaint().setFlags(16);
-            LinearLayout ll_desc = (LinearLayout) helper.b(R.id.ll_desc);
+            helper.setText(R.id.tv_title, item.course_title)
+                    .setGone(R.id.tv_type, !TextUtils.isEmpty(item.category_name))
+                    .setText(R.id.tv_type, item.category_name)
+                    .setGone(R.id.ll_hot, !TextUtils.isEmpty(item.hot_text))
+                    .setText(R.id.tv_hot, "" + item.hot_text)
+                    .setText(R.id.tv_name, item.sponsor_name)
+                    .setText(R.id.tv_old_price, item.original_price_text)
+                    .setText(R.id.tv_recommend_price, item.recommended_price_text)
+                    .setText(R.id.tv_unit, item.product_unit)
+                    .setText(R.id.tv_price, item.course_price_text);
+            EmptyViewUtils.showStars(this.mContext, (LinearLayout) helper.getView(R.id.ll_star), item.course_star, false);
+            ((TextView) helper.getView(R.id.tv_old_price)).getPaint().setFlags(16);
+            ((TextView) helper.getView(R.id.tv_recommend_price)).getPaint().setFlags(16);
+            LinearLayout ll_desc = (LinearLayout) helper.getView(R.id.ll_desc);
             // Rows are recycled, so the previous item's discount chips are removed before this
             // item's are added.
             ll_desc.removeAllViews();
@@ -350,7 +350,7 @@ public class CollectionFragment extends BaseFragment {
                 item_text.setLayoutParams(layoutParams);
                 ll_desc.addView(item_text);
             }
-            LinearLayout ll_tag = (LinearLayout) helper.b(R.id.ll_tag);
+            LinearLayout ll_tag = (LinearLayout) helper.getView(R.id.ll_tag);
             // Same recycling reset for the tag row. tag_texts must be non-null.
             ll_tag.removeAllViews();
             for (int j = 0; j < item.tag_texts.length; j++) {
@@ -381,9 +381,9 @@ public class CollectionFragment extends BaseFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, MusicEntity item) {
-            helper.a(R.id.tv_song, item.getName())
-                    .a(R.id.tv_author, item.getAitisatname())
-                    .a(new int[]{R.id.btn_more_action});
+            helper.setText(R.id.tv_song, item.getName())
+                    .setText(R.id.tv_author, item.getAitisatname())
+                    .addOnClickListener(new int[]{R.id.btn_more_action});
         }
     }
 }

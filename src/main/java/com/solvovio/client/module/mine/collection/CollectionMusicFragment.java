@@ -233,8 +233,8 @@ public class CollectionMusicFragment extends BaseFragment {
 
 		@Override
 		protected void convert( BaseViewHolder helper, MusicEntity item ) {
-			helper.a( R.id.tv_author, item.getAitisatname() )
-					.a( R.id.tv_song, item.getName() ).b( R.id.btn_more_action );
+			helper.setText( R.id.tv_author, item.getAitisatname() )
+					.setText( R.id.tv_song, item.getName() ).addOnClickListener( R.id.btn_more_action );
 		}
 	}
 }

@@ -138,9 +138,9 @@ public class DataActivity extends BaseActivity {
                 break;
             case R.id.tvType:
                 new XPopup.Builder(this)
-                        .d(false)
-                        .a(view)
-                        .a(new String[]{"全部","考级","课程","会员"}, null, new OnSelectListener() {
+                        .hasShadowBg(false)
+                        .atView(view)
+                        .asAttachList(new String[]{"全部","考级","课程","会员"}, null, new OnSelectListener() {
                             @Override
                             public void onSelect(int i, String s) {
                                 tvType.setText(s);
@@ -159,20 +159,20 @@ public class DataActivity extends BaseActivity {
         TimePickerView pvTime = new TimePickerView(mContext, TimePickerView.Type.YEAR_MONTH_DAY);
 
         if (isStart) {
-            pvTime.a("选择开始时间");
+            pvTime.setTitle("选择开始时间");
         } else {
-            pvTime.a("选择结束时间");
+            pvTime.setTitle("选择结束时间");
         }
 
         // Selectable years run from 1900 up to the current year.
-        pvTime.a(1900, Calendar.getInstance().get(Calendar.YEAR));
+        pvTime.setRange(1900, Calendar.getInstance().get(Calendar.YEAR));
 
-        pvTime.a(new Date());
-        pvTime.a(false);
-        pvTime.b(true);
-        pvTime.f();
+        pvTime.setTime(new Date());
+        pvTime.setCyclic(false);
+        pvTime.setCancelable(true);
+        pvTime.show();
 
-        pvTime.a(date -> onDatePicked(isStart, date));
+        pvTime.setOnTimeSelectListener(date -> onDatePicked(isStart, date));
     }
 
     /**

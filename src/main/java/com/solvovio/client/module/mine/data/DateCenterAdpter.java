@@ -27,24 +27,24 @@ public class DateCenterAdpter extends BaseQuickAdapter<DataCenterListBean, BaseV
     protected void bindItem(BaseViewHolder holder, DataCenterListBean data) {
         if (data.isHead()) {
             holder
-                    .a(R.id.tvName, "用户名")
-                    .a(R.id.tvType, "明细")
-                    .a(R.id.tvTime, "日期")
-                    .a(R.id.tvIncome2, "收益")
-                    .a(R.id.line8, false)
-                    .a(R.id.tvIncome2, true)
-                    .c(R.id.root, mContext.getResources().getColor(R.color.grey_11));
+                    .setText(R.id.tvName, "用户名")
+                    .setText(R.id.tvType, "明细")
+                    .setText(R.id.tvTime, "日期")
+                    .setText(R.id.tvIncome2, "收益")
+                    .setGone(R.id.line8, false)
+                    .setGone(R.id.tvIncome2, true)
+                    .setBackgroundColor(R.id.root, mContext.getResources().getColor(R.color.grey_11));
         } else {
             holder
-                    .a(R.id.tvName, data.getUsername())
+                    .setText(R.id.tvName, data.getUsername())
 
-                    .a(R.id.tvType, data.getRecord_type())
-                    .a(R.id.tvTime, data.getOrder_created_at())
-                    .a(R.id.tvIncome, String.format("￥%s", data.getEarnings()))
-                    .a(R.id.tvRate, String.format("%s(明细)", data.getCommission_rate()))
-                    .a(R.id.line8, true)
-                    .a(R.id.tvIncome2, false)
-                    .c(R.id.root, mContext.getResources().getColor(R.color.white));
+                    .setText(R.id.tvType, data.getRecord_type())
+                    .setText(R.id.tvTime, data.getOrder_created_at())
+                    .setText(R.id.tvIncome, String.format("￥%s", data.getEarnings()))
+                    .setText(R.id.tvRate, String.format("%s(明细)", data.getCommission_rate()))
+                    .setGone(R.id.line8, true)
+                    .setGone(R.id.tvIncome2, false)
+                    .setBackgroundColor(R.id.root, mContext.getResources().getColor(R.color.white));
         }
     }
 

@@ -156,7 +156,7 @@ public class NeedEvaluateFragment extends BaseFragment {
       // again.
       swipeRefreshLayout.setRefreshing(false);
       adapter.loadMoreComplete();
-      ApiRequest.defaultErrorHandler.call(throwable);
+      ApiRequest.errorHandler.call(throwable);
     });
   }
 
@@ -165,8 +165,8 @@ public class NeedEvaluateFragment extends BaseFragment {
 
     public NeedEvaluateAdapter(List<NewEvaluateBean.EvaluateItem> data) {
       super(data);
-      a(1, R.layout.item_need_evaluate_big);
-      a(2, R.layout.item_need_evaluate_private);
+      addItemType(1, R.layout.item_need_evaluate_big);
+      addItemType(2, R.layout.item_need_evaluate_private);
     }
 
     @Override protected void convert(BaseViewHolder helper, NewEvaluateBean.EvaluateItem item) {
@@ -180,11 +180,11 @@ public class NeedEvaluateFragment extends BaseFragment {
     protected void bindItem(BaseViewHolder helper, NewEvaluateBean.EvaluateItem item) {
       switch (helper.getItemViewType()) {
         case 1:
-          helper.b(R.id.bt_reply2)
-              .b(R.id.ll_evaluate2)
-              .a(R.id.tv_title2, item.getTitle())
-              .a(R.id.tv_desc2, item.getDesc())
-              .a(R.id.iv_item_middle_desc, item.getMiddle_desc());
+          helper.addOnClickListener(R.id.bt_reply2)
+              .addOnClickListener(R.id.ll_evaluate2)
+              .setText(R.id.tv_title2, item.getTitle())
+              .setText(R.id.tv_desc2, item.getDesc())
+              .setText(R.id.iv_item_middle_desc, item.getMiddle_desc());
 
           if (!TextUtils.isEmpty(item.getLeft_icon())) {
             Picasso.with(this.mContext)
@@ -193,7 +193,7 @@ public class NeedEvaluateFragment extends BaseFragment {
                 .centerCrop()
                 .transform(new RoundedCornersTransform(
                     DensityUtils.dp2px(NeedEvaluateFragment.this.getContext(), 5.0F)))
-                .into((ImageView) helper.e(R.id.iv_left_icon2));
+                .into((ImageView) helper.getView(R.id.iv_left_icon2));
           }
 
           if (!TextUtils.isEmpty(item.getMiddle_icon())) {
@@ -202,7 +202,7 @@ public class NeedEvaluateFragment extends BaseFragment {
                 .fit()
                 .centerCrop()
                 .transform(new CircleTransform())
-                .into((ImageView) helper.e(R.id.iv_item_middle_icon));
+                .into((ImageView) helper.getView(R.id.iv_item_middle_icon));
           }
           break;
 
@@ -213,11 +213,11 @@ public class NeedEvaluateFragment extends BaseFragment {
               .centerCrop()
               .transform(new RoundedCornersTransform(
                   DensityUtils.dp2px(NeedEvaluateFragment.this.getContext(), 5.0F)))
-              .into((ImageView) helper.e(R.id.iv_left_icon));
-          helper.a(R.id.tv_title, item.getTitle())
-              .a(R.id.tv_desc, item.getDesc())
-              .b(R.id.bt_reply)
-              .b(R.id.ll_evaluate);
+              .into((ImageView) helper.getView(R.id.iv_left_icon));
+          helper.setText(R.id.tv_title, item.getTitle())
+              .setText(R.id.tv_desc, item.getDesc())
+              .addOnClickListener(R.id.bt_reply)
+              .addOnClickListener(R.id.ll_evaluate);
           break;
       }
     }

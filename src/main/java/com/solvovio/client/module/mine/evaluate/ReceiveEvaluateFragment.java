@@ -147,7 +147,7 @@ public class ReceiveEvaluateFragment extends BaseFragment {
     }, throwable -> {
       swipeRefreshLayout.setRefreshing(false);
       adapter.loadMoreComplete();
-      ApiRequest.defaultErrorHandler.call(throwable);
+      ApiRequest.errorHandler.call(throwable);
     });
   }
 
@@ -174,19 +174,19 @@ public class ReceiveEvaluateFragment extends BaseFragment {
           .fit()
           .centerCrop()
           .transform(new CircleTransform())
-          .into((ImageView) helper.e(R.id.iv_avatar));
+          .into((ImageView) helper.getView(R.id.iv_avatar));
       //内容（用户名，内容，时间）
-      helper.a(R.id.tv_content, item.getContent())
-          .a(R.id.tv_username, item.getUsername())
-          .a(R.id.tv_time_desc, item.getTime_desc())
-          .a(R.id.ll_child, item.getChildren() != null && item.getChildren().size() > 0);
+      helper.setText(R.id.tv_content, item.getContent())
+          .setText(R.id.tv_username, item.getUsername())
+          .setText(R.id.tv_time_desc, item.getTime_desc())
+          .setGone(R.id.ll_child, item.getChildren() != null && item.getChildren().size() > 0);
       //评价相关信息（两种样式先隐藏）
-      helper.e(R.id.item_style_1).setVisibility(View.GONE);
+      helper.getView(R.id.item_style_1).setVisibility(View.GONE);
       // Rows are recycled, so both containers are hidden on every bind. Only item_style 1 or 2
       // shows one of them again; any other value leaves both hidden.
-      helper.e(R.id.item_style_2).setVisibility(View.GONE);
+      helper.getView(R.id.item_style_2).setVisibility(View.GONE);
 
-      RatingBar rb_level = (RatingBar) helper.e(R.id.rb_level);
+      RatingBar rb_level = (RatingBar) helper.getView(R.id.rb_level);
       // A missing or non-numeric star gives a zero rating instead of failing the bind.
       try {
         rb_level.setRating(Float.parseFloat(item.getStar()));
@@ -204,25 +204,25 @@ public class ReceiveEvaluateFragment extends BaseFragment {
       }
       //子评论
       if (item.getChildren() != null && item.getChildren().size() > 0) {
-        helper.a(R.id.tv_child_username, item.getChildren().get(0).getUsername() + ":")
-            .a(R.id.tv_child_createtime, item.getChildren().get(0).getTime_desc())
-            .a(R.id.tv_child_content, item.getChildren().get(0).getContent());
+        helper.setText(R.id.tv_child_username, item.getChildren().get(0).getUsername() + ":")
+            .setText(R.id.tv_child_createtime, item.getChildren().get(0).getTime_desc())
+            .setText(R.id.tv_child_content, item.getChildren().get(0).getContent());
       } else {
         // With no child reply, the content's bottom margin is set to 0 and both course blocks get
         // an 8 dp top margin.
-        TextView tv_content = (TextView) helper.e(R.id.tv_content);
+        TextView tv_content = (TextView) helper.getView(R.id.tv_content);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tv_content.getLayoutParams();
         params.bottomMargin = 0;
         tv_content.setLayoutParams(params);
 
         //课程信息布局
-        LinearLayout ll_evaluate = (LinearLayout) helper.e(R.id.ll_evaluate);
+        LinearLayout ll_evaluate = (LinearLayout) helper.getView(R.id.ll_evaluate);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ll_evaluate.getLayoutParams();
         lp.topMargin = DensityUtils.dp2px(getContext(), 8.0F);
         ll_evaluate.setLayoutParams(lp);
 
         //课程信息布局
-        LinearLayout ll_evaluate2 = (LinearLayout) helper.e(R.id.ll_evaluate2);
+        LinearLayout ll_evaluate2 = (LinearLayout) helper.getView(R.id.ll_evaluate2);
         LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) ll_evaluate2.getLayoutParams();
         lp2.topMargin = DensityUtils.dp2px(getContext(), 8.0F);
         ll_evaluate2.setLayoutParams(lp2);
@@ -231,14 +231,14 @@ public class ReceiveEvaluateFragment extends BaseFragment {
       // Style 1 fills the "2"-suffixed views, which the click handler treats the same as the plain
       // ones. Its icons load only when their url is non-empty.
       if (item.getItem() != null && item.getItem().getItem_style() == 1) {
-        helper.a(R.id.item_style_1, item.getItem().getItem_style() == 1)
-            .a(R.id.bt_reply2,getString(R.string.comment_04))
-            .b(R.id.bt_reply2)
-            .b(R.id.ll_evaluate2)
-            .a(R.id.bt_reply2,item.getCan_reply()==1)
-            .a(R.id.tv_title2, item.getItem().getTitle())
-            .a(R.id.tv_desc2, item.getItem().getDesc())
-            .a(R.id.iv_item_middle_desc, item.getItem().getMiddle_desc());
+        helper.setGone(R.id.item_style_1, item.getItem().getItem_style() == 1)
+            .setText(R.id.bt_reply2,getString(R.string.comment_04))
+            .addOnClickListener(R.id.bt_reply2)
+            .addOnClickListener(R.id.ll_evaluate2)
+            .setGone(R.id.bt_reply2,item.getCan_reply()==1)
+            .setText(R.id.tv_title2, item.getItem().getTitle())
+            .setText(R.id.tv_desc2, item.getItem().getDesc())
+            .setText(R.id.iv_item_middle_desc, item.getItem().getMiddle_desc());
 
         if (!TextUtils.isEmpty(item.getItem().getLeft_icon())) {
           Picasso.with(this.mContext)
@@ -247,7 +247,7 @@ public class ReceiveEvaluateFragment extends BaseFragment {
               .centerCrop()
               .transform(new RoundedCornersTransform(
                   DensityUtils.dp2px(ReceiveEvaluateFragment.this.getContext(), 5.0F)))
-              .into((ImageView) helper.e(R.id.iv_left_icon2));
+              .into((ImageView) helper.getView(R.id.iv_left_icon2));
         }
 
         if (!TextUtils.isEmpty(item.getItem().getMiddle_icon())) {
@@ -256,7 +256,7 @@ public class ReceiveEvaluateFragment extends BaseFragment {
               .fit()
               .centerCrop()
               .transform(new CircleTransform())
-              .into((ImageView) helper.e(R.id.iv_item_middle_icon));
+              .into((ImageView) helper.getView(R.id.iv_item_middle_icon));
         }
       }
 
@@ -264,13 +264,13 @@ public class ReceiveEvaluateFragment extends BaseFragment {
       // non-null here.
       if (item.getItem().getItem_style() == 2) {
 
-        helper.a(R.id.item_style_2, item.getItem().getItem_style() == 2)
-            .a(R.id.bt_reply,item.getCan_reply()==1)
-            .a(R.id.bt_reply,getString(R.string.comment_04))
-            .b(R.id.ll_evaluate)
-            .b(R.id.bt_reply)
-            .a(R.id.tv_title, item.getItem().getTitle())
-            .a(R.id.tv_desc, item.getItem().getDesc());
+        helper.setGone(R.id.item_style_2, item.getItem().getItem_style() == 2)
+            .setGone(R.id.bt_reply,item.getCan_reply()==1)
+            .setText(R.id.bt_reply,getString(R.string.comment_04))
+            .addOnClickListener(R.id.ll_evaluate)
+            .addOnClickListener(R.id.bt_reply)
+            .setText(R.id.tv_title, item.getItem().getTitle())
+            .setText(R.id.tv_desc, item.getItem().getDesc());
         if (!TextUtils.isEmpty(item.getItem().getLeft_icon())) {
           Picasso.with(this.mContext)
               .load(item.getItem().getLeft_icon())
@@ -278,7 +278,7 @@ public class ReceiveEvaluateFragment extends BaseFragment {
               .centerCrop()
               .transform(new RoundedCornersTransform(
                   DensityUtils.dp2px(ReceiveEvaluateFragment.this.getContext(), 5.0F)))
-              .into((ImageView) helper.e(R.id.iv_left_icon));
+              .into((ImageView) helper.getView(R.id.iv_left_icon));
         }
       }
     }

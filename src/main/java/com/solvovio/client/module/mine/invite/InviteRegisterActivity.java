@@ -89,9 +89,9 @@ public class InviteRegisterActivity extends BaseActivity {
     @OnClick(R.id.btn_invitefriend)
     public void onViewClicked() {
         new XPopup.Builder(mContext)
-                .a(true)
-                .e(true)
-                .a(new InviteSharePopup(mContext,currentPage,bean))
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(true)
+                .asCustom(new InviteSharePopup(mContext,currentPage,bean))
                 .show();
     }
 }

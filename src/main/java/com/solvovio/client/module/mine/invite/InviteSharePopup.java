@@ -16,7 +16,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.bean.InviteFriendRegisterBean;
 import com.solvovio.client.utils.EmptyViewUtils;
 import com.solvovio.client.utils.FontTagHandler;
-import com.lxj.xpopup.b.e;
+import com.lxj.xpopup.impl.FullScreenPopupView;
 import com.squareup.picasso.Picasso;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -27,7 +27,7 @@ import java.io.File;
 /**
  * Shows the poster for one page and shares or saves a snapshot of it.
  */
-public class InviteSharePopup extends e implements View.OnClickListener {
+public class InviteSharePopup extends FullScreenPopupView implements View.OnClickListener {
     private ImageView bg_url;
     private TextView tv_name;
     private TextView tv_desc;

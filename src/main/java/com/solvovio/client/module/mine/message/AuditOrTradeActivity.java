@@ -138,7 +138,7 @@ public class AuditOrTradeActivity extends BaseActivity {
         // Errors must also stop the spinner and finish the load-more state, or both stay active.
         srl_refresh.setRefreshing(false);
         adapter.loadMoreComplete();
-        RetryingObservable.errorConsumer(throwable);
+        RetryingObservable.handleError(throwable);
     }
 
     // 消息列表适配器
@@ -161,11 +161,11 @@ public class AuditOrTradeActivity extends BaseActivity {
                 color = ContextCompat.getColor(mContext, R.color.text_color_red);
             }
 
-            helper.a(R.id.tv_audit_title, item.title)
-                    .a(R.id.tv_audit_date, item.desc)
-                    .a(R.id.tv_audit_result, item.value)
-                    .b(R.id.iv_audit_more,item.type == 5)
-                    .e(R.id.tv_audit_result, color);
+            helper.setText(R.id.tv_audit_title, item.title)
+                    .setText(R.id.tv_audit_date, item.desc)
+                    .setText(R.id.tv_audit_result, item.value)
+                    .setGone(R.id.iv_audit_more,item.type == 5)
+                    .setTextColor(R.id.tv_audit_result, color);
         }
     }
 }

@@ -93,12 +93,12 @@ public class NotifyListFragment extends BaseFragment {
 
 
         protected void bindMenuItem(BaseViewHolder helper, NotifyInfoBean.NotifyMenu item) {
-            helper.a(R.id.tv_item_title, item.title);
+            helper.setText(R.id.tv_item_title, item.title);
             Picasso.with(mContext).load(item.left_icon)
                     .fit()
                     .centerCrop()
                     .transform(new CircleTransform())
-                    .into((ImageView) helper.b(R.id.iv_item_icon));
+                    .into((ImageView) helper.getView(R.id.iv_item_icon));
         }
     }
 }

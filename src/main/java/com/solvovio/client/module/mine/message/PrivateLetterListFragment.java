@@ -386,14 +386,14 @@ public class PrivateLetterListFragment extends BaseFragment {
                     .fit()
                     .centerCrop()
                     .transform(new CircleTransform())
-                    .into((ImageView) helper.b(R.id.iv_head));
+                    .into((ImageView) helper.getView(R.id.iv_head));
 
             SpannableString spannableString = buildEmojiText(item.chat_last_content);
-            helper.a(R.id.chat_user, item.chat_name)
-                    .a(R.id.chat_content, spannableString)
-                    .a(R.id.tv_chat_time, item.chat_last_time)
-                    .a(R.id.tv_unread_count, Integer.parseInt(item.chat_unread_count) > 99 ? "99" : item.chat_unread_count)
-                    .b(R.id.tv_unread_count, Integer.parseInt(item.chat_unread_count) > 0);
+            helper.setText(R.id.chat_user, item.chat_name)
+                    .setText(R.id.chat_content, spannableString)
+                    .setText(R.id.tv_chat_time, item.chat_last_time)
+                    .setText(R.id.tv_unread_count, Integer.parseInt(item.chat_unread_count) > 99 ? "99" : item.chat_unread_count)
+                    .setGone(R.id.tv_unread_count, Integer.parseInt(item.chat_unread_count) > 0);
         }
 
     }
@@ -407,7 +407,7 @@ public class PrivateLetterListFragment extends BaseFragment {
             str = "";
         }
         SpannableString spannableString = new SpannableString(str);
-        Matcher matcher = com.lqr.emoji.c.b().matcher(str);
+        Matcher matcher = com.lqr.emoji.EmojiManager.getPattern().matcher(str);
         while (matcher.find()) {
 
             int start = matcher.start();
@@ -425,7 +425,7 @@ public class PrivateLetterListFragment extends BaseFragment {
     }
 
     private Drawable getEmojiDrawable(Context context, String code) {
-        Drawable drawable = com.lqr.emoji.c.a(context, code);
+        Drawable drawable = com.lqr.emoji.EmojiManager.getDrawable(context, code);
         if (drawable != null) {
             int w = DensityUtils.dp2px(context, 16);
             int h = DensityUtils.dp2px(context, 16);

@@ -148,7 +148,7 @@ public class OrderDetailCrowdFundingActivity extends BaseActivity {
         new ApiRequest<>(ApiClient.create(UserAPIService.class).orderDetail(getIntent().getStringExtra("order_num"))).subscribe(order -> {
             orderInfo = order;
             bindOrderInfo();
-        }, e -> ApiRequest.ErrorHandler.call(e));
+        }, e -> ApiRequest.errorHandler.call(e));
     }
 
     private void bindOrderInfo() {

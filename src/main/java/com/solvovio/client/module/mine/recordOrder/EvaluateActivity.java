@@ -101,7 +101,7 @@ public class EvaluateActivity extends BaseActivity {
             showLoading();
             rootClass.setVisibility(View.VISIBLE);
             rootTitle.setVisibility(View.VISIBLE);
-            new ApiRequest<>(ApiClient.create(RecordAPIService.class).commentPre(recordId)).execute(pre -> {
+            new ApiRequest<>(ApiClient.create(RecordAPIService.class).commentPre(recordId)).subscribe(pre -> {
                 tvTitle.setText(pre.getTitle());
                 details = pre.getDetails();
                 // The timestamp is in seconds. Multiplying by 1000L keeps the product in long
@@ -189,13 +189,13 @@ public class EvaluateActivity extends BaseActivity {
         // Teachers comment on the record id and students on the selected lesson id, each with its
         // own type string. Both set result code 2 before closing.
         if (App.isTeacher) {
-            new ApiRequest<>(ApiClient.create(RecordAPIService.class).createComment(recordId, "SCHEDULEORDERDS", content, 0, 0, score)).execute(data -> {
+            new ApiRequest<>(ApiClient.create(RecordAPIService.class).createComment(recordId, "SCHEDULEORDERDS", content, 0, 0, score)).subscribe(data -> {
                 Toast.makeText(activity, "感谢你的评价！", Toast.LENGTH_SHORT).show();
                 setResult(2);
                 finish();
             });
         } else {
-            new ApiRequest<>(ApiClient.create(RecordAPIService.class).createComment(classNumId, "SCHEDULEORDERDETAILS", content, 0, 0, score)).execute(data -> {
+            new ApiRequest<>(ApiClient.create(RecordAPIService.class).createComment(classNumId, "SCHEDULEORDERDETAILS", content, 0, 0, score)).subscribe(data -> {
                 Toast.makeText(activity, "感谢你的评价！", Toast.LENGTH_SHORT).show();
                 setResult(2);
                 finish();

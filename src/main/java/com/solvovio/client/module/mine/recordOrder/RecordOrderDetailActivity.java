@@ -460,7 +460,7 @@ public class RecordOrderDetailActivity extends BaseActivity {
         showLoading();
         // The loading indicator stays up until either callback hides it.
         new ApiRequest<>(ApiClient.create(RecordAPIService.class).cancelOrders(orderDetail.getId()))
-                .subscribeWithError(this::onCancelSuccess,
+                .subscribe(this::onCancelSuccess,
                         this::onCancelError
                 );
     }

@@ -65,7 +65,7 @@ public class RefundActivity extends BaseActivity {
 
         recordId = getIntent().getStringExtra("id");
         isTeacher = getIntent().getBooleanExtra("isTeacher", false);
-        new ApiRequest<>(ApiClient.create(RecordAPIService.class).refundOrdersPreview(recordId)).execute(data -> {
+        new ApiRequest<>(ApiClient.create(RecordAPIService.class).refundOrdersPreview(recordId)).subscribe(data -> {
             tvTitle.setText(data.getStudio_data().getTitle());
             tvPrice.setText("¥ " + data.getRefuse_money());
 
@@ -120,13 +120,13 @@ public class RefundActivity extends BaseActivity {
         // The two branches differ only in the request. The server's reply string becomes the
         // toast, and result code 2 is set before closing.
         if (isTeacher) {
-            new ApiRequest<>(ApiClient.create(RecordAPIService.class).teaRefundOrders(recordId, selectedReason)).execute(data -> {
+            new ApiRequest<>(ApiClient.create(RecordAPIService.class).teaRefundOrders(recordId, selectedReason)).subscribe(data -> {
                 Toast.makeText(activity, data, Toast.LENGTH_SHORT).show();
                 setResult(2);
                 finish();
             });
         } else {
-            new ApiRequest<>(ApiClient.create(RecordAPIService.class).refundOrders(recordId, selectedReason)).execute(data -> {
+            new ApiRequest<>(ApiClient.create(RecordAPIService.class).refundOrders(recordId, selectedReason)).subscribe(data -> {
                 Toast.makeText(activity, data, Toast.LENGTH_SHORT).show();
                 setResult(2);
                 finish();

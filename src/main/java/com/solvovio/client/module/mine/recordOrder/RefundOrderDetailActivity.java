@@ -59,7 +59,7 @@ public class RefundOrderDetailActivity extends BaseActivity {
 
         recordId = getIntent().getStringExtra("id");
         // Every field on the screen is filled from this one response.
-        new ApiRequest<>(ApiClient.create(RecordAPIService.class).getRefund(recordId)).execute(data -> {
+        new ApiRequest<>(ApiClient.create(RecordAPIService.class).getRefund(recordId)).subscribe(data -> {
             tvPrice.setText("¥ " + data.getRefuse_money());
             tvCount.setText(data.getNum());
             tvNum.setText(data.getOrder_list().getTrace_no());

@@ -54,7 +54,7 @@ public class SettlementActivity extends BaseActivity {
     private void loadSettlement() {
         showLoadingDialog();
         new RetryingObservable<SettlementBean>(
-                ApiClient.createService(UserAPIService.class).settleMent()
+                ApiClient.create(UserAPIService.class).settleMent()
         ).subscribe(
                 new Consumer<SettlementBean>() {
                     @Override
@@ -87,7 +87,7 @@ public class SettlementActivity extends BaseActivity {
      */
     private void onLoadSettlementError(Throwable throwable) throws Exception {
         hideLoadingDialog();
-        RetryingObservable.errorConsumer(throwable);
+        RetryingObservable.handleError(throwable);
     }
     
     /**
@@ -97,7 +97,7 @@ public class SettlementActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnImmediately:
-                ApiClient.createService(UserAPIService.class).with()
+                ApiClient.create(UserAPIService.class).with()
                         .compose(RetryingObservable.transformer(mCompositeDisposable))
                         .subscribe(new Consumer<ResultData<StatusBean>>() {
                             @Override
@@ -133,7 +133,7 @@ public class SettlementActivity extends BaseActivity {
     }
     
     private static void onWithdrawError(Throwable throwable) throws Exception {
-        RetryingObservable.errorConsumer(throwable);
+        RetryingObservable.handleError(throwable);
     }
     
     @Subscribe

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.i;
+import com.bigkoo.pickerview.LinkageOptionsPickerView;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.AddressBean;
 import com.solvovio.client.bean.AddressBean2;
@@ -41,7 +41,7 @@ public class AddAddressActivity extends BaseActivity {
     /**
      * Created lazily on the first hideRightIcon call and reused for every later opening.
      */
-    i pickerView;
+    LinkageOptionsPickerView pickerView;
     ArrayList<AddressBean2> provinces = new ArrayList<>(); //省
     /**
      * Both stay 0 in this class, so the picker always opens on the first province and its first
@@ -137,7 +137,7 @@ public class AddAddressActivity extends BaseActivity {
     * */
     private void hideRightIcon() {
         if (pickerView == null) {
-            pickerView = new i<>(activity);
+            pickerView = new LinkageOptionsPickerView<>(activity);
             // cities.get(k) is the child list of provinces.get(k), so one pair of indexes resolves
             // both levels.
             ArrayList<ArrayList<AddressBean2>> cities = new ArrayList<>();
@@ -146,10 +146,10 @@ public class AddAddressActivity extends BaseActivity {
             }
 
             //省市联动效果
-            pickerView.a(provinces, cities, true);
-            pickerView.a(getString(R.string.address));
-            pickerView.a(false);
-            pickerView.a((options1, option2, options3, options4) -> {
+            pickerView.setPicker(provinces, cities, true);
+            pickerView.setTitle(getString(R.string.address));
+            pickerView.setCyclic(false);
+            pickerView.setOnOptionsSelectListener((options1, option2, options3, options4) -> {
                 //选中的省、市位置
                 addressPost.province = provinces.get(options1).getId();
                 addressPost.city = provinces.get(options1).getChild().get(option2).getId();
@@ -159,8 +159,8 @@ public class AddAddressActivity extends BaseActivity {
             try {
                 // Fields "b" and "c" are read by reflection and cast to TextView. If either is
                 // missing, the exception is printed and the picker opens without this styling.
-                Field f1 = i.class.getDeclaredField("b");
-                Field f2 = i.class.getDeclaredField("c");
+                Field f1 = LinkageOptionsPickerView.class.getDeclaredField("b");
+                Field f2 = LinkageOptionsPickerView.class.getDeclaredField("c");
                 f1.setAccessible(true);
                 f2.setAccessible(true);
                 TextView tv1 = (TextView) f1.get(pickerView);
@@ -176,8 +176,8 @@ public class AddAddressActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        pickerView.a(selectedProvinceIndex, selectedCityIndex, 0, 0);
-        pickerView.f();
+        pickerView.setSelectOptions(selectedProvinceIndex, selectedCityIndex, 0, 0);
+        pickerView.show();
     }
 
 }

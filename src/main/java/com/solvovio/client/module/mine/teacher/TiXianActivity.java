@@ -201,7 +201,7 @@ public class TiXianActivity extends BaseActivity {
                     if (e.getMessage().equals("300018")) {//密码错误
                         hideRightIcon();
                     } else {
-                        ApiRequest.defaultErrorHandler.call(e);
+                        ApiRequest.errorHandler.call(e);
                     }
                 });
     }
@@ -230,7 +230,7 @@ public class TiXianActivity extends BaseActivity {
                         Toast.makeText(activity, "超过可提现的总额", Toast.LENGTH_SHORT).show();
 
                     } else {
-                        ApiRequest.defaultErrorHandler.call(e);
+                        ApiRequest.errorHandler.call(e);
                     }
 
                 });

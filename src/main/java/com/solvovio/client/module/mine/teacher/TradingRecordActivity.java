@@ -85,7 +85,7 @@ public class TradingRecordActivity extends BaseActivity implements OnLoadMoreLis
                     .subscribe((s) -> {
                         // When c() returns true, the list is emptied before this page is added, so
                         // the rows are replaced. Otherwise the page is appended.
-                        if (swipeToLoadLayout.c()) tradingList.clear();
+                        if (swipeToLoadLayout.isRefreshing()) tradingList.clear();
                         tradingList.addAll(s);
                         adapter.notifyDataSetChanged();
                         // Both indicators are stopped, whichever one started this request.
@@ -114,7 +114,7 @@ public class TradingRecordActivity extends BaseActivity implements OnLoadMoreLis
             // Same handling as the teacher branch. Only the service differs.
             new ApiRequest<>(ApiClient.create(UserAPIService.class).getTradingList(page))
                     .subscribe((s) -> {
-                        if (swipeToLoadLayout.c()) tradingList.clear();
+                        if (swipeToLoadLayout.isRefreshing()) tradingList.clear();
                         tradingList.addAll(s);
                         adapter.notifyDataSetChanged();
                         swipeToLoadLayout.setRefreshing(false);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.b.a_2;
+import com.c.b.KLog;
 import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.AmbassadorBean;
@@ -91,7 +91,7 @@ public class AmbassadorActivity extends BaseActivity {
     }
     
     private void loadAmbassador() {
-        ApiClient.createService(UserAPIService.class).amvbassaDor()
+        ApiClient.create(UserAPIService.class).amvbassaDor()
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(new Consumer<ResultData<AmbassadorBean>>() {
                     @Override
@@ -110,14 +110,14 @@ public class AmbassadorActivity extends BaseActivity {
         // Stored first so the share and buy handlers can use it once the load has finished.
         ambassadorBean = ambassadorBeanResultData.getData();
         webView.loadUrl(ambassadorBeanResultData.getData().getUrl());
-        a_2.b(ambassadorBeanResultData.getData().getUrl());
+        KLog.d(ambassadorBeanResultData.getData().getUrl());
         tvPrice.setText(ambassadorBeanResultData.getData().getPrice_text());
         // The join count fills the placeholder in the tips3 format string.
         tvTips3.setText(String.format(getString(R.string.tips3), ambassadorBeanResultData.getData().getJoin_num()));
     }
     
     private static void onLoadAmbassadorError(Throwable throwable) throws Exception {
-        RetryingObservable.errorConsumer(throwable);
+        RetryingObservable.handleError(throwable);
     }
     
     @OnClick({R.id.btnImmediatelyJoin})
@@ -139,7 +139,7 @@ public class AmbassadorActivity extends BaseActivity {
                 
                 // Double.valueOf throws NumberFormatException if the remaining text is not a plain
                 // number, e.g. "99.00 per year".
-                ApiClient.createService(UserAPIService.class).buyAmvbassaDor(Double.valueOf(price_text))
+                ApiClient.create(UserAPIService.class).buyAmvbassaDor(Double.valueOf(price_text))
                         .compose(RetryingObservable.transformer(mCompositeDisposable))
                         .subscribe(new Consumer<ResultData<CommitOrdersBeanNew>>() {
                             @Override
@@ -171,7 +171,7 @@ public class AmbassadorActivity extends BaseActivity {
     }
     
     private static void onBuyError(Throwable throwable) throws Exception {
-        RetryingObservable.errorConsumer(throwable);
+        RetryingObservable.handleError(throwable);
     }
     
     @Subscribe

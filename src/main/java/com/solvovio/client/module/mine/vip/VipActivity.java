@@ -100,8 +100,8 @@ public class VipActivity extends BaseActivity {
      */
     private void loadVipPage() {
         new RetryingObservable<VipBean>(
-                ApiClient.createService(UserAPIService.class).getUserVipPage())
-                .onSuccess(bean -> showVipPage(bean));
+                ApiClient.create(UserAPIService.class).getUserVipPage())
+                .subscribe(bean -> showVipPage(bean));
     }
     
     /**
@@ -237,7 +237,7 @@ public class VipActivity extends BaseActivity {
         protected void convertFreeCourse(BaseViewHolder helper, Courses item) {
             ImageLoader.from(mContext, item.course_img).transform(new RoundedCornersTransform(dip2px(4))).into((ImageView) helper.getView(R.id.iv_img));
             helper.setText(R.id.tv_title, item.course_title);
-            helper.b(R.id.iv_vip_tag,item.isVip());
+            helper.setGone(R.id.iv_vip_tag,item.isVip());
         }
     }
 
@@ -264,7 +264,7 @@ public class VipActivity extends BaseActivity {
             helper.setText(R.id.tv_price2,item.course_price_text);
             helper.setText(R.id.tv_old_price,item.original_price_text);
 
-            helper.b(R.id.iv_vip_tag,item.isVip());
+            helper.setGone(R.id.iv_vip_tag,item.isVip());
             ((TextView)helper.getView(R.id.tv_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }

@@ -100,12 +100,12 @@ public class VipPayActivity extends BaseActivity {
          * text and the plain background.
          */
         protected void bindCard(BaseViewHolder baseViewHolder, VipUserBean.VipCardsBean vipCardsBean) {
-            baseViewHolder.a((int) R.id.tv_title, (CharSequence) vipCardsBean.title);
-            baseViewHolder.a((int) R.id.tv_price, (CharSequence) vipCardsBean.card_price_text);
-            baseViewHolder.a((int) R.id.tv_daily_price, (CharSequence) vipCardsBean.daily_price_text);
-            baseViewHolder.e(R.id.tv_title, Color.parseColor(vipCardsBean.isChecked ? "#5A4736" : "#F6E9CD"));
-            baseViewHolder.e(R.id.tv_price, Color.parseColor(vipCardsBean.isChecked ? "#5A4736" : "#F6E9CD"));
-            baseViewHolder.d(R.id.ll_body, vipCardsBean.isChecked ? R.drawable.bg_vip_pay_card_gradient : R.drawable.bg_vip_pay_card);
+            baseViewHolder.setText((int) R.id.tv_title, (CharSequence) vipCardsBean.title);
+            baseViewHolder.setText((int) R.id.tv_price, (CharSequence) vipCardsBean.card_price_text);
+            baseViewHolder.setText((int) R.id.tv_daily_price, (CharSequence) vipCardsBean.daily_price_text);
+            baseViewHolder.setTextColor(R.id.tv_title, Color.parseColor(vipCardsBean.isChecked ? "#5A4736" : "#F6E9CD"));
+            baseViewHolder.setTextColor(R.id.tv_price, Color.parseColor(vipCardsBean.isChecked ? "#5A4736" : "#F6E9CD"));
+            baseViewHolder.setBackgroundRes(R.id.ll_body, vipCardsBean.isChecked ? R.drawable.bg_vip_pay_card_gradient : R.drawable.bg_vip_pay_card);
         }
 
         public VipCardAdapter(List<VipUserBean.VipCardsBean> list) {
@@ -164,7 +164,7 @@ public class VipPayActivity extends BaseActivity {
      * without cards.
      */
     private void handleError(Throwable th) throws Exception {
-        RetryingObservable.errorConsumer(th);
+        RetryingObservable.handleError(th);
         finish();
     }
 

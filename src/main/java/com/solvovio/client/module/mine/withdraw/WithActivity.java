@@ -104,7 +104,7 @@ public class WithActivity extends BaseActivity {
     }
 
     private static void handleError(Throwable error) throws Exception {
-        RetryingObservable.errorConsumer(error);
+        RetryingObservable.handleError(error);
     }
 
     public static Intent newIntent(Context context, String money) {

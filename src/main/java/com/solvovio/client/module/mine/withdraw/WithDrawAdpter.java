@@ -12,8 +12,8 @@ public class WithDrawAdpter extends BaseQuickAdapter<WithDrawListBean, BaseViewH
     protected void bindItem(BaseViewHolder baseViewHolder, WithDrawListBean withDrawListBean) {
         // The type label and the icon below are the same for every row. Only time, payee, status
         // message and amount come from the record.
-        baseViewHolder.a((int) R.id.tvTime, (CharSequence) withDrawListBean.getGet_time()).a((int) R.id.tvType, (CharSequence) "微信提现").a((int) R.id.tvCollection, (CharSequence) ("收款方：" + withDrawListBean.getUsername())).a((int) R.id.tvStates, (CharSequence) ("交易状态：" + withDrawListBean.getMsg())).a((int) R.id.tvMoney, (CharSequence) withDrawListBean.getAccounting_price());
-        baseViewHolder.b(R.id.ivType, R.drawable.weixindisanfang);
+        baseViewHolder.setText((int) R.id.tvTime, (CharSequence) withDrawListBean.getGet_time()).setText((int) R.id.tvType, (CharSequence) "微信提现").setText((int) R.id.tvCollection, (CharSequence) ("收款方：" + withDrawListBean.getUsername())).setText((int) R.id.tvStates, (CharSequence) ("交易状态：" + withDrawListBean.getMsg())).setText((int) R.id.tvMoney, (CharSequence) withDrawListBean.getAccounting_price());
+        baseViewHolder.setImageResource(R.id.ivType, R.drawable.weixindisanfang);
     }
 
     public WithDrawAdpter() {

@@ -90,6 +90,6 @@ public class WithdrawListActivity extends BaseActivity {
     private void handleError(Throwable error) throws Exception {
         this.adapter.loadMoreFail();
         this.swipeRefreshLayout.setRefreshing(false);
-        RetryingObservable.errorConsumer(error);
+        RetryingObservable.handleError(error);
     }
 }

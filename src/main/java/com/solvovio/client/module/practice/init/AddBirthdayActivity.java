@@ -49,14 +49,14 @@ public class AddBirthdayActivity extends BaseActivity {
 
     private void initTimePicker() {
         timePicker = new TimePickerView(mContext, TimePickerView.Type.YEAR_MONTH_DAY);
-        timePicker.a(getString(R.string.birthday));
-        timePicker.a(1900, Calendar.getInstance().get(Calendar.YEAR));
-        timePicker.a(new Date());
-        timePicker.a(false);
-        timePicker.b(true);
-        timePicker.a();
+        timePicker.setTitle(getString(R.string.birthday));
+        timePicker.setRange(1900, Calendar.getInstance().get(Calendar.YEAR));
+        timePicker.setTime(new Date());
+        timePicker.setCyclic(false);
+        timePicker.setCancelable(true);
+        timePicker.embed();
         // embed the picker's view directly in the page body
-        ll_body.addView(timePicker.g());
+        ll_body.addView(timePicker.getContentView());
     }
 
     private void initData() {
@@ -71,7 +71,7 @@ public class AddBirthdayActivity extends BaseActivity {
             // The birthday is kept as eight digits with no separators. For example, 5 March 2001
             // becomes "20010305".
             SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
-            userInfo.birthday = formatter.format(timePicker.b());
+            userInfo.birthday = formatter.format(timePicker.getTime());
             startActivity(AddSexActivity.createIntent(mContext, userInfo));
             // Finishing removes this step from the back stack, so Back from the sex screen skips
             // it.

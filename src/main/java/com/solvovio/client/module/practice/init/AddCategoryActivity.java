@@ -141,9 +141,9 @@ public class AddCategoryActivity extends BaseActivity {
          * never keeps a stale state.
          */
         protected void bindItem(BaseViewHolder holder, Category category) {
-            holder.a(R.id.tv_category_name, category.category_name);
-            ImageLoader.load(mContext, category.category_img).into((ImageView) holder.b(R.id.iv_category));
-            ((ImageView) holder.b(R.id.iv_selected)).setBackgroundResource(category.isSelected() ? R.drawable.bg_circle_accent_border_2 : R.drawable.bg_circle_grey_border_2);
+            holder.setText(R.id.tv_category_name, category.category_name);
+            ImageLoader.load(mContext, category.category_img).into((ImageView) holder.getView(R.id.iv_category));
+            ((ImageView) holder.getView(R.id.iv_selected)).setBackgroundResource(category.isSelected() ? R.drawable.bg_circle_accent_border_2 : R.drawable.bg_circle_grey_border_2);
         }
 
     }

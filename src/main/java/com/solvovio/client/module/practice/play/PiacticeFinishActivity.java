@@ -37,14 +37,14 @@ import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.CommonAPIService;
 import com.solvovio.client.network.apiv2.PracticeAPIService;
 import com.solvovio.client.network.apiv3.CollegeAPIService;
-import com.solvovio.client.network.config.ApiServiceType;
+import com.solvovio.client.network.ApiConfig.ApiServiceType;
 import com.solvovio.client.utils.CacheUtils;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.ShareUtils;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
 
 import io.rx_cache2.DynamicKeyGroup;
-import io.rx_cache2.i;
+import io.rx_cache2.EvictDynamicKeyGroup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -172,7 +172,7 @@ public class PiacticeFinishActivity extends BaseActivity {
         params.put("list_category", "home-teache");
         // course list goes through the local cache, which is evicted when CacheUtils says so
         ApiClient.createCache(ApiServiceType.class)
-                .getCachedCourses(ApiClient.create(CollegeAPIService.class).getCourses(params), new DynamicKeyGroup("delicate-course", "home-teache"), new i(CacheUtils.shouldEvictCache()))
+                .getCachedCourses(ApiClient.create(CollegeAPIService.class).getCourses(params), new DynamicKeyGroup("delicate-course", "home-teache"), new EvictDynamicKeyGroup(CacheUtils.shouldEvictCache()))
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(bean -> {
                     onCoursesLoaded(bean);
@@ -318,7 +318,7 @@ public class PiacticeFinishActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, Trainer item) {
-            ImageLoader.load(mContext, item.cover_url).into((ImageView) helper.b(R.id.iv_bg));
+            ImageLoader.load(mContext, item.cover_url).into((ImageView) helper.getView(R.id.iv_bg));
             helper.setText(R.id.tv_title, item.title)
                     .setText(R.id.tv_num, item.people_num_text);
         }
@@ -333,12 +333,12 @@ public class PiacticeFinishActivity extends BaseActivity {
         protected void convert(BaseViewHolder helper, Courses item) {
             ImageLoader.load(mContext, item.course_img)
                     .transform(new RoundedCornersTransform(dip2px(3)))
-                    .into((ImageView) helper.b(R.id.iv_img));
+                    .into((ImageView) helper.getView(R.id.iv_img));
             helper.setText(R.id.tv_tag, item.category_name);
             helper.setText(R.id.tv_hot, item.hot_text);
             helper.setText(R.id.tv_title, item.course_title);
-            helper.b(R.id.ll_hot, !TextUtils.isEmpty(item.hot_text));
-            helper.b(R.id.tv_tag, !TextUtils.isEmpty(item.category_name));
+            helper.setGone(R.id.ll_hot, !TextUtils.isEmpty(item.hot_text));
+            helper.setGone(R.id.tv_tag, !TextUtils.isEmpty(item.category_name));
         }
     }
 
@@ -353,7 +353,7 @@ public class PiacticeFinishActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, PracticeCommentInfoBean.Tag item) {
             helper.setText(R.id.tv_name, item.name);
-            helper.d(R.id.tv_name, item.isChecked ? R.drawable.bg_greydeep_border_corner30 : R.drawable.bg_grey_border_corner30);
+            helper.setBackgroundRes(R.id.tv_name, item.isChecked ? R.drawable.bg_greydeep_border_corner30 : R.drawable.bg_grey_border_corner30);
         }
     }
 }

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baidu.mapapi.search.core.PoiInfo;
-import com.bigkoo.pickerview.e_2;
+import com.bigkoo.pickerview.TimeRangePickerView;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.RecordBean;
 import com.solvovio.client.module.BaseActivity;
@@ -191,7 +191,7 @@ public class PostRecordActivity extends BaseActivity {
                         RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 MultipartBody.Part body =
                         MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-                ApiClient.getService(TeacherAPIService.class).upload(body).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                ApiClient.create(TeacherAPIService.class).upload(body).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(data -> onUploadSuccess(view, data), e -> onUploadError(view, e));
             }
 
@@ -242,7 +242,7 @@ public class PostRecordActivity extends BaseActivity {
                 } else if (selectedPoi == null) {
                     Toast.makeText(context, "请选择地址", Toast.LENGTH_SHORT).show();
                 } else if (record == null) {
-                    new ApiRequest<>(ApiClient.getService(RecordAPIService.class).create(
+                    new ApiRequest<>(ApiClient.create(RecordAPIService.class).create(
                             etTitle.getText().toString()
                             , etContent.getText().toString()
                             , tvTime.getText().toString().split("-")[0]
@@ -256,7 +256,7 @@ public class PostRecordActivity extends BaseActivity {
                             , joinImagePaths()
                     )).subscribe(this::openFinishActivity);
                 } else {
-                    new ApiRequest<>(ApiClient.getService(RecordAPIService.class).modify(
+                    new ApiRequest<>(ApiClient.create(RecordAPIService.class).modify(
                             record.getId()
                             , etTitle.getText().toString()
                             , etContent.getText().toString()
@@ -279,10 +279,10 @@ public class PostRecordActivity extends BaseActivity {
             case R.id.tv_time:
                 // The picker is built once and reused on later taps.
                 if (datePicker == null) {
-                    datePicker = new e_2(context);
-                    datePicker.a(this::setTimeText);
+                    datePicker = new TimeRangePickerView(context);
+                    datePicker.setOnTimeRangeSelectListener(this::setTimeText);
                 }
-                datePicker.d();
+                datePicker.show();
                 break;
             case R.id.btn_add:
                 if (photoUtils == null) {
@@ -309,7 +309,7 @@ public class PostRecordActivity extends BaseActivity {
 
     private PoiInfo selectedPoi;
 
-    e_2 datePicker;
+    TimeRangePickerView datePicker;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -91,7 +91,7 @@ public class TeacherRecordFragment extends Fragment {
 
     private void loadStudioStats() {
         new ApiRequest<Bean>(ApiClient.create(RecordAPIService.class).studios())
-                .execute(this::showStats);
+                .subscribe(this::showStats);
     }
 
     void showStats(Bean bean) {

@@ -46,13 +46,13 @@ public class BigClassListFragment extends BaseFragment {
 	}
 
 	@Override
-	public View createContentView() {
+	public View createView() {
 		return View.inflate(getContext(), R.layout.fragment_list, null);
 	}
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void initView() {
+		super.initView();
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
 		recyclerView.addItemDecoration(new SheetItemDecoration(context,

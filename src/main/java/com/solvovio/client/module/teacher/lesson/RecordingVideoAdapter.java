@@ -49,7 +49,7 @@ public class RecordingVideoAdapter extends BaseQuickAdapter<TimeBean, BaseViewHo
         // Header rows are excluded so numbering starts at the first data item. With one header,
         // layout position 2 gives pos 1 and the label "视频课2".
         int pos = holder.getLayoutPosition() - getHeaderLayoutCount();
-        ImageView iv_add = (ImageView) holder.b(R.id.iv_add_video);
+        ImageView iv_add = (ImageView) holder.getView(R.id.iv_add_video);
         iv_add.setOnClickListener((v) -> onAddVideoClick(item, v));
 
         // A local path takes precedence over a url when both are set.
@@ -77,10 +77,10 @@ public class RecordingVideoAdapter extends BaseQuickAdapter<TimeBean, BaseViewHo
         } else {
             //添加暂位图片
             iv_add.setScaleType(ImageView.ScaleType.CENTER);
-            holder.b(R.id.iv_add_video, R.mipmap.btn_add_grey);
+            holder.setImageResource(R.id.iv_add_video, R.mipmap.btn_add_grey);
         }
 
-        EditText et_title = (EditText) holder.b(R.id.et_title);
+        EditText et_title = (EditText) holder.getView(R.id.et_title);
         et_title.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -100,10 +100,10 @@ public class RecordingVideoAdapter extends BaseQuickAdapter<TimeBean, BaseViewHo
 
         // The title field and delete button are usable only once the item has a path or url.
         et_title.setEnabled(!TextUtils.isEmpty(item.path) || !TextUtils.isEmpty(item.url));
-        holder.b(R.id.btn_del, !TextUtils.isEmpty(item.path) || !TextUtils.isEmpty(item.url))
-                .a(R.id.et_title, item.title)
-                .a(R.id.tv_index, "视频课" + (pos + 1));
-        holder.b(R.id.btn_del).setOnClickListener((view) -> onDeleteClick(item, view));
+        holder.setGone(R.id.btn_del, !TextUtils.isEmpty(item.path) || !TextUtils.isEmpty(item.url))
+                .setText(R.id.et_title, item.title)
+                .setText(R.id.tv_index, "视频课" + (pos + 1));
+        holder.getView(R.id.btn_del).setOnClickListener((view) -> onDeleteClick(item, view));
     }
 
     private void onAddVideoClick(TimeBean item, View v) {

@@ -137,7 +137,7 @@ public class RecordingVideoEditActivity extends BaseActivity {
         btn_preview_open.setOnToggleChanged(on -> updateTryVideoVisibility(on));
         // Only can_try == 1 changes the toggle here; any other value keeps the layout's state.
         if (postClassBean.can_try == 1) {
-            btn_preview_open.b();
+            btn_preview_open.toggleOn();
         }
 
         if (!TextUtils.isEmpty(postClassBean.try_video_url)) {

@@ -45,13 +45,13 @@ public class ShowListFragment extends BaseFragment {
   }
 
   @Override
-  public View createContentView() {
+  public View createView() {
     return View.inflate(getContext(), R.layout.fragment_list, null);
   }
 
   @Override
-  public void initViews() {
-    super.initViews();
+  public void initView() {
+    super.initView();
     recyclerView.setLayoutManager(new LinearLayoutManager(activity));
     recyclerView.addItemDecoration(new SheetItemDecoration(activity, getResources().getDimensionPixelSize(R.dimen.content_margin_top), getResources().getDimensionPixelSize(R.dimen.content_margin_top), null));
     classAdapter = new ClassListAdapter(R.layout.item_show_list2, classes);
@@ -124,15 +124,15 @@ public class ShowListFragment extends BaseFragment {
 
     protected void bindClassItem(BaseViewHolder helper, ClassBean item) {
       // Posters get 4dp rounded corners, converted to pixels for the current density.
-      Picasso.with(mContext).load(item.poster_img).fit().centerCrop().transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4.0F))).into((ImageView) helper.e(R.id.iv_avatar));
-      helper.a(R.id.tv_name, item.title)
-              .a(R.id.tv_type, item.category_name)
-              .a(R.id.btn_action, item.class_status_text)
-              .a(R.id.ll_first_end, item.firstEnd)
-              .a(R.id.btn_action, !TextUtils.isEmpty(item.class_status_text))
-              .a(R.id.tv_timt_start, "时间：" + item.time_desc)
-              .a(R.id.tv_address, "地址：" + item.address_detail)
-              .a(R.id.tv_price, item.price_text);
+      Picasso.with(mContext).load(item.poster_img).fit().centerCrop().transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4.0F))).into((ImageView) helper.getView(R.id.iv_avatar));
+      helper.setText(R.id.tv_name, item.title)
+              .setText(R.id.tv_type, item.category_name)
+              .setText(R.id.btn_action, item.class_status_text)
+              .setGone(R.id.ll_first_end, item.firstEnd)
+              .setGone(R.id.btn_action, !TextUtils.isEmpty(item.class_status_text))
+              .setText(R.id.tv_timt_start, "时间：" + item.time_desc)
+              .setText(R.id.tv_address, "地址：" + item.address_detail)
+              .setText(R.id.tv_price, item.price_text);
     }
   }
 }

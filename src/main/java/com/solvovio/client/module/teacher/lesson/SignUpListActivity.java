@@ -143,14 +143,14 @@ public class SignUpListActivity extends BaseActivity {
                     .fit()
                     .centerCrop()
                     .transform(new CircleTransform2(getColorByRes(R.color.colorAccent), getResources().getDimensionPixelOffset(R.dimen.avatarBorderThin)))
-                    .into((ImageView) helper.b(R.id.iv_avatar));
+                    .into((ImageView) helper.getView(R.id.iv_avatar));
             // The state color is resolved from the resource returned by item.getFontColor(). The
             // quantity string ends with a unit label and " | ".
-            helper.a(R.id.tv_name, item.username)
-            .a(R.id.tv_buy_quantity, item.buy_quantity + "课时 | ")
-            .a(R.id.tv_state, item.order_status_text)
-            .e(R.id.tv_state, getColorByRes(item.getFontColor()))
-            .a(R.id.tv_price, item.order_price + "");
+            helper.setText(R.id.tv_name, item.username)
+            .setText(R.id.tv_buy_quantity, item.buy_quantity + "课时 | ")
+            .setText(R.id.tv_state, item.order_status_text)
+            .setTextColor(R.id.tv_state, getColorByRes(item.getFontColor()))
+            .setText(R.id.tv_price, item.order_price + "");
         }
     }
 }

@@ -120,12 +120,12 @@ public class VideoUploadActivity extends BaseActivity {
                         // The file is uploaded in every case, even when no preview frame could be
                         // read.
                         new ApiRequest<UploadBean>(ApiClient.create(CommonApi.class).uploadVideo
-                                (PhotoUtils.createFilePart(file), 4)).request(uploadBean -> {
+                                (PhotoUtils.createFilePart(file), 4)).subscribe(uploadBean -> {
                             System.out.println("bean.url=====" + uploadBean.url);
                             hideLoading();
                             iv_add_video.setTag(uploadBean.url);
                             Toast.makeText(activity, getString(R.string.success_video_upload), Toast.LENGTH_SHORT).show();
-                        }, ApiRequest.defaultError);
+                        }, ApiRequest.errorHandler);
                     }
                 });
                 photoUtils.selectVideo();

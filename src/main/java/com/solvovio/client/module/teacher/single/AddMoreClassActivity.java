@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b_2;
-import com.bigkoo.pickerview.h;
+import com.bigkoo.pickerview.IntervalPickerView;
+import com.bigkoo.pickerview.TimeOptionsPickerView;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.ClassOne2OneEditBean;
 import com.solvovio.client.module.BaseActivity;
@@ -45,9 +45,9 @@ public class AddMoreClassActivity extends BaseActivity {
      */
     List<Integer> selectedWeeks = new ArrayList<>();
 
-    private b_2 intervalPicker;
+    private IntervalPickerView intervalPicker;
 
-    private h timePicker;
+    private TimeOptionsPickerView timePicker;
     private int startHour = 0;
     private int startMinute = 0;
     private int duration = 0;
@@ -280,14 +280,14 @@ public class AddMoreClassActivity extends BaseActivity {
         // The picker is created once and reused, so its listener and last position carry over
         // between openings.
         if (intervalPicker == null) {
-            intervalPicker = new b_2(activity);
-            intervalPicker.a((b_2.a) value -> {
+            intervalPicker = new IntervalPickerView(activity);
+            intervalPicker.setOnIntervalSelectListener((IntervalPickerView.OnIntervalSelectListener) value -> {
                 intervalValues = value;
                 updateIntervalText();
             });
         }
 
-        intervalPicker.f();
+        intervalPicker.show();
     }
 
     public void updateIntervalText() {
@@ -297,20 +297,20 @@ public class AddMoreClassActivity extends BaseActivity {
 
     private void showTimesPicker() {
         if (timePicker == null) {
-            timePicker = new h(activity);
+            timePicker = new TimeOptionsPickerView(activity);
             // The option lists are passed once; later changes to these fields do not reach the
             // picker.
-            timePicker.a(hourOptions, minuteOptions, durationOptions, breakOptions, false);
-            timePicker.a("    开始时间   ", "       时长(分钟)", "       休息(分钟)");
-            timePicker.a(false);
-            timePicker.a(timeSelectListener);
-            timePicker.a(0, 0, 0, 0);
+            timePicker.setPicker(hourOptions, minuteOptions, durationOptions, breakOptions, false);
+            timePicker.setLabels("    开始时间   ", "       时长(分钟)", "       休息(分钟)");
+            timePicker.setCyclic(false);
+            timePicker.setOnOptionsSelectListener(timeSelectListener);
+            timePicker.setSelectOptions(0, 0, 0, 0);
         }
 
-        timePicker.f();
+        timePicker.show();
     }
 
-    private h.a timeSelectListener = (options1, options2, options3, options4) -> {
+    private TimeOptionsPickerView.OnOptionsSelectListener timeSelectListener = (options1, options2, options3, options4) -> {
         try {
             startHour = Integer.parseInt(hourOptions.get(options1));
             startMinute = Integer.parseInt(minuteOptions.get(0).get(options2));

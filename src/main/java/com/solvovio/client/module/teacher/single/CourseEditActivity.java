@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.i;
+import com.bigkoo.pickerview.LinkageOptionsPickerView;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.ClassOne2OneBean;
 import com.solvovio.client.bean.ClassOne2OneEditBean;
@@ -111,13 +111,13 @@ public class CourseEditActivity extends BaseActivity {
         arr5.add(arr4);
         durationOptions.add(arr5);
 
-        weekPicker = new i(activity);
-        weekPicker.a(weekOptions, hourOptions, minuteOptions, durationOptions, false);
-        weekPicker.a("开始日期       ", "开始时间", "       时长(分)");
-        weekPicker.a("编辑课时");
-        weekPicker.a(false);
+        weekPicker = new LinkageOptionsPickerView(activity);
+        weekPicker.setPicker(weekOptions, hourOptions, minuteOptions, durationOptions, false);
+        weekPicker.setLabels("开始日期       ", "开始时间", "       时长(分)");
+        weekPicker.setTitle("编辑课时");
+        weekPicker.setCyclic(false);
         //选择完成后的回调
-        weekPicker.a(pickListener);
+        weekPicker.setOnOptionsSelectListener(pickListener);
     }
 
     // 时间选择器的选项数据
@@ -127,7 +127,7 @@ public class CourseEditActivity extends BaseActivity {
     ArrayList<ArrayList<ArrayList<ArrayList<String>>>> durationOptions;
 
 
-    i weekPicker;
+    LinkageOptionsPickerView weekPicker;
 
     @OnClick({R.id.rl_add_one, R.id.btn_right, R.id.btn_del_all, R.id.rl_add_many})
     public void onClick(View v) {
@@ -141,8 +141,8 @@ public class CourseEditActivity extends BaseActivity {
                 // fills it in place.
                 editingBean = new ClassOne2OneEditBean();
                 classes.add(editingBean);
-                weekPicker.a(0, 2, 0, 2);
-                weekPicker.f();
+                weekPicker.setSelectOptions(0, 2, 0, 2);
+                weekPicker.show();
                 break;
             case R.id.btn_del_all:
                 classes.clear();
@@ -155,7 +155,7 @@ public class CourseEditActivity extends BaseActivity {
                 // 提交课程安排
                 new ApiRequest<>(ApiClient.create(TeacherAPIService.class)
                         .classTableEdit(new Gson().toJson(classes)))
-                        .execute(response -> finish());
+                        .subscribe(response -> finish());
                 break;
         }
     }
@@ -179,7 +179,7 @@ public class CourseEditActivity extends BaseActivity {
      * Writes into whichever bean editingBean points at, either a new entry or an existing one
      * being edited. 14:30 for 60 min gives stime 52200 and etime 55800.
      */
-    private i.a pickListener = (options1, options2, options3, options4) -> {
+    private LinkageOptionsPickerView.OnOptionsSelectListener pickListener = (options1, options2, options3, options4) -> {
         int startHour = 0;
         int startMinute = 0;
         int duration = 0;
@@ -200,7 +200,7 @@ public class CourseEditActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back first closes an open picker and only leaves the screen when none is showing.
-        if (weekPicker.h()) weekPicker.i();
+        if (weekPicker.isShowing()) weekPicker.dismiss();
         else
             super.onBackPressed();
     }
@@ -253,8 +253,8 @@ public class CourseEditActivity extends BaseActivity {
                 int option2 = hourOptions.get(0).indexOf(finalShourStr);
                 int option3 = minuteOptions.get(0).get(0).indexOf(finalSminStr);
                 int option4 = durationOptions.get(0).get(0).get(0).indexOf(duration);
-                weekPicker.a(option1, option2, option3, option4);
-                weekPicker.f();
+                weekPicker.setSelectOptions(option1, option2, option3, option4);
+                weekPicker.show();
             });
         }
 

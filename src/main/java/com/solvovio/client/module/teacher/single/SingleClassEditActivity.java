@@ -130,9 +130,9 @@ public class SingleClassEditActivity extends BaseActivity {
                     studentGoFlag = bean.isstudentgo;
 
                     // Only a value of 1 acts on a toggle; any other value leaves it as laid out.
-                    if (bean.isonline == 1) cb_isonline.b();
-                    if (bean.isteachergo == 1) cb_isteachergo.b();
-                    if (bean.isstudentgo == 1) cb_isstudentgo.b();
+                    if (bean.isonline == 1) cb_isonline.toggleOn();
+                    if (bean.isteachergo == 1) cb_isteachergo.toggleOn();
+                    if (bean.isstudentgo == 1) cb_isstudentgo.toggleOn();
 
                     et_onlinemoney.setText(bean.onlinemoney);
                     et_teachergomoney.setText(bean.teachergomoney);

@@ -81,8 +81,8 @@ public class SingleClassListFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.addItemDecoration(new SheetItemDecoration(activity));
 
@@ -179,7 +179,7 @@ public class SingleClassListFragment extends BaseFragment {
                     // stays stuck. The shared handler then reports the error.
                     adapter.loadMoreComplete();
                     swipeRefreshLayout.setRefreshing(false);
-                    ApiRequest.defaultErrorHandler.call(throwable);
+                    ApiRequest.errorHandler.call(throwable);
                 });
     }
 
@@ -220,11 +220,11 @@ public class SingleClassListFragment extends BaseFragment {
                     .setText(R.id.tv_price, o.order_price + "")
                     .setText(R.id.tv_buy_quantity, TextUtils.isEmpty(o.buy_quantity_desc) ? "" : o.buy_quantity_desc + " |")
                     .setText(R.id.tv_order_status, o.order_status_text)
-                    .e(R.id.tv_order_status, ContextCompat.getColor(mContext, R.color.colorAccent))
-                    .a(R.id.iv_avatar, o.order_type == 5)
-                    .a(R.id.iv_img, o.order_type != 5)
-                    .a(R.id.tv_order_status, true)
-                    .a(R.id.btn_action, false)
+                    .setTextColor(R.id.tv_order_status, ContextCompat.getColor(mContext, R.color.colorAccent))
+                    .setGone(R.id.iv_avatar, o.order_type == 5)
+                    .setGone(R.id.iv_img, o.order_type != 5)
+                    .setGone(R.id.tv_order_status, true)
+                    .setGone(R.id.btn_action, false)
                     .setText(R.id.btn_action, o.order_status_text);
             Button btn = helper.getView(R.id.btn_action);
             btn.setEnabled(true);

@@ -8,24 +8,24 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.chinalwb.are.AREditText;
-import com.chinalwb.are.styles.a.c;
-import com.chinalwb.are.styles.a.d;
-import com.chinalwb.are.styles.a.e;
-import com.chinalwb.are.styles.a.f;
-import com.chinalwb.are.styles.a.g;
-import com.chinalwb.are.styles.a.h;
-import com.chinalwb.are.styles.a.i;
-import com.chinalwb.are.styles.a.j;
-import com.chinalwb.are.styles.a.l;
-import com.chinalwb.are.styles.a.m;
-import com.chinalwb.are.styles.a.n;
-import com.chinalwb.are.styles.a.o;
-import com.chinalwb.are.styles.a.p;
-import com.chinalwb.are.styles.a.q;
-import com.chinalwb.are.styles.a.r;
-import com.chinalwb.are.styles.a.s;
-import com.chinalwb.are.styles.a.t;
-import com.chinalwb.are.styles.toolbar.b;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_AlignmentCenter;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Link;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Keyboard;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_ListBullet;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Bold;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_LeadingMargin;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Quote;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_FontColor;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Italic;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Hr;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_FontSize;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_FontFamily;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_ListNumber;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Strikethrough;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Image;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_AlignmentLeft;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Underline;
+import com.chinalwb.are.styles.toolbar.ARE_ToolbarDefault;
 import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.event.HtmlSaveEvent;
@@ -42,7 +42,7 @@ public class ARE_DefaultToolbarActivity extends BaseActivity {
      */
     public static final String HTML_TEXT_EXTRA = "html_text";
 
-    private b toolbar;
+    private ARE_ToolbarDefault toolbar;
     private AREditText editText;
 
     public static Intent createIntent(Context context, String htmlText) {
@@ -63,49 +63,49 @@ public class ARE_DefaultToolbarActivity extends BaseActivity {
         if (!TextUtils.isEmpty(html)) {
             html = html.replace("<html>", "");
             html = html.replace("</html>", "");
-            this.editText.a(html);
+            this.editText.fromHtml(html);
         }
     }
 
     private void initToolbar() {
-        this.toolbar = (b) this.findViewById(R.id.areToolbar);
-        g boldItem = new g();
-        l italicItem = new l();
-        t underlineItem = new t();
-        q strikethroughItem = new q();
-        i quoteItem = new i();
-        h leadingMarginItem = new h();
-        f bulletItem = new f();
-        p listNumberItem = new p();
-        o fontFamilyItem = new o();
-        n fontSizeItem = new n();
-        j foregroundColorItem = new j();
-        m hrItem = new m();
-        r imageItem = new r();
-        s leftItem = new s();
-        c centerItem = new c();
-        com.chinalwb.are.styles.a.b rightItem = new com.chinalwb.are.styles.a.b();
-        d hyperlinkItem = new d();
-        e keyBoardItem = new e();
+        this.toolbar = (ARE_ToolbarDefault) this.findViewById(R.id.areToolbar);
+        ARE_ToolItem_Bold boldItem = new ARE_ToolItem_Bold();
+        ARE_ToolItem_Italic italicItem = new ARE_ToolItem_Italic();
+        ARE_ToolItem_Underline underlineItem = new ARE_ToolItem_Underline();
+        ARE_ToolItem_Strikethrough strikethroughItem = new ARE_ToolItem_Strikethrough();
+        ARE_ToolItem_Quote quoteItem = new ARE_ToolItem_Quote();
+        ARE_ToolItem_LeadingMargin leadingMarginItem = new ARE_ToolItem_LeadingMargin();
+        ARE_ToolItem_ListBullet bulletItem = new ARE_ToolItem_ListBullet();
+        ARE_ToolItem_ListNumber listNumberItem = new ARE_ToolItem_ListNumber();
+        ARE_ToolItem_FontFamily fontFamilyItem = new ARE_ToolItem_FontFamily();
+        ARE_ToolItem_FontSize fontSizeItem = new ARE_ToolItem_FontSize();
+        ARE_ToolItem_FontColor foregroundColorItem = new ARE_ToolItem_FontColor();
+        ARE_ToolItem_Hr hrItem = new ARE_ToolItem_Hr();
+        ARE_ToolItem_Image imageItem = new ARE_ToolItem_Image();
+        ARE_ToolItem_AlignmentLeft leftItem = new ARE_ToolItem_AlignmentLeft();
+        ARE_ToolItem_AlignmentCenter centerItem = new ARE_ToolItem_AlignmentCenter();
+        com.chinalwb.are.styles.toolitems.ARE_ToolItem_AlignmentRight rightItem = new com.chinalwb.are.styles.toolitems.ARE_ToolItem_AlignmentRight();
+        ARE_ToolItem_Link hyperlinkItem = new ARE_ToolItem_Link();
+        ARE_ToolItem_Keyboard keyBoardItem = new ARE_ToolItem_Keyboard();
 
-        this.toolbar.a(boldItem);
-        this.toolbar.a(italicItem);
-        this.toolbar.a(underlineItem);
-        this.toolbar.a(strikethroughItem);
-        this.toolbar.a(quoteItem);
-        this.toolbar.a(leadingMarginItem);
-        this.toolbar.a(bulletItem);
-        this.toolbar.a(listNumberItem);
-        this.toolbar.a(fontFamilyItem);
-        this.toolbar.a(fontSizeItem);
-        this.toolbar.a(foregroundColorItem);
-        this.toolbar.a(hrItem);
-        this.toolbar.a(imageItem);
-        this.toolbar.a(leftItem);
-        this.toolbar.a(centerItem);
-        this.toolbar.a(rightItem);
-        this.toolbar.a(hyperlinkItem);
-        this.toolbar.a(keyBoardItem);
+        this.toolbar.addToolbarItem(boldItem);
+        this.toolbar.addToolbarItem(italicItem);
+        this.toolbar.addToolbarItem(underlineItem);
+        this.toolbar.addToolbarItem(strikethroughItem);
+        this.toolbar.addToolbarItem(quoteItem);
+        this.toolbar.addToolbarItem(leadingMarginItem);
+        this.toolbar.addToolbarItem(bulletItem);
+        this.toolbar.addToolbarItem(listNumberItem);
+        this.toolbar.addToolbarItem(fontFamilyItem);
+        this.toolbar.addToolbarItem(fontSizeItem);
+        this.toolbar.addToolbarItem(foregroundColorItem);
+        this.toolbar.addToolbarItem(hrItem);
+        this.toolbar.addToolbarItem(imageItem);
+        this.toolbar.addToolbarItem(leftItem);
+        this.toolbar.addToolbarItem(centerItem);
+        this.toolbar.addToolbarItem(rightItem);
+        this.toolbar.addToolbarItem(hyperlinkItem);
+        this.toolbar.addToolbarItem(keyBoardItem);
 
         // The editor is looked up after the toolbar and linked to that same toolbar instance.
         // onActivityResult forwards results to it.
@@ -147,7 +147,7 @@ public class ARE_DefaultToolbarActivity extends BaseActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        this.toolbar.a(requestCode, resultCode, data);
+        this.toolbar.onActivityResult(requestCode, resultCode, data);
     }
 
 }

@@ -17,12 +17,12 @@ import com.solvovio.client.bean.ActivityListBean;
 import com.solvovio.client.mvp.activity.view.adpter.CollectActivityListAdpter;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
-import com.solvovio.client.network.apiconfig.ApiServiceType;
+import com.solvovio.client.network.ApiConfig.ApiServiceType;
 import com.solvovio.client.network.apiv3.ActivityAPIService;
 import com.solvovio.client.utils.CacheUtils;
 
-import io.rx_cache2.d;
-import io.rx_cache2.j;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictDynamicKey;
 
 /**
  * Paged list of activities with pull-to-refresh and load-more, both driven by the shared page
@@ -92,8 +92,8 @@ public class ActivityListActivity extends BaseActivity {
      * requested for, even if the field has changed since.
      */
     private void loadActivityList(final int page) {
-        ApiClient.createCacheProvider(ApiServiceType.class)
-                .getActivityList(ApiClient.createService(ActivityAPIService.class).getActivityList(page), new d(page), new j(CacheUtils.shouldEvictCache()))
+        ApiClient.createCache(ApiServiceType.class)
+                .getActivityList(ApiClient.create(ActivityAPIService.class).getActivityList(page), new DynamicKey(page), new EvictDynamicKey(CacheUtils.shouldEvictCache()))
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(data -> {
                     showActivityList(page, data);

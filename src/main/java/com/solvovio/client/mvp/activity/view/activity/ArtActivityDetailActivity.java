@@ -125,7 +125,7 @@ public class ArtActivityDetailActivity extends BaseActivity {
 
 
     private void loadActivityDetail() {
-        ApiClient.createService(ActivityAPIService.class).getActivityDetail(activityId)
+        ApiClient.create(ActivityAPIService.class).getActivityDetail(activityId)
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(data -> {
                             onDetailLoaded(data);

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import cn.jzvd.Jzvd;
 
-import com.bigkoo.pickerview.j;
+import com.bigkoo.pickerview.SingleOptionsPickerView;
 import com.chinalwb.are.AREditText;
 import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
@@ -377,8 +377,8 @@ public class ArtActivityUpActivity extends BaseActivity {
                 PaintingSelectPopup popup = new PaintingSelectPopup(this);
                 popup.setOnClickListener(popupClickListener);
                 new XPopup.Builder(this)
-                        .a(true)
-                        .e(true)
+                        .dismissOnBackPressed(true)
+                        .dismissOnTouchOutside(true)
                         .asCustom(popup)
                         .show();
                 break;
@@ -432,11 +432,11 @@ public class ArtActivityUpActivity extends BaseActivity {
                 break;
             case R.id.rlType:
                 DensityUtils.hideKeyboard(this);
-                j typePickerView = new j(mContext);
-                typePickerView.a(typeNames);
-                typePickerView.a(false);
-                typePickerView.a((options1, option2, options3, v) -> onTypeSelected(options1, option2, options3, v));
-                typePickerView.f();
+                SingleOptionsPickerView typePickerView = new SingleOptionsPickerView(mContext);
+                typePickerView.setPicker(typeNames);
+                typePickerView.setCyclic(false);
+                typePickerView.setOnOptionsSelectListener((options1, option2, options3, v) -> onTypeSelected(options1, option2, options3, v));
+                typePickerView.show();
                 break;
             case R.id.up_cover:
                 //上传封面

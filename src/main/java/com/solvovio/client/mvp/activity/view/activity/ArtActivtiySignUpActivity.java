@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.bigkoo.pickerview.f;
-import com.bigkoo.pickerview.j;
+import com.bigkoo.pickerview.GenderPickerView;
+import com.bigkoo.pickerview.SingleOptionsPickerView;
 import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.event.ActivityRefreshEvent;
@@ -181,7 +181,7 @@ public class ArtActivtiySignUpActivity extends BaseActivity {
     }
 
     private static void onCheckCodeError(Throwable error) throws Exception {
-        RetryingObservable.errorConsumer(error);
+        RetryingObservable.handleError(error);
     }
 
     /**
@@ -189,7 +189,7 @@ public class ArtActivtiySignUpActivity extends BaseActivity {
      * into that joined list.
      */
     private void showPlacePicker() {
-        j pvOptions = new j(mContext);
+        SingleOptionsPickerView pvOptions = new SingleOptionsPickerView(mContext);
         int[] ids = {R.array.place01, R.array.place02, R.array.place03, R.array.place04, R.array.place05, R.array.place06, R.array.place07, R.array.place08};
         final ArrayList<String> places = new ArrayList<>();
         for (int id : ids) {
@@ -198,8 +198,8 @@ public class ArtActivtiySignUpActivity extends BaseActivity {
                 places.add(s);
             }
         }
-        pvOptions.a(places);
-        pvOptions.a(new j.a_2() {
+        pvOptions.setPicker(places);
+        pvOptions.setOnOptionsSelectListener(new SingleOptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, int i4) {
                 // options1 is the index into the joined places list.
@@ -207,7 +207,7 @@ public class ArtActivtiySignUpActivity extends BaseActivity {
                 updateDivision(places.get(options1));
             }
         });
-        pvOptions.f();
+        pvOptions.show();
     }
 
     /**
@@ -234,14 +234,14 @@ public class ArtActivtiySignUpActivity extends BaseActivity {
 
     private void showBirthdayPicker() {
         TimePickerView timePickerView = new TimePickerView(mContext, TimePickerView.Type.YEAR_MONTH_DAY);
-        timePickerView.a(getString(R.string.birthday));
+        timePickerView.setTitle(getString(R.string.birthday));
         // Limits the years to 1900 through the current year.
-        timePickerView.a(1900, Calendar.getInstance().get(Calendar.YEAR));
-        timePickerView.a(new Date());
-        timePickerView.a(false);
-        timePickerView.b(true);
-        timePickerView.f();
-        timePickerView.a(date -> onBirthdaySelected(date));
+        timePickerView.setRange(1900, Calendar.getInstance().get(Calendar.YEAR));
+        timePickerView.setTime(new Date());
+        timePickerView.setCyclic(false);
+        timePickerView.setCancelable(true);
+        timePickerView.show();
+        timePickerView.setOnTimeSelectListener(date -> onBirthdaySelected(date));
     }
 
     private void onBirthdaySelected(Date date) {
@@ -286,7 +286,7 @@ public class ArtActivtiySignUpActivity extends BaseActivity {
     }
 
     private static void onSendCodeError(Throwable error) throws Exception {
-        RetryingObservable.errorConsumer(error);
+        RetryingObservable.handleError(error);
     }
 
     /**
@@ -361,14 +361,14 @@ public class ArtActivtiySignUpActivity extends BaseActivity {
     private void onSubmitError(Throwable error) throws Exception {
         // Hides the dialog before error handling, so the form stays usable for another try.
         hideLoadingDialog();
-        RetryingObservable.errorConsumer(error);
+        RetryingObservable.handleError(error);
     }
 
     private void showGenderPicker(int index) {
-        f picker = new f(mContext);
-        picker.a(gender -> setGender(gender));
-        picker.a(index);
-        picker.f();
+        GenderPickerView picker = new GenderPickerView(mContext);
+        picker.setOnGenderSelectListener(gender -> setGender(gender));
+        picker.setSelectOption(index);
+        picker.show();
     }
 
     private void setGender(String gender) {

@@ -291,7 +291,7 @@ public class ArtWorksAllActivity extends BaseActivity {
         }
         regionAdapter.notifyDataSetChanged();
         ApiClient.create(ActivityAPIService.class).workslist(activityId, selectedRegionId, selectedStageId, page, keyWord, selectedAgeId)
-                .compose(RetryingObservable.applySchedulers(mCompositeDisposable))
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(data -> showWorks(data), throwable -> handleError(throwable));
     }
 

@@ -174,8 +174,8 @@ public class ArtWorksDetailActivity extends BaseActivity {
                 // artWorks, ticket and ticketCount are passed as they are at the moment of the
                 // tap. Each stays null until its own response arrives.
                 new XPopup.Builder(mContext)
-                        .f(false)
-                        .a(new VotePopup(mContext, artWorks, ticket, productId, activityId, ticketCount))
+                        .enableDrag(false)
+                        .asCustom(new VotePopup(mContext, artWorks, ticket, productId, activityId, ticketCount))
                         .show();
                 break;
             case R.id.left_icon:
@@ -183,8 +183,8 @@ public class ArtWorksDetailActivity extends BaseActivity {
                 break;
             case R.id.tvComment:
                 new XPopup.Builder(mContext)
-                        .f(false)
-                        .a(new CommentPopup(mContext,productId,activityId))
+                        .enableDrag(false)
+                        .asCustom(new CommentPopup(mContext,productId,activityId))
                         .show();
                 break;
             // isLiked holds the state last shown, and showLikeState recomputes it, so each tap
@@ -198,7 +198,7 @@ public class ArtWorksDetailActivity extends BaseActivity {
                 } else {
                     likeInfo.setIs_like(likeInfo.getIs_like().equals("1") ? "0" : "1");
                     likeInfo.setNum(String.valueOf(Integer.valueOf(likeInfo.getNum()) + 1));
-                    heart_layout.b();
+                    heart_layout.addFavor();
                 }
                 // The screen changes before the like request is sent, and onLikeResult ignores the
                 // reply, so the shown state comes from this local update.
@@ -214,8 +214,8 @@ public class ArtWorksDetailActivity extends BaseActivity {
                 break;
             case R.id.frame:
                 new XPopup.Builder(mContext)
-                        .f(false)
-                        .a(new GiftPopup(mContext, productId, String.valueOf(activityId)))
+                        .enableDrag(false)
+                        .asCustom(new GiftPopup(mContext, productId, String.valueOf(activityId)))
                         .show();
                 break;
             case R.id.rl_multi:
@@ -299,8 +299,8 @@ public class ArtWorksDetailActivity extends BaseActivity {
     @Subscribe
     public void pop(ActivityRefreshEvent activityRefreshEvent) {
         new XPopup.Builder(mContext)
-                .f(false)
-                .a(new CommentPopup(mContext,productId,activityId))
+                .enableDrag(false)
+                .asCustom(new CommentPopup(mContext,productId,activityId))
                 .show();
     }
 

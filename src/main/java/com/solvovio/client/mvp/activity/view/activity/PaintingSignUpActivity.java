@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.bigkoo.pickerview.f;
-import com.bigkoo.pickerview.j;
+import com.bigkoo.pickerview.GenderPickerView;
+import com.bigkoo.pickerview.SingleOptionsPickerView;
 import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.event.ActivityRefreshEvent;
@@ -98,16 +98,16 @@ public class PaintingSignUpActivity extends BaseActivity {
                 DensityUtils.hideKeyboard(this);
                 // Choices come from the single array R.array.place_02, and the picked index is
                 // looked up in that same list.
-                final com.bigkoo.pickerview.j singlePicker = new com.bigkoo.pickerview.j(mContext);
+                final com.bigkoo.pickerview.SingleOptionsPickerView singlePicker = new com.bigkoo.pickerview.SingleOptionsPickerView(mContext);
                 final ArrayList<String> list = new ArrayList<>();
                 String[] group1 = getResources().getStringArray(R.array.place_02);
                 for (int i = 0; i < group1.length; i++) {
                     list.add(group1[i]);
                 }
-                singlePicker.a(list);
-                singlePicker.a(false);
-                singlePicker.a((option1, option2, options3, options4) -> setDivision(list, option1, option2, options3, options4));
-                singlePicker.f();
+                singlePicker.setPicker(list);
+                singlePicker.setCyclic(false);
+                singlePicker.setOnOptionsSelectListener((option1, option2, options3, options4) -> setDivision(list, option1, option2, options3, options4));
+                singlePicker.show();
                 break;
             case R.id.frame_place:
                 showPlacePicker();
@@ -187,11 +187,11 @@ public class PaintingSignUpActivity extends BaseActivity {
     }
 
     private static void onVerifyError(Throwable e) throws Exception {
-        RetryingObservable.errorConsumer(e);
+        RetryingObservable.handleError(e);
     }
 
     private void showPlacePicker() {
-        final com.bigkoo.pickerview.j singlePicker = new com.bigkoo.pickerview.j(mContext);
+        final com.bigkoo.pickerview.SingleOptionsPickerView singlePicker = new com.bigkoo.pickerview.SingleOptionsPickerView(mContext);
         // The eight arrays are joined in this order into one flat list, so a picked index counts
         // across all of them.
         final int[] placeRes = {R.array.place01, R.array.place02, R.array.place03, R.array.place04, R.array.place05, R.array.place06, R
@@ -203,28 +203,28 @@ public class PaintingSignUpActivity extends BaseActivity {
                 list.add(aTemp);
             }
         }
-        singlePicker.a(list);
+        singlePicker.setPicker(list);
 
-        singlePicker.a(new com.bigkoo.pickerview.j.a() {
+        singlePicker.setOnOptionsSelectListener(new com.bigkoo.pickerview.SingleOptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int option1, int option2, int options3, int options4) {
                 tv_place.setText(list.get(option1));
             }
         });
 
-        singlePicker.f();
+        singlePicker.show();
     }
 
     private void showBirthdayPicker() {
         TimePickerView pvTime = new TimePickerView(mContext, TimePickerView.Type.YEAR_MONTH_DAY);
-        pvTime.a(getString(R.string.birthday));
+        pvTime.setTitle(getString(R.string.birthday));
         // Years range from 1900 to the current year, and the picker starts at today's date.
-        pvTime.a(1900, Calendar.getInstance().get(Calendar.YEAR));
-        pvTime.a(new Date());
-        pvTime.a(false);
-        pvTime.b(true);
-        pvTime.f();
-        pvTime.a((TimePickerView.a) date -> onBirthdayPicked(date));
+        pvTime.setRange(1900, Calendar.getInstance().get(Calendar.YEAR));
+        pvTime.setTime(new Date());
+        pvTime.setCyclic(false);
+        pvTime.setCancelable(true);
+        pvTime.show();
+        pvTime.setOnTimeSelectListener((TimePickerView.OnTimeSelectListener) date -> onBirthdayPicked(date));
 
     }
 
@@ -270,7 +270,7 @@ public class PaintingSignUpActivity extends BaseActivity {
     }
 
     private static void onSendCodeError(Throwable e) throws Exception {
-        RetryingObservable.errorConsumer(e);
+        RetryingObservable.handleError(e);
     }
 
     /**
@@ -348,14 +348,14 @@ public class PaintingSignUpActivity extends BaseActivity {
         // The loading dialog shown in submitSignUp is hidden on failure as well, so the form stays
         // usable for another attempt.
         hideLoadingDialog();
-        RetryingObservable.errorConsumer(e);
+        RetryingObservable.handleError(e);
     }
 
     private void showGenderPicker(int sex) {
-        f pvData = new f(mContext);
-        pvData.a((f.a) gender -> setGender(gender));
-        pvData.a(sex);
-        pvData.f();
+        GenderPickerView pvData = new GenderPickerView(mContext);
+        pvData.setOnGenderSelectListener((GenderPickerView.OnGenderSelectListener) gender -> setGender(gender));
+        pvData.setSelectOption(sex);
+        pvData.show();
     }
 
     private void setGender(String gender) {

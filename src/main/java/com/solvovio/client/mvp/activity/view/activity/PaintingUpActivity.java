@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import cn.jzvd.Jzvd;
 
-import com.bigkoo.pickerview.j;
+import com.bigkoo.pickerview.SingleOptionsPickerView;
 import com.chinalwb.are.AREditText;
 import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
@@ -230,8 +230,8 @@ public class PaintingUpActivity extends BaseActivity {
     }
 
     private void loadOldProduct() {
-        ApiClient.getService(ActivityAPIService.class).getOldProduct(activityId)
-                .compose(RetryingObservable.bind(mCompositeDisposable))
+        ApiClient.create(ActivityAPIService.class).getOldProduct(activityId)
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(this::onOldProductLoaded,this::onOldProductError);
     }
 
@@ -250,8 +250,8 @@ public class PaintingUpActivity extends BaseActivity {
     }
 
     private void loadDraft() {
-        ApiClient.getService(ActivityAPIService.class).getDraft(activityId)
-                .compose(RetryingObservable.bind(mCompositeDisposable))
+        ApiClient.create(ActivityAPIService.class).getDraft(activityId)
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(this::onDraftLoaded,this::onDraftError);
     }
 
@@ -283,7 +283,7 @@ public class PaintingUpActivity extends BaseActivity {
         String product_detail =worksBean.getProduct_detail();
         // fromHtml(...).toString() drops the markup, so a loaded description appears as plain text
         // until it is edited again.
-        editDesc.a(Html.fromHtml(product_detail).toString());
+        editDesc.fromHtml(Html.fromHtml(product_detail).toString());
         String picture_address =worksBean.getPicture_address();
         if(mediaType == 1||mediaType==2){
             lineCenter.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ public class PaintingUpActivity extends BaseActivity {
         mediaType = Integer.valueOf(draft.getType());
         editTitle.setText(draft.getProduct_name());
         String product_detail =draft.getProduct_detail();
-        editDesc.a(Html.fromHtml(product_detail).toString());
+        editDesc.fromHtml(Html.fromHtml(product_detail).toString());
         String product_picture = draft.getProduct_picture();
         if(mediaType == 1||mediaType==2){
             lineCenter.setVisibility(View.VISIBLE);
@@ -385,7 +385,7 @@ public class PaintingUpActivity extends BaseActivity {
             case R.id.tv_update_works:
                 PaintingSelectPopup pickerPopup = new PaintingSelectPopup(this);
                 pickerPopup.setOnClickListener(pickerListener);
-                new XPopup.Builder(this).a(true).e(true).a(pickerPopup).show();
+                new XPopup.Builder(this).dismissOnBackPressed(true).dismissOnTouchOutside(true).asCustom(pickerPopup).show();
                 break;
             case R.id.btn_works_submit:
                 DensityUtils.hideKeyboard(PaintingUpActivity.this);
@@ -416,15 +416,15 @@ public class PaintingUpActivity extends BaseActivity {
                 break;
             case R.id.rlType:
                 DensityUtils.hideKeyboard(PaintingUpActivity.this);
-                j optionsPicker = new j<>(mContext);
-                optionsPicker.a(typeOptions);
-                optionsPicker.a(false);
-                optionsPicker.a((options1, option2, options3, v1) -> {
+                SingleOptionsPickerView optionsPicker = new SingleOptionsPickerView<>(mContext);
+                optionsPicker.setPicker(typeOptions);
+                optionsPicker.setCyclic(false);
+                optionsPicker.setOnOptionsSelectListener((options1, option2, options3, v1) -> {
                     //返回的分别是三个级别的选中位置
                     tvType.setText(typeOptions.get(options1));
 
                 });
-                optionsPicker.f();
+                optionsPicker.show();
                 break;
             case R.id.save_works:
                 DensityUtils.hideKeyboard(PaintingUpActivity.this);
@@ -471,9 +471,9 @@ public class PaintingUpActivity extends BaseActivity {
         }
         // Images (type 3) send the comma-joined list in videoUrls. Video and audio send the single
         // videoUrl. The draft call carries neither the schedule nor worksId.
-        ApiClient.getService(ActivityAPIService.class).saveDraft(activityId,title, content,mediaType == 3 ? videoUrls.toString():video_address,
+        ApiClient.create(ActivityAPIService.class).saveDraft(activityId,title, content,mediaType == 3 ? videoUrls.toString():video_address,
                 coverUrl,mediaType,performer,worder,songer,type)
-                .compose(RetryingObservable.bind(mCompositeDisposable))
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(this::onDraftSaved,this::onDraftSaveError);
     }
 
@@ -491,9 +491,9 @@ public class PaintingUpActivity extends BaseActivity {
         if (videoUrls.toString().endsWith(",")) {
             videoUrls = videoUrls.delete(videoUrls.length() - 1, videoUrls.length());
         }
-        ApiClient.getService(ActivityAPIService.class).uploadWorks(activityId,title, content,mediaType == 3 ? videoUrls.toString():video_address,
+        ApiClient.create(ActivityAPIService.class).uploadWorks(activityId,title, content,mediaType == 3 ? videoUrls.toString():video_address,
                 coverUrl,activitySchedule,id,mediaType,performer,worder,songer,type)
-                .compose(RetryingObservable.bind(mCompositeDisposable))
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(this::onWorksUploaded,this::onUploadError);
     }
 
@@ -595,7 +595,7 @@ public class PaintingUpActivity extends BaseActivity {
         // The old content is cleared first so that the returned HTML replaces the description
         // instead of being added to it.
         edit.delete(0, edit.toString().length());//清空
-        editDesc.a(event.getHtml());
+        editDesc.fromHtml(event.getHtml());
     }
 
     @Override

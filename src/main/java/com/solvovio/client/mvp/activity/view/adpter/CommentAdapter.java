@@ -59,7 +59,7 @@ public class CommentAdapter extends BaseQuickAdapter<WorksCommentBean,BaseViewHo
                 .setOnClickListener(R.id.iv_avatar, view -> postAvatarEvent(bean,view));
 
         if (bean.getChild() != null && !bean.getChild().isEmpty()) {
-            holder.a(R.id.ll_reply,true);
+            holder.setGone(R.id.ll_reply,true);
             RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.ll_reply);
             List<WorksCommentBean> replyList = new ArrayList<>();
             // Replies at every depth are flattened into one list. Each of them is then shown as

@@ -36,14 +36,14 @@ public class HorizontalProgressListAdapter extends BaseQuickAdapter<ActivityPeri
         // The first step hides its left connector and the last hides its right. A single item
         // takes the first branch, so its right connector stays visible.
         if (position == 0) {
-            holder.a(R.id.v_left,false)
-                    .a(R.id.v_right,true);
+            holder.setGone(R.id.v_left,false)
+                    .setGone(R.id.v_right,true);
         } else if (position == mData.size() - 1) {
-            holder.a(R.id.v_left,true)
-                    .a(R.id.v_right,false);
+            holder.setGone(R.id.v_left,true)
+                    .setGone(R.id.v_right,false);
         } else {
-            holder.a(R.id.v_left,true)
-                    .a(R.id.v_right,true);
+            holder.setGone(R.id.v_left,true)
+                    .setGone(R.id.v_right,true);
         }
 
         // The label is 1-based, so position 0 shows "1".

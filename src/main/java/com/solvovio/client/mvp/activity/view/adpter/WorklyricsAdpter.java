@@ -28,7 +28,7 @@ public class WorklyricsAdpter extends BaseQuickAdapter<String,BaseViewHolder> {
         if (item.contains("http")) {
             Picasso.with(mContext).load(item).error(R.drawable.pdf_img).into(iv);
         }
-        helper.a(R.id.tv,false);
+        helper.setGone(R.id.tv,false);
 
     }
 

@@ -36,13 +36,13 @@ public class WorksListAdpter extends BaseQuickAdapter<WorksBean, BaseViewHolder>
 
         helper.setText(R.id.tv_works_author_name, item.getUsername())
                 .setText(R.id.tv_works_title, item.getProduct_name())
-                .a(R.id.tv_works_count, item.getView_counts())
+                .setText(R.id.tv_works_count, item.getView_counts())
                 .setText(R.id.tv_works_region_group, item.getRegion() + "  " + item.getAge_group())
                 .setText(R.id.tv_works_no1, "NO." + item.getId());
         // An empty ticket count shows "0票"; otherwise 票 is appended, e.g. "12" gives "12票".
         helper.setText(R.id.tv_works_ticket_count, (TextUtils.isEmpty(item.getTicket_count())) ? "0票" : item.getTicket_count() + "票")
-                .a(R.id.tv_works_region_group, !TextUtils.isEmpty(item.getRegion()) && !TextUtils.isEmpty(item.getAge_group()))
-                .a(R.id.tv_works_no1, !TextUtils.isEmpty(item.getId()));
+                .setGone(R.id.tv_works_region_group, !TextUtils.isEmpty(item.getRegion()) && !TextUtils.isEmpty(item.getAge_group()))
+                .setGone(R.id.tv_works_no1, !TextUtils.isEmpty(item.getId()));
     }
 
 }

@@ -17,7 +17,7 @@ import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ResultData;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv3.ActivityAPIService;
-import com.lxj.xpopup.c.h;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Bottom sheet listing a work's comments. New comments and replies are typed in a separate
  * CommentPopup2 dialog.
  */
-public class CommentPopup extends com.lxj.xpopup.core.c implements View.OnClickListener {
+public class CommentPopup extends com.lxj.xpopup.core.BottomPopupView implements View.OnClickListener {
 
     ProgressBar progressBar;
     LinearLayout commentContainer;
@@ -122,16 +122,16 @@ public class CommentPopup extends com.lxj.xpopup.core.c implements View.OnClickL
 
     private void showInputDialog(String replayName) {
         final CommentPopup2 popup2 = new CommentPopup2(getContext(), replayName);
-        new com.lxj.xpopup.c_2.a_2(getContext())
-                .e(Boolean.valueOf(true))
-                .a(new h() {
+        new com.lxj.xpopup.XPopup.Builder(getContext())
+                .dismissOnTouchOutside(Boolean.valueOf(true))
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void b() {
+                    public void onShow() {
 
                     }
 
                     @Override
-                    public void c() {
+                    public void onDismiss() {
                         String content = popup2.getComment();
                         // An empty comment is not sent.
                         if (!content.isEmpty()) {
@@ -139,7 +139,7 @@ public class CommentPopup extends com.lxj.xpopup.core.c implements View.OnClickL
                         }
                     }
                 })
-                .a(popup2)
+                .asCustom(popup2)
                 .show();
     }
 
@@ -176,7 +176,7 @@ public class CommentPopup extends com.lxj.xpopup.core.c implements View.OnClickL
 
     @Override
     protected int getMaxHeight() {
-        return (int) (com.lxj.xpopup.d.c.b(getContext()) * .85f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getWindowHeight(getContext()) * .85f);
     }
 
     @Override

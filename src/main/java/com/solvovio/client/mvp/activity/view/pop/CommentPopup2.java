@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.solvovio.client.R;
-import com.lxj.xpopup.core.c;
+import com.lxj.xpopup.core.BottomPopupView;
 
 /**
  * Bottom popup whose send button only closes it; the typed text stays readable through getComment
  * afterwards.
  */
-public class CommentPopup2 extends c {
+public class CommentPopup2 extends BottomPopupView {
     EditText  commentEt;
     String replyUser;
     public CommentPopup2(Context context,String replyUser) {

@@ -41,7 +41,7 @@ import java.util.List;
  * Bottom sheet for sending gifts. It shows the balance, a looping reward list, and the gifts split
  * into pages of pageSize, with one dot per page.
  */
-public class GiftPopup extends com.lxj.xpopup.core.c implements View.OnClickListener, ViewPager.OnPageChangeListener {
+public class GiftPopup extends com.lxj.xpopup.core.BottomPopupView implements View.OnClickListener, ViewPager.OnPageChangeListener {
 
     ProgressBar progressBar;
     TextView tvBalance;
@@ -266,7 +266,7 @@ public class GiftPopup extends com.lxj.xpopup.core.c implements View.OnClickList
     private void sendGift(String gId, String num) {
         new RetryingObservable<>(ApiClient.create(ActivityAPIService.class)
                 .doReward(activityId, workId, gId, num))
-                .subscribeWithError(this::onGiftSent, GiftPopup::handleSendError);
+                .subscribe(this::onGiftSent, GiftPopup::handleSendError);
     }
 
     private void onGiftSent(Gift03Bean gift03Bean) throws Exception {
@@ -284,7 +284,7 @@ public class GiftPopup extends com.lxj.xpopup.core.c implements View.OnClickList
 
     @Override
     protected int getMaxHeight() {
-        return (int) (com.lxj.xpopup.d.c.b(getContext()) * .85f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getWindowHeight(getContext()) * .85f);
     }
 
     @Override

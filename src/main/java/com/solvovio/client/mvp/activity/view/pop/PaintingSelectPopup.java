@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.solvovio.client.R;
-import com.lxj.xpopup.b.e;
+import com.lxj.xpopup.impl.FullScreenPopupView;
 
 /**
  * Offers three painting options; tapping one closes the popup and reports the tapped view to the
  * listener.
  */
-public class PaintingSelectPopup extends e implements View.OnClickListener {
+public class PaintingSelectPopup extends FullScreenPopupView implements View.OnClickListener {
 
     RelativeLayout paintingOption1;
     RelativeLayout paintingOption2;

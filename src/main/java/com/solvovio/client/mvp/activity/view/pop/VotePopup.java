@@ -23,7 +23,7 @@ import com.solvovio.client.utils.ShareUtils;
 import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.view.rv.AutoPollRecyclerView;
 import com.solvovio.client.view.rv.LooperHorLayoutManager;
-import com.lxj.xpopup.core.c;
+import com.lxj.xpopup.core.BottomPopupView;
 import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,7 +37,7 @@ import io.reactivex.schedulers.Schedulers;
  * Voting sheet for one artwork: shows its details, a scrolling ticket log and four task buttons,
  * and updates the ticket count and makeCount from server replies.
  */
-public class VotePopup extends c implements View.OnClickListener {
+public class VotePopup extends BottomPopupView implements View.OnClickListener {
     ComplexViewAdpter adapter;
     private AutoPollRecyclerView marqueeView;
     private ImageView faceImage;
@@ -199,7 +199,7 @@ public class VotePopup extends c implements View.OnClickListener {
     protected int getMaxHeight() {
         // Height is capped at 75% of b(getContext()); for example 1920 gives 1440, truncated to
         // int.
-        return (int) (com.lxj.xpopup.d.c.b(getContext()) * .75f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getWindowHeight(getContext()) * .75f);
     }
 
     @Override

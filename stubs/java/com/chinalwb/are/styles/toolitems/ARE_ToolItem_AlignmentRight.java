@@ -1,0 +1,20 @@
+// Stand-in for AREditor's ARE_ToolItem_AlignmentRight: aligns the selected paragraphs to the end.
+package com.chinalwb.are.styles.toolitems;
+
+import android.text.Layout;
+import android.text.style.AlignmentSpan;
+
+import com.chinalwb.are.AREditText;
+
+public class ARE_ToolItem_AlignmentRight extends ARE_ToolItem_Abstract {
+
+    @Override
+    protected CharSequence getLabel() {
+        return "⇥";
+    }
+
+    @Override
+    protected void onClick(AREditText editText) {
+        replaceParagraphSpan(editText, AlignmentSpan.class, new AlignmentSpan.Standard(Layout.Alignment.ALIGN_OPPOSITE));
+    }
+}
