@@ -73,7 +73,7 @@ import com.solvovio.client.network.apiv2.TheatreAPIService;
 import com.solvovio.client.utils.AvatarTransform;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
-import com.solvovio.client.utils.RoundedCornersTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.solvovio.client.utils.TabLayoutUtils;
 import com.solvovio.client.view.SheetItemDecoration;
 import com.tencent.bugly.beta.Beta;

@@ -43,7 +43,7 @@ import com.solvovio.client.bean.OrganizationBean;
 import com.solvovio.client.bean.ShowsBean;
 import com.solvovio.client.bean.SongsNewBean;
 import com.solvovio.client.database.MusicEntity;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.manager.UserManager;
 import com.solvovio.client.module.artist.ArtistHomeActivityNew;

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.solvovio.client.R;
 import com.solvovio.client.bean.VideoBean;
-import com.solvovio.client.utils.CircleTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.ImageLoader;
 
 /**

@@ -26,7 +26,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.bean.VideoBean;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
-import com.solvovio.client.utils.RoundedCornersTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
 
 import java.util.List;
 

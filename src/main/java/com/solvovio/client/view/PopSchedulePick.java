@@ -32,7 +32,7 @@ import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.apiv2.CommonAPIService;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
-import com.solvovio.client.utils.RoundedCornersTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -17,7 +17,7 @@ import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.api.MusicAPIService;
 import com.solvovio.client.network.ApiRequest;
-import com.solvovio.client.utils.RoundedCornersTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;

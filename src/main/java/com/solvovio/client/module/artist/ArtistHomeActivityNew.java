@@ -33,7 +33,7 @@ import com.solvovio.client.bean.CommentsApiArgs;
 import com.solvovio.client.bean.Courses;
 import com.solvovio.client.bean.OrgShow;
 import com.solvovio.client.bean.SongAlbumBean;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.module.college_v2.CategoryDetailActivity;
 import com.solvovio.client.module.college_v2.MoreCategoryActivity;

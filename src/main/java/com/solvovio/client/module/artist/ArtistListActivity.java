@@ -20,7 +20,7 @@ import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.ArtistAPIService;
-import com.solvovio.client.utils.CircleTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.view.QuickIndexBar;
 import com.squareup.picasso.Picasso;
 

@@ -41,7 +41,7 @@ import com.solvovio.client.network.api.ArtistAPIService;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.ImageTransformer;
-import com.solvovio.client.utils.RoundedCornersTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

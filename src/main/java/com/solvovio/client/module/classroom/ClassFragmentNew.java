@@ -61,7 +61,7 @@ import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.cache.RoleCache;
 import com.solvovio.client.utils.ImageLoader;
-import com.solvovio.client.utils.RoundedCornersTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.solvovio.client.utils.AvatarTransform;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.view.PopClassType;

@@ -32,7 +32,7 @@ import com.solvovio.client.module.organization_v2.PayActivityNew;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.api.ClassAPIService;
 import com.solvovio.client.network.ApiRequest;
-import com.solvovio.client.utils.RoundedCornersTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.solvovio.client.utils.AvatarTransform;
 import com.squareup.picasso.Picasso;
 

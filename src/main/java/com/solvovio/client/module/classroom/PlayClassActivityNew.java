@@ -46,7 +46,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.base.manager.ActivityRecorder;
 import com.solvovio.client.bean.VideoBean;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.module.classroom.teacher.ConfirmOrderActivity;
 import com.solvovio.client.module.common.WebActivity;

@@ -14,7 +14,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.CommentEntity;
 import com.solvovio.client.bean.CommentList;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.module.common.adapter.CommentAdapter;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.api.ClassAPIService;

@@ -52,10 +52,10 @@ import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.network.apiv2.CollegeAPIService;
 import com.solvovio.client.network.apiv2.CommonAPIService;
 import com.solvovio.client.utils.AvatarTransform;
-import com.solvovio.client.utils.CircleTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
-import com.solvovio.client.utils.RoundedCornersTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.solvovio.client.utils.TabLayoutUtils;
 import com.solvovio.client.view.SheetItemDecoration;
 

@@ -15,7 +15,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.base.BaseFragment;
 import com.solvovio.client.bean.Courses;
 import com.solvovio.client.bean.FxCourseListBean;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.module.classroom.PlayVideoActivityNew;
 import com.solvovio.client.module.college_v2.PartDetailActivity;
 import com.solvovio.client.network.ApiClient;

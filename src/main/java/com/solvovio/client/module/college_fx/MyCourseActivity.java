@@ -22,7 +22,7 @@ import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.Courses;
 import com.solvovio.client.bean.FxMyCourseBean;
 import com.solvovio.client.bean.FxMyCourseRecommendBean;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.module.college_v2.CategoryDetailActivity;
 import com.solvovio.client.network.ApiClient;

@@ -25,7 +25,7 @@ import com.solvovio.client.bean.CourseBean;
 import com.solvovio.client.bean.Courses;
 import com.solvovio.client.bean.FxMyCourseInfoPop;
 import com.solvovio.client.bean.PreviewOrderBean;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.module.organization_v2.ConfirmOrderActivity;
 import com.solvovio.client.network.ApiClient;

@@ -51,7 +51,7 @@ import com.solvovio.client.bean.LickBean;
 import com.solvovio.client.bean.PreviewOrderBean;
 import com.solvovio.client.bean.PriviewOrderParam;
 import com.solvovio.client.bean.User;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.module.common.CommentListActivity;
 import com.solvovio.client.module.common.WebActivity;

@@ -21,7 +21,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.base.MyBaseFragment;
 import com.solvovio.client.bean.CourseBean;
 import com.solvovio.client.bean.Courses;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiConfig;
 import com.solvovio.client.network.RetryingObservable;

@@ -30,7 +30,7 @@ import com.solvovio.client.bean.SearchMVList;
 import com.solvovio.client.bean.SearchMusicList;
 import com.solvovio.client.bean.SearchTabBean;
 import com.solvovio.client.database.MusicEntity;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.module.artist.ArtistHomeActivityNew;
 import com.solvovio.client.module.classroom.PlayVideoActivityNew;

@@ -47,7 +47,7 @@ import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.FinanceAPIService;
 import com.solvovio.client.network.api.UserAPIService;
-import com.solvovio.client.utils.CircleTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.DensityUtils;
 import com.google.android.flexbox.FlexboxLayout;
 import com.squareup.picasso.Picasso;

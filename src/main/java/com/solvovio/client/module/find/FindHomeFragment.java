@@ -32,7 +32,7 @@ import com.solvovio.client.bean.AlbumsSongsBean;
 import com.solvovio.client.bean.ArtistBean2;
 import com.solvovio.client.bean.BannerBeanV2;
 import com.solvovio.client.bean.SongAlbumBean;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.event.LoginEvent;
 import com.solvovio.client.module.artist.ArtistHomeActivityNew;
 import com.solvovio.client.module.classroom.PagerTransformer3D;

@@ -17,7 +17,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.base.BaseFragment;
 import com.solvovio.client.bean.AlbumsSongsBean;
 import com.solvovio.client.bean.SongAlbumBean;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.module.find.album.AlbumDetailActivityNew;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiConfig;

@@ -32,7 +32,7 @@ import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.LivingAPIService;
 import com.solvovio.client.network.api.UserAPIService;
-import com.solvovio.client.utils.CircleTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.DensityUtils;
 import com.google.android.cameraview.CameraView;
 import com.google.gson.Gson;

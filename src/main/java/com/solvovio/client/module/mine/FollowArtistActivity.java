@@ -19,7 +19,7 @@ import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.ArtistBean2;
 import com.solvovio.client.bean.ArtistBean2.Artist;
 import com.solvovio.client.bean.BaseBean;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;

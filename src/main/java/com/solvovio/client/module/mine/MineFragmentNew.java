@@ -31,7 +31,7 @@ import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.DownloadService;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.network.apiv2.CommonAPIService;
-import com.solvovio.client.utils.CircleTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.view.MessageBox;
 import com.hyphenate.chat.EMClient;

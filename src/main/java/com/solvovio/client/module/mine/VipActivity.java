@@ -17,7 +17,7 @@ import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.network.api.UserAPIService;
-import com.solvovio.client.utils.CircleTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.ImageLoader;
 
 import java.util.List;

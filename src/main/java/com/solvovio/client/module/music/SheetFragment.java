@@ -21,7 +21,7 @@ import com.solvovio.client.bean.SheetBean;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.SheetAPIService;
-import com.solvovio.client.utils.RoundedCornersTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.solvovio.client.view.SheetItemDecoration;
 import com.squareup.picasso.Picasso;
 

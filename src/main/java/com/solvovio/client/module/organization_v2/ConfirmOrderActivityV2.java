@@ -33,7 +33,7 @@ import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.apiv2.CommonAPIService;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.utils.ImageLoader;
-import com.solvovio.client.utils.RoundedCornersTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.view.PopTicketWay;
 import com.google.gson.Gson;

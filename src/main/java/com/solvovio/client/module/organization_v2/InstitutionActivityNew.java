@@ -39,7 +39,7 @@ import com.solvovio.client.utils.BlurTransform;
 import com.solvovio.client.utils.BorderTransformation;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
-import com.solvovio.client.utils.RoundedCornersTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.solvovio.client.utils.TabLayoutUtils;
 import com.solvovio.client.view.SheetItemDecoration;
 

@@ -38,7 +38,7 @@ import com.solvovio.client.bean.OrgNewsListBean;
 import com.solvovio.client.bean.OrgShow;
 import com.solvovio.client.bean.OrgVideo;
 import com.solvovio.client.bean.TeacherBean;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.module.artist.ArtistHomeActivityNew;
 import com.solvovio.client.module.classroom.PlayVideoActivityNew;
 import com.solvovio.client.module.classroom.TeacherListActivityNew;

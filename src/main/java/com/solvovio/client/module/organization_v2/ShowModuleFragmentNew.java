@@ -36,7 +36,7 @@ import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.apiv2.TheatreAPIService;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
-import com.solvovio.client.utils.RoundedCornersTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
 
 import java.util.ArrayList;
 import java.util.List;

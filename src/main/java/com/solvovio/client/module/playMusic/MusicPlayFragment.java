@@ -45,7 +45,7 @@ import com.solvovio.client.network.api.MusicAPIService;
 import com.solvovio.client.network.apiv2.CommonAPIService;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.utils.ImageLoader;
-import com.solvovio.client.utils.CircleTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.DensityUtils;
 import com.google.gson.Gson;
 

@@ -19,7 +19,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.PracticeCourseDetailBean;
 import com.solvovio.client.bean.Trainer;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.module.common.ContentActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;

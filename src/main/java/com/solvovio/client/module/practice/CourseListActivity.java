@@ -19,7 +19,7 @@ import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.Category;
 import com.solvovio.client.bean.PracticeCategoriesBean;
 import com.solvovio.client.bean.PracticeCourseListBean;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.PracticeAPIService;

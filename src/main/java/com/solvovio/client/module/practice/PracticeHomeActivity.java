@@ -30,7 +30,7 @@ import com.solvovio.client.bean.PracticeHomeMine;
 import com.solvovio.client.bean.PracticeKnowledgeBean;
 import com.solvovio.client.bean.PracticeListBean;
 import com.solvovio.client.bean.Trainer;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.event.LoginSuccessEvent;
 import com.solvovio.client.event.LogoutEvent;
 import com.solvovio.client.module.common.Web2Activity;

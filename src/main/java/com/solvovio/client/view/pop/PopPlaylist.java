@@ -19,7 +19,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.config.PlayModeStore;
 import com.solvovio.client.base.service.MusicService;
 import com.solvovio.client.database.MusicEntity;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.utils.PlayerUtils;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.FinanceAPIService;
 import com.solvovio.client.network.api.TeacherAPIService;
 import com.solvovio.client.utils.PhotoUtils;
-import com.solvovio.client.utils.RoundedCornersTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.solvovio.client.utils.DensityUtils;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.Gson;

@@ -25,7 +25,7 @@ import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.AlbumDetail;
 import com.solvovio.client.bean.ImgText;
 import com.solvovio.client.database.MusicEntity;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.module.artist.ArtistHomeActivityNew;
 import com.solvovio.client.module.common.adapter.ImgText3Adapter;

@@ -21,7 +21,7 @@ import com.solvovio.client.App;
 import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.database.MusicEntity;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.google.gson.Gson;

@@ -21,7 +21,7 @@ import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.CommentBean;
 import com.solvovio.client.bean.CoterieCaresBean;
 import com.solvovio.client.bean.CoterieUser;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.FxCircleAPIService;

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.CircleReplyList;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.module.common.CommentNewActivity;
 import com.solvovio.client.module.common.PhotoViewActivity;
 import com.solvovio.client.module.common.PlayerActivity;

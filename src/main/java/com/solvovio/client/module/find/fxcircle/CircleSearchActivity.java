@@ -31,7 +31,7 @@ import com.solvovio.client.bean.CommentBean;
 import com.solvovio.client.bean.CoterieBean;
 import com.solvovio.client.bean.CoterieUser;
 import com.solvovio.client.bean.DynamicBean;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.FxCircleAPIService;

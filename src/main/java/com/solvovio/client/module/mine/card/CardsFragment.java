@@ -14,7 +14,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.base.BaseFragment;
 import com.solvovio.client.bean.CardsBean;
 import com.solvovio.client.bean.ShareInfoBean;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ResultData;
 import com.solvovio.client.network.RetryingObservable;

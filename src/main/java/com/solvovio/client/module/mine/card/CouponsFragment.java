@@ -15,7 +15,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.base.BaseFragment;
 import com.solvovio.client.bean.Coupon;
 import com.solvovio.client.bean.CouponsBean;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.UserAPIService;

@@ -23,7 +23,7 @@ import com.solvovio.client.bean.CommitOrdersBean;
 import com.solvovio.client.bean.ExChangeCourseBean;
 import com.solvovio.client.bean.ExChangeCourseListBean;
 import com.solvovio.client.bean.ExchangeStatusBean;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.module.college_v2.CategoryDetailActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ResultData;

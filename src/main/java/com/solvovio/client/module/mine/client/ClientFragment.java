@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.solvovio.client.R;
 import com.solvovio.client.base.BaseFragment;
 import com.solvovio.client.bean.ClientBean;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.network.ResultData;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;

@@ -26,7 +26,7 @@ import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.utils.DensityUtils;
-import com.solvovio.client.utils.RoundedCornersTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.solvovio.client.view.SheetItemDecoration;
 import com.squareup.picasso.Picasso;
 

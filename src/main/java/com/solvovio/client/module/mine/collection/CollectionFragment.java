@@ -27,7 +27,7 @@ import com.solvovio.client.bean.LikeBean;
 import com.solvovio.client.bean.SearchList;
 import com.solvovio.client.bean.SongLikeBean;
 import com.solvovio.client.database.MusicEntity;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.module.college_v2.CategoryDetailActivity;
 import com.solvovio.client.module.find.SongDetailActivity;

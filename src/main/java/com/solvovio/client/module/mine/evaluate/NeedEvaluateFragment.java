@@ -24,8 +24,8 @@ import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.utils.DensityUtils;
-import com.solvovio.client.utils.RoundedCornersTransform;
-import com.solvovio.client.utils.CircleTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.utils.DateUtils;
 import com.solvovio.client.utils.DensityUtils;
-import com.solvovio.client.utils.RoundedCornersTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;

@@ -28,7 +28,7 @@ import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.api.TeacherAPIService;
 import com.solvovio.client.network.ApiRequest;
-import com.solvovio.client.utils.CircleTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.DialogHelper;
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.squareup.picasso.Picasso;

@@ -28,7 +28,7 @@ import com.solvovio.client.bean.Courses;
 import com.solvovio.client.bean.PracticeCommentInfoBean;
 import com.solvovio.client.bean.PracticeTrainerListBean;
 import com.solvovio.client.bean.Trainer;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.divider.SpaceItemDecoration;
 import com.solvovio.client.module.college_v2.CategoryDetailActivity;
 import com.solvovio.client.module.practice.CourseDetailActivity;

@@ -25,7 +25,7 @@ import com.solvovio.client.bean.AddRecordingVideoBean;
 import com.solvovio.client.bean.PostClassBean;
 import com.solvovio.client.bean.PostClassResultBean;
 import com.solvovio.client.bean.TimeBean;
-import com.solvovio.client.divider.SheetItemDecoration;
+import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.module.teacher.mine.VideoUploadQiNiuActivity;
 import com.solvovio.client.network.ApiClient;

@@ -22,7 +22,7 @@ import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.network.api.TeacherAPIService;
 import com.solvovio.client.utils.AvatarTransform;
 import com.solvovio.client.utils.BitmapDecoder;
-import com.solvovio.client.utils.CircleTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.PhotoUtils;
 import com.solvovio.client.view.PopAudiences;
 import com.solvovio.client.view.PopClassType;

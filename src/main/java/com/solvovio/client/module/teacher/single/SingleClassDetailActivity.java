@@ -36,7 +36,7 @@ import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.api.TeacherAPIService;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.network.ApiRequest;
-import com.solvovio.client.utils.RoundedCornersTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.solvovio.client.utils.DateUtils;
 import com.solvovio.client.utils.DensityUtils;
 import com.google.gson.Gson;

@@ -1,0 +1,7 @@
+package com.solvovio.client.bean;
+
+public class VideoBean {
+
+    public static class ImgText {
+    }
+}
