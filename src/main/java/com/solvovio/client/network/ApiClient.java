@@ -3,7 +3,6 @@ package com.solvovio.client.network;
 import android.text.TextUtils;
 
 import com.solvovio.client.App;
-import com.solvovio.client.utils.CacheUtils;
 
 import io.rx_cache2.internal.RxCache;
 import io.victoralbertos.jolyglot.GsonSpeaker;
