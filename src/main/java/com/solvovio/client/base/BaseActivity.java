@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,8 +28,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.solvovio.client.App;
 import com.solvovio.client.R;
 import com.solvovio.client.event.LoginEvent;
+import com.solvovio.client.network.ApiClient;
+import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.utils.CacheUtils;
 import com.solvovio.client.utils.DensityUtils;
+import com.solvovio.client.utils.PhoneUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -296,6 +301,47 @@ public class BaseActivity extends AppCompatActivity {
             return true;
         }
         return false;
+    }
+
+    /**
+     * The mobile typed into the field, or null after telling what is wrong with it.
+     */
+    protected String checkedPhone(EditText input) {
+        String phone = input.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {
+            showToast("请输入手机号");
+            return null;
+        }
+        if (!PhoneUtils.isMobileNumber(phone)) {
+            showToast("请输入正确的手机号");
+            return null;
+        }
+        return phone;
+    }
+
+    /**
+     * Sends an SMS code of the given type to the mobile, then counts 60 s down on the button
+     * before a code can be asked for again. The button stays disabled meanwhile.
+     */
+    protected void sendSmsCode(TextView button, String phone, int type) {
+        button.setEnabled(false);
+        new ApiRequest<>(ApiClient.create(UserAPIService.class).sendSms(phone, type))
+                .subscribe(status -> {
+                    showToast("验证码已发送");
+                    button.setText("60s");
+                    mCompositeDisposable.add(Observable.interval(1, TimeUnit.SECONDS)
+                            .take(60)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(n -> button.setText(String.format("%ds", 59 - n)),
+                                    e -> button.setEnabled(true),
+                                    () -> {
+                                        button.setEnabled(true);
+                                        button.setText("重新发送");
+                                    }));
+                }, e -> {
+                    button.setEnabled(true);
+                    ApiRequest.errorHandler.call(e);
+                });
     }
 
     @Override

@@ -70,11 +70,11 @@ import com.solvovio.client.network.api.MusicAPIService;
 import com.solvovio.client.network.apiv2.CollegeAPIService;
 import com.solvovio.client.network.apiv2.CommonAPIService;
 import com.solvovio.client.network.apiv2.TheatreAPIService;
-import com.solvovio.client.utils.AvatarTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
-import com.solvovio.client.utils.TabLayoutUtils;
+import com.solvovio.client.utils.EmptyViewUtils;
 import com.solvovio.client.view.SheetItemDecoration;
 import com.tencent.bugly.beta.Beta;
 
@@ -397,7 +397,7 @@ public class HomeFragment extends Fragment {
             lp.height = lp.width * list.h / list.w;
             lp.leftMargin = DensityUtils.dp2px(getContext(), 12 + 2);
             iv_course1_img.setLayoutParams(lp);
-            ImageLoader.loadImage(getContext(), list.course_img)
+            ImageLoader.load(getContext(), list.course_img)
                     .transform(new RoundedCornersTransform(DensityUtils.dp2px(getContext(), 4)))
                     .into(iv_course1_img);
 
@@ -419,7 +419,7 @@ public class HomeFragment extends Fragment {
         gv_course.removeAllViews();
         for (Courses item : list) {
             View child = LayoutInflater.from(getContext()).inflate(R.layout.item_home_course, null);
-            ImageLoader.loadImage(getContext(), item.course_img)
+            ImageLoader.load(getContext(), item.course_img)
                     .transform(new RoundedCornersTransform(DensityUtils.dp2px(getContext(), 4)))
                     .into(((ImageView) child.findViewById(R.id.iv_img)));
             TextView tv_tag = child.findViewById(R.id.tv_tag);
@@ -443,7 +443,7 @@ public class HomeFragment extends Fragment {
             int itemWidth = (DensityUtils.getScreenWidth(getActivity()) - 4 * marginH - 2 * DensityUtils.dp2px(getActivity(), (10)) - 2 * DensityUtils.dp2px(getActivity(), (3))) / 2;
             // The cover header height is derived from that width, so each card's image keeps a
             // fixed proportion to the column.
-            int height = TabLayoutUtils.calcItemSize(itemWidth);
+            int height = EmptyViewUtils.scaleHeight(itemWidth);
             flHeader.getLayoutParams().height = height;
 
             params.setMargins(marginH, marginT, marginH, marginB);
@@ -554,7 +554,7 @@ public class HomeFragment extends Fragment {
                 tv_type.setText(video.category_name);
                 // A price text of exactly "0" hides the price label.
                 if ("0".equals(video.price_text)) tvPriceText.setVisibility(View.GONE);
-                ImageLoader.loadImage(context, video.cover_url)
+                ImageLoader.load(context, video.cover_url)
                         .transform(new RoundedCornersTransform(DensityUtils.dp2px(context, 4)))
                         .into(ivAvatar);
 
@@ -601,7 +601,7 @@ public class HomeFragment extends Fragment {
         }
 
         protected void convertShow(BaseViewHolder helper, ShowsBean.Shows item) {
-            ImageLoader.loadImage(mContext, item.cover_url)
+            ImageLoader.load(mContext, item.cover_url)
                     .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4)))
                     .into((ImageView) helper.getView(R.id.iv_img));
             helper.setGone(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
@@ -622,7 +622,7 @@ public class HomeFragment extends Fragment {
         }
 
         protected void convertOrg(BaseViewHolder helper, OrganizationBean.OrgsBean item) {
-            ImageLoader.loadImage(mContext, item.cover_url)
+            ImageLoader.load(mContext, item.cover_url)
                     .transform(new RoundedCornersTransform())
                     .into((ImageView) helper.getView(R.id.iv_avatar));
             helper.setText(R.id.tv_name, item.org_name);
@@ -657,8 +657,8 @@ public class HomeFragment extends Fragment {
             holder.itemView.setOnClickListener(v -> {
                 startActivity(TeacherActivityNew.intentForArtist(context, teacherBean.artist_id + ""));
             });
-            ImageLoader.loadImage(context, teacherBean.avatar)
-                    .transform(new AvatarTransform(ContextCompat.getColor(context, R.color.colorAccent), getResources().getDimensionPixelOffset(R.dimen.avatarBorderThin)))
+            ImageLoader.load(context, teacherBean.avatar)
+                    .transform(new CircleTransform(ContextCompat.getColor(context, R.color.colorAccent), getResources().getDimensionPixelOffset(R.dimen.avatarBorderThin)))
                     .into(holder.iv_avatar);
             holder.iv_name.setText(teacherBean.username);
             holder.tv_type.setText(teacherBean.category_name);
@@ -721,7 +721,7 @@ public class HomeFragment extends Fragment {
             LinearLayout ll_hot = view.findViewById(R.id.ll_hot);
             // Maps the virtual page back to a real banner. Page 301 with 3 banners is banner 1.
             BannerBeanV2.Banner banner = banners.get(position % banners.size());
-            ImageLoader.loadImage(activity, banner.img).transform(new RoundedCornersTransform(DensityUtils.dp2px(activity, 4)))
+            ImageLoader.load(activity, banner.img).transform(new RoundedCornersTransform(DensityUtils.dp2px(activity, 4)))
                     .into(iv_img);
             if (!TextUtils.isEmpty(banner.category_name)) {
                 tv_tag.setText(banner.category_name);

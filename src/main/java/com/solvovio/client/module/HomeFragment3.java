@@ -330,7 +330,7 @@ public class HomeFragment3 extends BaseFragment {
             }
 
             @Override
-            public void onAllGranted() {
+            public void onAlreadyGranted() {
                 startActivity(QRCode2Activity.newIntent(mContext, "app-index"));
             }
 
@@ -1404,7 +1404,7 @@ public class HomeFragment3 extends BaseFragment {
         @Override
         public void UpdateUI(Context context, int position, BannerBeanV2.Banner data) {
             // Advert images load with no corner transform.
-            ImageLoader.loadPlain(mContext, data.img).into(iv_img);
+            ImageLoader.load(mContext, data.img).into(iv_img);
         }
     }
 

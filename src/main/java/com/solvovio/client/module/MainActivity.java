@@ -70,7 +70,7 @@ import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.PermissionUtils;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.PreferenceUtils;
-import com.solvovio.client.utils.activity.ActivityStack;
+import com.solvovio.client.base.manager.ActivityRecorder;
 import com.solvovio.client.view.pop.CustomWebPopup;
 import com.solvovio.client.view.pop.PopConfirm;
 import com.solvovio.client.view.pop.PopFxCard;
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         // fragment is added only once.
         super.onCreate(null);
         setContentView(R.layout.activity_main);
-        ActivityStack.getInstance().addActivity(this);
+        ActivityRecorder.getInstance().record(MainActivity.class);
         setToolbarColor(R.color.white);
         bottomNavigationView.inflateMenu(R.menu.menu_bottom_navigation);
         bottomNavigationView.setOnNavigationItemSelectedListener(this);
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             }
 
             @Override
-            public void onRejected() {
+            public void onAlreadyGranted() {
             }
         }, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
 

@@ -17,9 +17,9 @@ import android.widget.Toast;
 
 import com.solvovio.client.App;
 import com.solvovio.client.R;
-import com.solvovio.client.account.UserManager;
+import com.solvovio.client.manager.UserManager;
 import com.solvovio.client.base.BaseActivity;
-import com.solvovio.client.base.music.ActivityRecorder;
+import com.solvovio.client.base.manager.ActivityRecorder;
 import com.solvovio.client.base.music.MusicManager;
 import com.solvovio.client.base.service.MusicService;
 import com.solvovio.client.bean.ExchangeStatusBean;
@@ -68,14 +68,14 @@ public class TestActivity extends BaseActivity {
         resultImage = findViewById(R.id.result_image);
         photoUtils = new PhotoUtils(mContext);
 
-        photoUtils.setPhotoCallback(new PhotoUtils.PhotoCallback() {
+        photoUtils.setCallback(new PhotoUtils.PhotoCallback() {
             @Override
-            public void onStatus(boolean state) {
+            public void onLoading(boolean loading) {
 
             }
 
             @Override
-            public void onPhotoPath(String s) {
+            public void onPhotoSelected(String s) {
                 // The chosen photo's path is uploaded as a file. The success and progress
                 // callbacks do nothing.
                 uploadFile(s);
@@ -90,7 +90,7 @@ public class TestActivity extends BaseActivity {
     }
 
     private void uploadFile(String file) {
-        DensityUtils.upload(this, new File(file), new DensityUtils.UploadCallback() {
+        DensityUtils.uploadFile(this, new File(file), new DensityUtils.UploadCallback() {
             @Override
             public void onSuccess(String key, String fileName) {
 
@@ -341,7 +341,7 @@ public class TestActivity extends BaseActivity {
             MusicManager.getInstance().setMusicService(musicService);
             // Once the service is connected, this screen and a fixed music entry are recorded in
             // ActivityRecorder.
-            ActivityRecorder.getInstance().setActivityClass(TestActivity.class);
+            ActivityRecorder.getInstance().record(TestActivity.class);
 
             MusicEntity musicEntity = new MusicEntity();
             musicEntity.setName("名字");

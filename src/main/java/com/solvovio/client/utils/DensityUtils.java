@@ -1,12 +1,86 @@
 package com.solvovio.client.utils;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
+import com.solvovio.client.App;
+import com.solvovio.client.network.ApiClient;
+import com.solvovio.client.network.ApiConfig;
+import com.solvovio.client.network.ResultData;
+import com.solvovio.client.network.RetryingObservable;
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+
+/**
+ * Small helpers shared by the screens: sizes, the soft keyboard, input checks, plain dialogs,
+ * toasts, opening pages, event logging and file uploads.
+ */
 public class DensityUtils {
+
+    private static final String CANCEL = "取消";
+    private static final String CONFIRM = "确定";
+
+    /** Umeng event id under which {@link #logEvent} reports. */
+    private static final String EVENT_CLICK = "click";
+
+    private static final String PACKAGE = "com.solvovio.client";
+
+    private static UploadManager uploadManager;
 
     public static int dp2px(Context context, float dpValue) {
         return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int sp2px(Context context, float spValue) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue,
+                context.getResources().getDisplayMetrics());
+    }
+
+    /** Width of the display in pixels. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** Height of the display in pixels. */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     /**
@@ -14,5 +88,445 @@ public class DensityUtils {
      */
     public static String formatText(String text) {
         return TextUtils.isEmpty(text) ? "" : text;
+    }
+
+    /**
+     * An id as text: a whole number given as "57.0" becomes "57", null becomes "", anything else
+     * is returned trimmed.
+     */
+    public static String parseId(String id) {
+        if (id == null) {
+            return "";
+        }
+        String text = id.trim();
+        try {
+            double value = Double.parseDouble(text);
+            if (value == Math.rint(value) && !Double.isInfinite(value)) {
+                return String.valueOf((long) value);
+            }
+        } catch (NumberFormatException ignored) {
+            // Not a number: kept as it is.
+        }
+        return text;
+    }
+
+    // ---------------------------------------------------------------- keyboard
+
+    /** Hides the soft keyboard of the activity behind the context. */
+    public static void hideKeyboard(Context context) {
+        Activity activity = findActivity(context);
+        if (activity == null) {
+            return;
+        }
+        View view = activity.getCurrentFocus();
+        if (view == null) {
+            view = activity.getWindow().getDecorView();
+        }
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Shows the soft keyboard for the view that has the focus. It runs after the current layout
+     * pass, so a caller may request focus on its input right after this call.
+     */
+    public static void showKeyboard(Context context) {
+        final Activity activity = findActivity(context);
+        if (activity == null) {
+            return;
+        }
+        final InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm == null) {
+            return;
+        }
+        activity.getWindow().getDecorView().post(() -> {
+            View focus = activity.getCurrentFocus();
+            if (focus != null) {
+                imm.showSoftInput(focus, 0);
+            }
+        });
+    }
+
+    // ---------------------------------------------------------------- input
+
+    /**
+     * Returns true, and tells the user, when the input holds only blanks. name is what the input
+     * is for, e.g. "评论".
+     */
+    public static boolean checkEmpty(EditText editText, String name) {
+        if (TextUtils.isEmpty(editText.getText().toString().trim())) {
+            Toast.makeText(editText.getContext(), "请输入" + name, Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        return false;
+    }
+
+    // ---------------------------------------------------------------- dialogs
+
+    /** A confirm dialog without a title: "取消" closes it, "确定" closes it and runs onConfirm. */
+    public static AlertDialog showConfirmDialog(Context context, CharSequence message, View.OnClickListener onConfirm) {
+        return showConfirmDialog(context, null, message, null, null, onConfirm);
+    }
+
+    /** A confirm dialog: "取消" closes it, "确定" closes it and runs onConfirm. */
+    public static AlertDialog showConfirmDialog(Context context, CharSequence title, CharSequence message,
+                                                View.OnClickListener onConfirm) {
+        return showConfirmDialog(context, title, message, null, null, onConfirm);
+    }
+
+    /**
+     * A confirm dialog with its own button texts; a null or empty text keeps "取消" / "确定", and
+     * an empty title shows none. The cancel button only closes the dialog.
+     */
+    public static AlertDialog showConfirmDialog(Context context, CharSequence title, CharSequence message,
+                                                CharSequence cancelText, CharSequence confirmText,
+                                                View.OnClickListener onConfirm) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setNegativeButton(textOr(cancelText, CANCEL), null)
+                .setPositiveButton(textOr(confirmText, CONFIRM), null);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        AlertDialog dialog = builder.show();
+        bindButton(dialog, AlertDialog.BUTTON_POSITIVE, onConfirm);
+        return dialog;
+    }
+
+    /**
+     * A dialog with two buttons that each close it and run their own action; the left one is the
+     * negative button.
+     */
+    public static AlertDialog showChoiceDialog(Context context, CharSequence message,
+                                               CharSequence leftText, View.OnClickListener onLeft,
+                                               CharSequence rightText, View.OnClickListener onRight,
+                                               boolean cancelable) {
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setNegativeButton(leftText, null)
+                .setPositiveButton(rightText, null)
+                .setCancelable(cancelable)
+                .show();
+        bindButton(dialog, AlertDialog.BUTTON_NEGATIVE, onLeft);
+        bindButton(dialog, AlertDialog.BUTTON_POSITIVE, onRight);
+        return dialog;
+    }
+
+    /** A message with one "确定" button, which closes the dialog and runs onButton. */
+    public static AlertDialog showAlertDialog(Context context, CharSequence message, View.OnClickListener onButton,
+                                              boolean cancelable) {
+        return showAlertDialog(context, null, message, null, onButton, cancelable);
+    }
+
+    /** A titled message with one button, which closes the dialog and runs onButton. */
+    public static AlertDialog showAlertDialog(Context context, CharSequence title, CharSequence message,
+                                              CharSequence buttonText, View.OnClickListener onButton) {
+        return showAlertDialog(context, title, message, buttonText, onButton, true);
+    }
+
+    private static AlertDialog showAlertDialog(Context context, CharSequence title, CharSequence message,
+                                               CharSequence buttonText, View.OnClickListener onButton,
+                                               boolean cancelable) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(textOr(buttonText, CONFIRM), null)
+                .setCancelable(cancelable);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        AlertDialog dialog = builder.show();
+        bindButton(dialog, AlertDialog.BUTTON_POSITIVE, onButton);
+        return dialog;
+    }
+
+    /**
+     * The button closes the dialog and then hands its own view to the listener (if any).
+     */
+    private static void bindButton(AlertDialog dialog, int which, View.OnClickListener listener) {
+        View button = dialog.getButton(which);
+        if (button == null) {
+            return;
+        }
+        button.setOnClickListener(v -> {
+            dialog.dismiss();
+            if (listener != null) {
+                listener.onClick(v);
+            }
+        });
+    }
+
+    private static CharSequence textOr(CharSequence text, CharSequence fallback) {
+        return TextUtils.isEmpty(text) ? fallback : text;
+    }
+
+    // ---------------------------------------------------------------- toasts
+
+    /** A short toast with an icon above the text. */
+    public static void showIconToast(Context context, int iconRes, String text) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        int padding = dp2px(context, 16);
+        layout.setPadding(padding, padding, padding, padding);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(0xCC000000);
+        background.setCornerRadius(dp2px(context, 8));
+        layout.setBackground(background);
+
+        ImageView icon = new ImageView(context);
+        icon.setImageResource(iconRes);
+        layout.addView(icon);
+
+        TextView label = new TextView(context);
+        label.setText(text);
+        label.setTextColor(Color.WHITE);
+        label.setGravity(Gravity.CENTER);
+        label.setPadding(0, dp2px(context, 8), 0, 0);
+        layout.addView(label);
+
+        Toast toast = new Toast(context.getApplicationContext());
+        toast.setView(layout);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.show();
+    }
+
+    // ---------------------------------------------------------------- pages
+    // The screens are named by class, so these helpers do not tie every user of this class to
+    // the screens' own build; the extras are the ones each screen reads in onCreate.
+
+    /**
+     * Opens the home page of an organisation or theatre by its id_no
+     * (module.organization_v2.OrgHomeActivity, extra "id_no").
+     */
+    public static void openOrganization(Context context, String idNo) {
+        startPage(context, screen(context, ".module.organization_v2.OrgHomeActivity").putExtra("id_no", idNo));
+    }
+
+    /**
+     * Opens a class by its type and id, both whole numbers given as text
+     * (module.classroom.ClassActivity, int extras "type" and "id").
+     */
+    public static void openClass(Context context, String type, String id) {
+        startPage(context, screen(context, ".module.classroom.ClassActivity")
+                .putExtra("type", Integer.parseInt(type.trim()))
+                .putExtra("id", Integer.parseInt(id.trim())));
+    }
+
+    /**
+     * Opens the backend's agreement page with the given protocol id in the app's web screen
+     * (module.common.WebActivity, extras "url" and "title").
+     */
+    public static void openAgreement(Context context, String protocolId, String title) {
+        String url = ApiConfig.getBaseUrl() + "protocol/detailHtml?protocol_id=" + protocolId;
+        startPage(context, screen(context, ".module.common.WebActivity")
+                .putExtra("url", url)
+                .putExtra("title", title));
+    }
+
+    /** Opens the url in the device's browser. */
+    public static void openBrowser(Context context, String url) {
+        startPage(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    private static Intent screen(Context context, String className) {
+        return new Intent().setClassName(context, PACKAGE + className);
+    }
+
+    private static void startPage(Context context, Intent intent) {
+        if (findActivity(context) == null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    // ---------------------------------------------------------------- events
+
+    /**
+     * Reports a tap or view to Umeng analytics: id is what was used (0 when none) and type says
+     * where, as the callers number their places.
+     */
+    public static void logEvent(int id, int type) {
+        Map<String, String> attributes = new HashMap<>();
+        attributes.put("id", String.valueOf(id));
+        attributes.put("type", String.valueOf(type));
+        MobclickAgent.onEvent(App.getInstance(), EVENT_CLICK, attributes);
+    }
+
+    // ---------------------------------------------------------------- uploads
+
+    /** How one upload goes. */
+    public abstract static class UploadCallback {
+        /**
+         * The file is stored: baseUrl is the storage's address prefix and key the file's name
+         * under it, so baseUrl + key is its address.
+         */
+        public abstract void onSuccess(String baseUrl, String key);
+
+        /** percent: 0 to 100. */
+        public void onProgress(int percent) {
+        }
+
+        /** code: the storage's status code, or -1 when no upload token could be had. */
+        public void onFailure(int code) {
+        }
+    }
+
+    /** How an upload of several files goes. */
+    public abstract static class MultiUploadCallback {
+        /** urls: the address of each file, in the order the files were given. */
+        public abstract void onSuccess(List<String> urls);
+
+        /** done: how many of the files are stored so far. */
+        public void onProgress(int done) {
+        }
+    }
+
+    /**
+     * The backend's upload token for the file storage (the same endpoint as
+     * CommonApi.getUploadToken), read as plain fields "upload_token" and "base_url" so the uploads
+     * do not wait on that interface's beans.
+     */
+    interface UploadTokenService {
+        @GET("file/getUploadToken")
+        Observable<ResultData<Map<String, String>>> getUploadToken();
+    }
+
+    /** Stores the file in the Qiniu file storage under a key the storage chooses. */
+    public static void uploadFile(Context context, File file, UploadCallback callback) {
+        new RetryingObservable<>(ApiClient.create(UploadTokenService.class).getUploadToken())
+                .subscribe(token -> put(context, file, token, callback), error -> {
+                    RetryingObservable.errorConsumer.accept(error);
+                    callback.onFailure(-1);
+                });
+    }
+
+    /**
+     * Stores the files one after the other; onSuccess gets all their addresses once the last is
+     * stored. A failed file stops the rest.
+     */
+    public static void uploadFiles(Context context, List<File> files, MultiUploadCallback callback) {
+        uploadNext(context, files, new ArrayList<>(), callback);
+    }
+
+    private static void uploadNext(Context context, List<File> files, List<String> urls,
+                                   MultiUploadCallback callback) {
+        if (urls.size() == files.size()) {
+            callback.onSuccess(urls);
+            return;
+        }
+        uploadFile(context, files.get(urls.size()), new UploadCallback() {
+            @Override
+            public void onSuccess(String baseUrl, String key) {
+                urls.add(baseUrl + key);
+                callback.onProgress(urls.size());
+                uploadNext(context, files, urls, callback);
+            }
+        });
+    }
+
+    private static void put(Context context, File file, Map<String, String> token, UploadCallback callback) {
+        final String baseUrl = formatText(token.get("base_url"));
+        UploadOptions options = new UploadOptions(null, null, false,
+                (key, percent) -> callback.onProgress((int) (percent * 100)), null);
+        uploadManager().put(file, null, token.get("upload_token"), (key, info, response) -> {
+            if (info.isOK() && response != null) {
+                // With no key given, the storage names the file and answers with it.
+                callback.onSuccess(baseUrl, response.optString("key", key));
+            } else {
+                Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
+                callback.onFailure(info.statusCode);
+            }
+        }, options);
+    }
+
+    private static synchronized UploadManager uploadManager() {
+        if (uploadManager == null) {
+            uploadManager = new UploadManager();
+        }
+        return uploadManager;
+    }
+
+    // ---------------------------------------------------------------- device
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static boolean isWifiConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /** Copies the text to the clipboard and says so. */
+    public static void copyText(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard == null) {
+            return;
+        }
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+        Toast.makeText(context, "已复制", Toast.LENGTH_SHORT).show();
+    }
+
+    /** Full-screen window (no status bar); call before setContentView. */
+    public static void initWindow(Activity activity) {
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    // ---------------------------------------------------------------- views
+
+    /**
+     * Gives the view the server's colour ("#RRGGBB" or "#AARRGGBB"), keeping the shape of a
+     * shape background. An empty or bad colour leaves the view as it is.
+     */
+    public static void setBgColor(String color, View view) {
+        if (TextUtils.isEmpty(color)) {
+            return;
+        }
+        int value;
+        try {
+            value = Color.parseColor(color.trim());
+        } catch (IllegalArgumentException e) {
+            return;
+        }
+        Drawable background = view.getBackground();
+        if (background instanceof GradientDrawable) {
+            ((GradientDrawable) background.mutate()).setColor(value);
+        } else {
+            view.setBackgroundColor(value);
+        }
+    }
+
+    /** Shows an HTML fragment in the web view. */
+    public static void loadHtml(Context context, WebView webView, String html) {
+        webView.loadDataWithBaseURL(null, formatText(html), "text/html", "utf-8", null);
+    }
+
+    /** Runs the task on the main thread once the current message (e.g. the layout pass) is done. */
+    public static void runWhenReady(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.solvovio.client.R;
 
 public abstract class PopBase extends PopupWindow {
-    Activity mContext;
+    protected Activity mContext;
     View rootView;
     public PopBase(Activity context){
         super(context);

@@ -86,7 +86,7 @@ public class PopBigClassOrderItem extends PopupWindow{
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
 
-        ImageLoader.loadRequest(context,bean.img).transform(new RoundedCornersTransform(DensityUtils.dp2px(context,4.0F)))
+        ImageLoader.load(context,bean.img).transform(new RoundedCornersTransform(DensityUtils.dp2px(context,4.0F)))
                 .into(iv_avatar);
         tv_title.setText(bean.title);
 

@@ -75,7 +75,7 @@ public class PopBigClassTypeApply extends PopupWindow{
         // picked.
         initData(videoBean.class_models);
 
-        ImageLoader.loadRequest(context,videoBean.img).transform(new RoundedCornersTransform(DensityUtils.dp2px(context,4.0F)))
+        ImageLoader.load(context,videoBean.img).transform(new RoundedCornersTransform(DensityUtils.dp2px(context,4.0F)))
                 .into(iv_avatar);
         tv_price.setText(videoBean.price_text);
     }

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvovio.client.R;
 import com.solvovio.client.utils.DensityUtils;
-import com.solvovio.client.utils.SpUtils;
+import com.solvovio.client.utils.PreferenceUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -63,11 +63,11 @@ public class PopSearchView extends PopupWindow {
         setOutsideTouchable(false);
         initView();
         // The soft keyboard is requested as soon as the popup is built.
-        DensityUtils.showSoftInput((Context) activity);
+        DensityUtils.showKeyboard((Context) activity);
     }
 
     private void initView() {
-        String string = SpUtils.getString("search", "history", "");
+        String string = PreferenceUtils.get("search", "history", "");
         if (!TextUtils.isEmpty(string)) {
             // History must be loaded before the adapter is created. The adapter keeps this list,
             // and later edits go to the same list.
@@ -82,7 +82,7 @@ public class PopSearchView extends PopupWindow {
             if (view.getId() == R.id.iv_del) {
                 // The removal is saved at once so the stored history matches the list.
                 PopSearchView.this.historyList.remove(i);
-                SpUtils.putString("search", "history", new Gson().toJson(PopSearchView.this.historyList));
+                PreferenceUtils.put("search", "history", new Gson().toJson(PopSearchView.this.historyList));
                 myAdapter.notifyDataSetChanged();
             }
         });
@@ -100,7 +100,7 @@ public class PopSearchView extends PopupWindow {
                 myAdapter.notifyDataSetChanged();
                 // Clearing stores an empty string, which initView treats as no history. The footer
                 // is removed along with the entries.
-                SpUtils.putString("search", "history", "");
+                PreferenceUtils.put("search", "history", "");
             }
         });
         myAdapter.addFooterView(inflate);
@@ -113,7 +113,7 @@ public class PopSearchView extends PopupWindow {
                 if (i != 3) {
                     return true;
                 }
-                DensityUtils.hideSoftInput(PopSearchView.this.mContext);
+                DensityUtils.hideKeyboard(PopSearchView.this.mContext);
                 String trim = PopSearchView.this.et_search.getText().toString().trim();
                 if (TextUtils.isEmpty(trim)) {
                     Toast.makeText(PopSearchView.this.mContext, "请输入搜索内容", 0).show();
@@ -125,7 +125,7 @@ public class PopSearchView extends PopupWindow {
                 if (!PopSearchView.this.historyList.contains(trim)) {
                     PopSearchView.this.historyList.add(0, trim);
                 }
-                SpUtils.putString("search", "history", new Gson().toJson(PopSearchView.this.historyList));
+                PreferenceUtils.put("search", "history", new Gson().toJson(PopSearchView.this.historyList));
                 PopSearchView.this.dismiss();
                 return true;
             }

@@ -154,7 +154,7 @@ public class PopShowSchedule extends PopBase {
                 TextView tv = new TextView(mContext);
                 tv.setTag(new ScheduleModel(canDate));
                 tv.setLayoutParams(tvLayout);
-                tv.setText("" + DateUtils.getDay(canDate));
+                tv.setText("" + DateUtils.getDayOfMonth(canDate));
                 tv.setGravity(Gravity.CENTER);
                 // Days from neighbouring months are hidden rather than left out, so the columns
                 // still line up.

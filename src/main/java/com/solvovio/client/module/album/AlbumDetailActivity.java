@@ -31,10 +31,11 @@ import com.solvovio.client.module.playMusic.MusicActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.ArtistAPIService;
-import com.solvovio.client.utils.AvatarTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.view.DisableableAppBarLayoutBehavior;
 import com.solvovio.client.view.SheetItemDecoration;
+import com.solvovio.client.utils.ShareUtils;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
@@ -101,7 +102,7 @@ public class AlbumDetailActivity extends BaseActivity implements AppBarLayout.On
 
     private void hideRightIcon() {
         setTitle(albumData.getName());
-        Picasso.with(activity).load(albumData.getHeadimg()).fit().centerCrop().transform(new AvatarTransform()).into(ivAvatar);
+        Picasso.with(activity).load(albumData.getHeadimg()).fit().centerCrop().transform(new CircleTransform()).into(ivAvatar);
         Picasso.with(activity).load(albumData.getBannerimg()).fit().centerCrop().into(iv_bg);
         tvAuthor.setText(albumData.getUsername());
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -286,11 +287,11 @@ public class AlbumDetailActivity extends BaseActivity implements AppBarLayout.On
                 // login or membership, nothing is downloaded and the selection is kept.
                 for (Integer position : selectedPositions) {
                     if (musicList.get(position).getIs_charge() == 1) {//控制操作vip的字段
-                        if (App.currentUser == null) {
+                        if (App.user == null) {
                             activity.startActivity(new Intent(activity, LoginActivity.class));
                             return;
                         }
-                        if (App.currentUser.getIs_member() == 0) { //控制是否是vip的字段
+                        if (App.user.getIs_member() == 0) { //控制是否是vip的字段
                             activity.startActivity(new Intent(activity, VipActivity.class));
                             return;
                         }
@@ -316,7 +317,7 @@ public class AlbumDetailActivity extends BaseActivity implements AppBarLayout.On
             case R.id.btn_share:
                 // Sharing needs the loaded album data; a tap before the response does nothing.
                 if (albumData != null) {
-                    DensityUtils.share(activity, rootInfo2, albumData.share_info);
+                    ShareUtils.share(activity, rootInfo2, albumData.share_info);
                 }
                 break;
         }

@@ -35,11 +35,12 @@ import com.solvovio.client.module.playMusic.MusicActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.api.ArtistAPIService;
 import com.solvovio.client.network.ApiRequest;
-import com.solvovio.client.utils.TabLayoutUtils;
-import com.solvovio.client.utils.AvatarTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.DensityUtils;
+import com.solvovio.client.utils.StatusBarUtils;
 import com.solvovio.client.view.DisableableAppBarLayoutBehavior;
 import com.solvovio.client.view.SheetItemDecoration;
+import com.solvovio.client.utils.ShareUtils;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
@@ -111,7 +112,7 @@ public class AlbumDetailActivityTemp extends BaseActivity implements AppBarLayou
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_album_detail);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            TabLayoutUtils.setTranslucentStatus(activity, true);
+            StatusBarUtils.setTranslucentStatus(activity, true);
         }
 
         int id = getIntent().getIntExtra("id", 0);
@@ -142,7 +143,7 @@ public class AlbumDetailActivityTemp extends BaseActivity implements AppBarLayou
     private void hideRightIcon() {
         setTitle(albumData.getName());
 
-        Picasso.with(activity).load(albumData.getHeadimg()).fit().centerCrop().transform(new AvatarTransform()).into(iv_avatar);
+        Picasso.with(activity).load(albumData.getHeadimg()).fit().centerCrop().transform(new CircleTransform()).into(iv_avatar);
         Picasso.with(activity).load(albumData.getBannerimg()).fit().centerCrop().into(iv_bg);
         tv_author.setText(albumData.getUsername());
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -267,7 +268,7 @@ public class AlbumDetailActivityTemp extends BaseActivity implements AppBarLayou
         switch (v.getId()) {
             case R.id.tv_share:
                 if (null != albumData) {
-                    DensityUtils.showShare(activity, root_info2, albumData.share_info);
+                    ShareUtils.share(activity, root_info2, albumData.share_info);
                 }
                 break;
             case R.id.btn_download://下载
@@ -275,10 +276,10 @@ public class AlbumDetailActivityTemp extends BaseActivity implements AppBarLayou
                 // therefore starts no download at all.
                 for (Integer pos : selectedPositions) {
                     if (musicList.get(pos).getIs_charge() == 1) {
-                        if (App.userInfo == null) {
+                        if (App.user == null) {
                             activity.startActivity(new Intent(activity, LoginActivity.class));
                             return;
-                        } else if (App.userInfo.getIs_member() == 0) {
+                        } else if (App.user.getIs_member() == 0) {
                             activity.startActivity(new Intent(activity, VipActivity.class));
                             return;
                         }

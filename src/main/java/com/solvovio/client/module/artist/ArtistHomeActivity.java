@@ -26,7 +26,7 @@ import com.solvovio.client.module.playMusic.MusicActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.ArtistAPIService;
-import com.solvovio.client.utils.BlurTransform;
+import com.solvovio.client.utils.transform.BlurTransformation;
 import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.ImageLoader;
 import com.google.gson.Gson;
@@ -154,7 +154,7 @@ public class ArtistHomeActivity extends BaseActivity implements AppBarLayout.OnO
                 .transform(new CircleTransform())
                 .into(ivAvatar);
         ImageLoader.load(activity, artistBean.artist_info.artist_avatar)
-                .transform(new BlurTransform(activity, 100))
+                .transform(new BlurTransformation(activity, 100))
                 .into(iv_artist_bg);
         // Created here, after the bean exists, because ArtistPagerAdapter reads page_tabs in its
         // field initializer.
@@ -260,7 +260,7 @@ public class ArtistHomeActivity extends BaseActivity implements AppBarLayout.OnO
                 break;
             case R.id.right_icon:
                 // The right icon does nothing for guests.
-                if (!App.isGuest)
+                if (App.isLogin())
                     startActivity(new Intent(this, MusicActivity.class));
                 break;
         }

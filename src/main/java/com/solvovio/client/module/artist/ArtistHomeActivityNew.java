@@ -58,7 +58,6 @@ import com.solvovio.client.utils.MusicPlayUtils;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.ShareUtils;
 import com.solvovio.client.utils.transform.CircleTransform;
-import com.solvovio.client.utils.transform.CircleTransform2;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -325,15 +324,15 @@ public class ArtistHomeActivityNew extends BaseActivity implements CustomAdapt {
         }
 
         flbtn_avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Picasso.with(mContext).load(artist.avatar).fit().centerCrop().transform(new CircleTransform2()).into(flbtn_avatar);
+        Picasso.with(mContext).load(artist.avatar).fit().centerCrop().transform(new CircleTransform()).into(flbtn_avatar);
         tv_name.setText(artist.artist_name);
         tv_toolbar_title.setText(artist.artist_name);
 
         // Hide the contact button when the signed-in user is the artist's own service account
         btn_contact.setVisibility(App.user != null && TextUtils.equals("" + artist.servicer_user.user_chat_id, App.user.getUser_id()) ? View.GONE : View.VISIBLE);
-        EmptyViewUtils.showAudiences(mContext, ll_audiences, artist.getAudiencesArray());
+        EmptyViewUtils.showTags(mContext, ll_audiences, artist.getAudiencesArray());
         EmptyViewUtils.showTags((Context) ArtistHomeActivityNew.this.mContext, ll_skills, artist.getCategoriesArray());
-        EmptyViewUtils.showStars(ArtistHomeActivityNew.this.mContext, ll_stars, "" + artist.artist_star, true);
+        EmptyViewUtils.setStars(ArtistHomeActivityNew.this.mContext, ll_stars, "" + artist.artist_star, true);
 
         // The share button is added only when share_info exists and canShare() allows it.
         if (home.share_info != null && home.share_info.canShare()) {

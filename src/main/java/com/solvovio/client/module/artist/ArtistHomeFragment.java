@@ -178,7 +178,7 @@ public class ArtistHomeFragment extends Fragment {
         // 评论按钮。点击后下方出现评论编辑区
         headerView.findViewById(R.id.btn_comment_more).setOnClickListener(v -> {
             rootComment.setVisibility(View.VISIBLE);
-            DensityUtils.toggleSoftInput(getContext());
+            DensityUtils.showKeyboard(getContext());
             etInfo.requestFocus();
             InputMethodManager inputMethodManager = (
                     InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -267,7 +267,7 @@ public class ArtistHomeFragment extends Fragment {
         etInfo.requestFocus();
         etInfo.setTag(commentEntity);
         etInfo.setHint(getString(R.string.reply) + commentEntity.username + "：");
-        DensityUtils.toggleSoftInput(getContext());
+        DensityUtils.showKeyboard(getContext());
     }
 
     /**
@@ -278,7 +278,7 @@ public class ArtistHomeFragment extends Fragment {
         if (rootComment.getVisibility() == View.VISIBLE) {
             rootComment.setVisibility(View.GONE);
             recyclerView.setPadding(0, 0, 0, 0);
-            DensityUtils.toggleSoftInput(getActivity());
+            DensityUtils.hideKeyboard(getActivity());
             return true;
         }
         return false;
@@ -300,14 +300,14 @@ public class ArtistHomeFragment extends Fragment {
                     if (commentEntity != null) {
                         parentId = commentEntity.id + "";
                     }
-                    // Guests are flagged with "1", signed-in users with "0".
+                    // user_identity: "1" for a teacher, "0" for a student.
                     new ApiRequest<>(ApiClient.create(CommonApi.class)
                             .addComment(((ArtistHomeActivity) getActivity()).getArtistId() + "", "0"
                                     , 10
                                     , 3
                                     , parentId
                                     , content
-                                    , App.isGuest ? "1" : "0"))
+                                    , App.isTeacher ? "1" : "0"))
                             .subscribe(commentEntity2 -> {
                                 Toast.makeText(getContext(), getString(R.string.success_release), Toast.LENGTH_SHORT).show();
                                 page = 1;
@@ -321,7 +321,7 @@ public class ArtistHomeFragment extends Fragment {
                     etInfo.setText("");
                     rootComment.setVisibility(View.GONE);
 
-                    DensityUtils.toggleSoftInput(getActivity());
+                    DensityUtils.hideKeyboard(getActivity());
                 }
                 break;
         }

@@ -159,10 +159,8 @@ public class ArtistImgListActivity extends BaseActivity {
             // The holder transform runs first and supplies the resize height. The width is fixed
             // at 156dp, with 4dp corner rounding on the flagged corners.
             ImageLoader.load(ArtistImgListActivity.this, item.img_url)
-                    .transform(transformHolder)
-                    .transform(new RoundedCornersTransform(true,true,false,false, DensityUtils.dp2px(ArtistImgListActivity.this, 4.0F)))
-                    .resize(DensityUtils.dp2px(ArtistImgListActivity.this, 156.0F), transformHolder.getHeight())
-                    .centerCrop()
+                    .transform(transformHolder, new RoundedCornersTransform(true,true,false,false, DensityUtils.dp2px(ArtistImgListActivity.this, 4.0F)))
+                    .override(DensityUtils.dp2px(ArtistImgListActivity.this, 156.0F), transformHolder.getHeight())
                     .into((ImageView) helper.getView(R.id.iv_artist_img));
         }
     }

@@ -125,10 +125,8 @@ public class ArtistPhotoListActivity extends BaseActivity {
             ImageTransformHolder transformHolder = new ImageTransformHolder(ArtistPhotoListActivity.this);
             // Width fixed at 156dp. Height comes from the holder transform applied just before.
             ImageLoader.load(mContext, item.img_url)
-                    .transform(transformHolder)
-                    .transform(new RoundedCornersTransform(true, true, false, false, DensityUtils.dp2px(mContext, 4.0F)))
-                    .resize(DensityUtils.dp2px(mContext, 156.0F), transformHolder.getHeight())
-                    .centerCrop()
+                    .transform(transformHolder, new RoundedCornersTransform(true, true, false, false, DensityUtils.dp2px(mContext, 4.0F)))
+                    .override(DensityUtils.dp2px(mContext, 156.0F), transformHolder.getHeight())
                     .into((ImageView) helper.getView(R.id.iv_artist_img));
         }
     }

@@ -40,7 +40,7 @@ import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.ArtistAPIService;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
-import com.solvovio.client.utils.ImageTransformer;
+import com.solvovio.client.utils.transform.ImageTransformHolder;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.google.gson.Gson;
 
@@ -165,7 +165,7 @@ public class ArtistWorksFragment extends Fragment {
 
                     ArtistBean.WorksModulesBean.AlbumsBean album = module.albums.get(i);
                     View v = LayoutInflater.from(getContext()).inflate(R.layout.layout_artist_album, null);
-                    ImageLoader.loadThumb(getContext(), album.album_img).transform(new RoundedCornersTransform(DensityUtils.dp2px(getContext(), 2))).into(((ImageView)v.findViewById(R.id.iv_album)));
+                    ImageLoader.load(getContext(), album.album_img).transform(new RoundedCornersTransform(DensityUtils.dp2px(getContext(), 2))).into(((ImageView)v.findViewById(R.id.iv_album)));
                     ((TextView)v.findViewById(R.id.tv_album_name)).setText(album.album_name);
                     ((TextView)v.findViewById(R.id.tv_album_date)).setText(album.time_desc);
                     ((TextView)v.findViewById(R.id.tv_album_date)).setMaxWidth(max);
@@ -209,7 +209,7 @@ public class ArtistWorksFragment extends Fragment {
                     MVBean mv = module.mvs.get(i);
                     View v = LayoutInflater.from(getContext()).inflate(R.layout.layout_artist_mv, null);
                     ((TextView)v.findViewById(R.id.tv_artist_mv_name)).setText(mv.getName());
-                    ImageLoader.loadThumb(getContext(), mv.getMv_picture()).transform(new RoundedCornersTransform(DensityUtils.dp2px(getContext(), 2))).into((ImageView) v.findViewById(R.id.iv_artist_mv));
+                    ImageLoader.load(getContext(), mv.getMv_picture()).transform(new RoundedCornersTransform(DensityUtils.dp2px(getContext(), 2))).into((ImageView) v.findViewById(R.id.iv_artist_mv));
 
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.width = max;
@@ -245,7 +245,7 @@ public class ArtistWorksFragment extends Fragment {
                     // Videos reuse the MV item layout.
                     View v = LayoutInflater.from(getContext()).inflate(R.layout.layout_artist_mv, null);
                     ((TextView)v.findViewById(R.id.tv_artist_mv_name)).setText(video.title);
-                    ImageLoader.loadThumb(getContext(), video.img).transform(new RoundedCornersTransform(DensityUtils.dp2px(getContext(), 2))).into((ImageView) v.findViewById(R.id.iv_artist_mv));
+                    ImageLoader.load(getContext(), video.img).transform(new RoundedCornersTransform(DensityUtils.dp2px(getContext(), 2))).into((ImageView) v.findViewById(R.id.iv_artist_mv));
 
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.width = max;
@@ -376,15 +376,13 @@ public class ArtistWorksFragment extends Fragment {
                     .setText(R.id.tv_artist_img_count, item.img_num_desc);
 
             //计算封面图片的高度
-            ImageTransformer imageTransformer = new ImageTransformer(getActivity());
+            ImageTransformHolder imageTransformer = new ImageTransformHolder(getActivity());
 
-            // Width is fixed at 156dp and height comes from the transformer's target height.
-            // centerCrop fills that box, and only the corners flagged true get the 4dp rounding.
+            // Width is fixed at 156dp and height comes from the transformer, which scales the
+            // picture to that width; only the corners flagged true get the 4dp rounding.
             ImageLoader.load(getContext(), item.img_url)
-                    .transform(imageTransformer)
-                    .transform(new RoundedCornersTransform(true, true, false, false, DensityUtils.dp2px(getContext(), 4)))
-                    .resize(DensityUtils.dp2px(getContext(), 156), imageTransformer.getTargetHeight())
-                    .centerCrop()
+                    .transform(imageTransformer, new RoundedCornersTransform(true, true, false, false, DensityUtils.dp2px(getContext(), 4)))
+                    .override(DensityUtils.dp2px(getContext(), 156), imageTransformer.getHeight())
                     .into((ImageView) helper.getView(R.id.iv_artist_img));
         }
     }

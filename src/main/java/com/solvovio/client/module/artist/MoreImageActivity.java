@@ -148,7 +148,7 @@ public class MoreImageActivity extends BaseActivity {
         }
 
         protected void bindPhoto(BaseViewHolder helper, ArtistBean.PhotoImgs item) {
-            ImageLoader.loadPhoto(mContext, item.img_url).centerCrop().into((ImageView) helper.getView(R.id.iv_photo));
+            ImageLoader.load(mContext, item.img_url).centerCrop().into((ImageView) helper.getView(R.id.iv_photo));
         }
     }
 }

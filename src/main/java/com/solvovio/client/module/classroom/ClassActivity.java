@@ -61,15 +61,16 @@ import com.solvovio.client.network.api.ClassAPIService;
 import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.network.api.LivingAPIService;
 import com.solvovio.client.network.api.TeacherAPIService;
-import com.solvovio.client.utils.BlurUtils;
+import com.solvovio.client.utils.BitmapUtils;
 import com.solvovio.client.utils.ClassNavigator;
 import com.solvovio.client.utils.ImageLoader;
-import com.solvovio.client.utils.ImageTransform;
-import com.solvovio.client.utils.RoundCornerTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.solvovio.client.utils.StatusBarUtils;
+import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.view.PopActorInfo;
 import com.solvovio.client.view.PopTips;
 import com.solvovio.client.view.SheetItemDecoration;
+import com.solvovio.client.utils.ShareUtils;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
@@ -206,7 +207,7 @@ public class ClassActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            StatusBarUtils.setTransparentStatusBar(mContext, true);
+            StatusBarUtils.setTranslucentStatus(mContext, true);
         }
 
         // Defaults are 0 for type and id and false for fromTeacher.
@@ -227,7 +228,7 @@ public class ClassActivity extends BaseActivity {
 
         // The banner height is set to the screen width so it is square, e.g. 1080 px wide gives
         // 1080 px tall. This is done before the detail arrives.
-        banner.getLayoutParams().height = StatusBarUtils.getScreenWidth(mContext);
+        banner.getLayoutParams().height = DensityUtils.getScreenWidth(mContext);
 
         requestVideoDetail();
     }
@@ -254,7 +255,7 @@ public class ClassActivity extends BaseActivity {
         hideLoading();
         this.video = video;
 
-        Picasso.with(mContext).load(video.poster_img).fit().centerCrop().transform(new ImageTransform(ClassNavigator.dp2px(mContext, 4.0F))).into(iv_img);
+        Picasso.with(mContext).load(video.poster_img).fit().centerCrop().transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4.0F))).into(iv_img);
 
         tv_type.setText(video.category_name);
         tv_title.setText(video.title);
@@ -282,7 +283,7 @@ public class ClassActivity extends BaseActivity {
 
         if (video.sponsor_info != null) {
             Picasso.with(mContext).load(video.sponsor_info.sponsor_avatar).fit().centerCrop()
-                    .transform(new RoundCornerTransform()).into(iv_avatar);
+                    .transform(new RoundedCornersTransform()).into(iv_avatar);
             tv_author.setText(video.sponsor_info.sponsor_name);
             tv_author_info.setText(video.sponsor_info.sponsor_desc);
             tv_sponsor_module.setText(video.sponsor_info.module_name);
@@ -331,7 +332,7 @@ public class ClassActivity extends BaseActivity {
 
             if (App.user != null) {
                 ImageLoader.load(mContext, App.user.getAvatar())
-                        .transform(new RoundCornerTransform()).into(iv_my_avatar);
+                        .transform(new RoundedCornersTransform()).into(iv_my_avatar);
             }
         }
 
@@ -342,7 +343,7 @@ public class ClassActivity extends BaseActivity {
             // between performers.
             if (actorAdapter == null) {
                 rcy_performer.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-                rcy_performer.addItemDecoration(new SheetItemDecoration(mContext, LinearLayoutManager.HORIZONTAL, ClassNavigator.dp2px(mContext, 4.0F), true, R.color.white));
+                rcy_performer.addItemDecoration(new SheetItemDecoration(mContext, LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(mContext, 4.0F), true, R.color.white));
 
                 actorAdapter = new ActorAdapter(video.actor_team_info.actors);
                 actorAdapter.bindToRecyclerView(rcy_performer);
@@ -370,7 +371,7 @@ public class ClassActivity extends BaseActivity {
     }
 
     void setBlurBackground(Bitmap bitmap) {
-        bitmap = BlurUtils.blur(mContext, bitmap);
+        bitmap = BitmapUtils.blur(mContext, bitmap);
         iv_bg.setImageBitmap(bitmap);
         iv_bg.setVisibility(View.VISIBLE);
     }
@@ -395,7 +396,7 @@ public class ClassActivity extends BaseActivity {
                     .setText(R.id.tv_type, item.role);
 
             ImageLoader.load(mContext, item.avatar)
-                    .transform(new RoundCornerTransform()).into(((ImageView) helper.getView(R.id.avatar)));
+                    .transform(new RoundedCornersTransform()).into(((ImageView) helper.getView(R.id.avatar)));
         }
     }
 
@@ -503,7 +504,7 @@ public class ClassActivity extends BaseActivity {
                 }
                 break;
             case 6: // 宣传课程
-                ClassNavigator.share(mContext, getWindow().getDecorView(), video.share_info);
+                ShareUtils.share(mContext, getWindow().getDecorView(), video.share_info);
                 break;
         }
     }
@@ -575,7 +576,7 @@ public class ClassActivity extends BaseActivity {
         et_comment.setTag(commentEntity);
         // The hint names the user being replied to.
         et_comment.setHint(getString(R.string.reply) + commentEntity.username + "：");
-        ClassNavigator.showKeyboard(this);
+        DensityUtils.showKeyboard(this);
     }
 
     @OnEditorAction(R.id.et_comment)
@@ -621,7 +622,7 @@ public class ClassActivity extends BaseActivity {
 
                 et_comment.setTag(null);
                 et_comment.setHint(getString(R.string.hint_input_text));
-                ClassNavigator.showKeyboard(this);
+                DensityUtils.showKeyboard(this);
                 break;
             case R.id.tv_comment_more:
                 startActivity(CommentListActivity.newIntent(mContext, video.class_id, video.class_type, 1));
@@ -636,13 +637,13 @@ public class ClassActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_send_comment: {
-                if (!ClassNavigator.isEmptyInput(et_comment, getString(R.string.comment))) {
+                if (!DensityUtils.checkEmpty(et_comment, getString(R.string.comment))) {
                     String class_id = video.class_id;
                     int class_type = video.class_type;
 
                     String comment = et_comment.getText().toString().trim();
 
-                    ClassNavigator.hideKeyboard(this);
+                    DensityUtils.hideKeyboard(this);
 
                     CommentEntity target = (CommentEntity) et_comment.getTag();
                     // The tag holds the comment being replied to; "0" marks a top-level comment.
@@ -688,7 +689,7 @@ public class ClassActivity extends BaseActivity {
 
                 break;
             case R.id.tv_share:
-                ClassNavigator.share(mContext, getWindow().getDecorView(), video.share_info);
+                ShareUtils.share(mContext, getWindow().getDecorView(), video.share_info);
                 break;
             case R.id.tv_chat:
                 ClassNavigator.startChat(mContext, video.user_id, video.username);
@@ -803,7 +804,7 @@ public class ClassActivity extends BaseActivity {
         TextView tv_title = (TextView) popView.findViewById(R.id.tv_title);
         ImageView iv_icon = (ImageView) popView.findViewById(R.id.iv_icon);
 
-        Picasso.with(mContext).load(video.img).fit().centerCrop().transform(new ImageTransform()).into(iv_icon);
+        Picasso.with(mContext).load(video.img).fit().centerCrop().transform(new RoundedCornersTransform()).into(iv_icon);
 
         tv_title.setText(video.title);
 
@@ -916,7 +917,7 @@ public class ClassActivity extends BaseActivity {
         // Back first closes an open comment input and keyboard; only the next press leaves the
         // screen.
         if (rl_footer_comment.getVisibility() == View.VISIBLE) {
-            ClassNavigator.hideKeyboard(this);
+            DensityUtils.hideKeyboard(this);
             rl_footer_comment.setVisibility(View.GONE);
             return;
         }

@@ -59,10 +59,9 @@ import com.solvovio.client.network.api.MusicAPIService;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.ApiClient;
-import com.solvovio.client.cache.RoleCache;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
-import com.solvovio.client.utils.AvatarTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.view.PopClassType;
 import com.solvovio.client.view.SheetItemDecoration;
@@ -136,10 +135,8 @@ public class ClassFragmentNew extends Fragment {
                     if (bean.teacherJoin()) {
                         startActivity(new Intent(context, TeacherJoin1Activity.class));
                     } else {
-                        // RoleCache and the App fields are both written before applyRoleChange, so
-                        // that call sees the new role.
-                        RoleCache.setTeacher(bean.isTeacher());
-                        RoleCache.setTeacherPass(bean.isTeacherPass());
+                        // The App fields are written before applyRoleChange, so that call keeps
+                        // the new role.
                         App.isTeacher = bean.isTeacher();
                         App.isTeacherPass = bean.isTeacherPass();
                         App.applyRoleChange();
@@ -339,7 +336,7 @@ public class ClassFragmentNew extends Fragment {
                         tv_type.setText(data.category_name);
                         // The price icon is loaded only when a URL is present.
                         if (!TextUtils.isEmpty(data.icon))
-                            ImageLoader.loadIcon(context, data.icon).into(iv_price);
+                            ImageLoader.load(context, data.icon).into(iv_price);
                         // The price text "0" hides the price label.
                         if ("0".equals(data.price_text)) {
                             tv_price.setVisibility(View.GONE);
@@ -410,7 +407,7 @@ public class ClassFragmentNew extends Fragment {
                     startActivity(PlayClassActivityNew.newIntent(context, data.relation_id));
                     break;
                 case 10:
-                    DensityUtils.openPage(context, "4", data.relation_id);
+                    DensityUtils.openClass(context, "4", data.relation_id);
                     break;
                 case 11:
                     //老师主页
@@ -465,7 +462,7 @@ public class ClassFragmentNew extends Fragment {
             // The numeric user id is turned into a string for the teacher page intent.
             holder.itemView.setOnClickListener(v -> startActivity(TeacherActivityNew.intentForUser(context, data.user_id + "")));
 
-            Picasso.with(context).load(data.avatar).fit().centerCrop().transform(new AvatarTransform(ContextCompat.getColor
+            Picasso.with(context).load(data.avatar).fit().centerCrop().transform(new CircleTransform(ContextCompat.getColor
                     (context, R.color.colorAccent), getResources().getDimensionPixelOffset(R.dimen.avatarBorderThin))).into
                     (holder.iv_avatar);
             holder.iv_name.setText(data.username);
@@ -495,7 +492,7 @@ public class ClassFragmentNew extends Fragment {
 
         @Override
         public void UpdateUI(Context context, int i, BannerBean data) {
-            ImageLoader.loadPicture(context, data.getPicture()).into(imageView);
+            ImageLoader.load(context, data.getPicture()).into(imageView);
         }
     }
 }

@@ -33,7 +33,7 @@ import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.api.ClassAPIService;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
-import com.solvovio.client.utils.AvatarTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.squareup.picasso.Picasso;
 
 import java.text.DecimalFormat;
@@ -199,7 +199,7 @@ public class OrderActivity extends BaseActivity {
                         orderPreview = classOrderPreviewBean;
                         rootTeacher.setVisibility(View.VISIBLE);
                         rootMsg.setVisibility(View.VISIBLE);
-                        Picasso.with(activity).load(classOrderPreviewBean.getTeacher_avatar()).fit().centerCrop().transform(new AvatarTransform()).into(ivAvatar);
+                        Picasso.with(activity).load(classOrderPreviewBean.getTeacher_avatar()).fit().centerCrop().transform(new CircleTransform()).into(ivAvatar);
                         // Clears the grid before it is rebuilt, so any earlier entries do not add
                         // to the new list.
                         rootTime.removeAllViews();

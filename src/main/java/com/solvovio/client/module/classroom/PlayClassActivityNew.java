@@ -71,8 +71,9 @@ import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.PermissionUtils;
 import com.solvovio.client.utils.ShareUtils;
 import com.solvovio.client.utils.transform.CircleTransform;
-import com.solvovio.client.view.pop.PopBigClassOrderItem;
-import com.solvovio.client.view.pop.PopBigClassTypeApply;
+import com.solvovio.client.view.PopBigClassOrderItem;
+import com.solvovio.client.view.PopBigClassTypeApply;
+import com.solvovio.client.module.artist.ArtistHomeActivityNew;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -596,8 +597,8 @@ public class PlayClassActivityNew extends BaseActivity {
                     tv_sale.setText(classDetail.sale_text);
                     tv_address.setVisibility(TextUtils.isEmpty(classDetail.address) ? View.GONE : View.VISIBLE);
                     tv_address.setText(classDetail.address);
-                    EmptyViewUtils.fillStars(mContext, ll_star, classDetail.star, true);
-                    EmptyViewUtils.fillTags(mContext, ll_tags, classDetail.tags, R.mipmap.btn_check7);
+                    EmptyViewUtils.setStars(mContext, ll_star, classDetail.star, true);
+                    EmptyViewUtils.showTags(mContext, ll_tags, classDetail.tags, R.mipmap.btn_check7);
                     EmptyViewUtils.fillDiscountTags(mContext, ll_discount_tags, classDetail.discount_tags);
                     ll_discount_tags.setVisibility(classDetail.hasDiscountTags() ? View.VISIBLE : View.GONE);
                     rl_episode.setVisibility(classDetail.video_info.isShow() ? View.VISIBLE : View.GONE);
@@ -614,7 +615,7 @@ public class PlayClassActivityNew extends BaseActivity {
                     ImageLoader.load(mContext, classDetail.sponsor_info.sponsor_avatar).transform(new CircleTransform()).into(iv_avatar);
                     tv_teacher_name.setText(classDetail.sponsor_info.sponsor_name);
                     tv_teacher_info.setText(classDetail.sponsor_info.sponsor_desc);
-                    EmptyViewUtils.fillStars(mContext, ll_teacher_star, classDetail.sponsor_info.star, false);
+                    EmptyViewUtils.setStars(mContext, ll_teacher_star, classDetail.sponsor_info.star, false);
                     ll_timetable.setVisibility(classDetail.showLessonInfo() ? View.VISIBLE : View.GONE);
                     if (classDetail.showLessonInfo()) {
                         timetableAdapter = new ClasstableAdapter(classDetail.lesson_info.lessons);
@@ -672,8 +673,8 @@ public class PlayClassActivityNew extends BaseActivity {
                 return;
             }
             if (classDetail.controls.status_btn == 2) {//直播中
-                // Both granted and denied fetch the push address and open the push screen with
-                // request code 2. The denied-permissions callback does nothing.
+                // A fresh and an earlier grant both fetch the push address and open the push screen with
+                // request code 2. A denial does nothing.
                 PermissionUtils.requestPermissions(mContext, getResources().getString(R.string.live_request_camera_recording), new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
@@ -687,7 +688,7 @@ public class PlayClassActivityNew extends BaseActivity {
                     }
 
                     @Override
-                    public void onDenied() {
+                    public void onAlreadyGranted() {
                         //获取推流地址
                         new RetryingObservable<>(ApiClient.create(LivingAPIService.class).getPushPath(classDetail.class_id, classDetail.class_type))
                                 .subscribe(bean -> {
@@ -698,7 +699,7 @@ public class PlayClassActivityNew extends BaseActivity {
                     }
 
                     @Override
-                    public void onDeniedPermissions(List<String> deniedPermissions) {
+                    public void onDenied(List<String> deniedPermissions) {
 
                     }
                 }, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -788,7 +789,7 @@ public class PlayClassActivityNew extends BaseActivity {
                 startActivity(WebActivity.createIntent(mContext, classDetail.content_url, getString(R.string.class_03)));
                 break;
             case R.id.rl_teacher:
-                DensityUtils.startTeacherInfo(mContext, classDetail.sponsor_info.id_no);
+                startActivity(ArtistHomeActivityNew.newIntent(mContext, classDetail.sponsor_info.id_no));
                 break;
             case R.id.tv_comment_more:
                 startActivity(PlayClassCommentActivity.createIntent(mContext, classId));
@@ -1023,7 +1024,7 @@ public class PlayClassActivityNew extends BaseActivity {
                 // progress update past the limit.
                 if(tipShown)return;//只弹一次提示
                 tipShown=true;
-                DensityUtils.showDialog(mContext, null, getString(R.string.class_20), button -> {
+                DensityUtils.showConfirmDialog(mContext, null, getString(R.string.class_20), button -> {
                     btn_footer.performClick();
                 });
             }

@@ -31,6 +31,7 @@ import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.ClassAPIService;
 import com.solvovio.client.utils.ClassNavigator;
 import com.solvovio.client.view.SheetItemDecoration;
+import com.solvovio.client.utils.DensityUtils;
 import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class SearchClassActivity extends AppCompatActivity {
      * Resolved when the activity object is constructed, before onCreate, so the App instance must
      * already exist by then.
      */
-    HistoryEntityDao historyDao = App.getInstance().getHistoryEntityDao();
+    HistoryEntityDao historyDao = App.getDaoSession().getHistoryEntityDao();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -206,7 +207,7 @@ public class SearchClassActivity extends AppCompatActivity {
                 break;
             case "class":
             case "activity":
-                ClassNavigator.openClass(context, bean.getStatus() + "", bean.getId() + "");
+                DensityUtils.openClass(context, bean.getStatus() + "", bean.getId() + "");
                 break;
         }
     }
@@ -422,7 +423,7 @@ public class SearchClassActivity extends AppCompatActivity {
         }
 
         void onClassClick(SearchClassBean bean, View view) {
-            ClassNavigator.openClass(context, bean.getStatus() + "", bean.getId() + "");
+            DensityUtils.openClass(context, bean.getStatus() + "", bean.getId() + "");
         }
 
         void onVideoClick(SearchClassBean bean, View view) {

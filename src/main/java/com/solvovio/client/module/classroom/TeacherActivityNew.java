@@ -51,13 +51,14 @@ import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.network.apiv2.CollegeAPIService;
 import com.solvovio.client.network.apiv2.CommonAPIService;
-import com.solvovio.client.utils.AvatarTransform;
 import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
-import com.solvovio.client.utils.TabLayoutUtils;
+import com.solvovio.client.utils.EmptyViewUtils;
+import com.solvovio.client.utils.StatusBarUtils;
 import com.solvovio.client.view.SheetItemDecoration;
+import com.solvovio.client.utils.ShareUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -193,7 +194,7 @@ public class TeacherActivityNew extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_teacher_home);
         if (Build.VERSION.SDK_INT >= 21)
-            TabLayoutUtils.setStatusBarLight(activity, true);
+            StatusBarUtils.setStatusBar(activity, true);
         setTitle(getString(R.string.title_teacher));
         userId = getIntent().getStringExtra("user_id");
         artistId = getIntent().getStringExtra("artist_id");
@@ -215,7 +216,7 @@ public class TeacherActivityNew extends BaseActivity {
                 startActivity(new Intent(activity, TeacherInfoEditActivity.class));
                 break;
             case R.id.tv_send_comment:
-                if (!DensityUtils.checkInputEmpty(et_comment, getString(R.string.comment))) {
+                if (!DensityUtils.checkEmpty(et_comment, getString(R.string.comment))) {
                     String commentBody = et_comment.getText().toString().trim();
                     DensityUtils.hideKeyboard(activity);
                     CommentEntity cmtEntity = (CommentEntity) et_comment.getTag();
@@ -226,7 +227,7 @@ public class TeacherActivityNew extends BaseActivity {
                     new ApiRequest<>(ApiClient.create(CommonApi.class)
                             .addComment(artistId, "0", commentType,
                                     subCommentType, replyId, commentBody,
-                                    App.anonymous ? "1" : "0"))
+                                    App.isTeacher ? "1" : "0"))
                             .subscribe(data -> {
                                 showToast(getString(R.string.success_release));
                                 loadComments();
@@ -247,7 +248,7 @@ public class TeacherActivityNew extends BaseActivity {
                     startActivity(new Intent(this, LoginActivity.class));
                     return;
                 }
-                if (TextUtils.equals(userId, App.currentUser.getUser_id())) {
+                if (TextUtils.equals(userId, App.user.getUser_id())) {
                     Toast.makeText(activity, getString(R.string.check_08), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -304,8 +305,8 @@ public class TeacherActivityNew extends BaseActivity {
      * adapter; all of these are one-time view setup that must finish before data arrives.
      */
     private void hideRightIcon() {
-        iv_bg.getLayoutParams().height = TabLayoutUtils.getBannerHeight(activity);
-        banner.getLayoutParams().height = TabLayoutUtils.getBannerHeight(activity);
+        iv_bg.getLayoutParams().height = EmptyViewUtils.getHeaderHeight(activity);
+        banner.getLayoutParams().height = EmptyViewUtils.getHeaderHeight(activity);
         // Offset 0 means fully expanded, and an absolute offset of at least getTotalScrollRange
         // means fully collapsed; anything between is intermediate. barState starts null, so the
         // first callback always applies a state, and later callbacks touch the title only on a
@@ -372,8 +373,8 @@ public class TeacherActivityNew extends BaseActivity {
         } else {
             iv_avatar.setVisibility(View.VISIBLE);
             tv_msg.setText(getString(R.string.class_02));
-            if (App.currentUser != null)
-                ImageLoader.load(activity, App.currentUser.getAvatar())
+            if (App.user != null)
+                ImageLoader.load(activity, App.user.getAvatar())
                         .transform(new CircleTransform())
                         .into(iv_avatar);
         }
@@ -458,7 +459,7 @@ public class TeacherActivityNew extends BaseActivity {
                     // keeps its layout visibility.
                     if (artist.banner_imgs != null && artist.banner_imgs.size() > 0)
                         setupBanner(artist.banner_imgs);
-                    ImageLoader.load(activity, artist.avatar).transform(new AvatarTransform()).into(flbtn_avatar);
+                    ImageLoader.load(activity, artist.avatar).transform(new CircleTransform()).into(flbtn_avatar);
                     tv_name.setText(artist.artist_name);
                     tv_toolbar_title.setText(artist.artist_name);
                     ArtistDetailBean.SingleCourse singleCourse = artist.single_course;
@@ -483,14 +484,14 @@ public class TeacherActivityNew extends BaseActivity {
                         btn_subscribe.setOnClickListener(v -> {
                             startActivity(new Intent(activity, SingleClassActivity.class));
                         });
-                    TabLayoutUtils.addAudienceTags(activity, ll_audiences, artist.getAudiencesArray());
-                    TabLayoutUtils.addSkillTags(activity, ll_skills, artist.getCategoriesArray());
-                    TabLayoutUtils.addStars(activity, ll_stars, artist.artist_star + "", true);
+                    EmptyViewUtils.showTags(activity, ll_audiences, artist.getAudiencesArray());
+                    EmptyViewUtils.showTags(activity, ll_skills, artist.getCategoriesArray());
+                    EmptyViewUtils.setStars(activity, ll_stars, artist.artist_star + "", true);
 
                     // The share icon appears only when share info is present and canShare() is
                     // true.
                     if (bean.share_info != null && bean.share_info.canShare())
-                        setRightIcon(R.mipmap.btn_share, v -> DensityUtils.showShareDialog(activity, getWindow().getDecorView(), bean.share_info));
+                        setRightIcon(R.mipmap.btn_share, v -> ShareUtils.share(activity, getWindow().getDecorView(), bean.share_info));
 
                     new DescAdapter(artist.teacher_desc_items).bindToRecyclerView(rv_baseinfo);
 

@@ -19,9 +19,9 @@ import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.network.apiv2.CollegeAPIService;
-import com.solvovio.client.utils.KeyboardUtils;
 import com.solvovio.client.utils.StatusBarUtils;
 import com.solvovio.client.view.VerificationCodeView;
+import com.solvovio.client.utils.DensityUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -63,7 +63,7 @@ public class AccountBindNextActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setStatusBar(this, true);
         setContentView(R.layout.activity_fxc_account_bind_next);
         // This is null if the screen was started without newIntent; the value is shown and sent as
         // is.
@@ -134,7 +134,7 @@ public class AccountBindNextActivity extends BaseActivity {
     }
 
     private void onBindSuccess(Object o) throws Exception {
-        KeyboardUtils.hideSoftKeyboard(mContext);
+        DensityUtils.hideKeyboard(mContext);
         ll_check.setVisibility(View.GONE);
         ll_finish.setVisibility(View.VISIBLE);
         // Type 515 is the event AccountMineActivity answers by reloading its list.

@@ -100,7 +100,7 @@ public class AskActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPhotoResult(boolean isVideo) {
+                    public void onLoading(boolean loading) {
 
                     }
                 });
@@ -114,7 +114,7 @@ public class AskActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPhotoResult(boolean isVideo) {
+                    public void onLoading(boolean loading) {
 
                     }
                 });
@@ -128,7 +128,7 @@ public class AskActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPhotoResult(boolean isVideo) {
+                    public void onLoading(boolean loading) {
 
                     }
                 });

@@ -90,7 +90,7 @@ public class ExamScoreRankingActivity extends BaseActivity {
     private void initTabsAndList() {
         tabLayout.addTab(tabLayout.newTab().setText("校内排行"));
         tabLayout.addTab(tabLayout.newTab().setText("校外排行"));
-        EmptyViewUtils.applyTabSize(tabLayout, dip2px(35f), dip2px(35f));
+        EmptyViewUtils.setIndicator(tabLayout, dip2px(35f), dip2px(35f));
 
         // The listener is added after the tabs, so selecting the first tab on creation does not
         // trigger a second loadRanking.

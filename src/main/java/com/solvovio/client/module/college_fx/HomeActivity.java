@@ -204,7 +204,7 @@ public class HomeActivity extends BaseActivity {
                     // setupWithViewPager then recreates the tabs from getPageTitle.
                     viewpager.setAdapter(pagerAdapter);
                     tabLayout.setupWithViewPager(viewpager);
-                    EmptyViewUtils.setTabIndicatorMargin(tabLayout, dip2px(5), dip2px(5));
+                    EmptyViewUtils.setIndicator(tabLayout, dip2px(5), dip2px(5));
                 });
     }
 

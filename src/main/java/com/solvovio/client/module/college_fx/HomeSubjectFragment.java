@@ -1,6 +1,5 @@
 package com.solvovio.client.module.college_fx;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -32,7 +31,7 @@ import com.solvovio.client.network.apiv2.CollegeAPIService;
 import com.solvovio.client.utils.EmptyViewUtils;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
-import com.solvovio.client.view.MessageBox;
+import com.solvovio.client.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -214,7 +213,7 @@ public class HomeSubjectFragment extends BaseFragment {
     @Subscribe
     public void onEvent(RefreshEvent event) {
 
-        switch (event.code) {
+        switch (event.type) {
             // Reloads the courses. page is reset, but loadCourses sends only subjectId.
             case 514:
                 this.page = 1;
@@ -320,7 +319,7 @@ public class HomeSubjectFragment extends BaseFragment {
         private void onCourseAction(Courses courses, View v) {
             if (courses.goEaxm()) {
                 if (courses.course_status == 3) {
-                    MessageBox.showMessage(mContext, "通过测验以后可以进行学习", this::onRetakeConfirmed, this::onDialogDismissed);
+                    DensityUtils.showConfirmDialog(mContext, "通过测验以后可以进行学习", this::onRetakeConfirmed);
                 } else {
                     startActivity(ExamActivity.newIntent(mActivity, 1, subjectId, courses.dry_run_id));
                 }
@@ -330,12 +329,9 @@ public class HomeSubjectFragment extends BaseFragment {
 
         }
 
-        private void onRetakeConfirmed(DialogInterface dialog, int which) {
+        private void onRetakeConfirmed(View view) {
             // 普通考试
             HomeSubjectFragment.this.openExam();
-        }
-
-        private void onDialogDismissed(DialogInterface dialog, int which) {
         }
 
         /**
@@ -345,19 +341,16 @@ public class HomeSubjectFragment extends BaseFragment {
         private void openCourseDetail(Courses courses, View v) {
             if (courses.isCourse()) {
                 if (courses.course_status == 3) {
-                    MessageBox.showMessage(mContext, "通过测验以后可以进行学习", this::onCourseConfirmed, this::onDialogIgnored);
+                    DensityUtils.showConfirmDialog(mContext, "通过测验以后可以进行学习", this::onCourseConfirmed);
                 } else {
                     startActivity(CategoryDetailActivity.newIntentWithSubject(mContext, courses.course_id + "", subjectId));
                 }
             }
         }
 
-        private void onCourseConfirmed(DialogInterface dialog, int which) {
+        private void onCourseConfirmed(View view) {
             //通用考试
             HomeSubjectFragment.this.openExam();
-        }
-
-        private void onDialogIgnored(DialogInterface dialog, int which) {
         }
     }
 

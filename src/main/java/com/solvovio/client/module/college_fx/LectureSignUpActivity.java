@@ -23,9 +23,9 @@ import com.solvovio.client.module.organization_v2.ConfirmOrderActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.CollegeAPIService;
-import com.solvovio.client.utils.ColorUtils;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.StatusBarUtils;
+import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.view.pop.PopRecycleView;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class LectureSignUpActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         lectureId = getIntent().getStringExtra("lecture_id");
         // Light status bar mode is applied only on API 21 and above.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) StatusBarUtils.setLightMode(mContext, true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) StatusBarUtils.setStatusBar(mContext, true);
         initViews();
         loadLecture();
     }
@@ -178,7 +178,7 @@ public class LectureSignUpActivity extends BaseActivity {
         btn_ok.setText(schedule.opt_btn_text);
         btn_ok.setVisibility(View.VISIBLE);
         btn_ok.setEnabled(schedule.btnEnable());
-        ColorUtils.applyButtonColor(schedule.opt_btn_bg_color, btn_ok);
+        DensityUtils.setBgColor(schedule.opt_btn_bg_color, btn_ok);
     }
 
     @Subscribe

@@ -317,7 +317,7 @@ public class MyCourseActivity extends BaseActivity {
 
         protected void bindRecommend(BaseViewHolder helper, Courses item) {
             // Recommendation image with 3dp rounded corners.
-            ImageLoader.loadImage(mContext, item.course_img)
+            ImageLoader.load(mContext, item.course_img)
                     .transform(new RoundedCornersTransform(dip2px(3)))
                     .into((ImageView) helper.getView(R.id.iv_img));
 

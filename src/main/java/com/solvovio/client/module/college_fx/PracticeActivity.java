@@ -1,7 +1,6 @@
 package com.solvovio.client.module.college_fx;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -23,7 +22,7 @@ import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.CollegeAPIService;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.JsonUtils;
-import com.solvovio.client.view.MessageBox;
+import com.solvovio.client.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -248,16 +247,12 @@ public class PracticeActivity extends BaseActivity {
     public void onBackPressed() {
         // Back asks for confirmation first. Only the confirm button leaves, and the other button
         // does nothing.
-        MessageBox.showMessage(mContext, "是否放弃答题？", this::leaveConfirmed, PracticeActivity::ignoreLeave);
+        DensityUtils.showConfirmDialog(mContext, "是否放弃答题？", this::leaveConfirmed);
     }
 
-    private void leaveConfirmed(DialogInterface dialog, int which) {
+    private void leaveConfirmed(View view) {
         // Calls the base implementation directly, because this class's onBackPressed would show
         // the dialog again.
         super.onBackPressed();
-    }
-
-    private static void ignoreLeave(DialogInterface dialog, int which) {
-
     }
 }

@@ -216,7 +216,7 @@ public class SelectCourseActivity extends BaseActivity {
      */
     @Subscribe
     public void onEvent(RefreshEvent event) {
-        switch (event.tag) {
+        switch (event.type) {
             case 7:
                 goHome();
                 break;

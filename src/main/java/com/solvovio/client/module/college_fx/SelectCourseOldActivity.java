@@ -108,7 +108,7 @@ public class SelectCourseOldActivity extends BaseActivity {
      */
     private boolean onSearchAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            DensityUtils.hideSoftKeyboard(mContext);
+            DensityUtils.hideKeyboard(mContext);
             String content = et_search.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
                 Toast.makeText(mContext, "请输入搜索内容", Toast.LENGTH_SHORT).show();

@@ -397,7 +397,7 @@ public class CategoryDetailActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         courseId = getIntent().getStringExtra("course_id");
         userSubjectId = getIntent().getStringExtra("user_subject_id");
-        ActivityRecorder.getInstance().recordActivity(CategoryDetailActivity.class);
+        ActivityRecorder.getInstance().record(CategoryDetailActivity.class);
     }
 
     private void showLoading() {
@@ -797,9 +797,9 @@ public class CategoryDetailActivity extends BaseActivity {
     }
 
     private void initViews() {
-        // The video area starts at screen height. The first switch back to portrait resets it to
-        // 16:9.
-        root_video.getLayoutParams().height = EmptyViewUtils.getScreenHeight(mContext);
+        // The video area starts at 16:9 of the screen width, as the first switch back to portrait
+        // sets it again.
+        root_video.getLayoutParams().height = EmptyViewUtils.getVideoHeight(mContext);
         tabLayout2.setVisibility(View.VISIBLE);
         //播放加载动画
         AnimationDrawable loadingAnim = (AnimationDrawable) anim_loading.getDrawable();
@@ -1252,28 +1252,28 @@ public class CategoryDetailActivity extends BaseActivity {
                 break;
             case R.id.ll_teacher:
                 if (courseDetail != null)
-                    DensityUtils.copyToClipboard(mContext, courseDetail.course.sponsor_info.id_no);
+                    DensityUtils.copyText(mContext, courseDetail.course.sponsor_info.id_no);
                 break;
             case R.id.ll_vip:
                 startActivity(new Intent(mContext, VipActivity.class));
                 break;
             case R.id.tv_chat:
 
-                // Both granted and refused open ACTION_DIAL, which only fills in the dialer and
-                // needs no call permission. A permanent denial opens nothing.
-                PermissionUtils.requestPermission(mContext, getResources().getString(R.string.request_phone), new PermissionUtils.PermissionCallback() {
+                // A fresh and an earlier grant both open ACTION_DIAL, which only fills in the dialer and
+                // needs no call permission. A denial opens nothing.
+                PermissionUtils.requestPermissions(mContext, getResources().getString(R.string.request_phone), new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + courseDetail.course.servicer_mobile)));
                     }
 
                     @Override
-                    public void onRefused() {
+                    public void onAlreadyGranted() {
                         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + courseDetail.course.servicer_mobile)));
                     }
 
                     @Override
-                    public void onPermanentlyDenied(List<String> deniedList) {
+                    public void onDenied(List<String> deniedList) {
 
                     }
                 }, Manifest.permission.CALL_PHONE);
@@ -1303,7 +1303,7 @@ public class CategoryDetailActivity extends BaseActivity {
                 DensityUtils.showKeyboard(mContext);
                 break;
             case R.id.tv_send_comment:
-                if (DensityUtils.validateInput(et_comment, getString(R.string.comment))) {
+                if (DensityUtils.checkEmpty(et_comment, getString(R.string.comment))) {
                     return;
                 }
                 String content = et_comment.getText().toString().trim();

@@ -53,7 +53,7 @@ public class CollegeActivity extends BaseActivity {
     private void initView() {
         tv_search.setHint("搜索课程、分类等");
         setRight(R.mipmap.icon_show_wallet, v -> onWalletClick(v));
-        EmptyViewUtils.setTabPadding(tb_layout, 0, 0);
+        EmptyViewUtils.setIndicator(tb_layout, 0, 0);
         tb_layout.setupWithViewPager(vp_collage);
         tb_layout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // Categories are loaded on create. onResume loads them again while the list is still
@@ -63,7 +63,7 @@ public class CollegeActivity extends BaseActivity {
 
     private void onWalletClick(View view) {
         startActivity(MyShowTicketActivity.createIntent(mContext, "我的课程", 2));
-        DensityUtils.measure(0, 4);
+        DensityUtils.logEvent(0, 4);
     }
 
     @OnClick(R.id.ll_search)

@@ -19,7 +19,7 @@ import com.solvovio.client.bean.CategoriesBean;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.apiv2.CollegeAPIService;
-import com.solvovio.client.utils.TabLayoutUtils;
+import com.solvovio.client.utils.EmptyViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class CollegeFragment extends Fragment {
     }
 
     private void setupTabs() {
-        TabLayoutUtils.setIndicator(getActivity(),tb_layout,0,0);
+        EmptyViewUtils.setIndicator(tb_layout, 0, 0);
         // The pager is linked before it has an adapter. Tabs are filled from getPageTitle once the
         // adapter is set in loadCategories.
         tb_layout.setupWithViewPager(vp_collage);

@@ -23,7 +23,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.bean.MyStudyBean;
 import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.utils.DensityUtils;
-import com.solvovio.client.utils.TabUtils;
+import com.solvovio.client.utils.EmptyViewUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class MyStudyActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewpager);
 
         // Both values are 5dp converted to pixels for the current density.
-        TabUtils.setIndicator(context, tabLayout, DensityUtils.dp2px(context, 5.0F), DensityUtils.dp2px(context, 5.0F));
+        EmptyViewUtils.setIndicator(tabLayout, DensityUtils.dp2px(context, 5.0F), DensityUtils.dp2px(context, 5.0F));
     }
 
     private void loadBanner() {

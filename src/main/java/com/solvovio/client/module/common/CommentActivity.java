@@ -131,7 +131,7 @@ public class CommentActivity extends BaseActivity {
             return;
         switch (view.getId()) {
             case R.id.btn_submit:
-                if (!DensityUtils.isEmpty(et_content, "评价内容")) {
+                if (!DensityUtils.checkEmpty(et_content, "评价内容")) {
 
 
                     // A progress of 0 is sent as 1, so the score is always at least 1. For

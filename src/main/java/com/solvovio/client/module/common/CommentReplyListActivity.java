@@ -32,7 +32,7 @@ import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.network.apiv2.CommonAPIService;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
-import com.solvovio.client.utils.transform.CircleTransform2;
+import com.solvovio.client.utils.transform.CircleTransform;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -181,7 +181,7 @@ public class CommentReplyListActivity extends BaseActivity {
     private void bindRootComment() {
         if (rootComment == null)
             return;
-        ImageLoader.load(mContext, rootComment.avatar).transform(new CircleTransform2()).into(iv_avatar);
+        ImageLoader.load(mContext, rootComment.avatar).transform(new CircleTransform()).into(iv_avatar);
         tv_name.setText(rootComment.username);
         tv_time.setText(rootComment.createtime_desc);
         tv_content.setText(rootComment.content);
@@ -260,7 +260,7 @@ public class CommentReplyListActivity extends BaseActivity {
                         .subscribe(res -> onReplyAdded(res));
                 et_comment.setText("");
                 rl_footer_comment.setVisibility(View.GONE);
-                DensityUtils.toggleSoftInput(this);
+                DensityUtils.hideKeyboard(this);
                 break;
 
             case R.id.btn_reply:
@@ -303,7 +303,7 @@ public class CommentReplyListActivity extends BaseActivity {
         et_comment.setTag(tag);
         // The hint shows who is being answered; the tag decides the reply target when sending.
         et_comment.setHint("回复" + tag.username + "：");
-        DensityUtils.showSoftInput(this);
+        DensityUtils.showKeyboard(this);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class CommentReplyListActivity extends BaseActivity {
         // With the reply box open, Back only closes it and the keyboard, and a second Back leaves
         // the screen.
         if (rl_footer_comment.getVisibility() == View.VISIBLE) {
-            DensityUtils.toggleSoftInput(this);
+            DensityUtils.hideKeyboard(this);
             rl_footer_comment.setVisibility(View.GONE);
         } else
             super.onBackPressed();

@@ -39,7 +39,7 @@ import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
-import com.solvovio.client.utils.TabLayoutUtils;
+import com.solvovio.client.utils.EmptyViewUtils;
 import com.solvovio.client.view.SheetItemDecoration;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class SearchActivity extends BaseActivity {
         theatresAdapter = new TheatresAdapter(R.layout.item_theater, theatres);
         theatresAdapter.bindToRecyclerView(rv_list_3);
         theatresAdapter.setOnItemClickListener((adapter, view, position) -> {
-            DensityUtils.openTheatre(activity, theatres.get(position).id_no);
+            DensityUtils.openOrganization(activity, theatres.get(position).id_no);
         });
 
         rv_list_4.setLayoutManager(new LinearLayoutManager(activity));
@@ -379,7 +379,7 @@ public class SearchActivity extends BaseActivity {
 
             LinearLayout ll_star = (LinearLayout) helper.getView(R.id.ll_star);
 
-            TabLayoutUtils.showStars(mContext, ll_star, courses.course_star, false);
+            EmptyViewUtils.setStars(mContext, ll_star, courses.course_star, false);
             ((TextView) helper.getView(R.id.tv_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             ((TextView) helper.getView(R.id.tv_recommend_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             LinearLayout ll_desc = (LinearLayout) helper.getView(R.id.ll_desc);

@@ -501,7 +501,7 @@ public class SearchResultFragment extends BaseFragment {
         }
 
         protected void bindMvItem(BaseViewHolder helper, MVBean item) {
-            ImageLoader.load(mContext, item.getMv_picture()).fit()
+            ImageLoader.load(mContext, item.getMv_picture())
                     .transform(new RoundedCornersTransform())
                     .into((ImageView) helper.getView(R.id.iv_icon));
             helper.setText(R.id.tv_author, item.getAitisatname())
@@ -543,7 +543,7 @@ public class SearchResultFragment extends BaseFragment {
             // Each bind makes its own formatter, so no SimpleDateFormat instance is shared between
             // calls.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            ImageLoader.loadUrl(SearchResultFragment.this.getContext(), item.img).into((ImageView) helper.getView(R.id.iv_icon));
+            ImageLoader.load(SearchResultFragment.this.getContext(), item.img).into((ImageView) helper.getView(R.id.iv_icon));
             helper.setText(R.id.tv_song, item.name).
                     setText(R.id.tv_info, format.format(new Date(item.time * 1000L))).
                     setText(R.id.tv_author, item.artistname).
@@ -590,7 +590,7 @@ public class SearchResultFragment extends BaseFragment {
         }
 
         protected void bindTeacherItem(BaseViewHolder helper, SearchList.SearchListBean item) {
-            ImageLoader.loadUrl(mContext, item.avatar)
+            ImageLoader.load(mContext, item.avatar)
                     .transform(new CircleTransform())
                     .into((ImageView) helper.getView(R.id.iv_avatar));
             // teach_year is joined directly with the unit string from resources, e.g. 5 and the
@@ -642,7 +642,7 @@ public class SearchResultFragment extends BaseFragment {
         }
 
         protected void bindTheaterItem(BaseViewHolder helper, SearchList.SearchListBean item) {
-            ImageLoader.loadUrl(mContext, item.theatre_cover)
+            ImageLoader.load(mContext, item.theatre_cover)
                     .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4)))
                     .into((ImageView) helper.getView(R.id.iv_img));
             helper.setText(R.id.tv_title, item.theatre_name)
@@ -662,7 +662,7 @@ public class SearchResultFragment extends BaseFragment {
         }
 
         protected void bindShowItem(BaseViewHolder helper, SearchList.SearchListBean item) {
-            ImageLoader.loadUrl(mContext, item.cover_url).
+            ImageLoader.load(mContext, item.cover_url).
                     transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4)))
                     .into((ImageView) helper.getView(R.id.iv_img));
             helper.setGone(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
@@ -686,7 +686,7 @@ public class SearchResultFragment extends BaseFragment {
         }
 
         protected void bindTicketItem(BaseViewHolder helper, SearchList.SearchListBean item) {
-            ImageLoader.loadUrl(mContext, item.cover_url).
+            ImageLoader.load(mContext, item.cover_url).
                     transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4))).into((ImageView) helper.getView(R.id.iv_img));
             // status_info must not be null, since both its style and its text are read here.
             helper.setGone(R.id.tv_tag, !TextUtils.isEmpty(item.category_name))
@@ -713,13 +713,13 @@ public class SearchResultFragment extends BaseFragment {
         }
 
         protected void bindCourseItem(BaseViewHolder helper, SearchList.SearchListBean item) {
-            ImageLoader.loadUrl(mContext, item.course_img)
+            ImageLoader.load(mContext, item.course_img)
                     .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 3)))
                     .into((ImageView) helper.getView(R.id.iv_recommend_img));
             // The sponsor avatar is loaded only when a URL is present. A URL that fails to load
             // shows the fallback drawable.
             if (!TextUtils.isEmpty(item.sponsor_avatar)) {
-                ImageLoader.loadUrl(mContext, item.sponsor_avatar)
+                ImageLoader.load(mContext, item.sponsor_avatar)
                         .error(R.drawable.weidenglubeijingtu)
                         .transform(new CircleTransform())
                         .into((ImageView) helper.getView(R.id.iv_avatar));

@@ -79,12 +79,12 @@ public class UploadMediaActivity extends BaseActivity {
         photoUtils = new PhotoUtils(mContext);
         photoUtils.setCallback(new PhotoUtils.PhotoCallback() {
             @Override
-            public void onSourceChosen(boolean isCamera) {
+            public void onLoading(boolean loading) {
 
             }
 
             @Override
-            public void onFileSelected(String path) {
+            public void onPhotoSelected(String path) {
                 File file = new File(path);
                 ll_progress.setVisibility(View.VISIBLE);
                 // Reset on every pick so a re-upload does not start at the previous upload's
@@ -120,12 +120,9 @@ public class UploadMediaActivity extends BaseActivity {
                 });
             }
         });
-        // Opens the picker as soon as the screen appears.
+        // Opens the picker as soon as the screen appears. Photos and recorded videos first ask for
+        // the source (camera or gallery).
         launchPicker();
-
-        // For photo and video types, the source dialog is shown as well, after the picker call.
-        if (TextUtils.equals(fileType, PHOTO_TYPE_VALUE) || TextUtils.equals(fileType, VIDEO_TYPE_VALUE) || TextUtils.equals(fileType, VIDEO_SELECT_TYPE_VALUE))
-            photoUtils.showSourceDialog();
     }
 
     /**
@@ -144,7 +141,7 @@ public class UploadMediaActivity extends BaseActivity {
                 photoUtils.selectVideo();
                 break;
             case VIDEO_SELECT_TYPE_VALUE:
-                photoUtils.selectLocalVideo(true);
+                photoUtils.selectLocalVideo();
                 break;
             default:
                 photoUtils.selectFile();

@@ -56,9 +56,9 @@ public class VideoUploadTransparentActivity extends BaseActivity {
      * 选择视频
      */
     public void pickVideo() {
-        photoUtils.setPhotoCallback(new PhotoUtils.PhotoCallback() {
+        photoUtils.setCallback(new PhotoUtils.PhotoCallback() {
             @Override
-            public void onPathSelected(String path) {
+            public void onPhotoSelected(String path) {
                 DensityUtils.uploadFile(mContext, new File(path), new DensityUtils.UploadCallback() {
                     @Override
                     public void onSuccess(String url, String key) {
@@ -74,7 +74,7 @@ public class VideoUploadTransparentActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(boolean success) {
+            public void onLoading(boolean loading) {
             }
         });
 

@@ -256,7 +256,7 @@ public class Web2Activity extends BaseActivity {
     }
 
     private void showShareDialog(ShareInfoBean shareInfoBean, View view) {
-        ShareUtils.showShareWindow(mContext, getWindow().getDecorView(), shareInfoBean);
+        ShareUtils.share(mContext, getWindow().getDecorView(), shareInfoBean);
     }
 
     /**

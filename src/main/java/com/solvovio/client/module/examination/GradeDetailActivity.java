@@ -156,7 +156,7 @@ public class GradeDetailActivity extends BaseActivity {
             Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
                 public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
-                    emitter.onNext(BitmapUtils.decodeFile(url));
+                    emitter.onNext(BitmapUtils.getVideoThumbnail(url));
                 }
             })
              .compose(RetryingObservable.transformer(mCompositeDisposable))

@@ -63,9 +63,9 @@ public class SelectGradeActivity extends BaseActivity {
             onItemClick(adapter, view, position);
         });
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
-                .color(R.color.list_line)
-                .thickness(DensityUtils.dp2px(mContext, 0.5f))
-                .marginStart(DensityUtils.dp2px(mContext, 15))
+                .colorResId(R.color.list_line)
+                .size(DensityUtils.dp2px(mContext, 0.5f))
+                .margin(DensityUtils.dp2px(mContext, 15), 0)
                 .build());
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);

@@ -181,7 +181,7 @@ public class SubmitGradeDetailActivity extends BaseActivity {
             Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
                 public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
-                    Bitmap bitmap = BitmapUtils.extractFrame(url);
+                    Bitmap bitmap = BitmapUtils.getVideoThumbnail(url);
                     emitter.onNext(bitmap);
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showThumbnail);

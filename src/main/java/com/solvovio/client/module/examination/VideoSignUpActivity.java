@@ -83,10 +83,10 @@ public class VideoSignUpActivity extends BaseActivity {
 
         signUpAdapter = new VideoSignUpAdpter();
         rvSignUp.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
-                .b(R.color.list_line)
-                .d(DensityUtils.dp2px(mContext, 0.5f))
-                .h(DensityUtils.dp2px(mContext, 15))
-                .c());
+                .colorResId(R.color.list_line)
+                .size(DensityUtils.dp2px(mContext, 0.5f))
+                .margin(DensityUtils.dp2px(mContext, 15))
+                .build());
         rvSignUp.setLayoutManager(new LinearLayoutManager(mContext));
         rvSignUp.setAdapter(signUpAdapter);
 
@@ -172,11 +172,11 @@ public class VideoSignUpActivity extends BaseActivity {
             }
 
             @Override
-            public void onPhotoCompleted(boolean hasTakenFile) {
+            public void onLoading(boolean loading) {
 
             }
         });
-        photoUtils.openPicker();
+        photoUtils.selectVideo();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class VideoSignUpActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Picker results have to be passed to photoUtils, otherwise onPhotoSelected is never
         // called.
-        photoUtils.handleResult(requestCode, resultCode, data);
+        photoUtils.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class VideoSignUpActivity extends BaseActivity {
             Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
                 public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
-                    Bitmap bitmap = BitmapUtils.extractFrame(url);
+                    Bitmap bitmap = BitmapUtils.getVideoThumbnail(url);
                     emitter.onNext(bitmap);
                 }
             }).compose(RetryingObservable.transformer(mCompositeDisposable))
@@ -371,7 +371,7 @@ public class VideoSignUpActivity extends BaseActivity {
                 Observable.create(new ObservableOnSubscribe<Integer>() {
                     @Override
                     public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
-                        int duration = FileSizeFormatter.getDuration(image.path);
+                        int duration = FileSizeFormatter.getVideoDuration(image.path);
                         emitter.onNext(duration);
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(duration -> checkDuration(image, holder, duration));
@@ -397,7 +397,7 @@ public class VideoSignUpActivity extends BaseActivity {
             Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
                 public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
-                    Bitmap bitmap = BitmapUtils.extractThumbnail(image.path);
+                    Bitmap bitmap = BitmapUtils.getVideoThumbnail(image.path);
                     emitter.onNext(bitmap);
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> setThumbnail(holder, bitmap));

@@ -131,11 +131,11 @@ public class AddAddressActivity extends BaseActivity {
 					}
 					break;
 				case R.id.btn_address:
-					DensityUtils.hideSoftInput(this);
+					DensityUtils.hideKeyboard(this);
 					hideRightIcon();
 					break;
 				case R.id.activity_add_address:
-					DensityUtils.hideSoftInput(this);
+					DensityUtils.hideKeyboard(this);
 					break;
 			}
 		}

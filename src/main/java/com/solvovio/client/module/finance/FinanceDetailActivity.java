@@ -49,6 +49,7 @@ import com.solvovio.client.network.api.FinanceAPIService;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.DensityUtils;
+import com.solvovio.client.utils.ShareUtils;
 import com.google.android.flexbox.FlexboxLayout;
 import com.squareup.picasso.Picasso;
 
@@ -132,7 +133,7 @@ public class FinanceDetailActivity extends BaseActivity implements OnLoadMoreLis
                     // action bar. Other teachers lose both. Non-teachers get the collect and phone
                     // buttons instead.
                     if (App.isTeacher) {
-                        if (("" + detail.getTeacher().getUser_id()).equals(App.currentUser.getUser_id())) {
+                        if (("" + detail.getTeacher().getUser_id()).equals(App.user.getUser_id())) {
                             setRightTitle(getString(R.string.crowd_funding_09));
                         } else {
                             btnRight.setVisibility(View.GONE);
@@ -350,7 +351,7 @@ public class FinanceDetailActivity extends BaseActivity implements OnLoadMoreLis
             DensityUtils.hideKeyboard(this);
             rootComment.setVisibility(View.GONE);
             if (App.isTeacher) {
-                if (("" + financeBean.getTeacher().getUser_id()).equals(App.currentUser.getUser_id())) {
+                if (("" + financeBean.getTeacher().getUser_id()).equals(App.user.getUser_id())) {
                     rootAction.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -454,7 +455,7 @@ public class FinanceDetailActivity extends BaseActivity implements OnLoadMoreLis
                 }
                 break;
             case R.id.btn_share:
-                DensityUtils.showShareDialog(activity, getWindow().getDecorView(), financeBean.share_info);
+                ShareUtils.share(activity, getWindow().getDecorView(), financeBean.share_info);
                 break;
             case R.id.btn_start:
                 // The star flips only after the server call succeeds, not on tap.

@@ -147,7 +147,7 @@ public class FindHomeFragment extends BaseFragment {
             }
         });
         // vp_banner height
-        int height = EmptyViewUtils.heightForWidth(DensityUtils.getScreenWidth(getActivity()) - DensityUtils.dp2px(getContext(), 80));
+        int height = EmptyViewUtils.scaleHeight(DensityUtils.getScreenWidth(getActivity()) - DensityUtils.dp2px(getContext(), 80));
         vp_banner.getLayoutParams().height = height;
 
         // artist
@@ -208,7 +208,7 @@ public class FindHomeFragment extends BaseFragment {
             RelativeLayout rl_header = view.findViewById(R.id.rl_header);
             LinearLayout ll_hot = view.findViewById(R.id.ll_hot);
             TextView tv_hot = view.findViewById(R.id.tv_hot);
-            int height = EmptyViewUtils.heightForWidth(DensityUtils.getScreenWidth(getActivity()) - DensityUtils.dp2px(getContext(), 80));
+            int height = EmptyViewUtils.scaleHeight(DensityUtils.getScreenWidth(getActivity()) - DensityUtils.dp2px(getContext(), 80));
             rl_header.getLayoutParams().height = height;
             ImageLoader.load(getContext(), banner.img)
                     .transform(new RoundedCornersTransform(DensityUtils.dp2px(getContext(), 4)))
@@ -254,7 +254,7 @@ public class FindHomeFragment extends BaseFragment {
                     break;
                 // Types 1008 and 1009 use id_no. The other types use relation_id.
                 case 1008:
-                    DensityUtils.openPageById(mContext, banner.id_no);
+                    DensityUtils.openOrganization(mContext, banner.id_no);
                     break;
                 case 1009:
                     startActivity(ArtistHomeActivityNew.newIntent(getContext(), banner.id_no));
@@ -356,7 +356,7 @@ public class FindHomeFragment extends BaseFragment {
             // Each MV card is the screen width minus 26dp, so about one card fills the row. The
             // body height comes from that width.
             int width = DensityUtils.getScreenWidth(mActivity) - dip2px(26);
-            int height = EmptyViewUtils.heightForWidth(width);
+            int height = EmptyViewUtils.scaleHeight(width);
             ll_root.getLayoutParams().width = width;
             rl_body.getLayoutParams().height = height;
 

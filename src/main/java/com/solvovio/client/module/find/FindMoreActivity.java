@@ -88,7 +88,7 @@ public class FindMoreActivity extends BaseActivity {
 
         vp_find.setAdapter(new FindMorePagerAdapter(getSupportFragmentManager()));
         tb_find.setupWithViewPager(vp_find);
-        EmptyViewUtils.setTabIndicatorMargin(tb_find, dip2px(22), dip2px(22));
+        EmptyViewUtils.setIndicator(tb_find, dip2px(22), dip2px(22));
 
         // Set after the tabs are linked, so the selected tab follows the pager.
         vp_find.setCurrentItem(initialIndex);

@@ -125,7 +125,7 @@ public class FindMoreAlbumFragment extends BaseFragment {
         if (page == 1) {
             albumList.clear();
             if (checkNull(((AlbumsSongsBean) bean.getData()).albums)) {
-                adapter.setEmptyView(EmptyViewUtils.create(mContext, R.layout.empty_view_new, "暂无数据"));
+                adapter.setEmptyView(EmptyViewUtils.createEmptyView(mContext, R.layout.empty_view_new, "暂无数据"));
             }
         }
 
@@ -154,7 +154,7 @@ public class FindMoreAlbumFragment extends BaseFragment {
             helper.setText(R.id.tv_artist_name, item.artist_name); // 艺人名称
             // Cells are square. For example, a 1080 px screen at density 3 gives (1080 - 126) / 3
             // = 318 px for both width and height.
-            int width = (DensityUtils.screenWidth(mActivity) - dip2px(42)) / 3;
+            int width = (DensityUtils.getScreenWidth(mActivity) - dip2px(42)) / 3;
             helper.getView(R.id.iv_img).getLayoutParams().height = width;
             ImageLoader.load(getContext(), item.img).transform(new RoundedCornersTransform(dip2px(6))).into((ImageView) helper.getView(R.id.iv_img));
         }

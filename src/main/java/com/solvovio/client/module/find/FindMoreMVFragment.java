@@ -120,7 +120,7 @@ public class FindMoreMVFragment extends BaseFragment {
         if (page == 1) {
             mvList.clear();
             if (checkNull(((AlbumsSongsBean) bean.getData()).mvs)) {
-                adapter.setEmptyView(EmptyViewUtils.create(mContext, R.layout.empty_view_new, "暂无数据"));
+                adapter.setEmptyView(EmptyViewUtils.createEmptyView(mContext, R.layout.empty_view_new, "暂无数据"));
             }
         }
 
@@ -151,8 +151,8 @@ public class FindMoreMVFragment extends BaseFragment {
             helper.setText(R.id.tv_artist_name, item.owner_desc);
             // This is the cell width. For example, a 1080 px screen at density 3 gives (1080 -
             // 105) / 2 = 487 px, and the image height is derived from that.
-            int width = (DensityUtils.screenWidth(mActivity) - dip2px(35)) / 2;
-            int height = EmptyViewUtils.computeHeight(width);
+            int width = (DensityUtils.getScreenWidth(mActivity) - dip2px(35)) / 2;
+            int height = EmptyViewUtils.scaleHeight(width);
             helper.getView(R.id.iv_img).getLayoutParams().height = height;
             ImageLoader.load(getContext(), item.mv_picture).transform(new RoundedCornersTransform(dip2px(6))).into((ImageView) helper.getView(R.id.iv_img));
         }

@@ -112,7 +112,7 @@ public class FindMoreSongFragment extends BaseFragment {
         if (page == 1) {
             songList.clear();
             if (checkNull(((AlbumsSongsBean) bean.getData()).songs)) {
-                adapter.setEmptyView(EmptyViewUtils.create(mContext, R.layout.empty_view_new, "暂无数据"));
+                adapter.setEmptyView(EmptyViewUtils.createEmptyView(mContext, R.layout.empty_view_new, "暂无数据"));
             }
         }
 

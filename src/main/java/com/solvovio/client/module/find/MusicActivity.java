@@ -558,7 +558,7 @@ public class MusicActivity extends BaseActivity {
                     break;
 
                 case 1008:
-                    DensityUtils.openByIdNo(mContext, banner.id_no);
+                    DensityUtils.openOrganization(mContext, banner.id_no);
                     break;
 
                 case 9999:// 跳转web

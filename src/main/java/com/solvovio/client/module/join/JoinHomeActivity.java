@@ -8,7 +8,6 @@ import butterknife.OnClick;
 
 import com.solvovio.client.App;
 import com.solvovio.client.R;
-import com.solvovio.client.cache.RoleCache;
 import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.api.UserAPIService;
@@ -38,18 +37,15 @@ public class JoinHomeActivity extends BaseActivity{
 				new ApiRequest<>(ApiClient.create(UserAPIService.class).checkRoleStatus())
 						.subscribe(teacher -> {
 							// When teacherJoin() is true, step one of the teacher flow opens.
-							// Otherwise the role flags are written to the cache and App, and only
-							// then is notifyRoleChanged called, so anything it notifies reads the
-							// new values.
+							// Otherwise the role flags are written to App, and only then is
+							// applyRoleChange called, so it keeps the new values.
 							if (teacher.teacherJoin()) {
 								startActivity(new Intent(activity, TeacherJoin1Activity.class));
 								finish();
 							} else {
-								RoleCache.setTeacher(teacher.isTeacher());
-								RoleCache.setTeacherPass(teacher.isTeacherPass());
 								App.isTeacher = teacher.isTeacher();
 								App.isTeacherPass = teacher.isTeacherPass();
-								App.notifyRoleChanged();
+								App.applyRoleChange();
 								finish();
 							}
 						}, ApiRequest.errorHandler);

@@ -26,6 +26,7 @@ import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.utils.PhoneUtils;
 import com.solvovio.client.utils.PhotoUtils;
 import com.solvovio.client.utils.DensityUtils;
 import com.squareup.picasso.Picasso;
@@ -210,7 +211,7 @@ public class TeacherJoin2Activity extends BaseActivity {
         photoUtils.setCallback(
             new PhotoUtils.PhotoCallback() {
               @Override
-              public void onPhotoTaken(String filePath) {
+              public void onPhotoSelected(String filePath) {
                 File file = new File(filePath);
                 ll_idcard_positive.setVisibility(View.GONE);
                 iv_idcard_positive.setVisibility(View.VISIBLE);
@@ -224,7 +225,7 @@ public class TeacherJoin2Activity extends BaseActivity {
                 // 上传图片
                 new ApiRequest<>(
                         ApiClient.create(CommonApi.class)
-                            .uploadImg(PhotoUtils.createImagePart(file), 1))
+                            .uploadImg(PhotoUtils.createFilePart(file), 1))
                     .subscribe(
                         upload -> {
                           hideLoading();
@@ -237,18 +238,18 @@ public class TeacherJoin2Activity extends BaseActivity {
               }
 
               @Override
-              public void onStart(boolean isMulti) {
+              public void onLoading(boolean loading) {
                 showLoading();
               }
             });
-        photoUtils.choosePhoto();
+        photoUtils.selectPhoto();
         break;
       case R.id.ll_idcard_negative:
       case R.id.iv_idcard_negative:
         photoUtils.setCallback(
             new PhotoUtils.PhotoCallback() {
               @Override
-              public void onPhotoTaken(String filePath) {
+              public void onPhotoSelected(String filePath) {
                 File file = new File(filePath);
                 ll_idcard_negative.setVisibility(View.GONE);
                 iv_idcard_negative.setVisibility(View.VISIBLE);
@@ -260,7 +261,7 @@ public class TeacherJoin2Activity extends BaseActivity {
                 // 上传图片
                 new ApiRequest<>(
                         ApiClient.create(CommonApi.class)
-                            .uploadImg(PhotoUtils.createImagePart(file), 1))
+                            .uploadImg(PhotoUtils.createFilePart(file), 1))
                     .subscribe(
                         upload -> {
                           hideLoading();
@@ -273,15 +274,15 @@ public class TeacherJoin2Activity extends BaseActivity {
               }
 
               @Override
-              public void onStart(boolean isMulti) {
+              public void onLoading(boolean loading) {
                 showLoading();
               }
             });
-        photoUtils.choosePhoto();
+        photoUtils.selectPhoto();
         break;
       case R.id.btn_code:
         // An invalid number returns before the button is disabled, so the button stays usable.
-        if (DensityUtils.isInvalidMobile(et_mobile, getString(R.string.mobile_num))) return;
+        if (!PhoneUtils.isMobileNumber(et_mobile.getText().toString())) return;
         btn_code.setEnabled(false);
         new ApiRequest<>(
                 ApiClient.create(CommonApi.class)
@@ -301,13 +302,13 @@ public class TeacherJoin2Activity extends BaseActivity {
                 });
         break;
       case R.id.btn_submit:
-        if (DensityUtils.isEmpty(et_name, getString(R.string.name))) return;
-        if (DensityUtils.isEmpty(et_id_card, getString(R.string.ID_card))) return;
-        if (DensityUtils.isInvalidMobile(et_mobile, getString(R.string.mobile_num))) return;
+        if (DensityUtils.checkEmpty(et_name, getString(R.string.name))) return;
+        if (DensityUtils.checkEmpty(et_id_card, getString(R.string.ID_card))) return;
+        if (!PhoneUtils.isMobileNumber(et_mobile.getText().toString())) return;
         // The code is required only while its row is visible, that is, when the mobile differs
         // from the one on file.
         if (ll_code.getVisibility() == View.VISIBLE) {
-          if (DensityUtils.isEmpty(et_code, getString(R.string.identifying_code))) return;
+          if (DensityUtils.checkEmpty(et_code, getString(R.string.identifying_code))) return;
         }
 
         String name = et_name.getText().toString().trim();

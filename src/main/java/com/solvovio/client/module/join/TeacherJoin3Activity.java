@@ -28,7 +28,7 @@ import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.ClassAPIService;
 import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.network.api.UserAPIService;
-import com.solvovio.client.utils.BitmapDecoder;
+import com.solvovio.client.utils.BitmapUtils;
 import com.solvovio.client.utils.PhotoUtils;
 import com.solvovio.client.view.PopAudiences;
 import com.solvovio.client.view.PopClassType;
@@ -165,7 +165,7 @@ public class TeacherJoin3Activity extends BaseActivity {
                 // The thumbnail is decoded from teacher_video. The result is delivered on the main
                 // thread, because the handler below touches views.
                 Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
-                    subscriber.onNext(BitmapDecoder.createVideoThumbnail(teacherJoinInfo.teacher_video));
+                    subscriber.onNext(BitmapUtils.getVideoThumbnail(teacherJoinInfo.teacher_video));
                 })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -331,7 +331,7 @@ public class TeacherJoin3Activity extends BaseActivity {
             case R.id.iv_add_video:
                 photoUtils.setCallback(new PhotoUtils.PhotoCallback() {
                     @Override
-                    public void onResult(final String path) {
+                    public void onPhotoSelected(final String path) {
                         final File videoFile = new File(path);
                         // The limit is 50 * 1024 * 1024 = 52,428,800 bytes. Loading is hidden here
                         // because the upload that would otherwise hide it is skipped.
@@ -370,11 +370,11 @@ public class TeacherJoin3Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onStart(final boolean compress) {
+                    public void onLoading(final boolean loading) {
                         showBlockingLoading();
                     }
                 });
-                photoUtils.pickVideo();
+                photoUtils.selectVideo();
                 break;
             case R.id.iv_video_del:
                 iv_video_del.setVisibility(View.GONE);

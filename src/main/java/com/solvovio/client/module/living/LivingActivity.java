@@ -442,7 +442,7 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setTranslucentStatus(this, true);
         setContentView(R.layout.activity_living);
 
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -467,7 +467,7 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
         initBarrageList();
         initGiftList();
         loadBalance();
-        ActivityRecorder.getInstance().add(LivingActivity.class);
+        ActivityRecorder.getInstance().record(LivingActivity.class);
 
         ll_live_status.setVisibility(View.VISIBLE);
         iv_live_load.setVisibility(View.VISIBLE);
@@ -1039,7 +1039,7 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
             return;
         }
 
-        DensityUtils.showMessageDialog(this, "你确定要结束观看本次直播吗？", this::exitWatching);
+        DensityUtils.showConfirmDialog(this, "你确定要结束观看本次直播吗？", this::exitWatching);
     }
 
     private void closeWithoutComment(View view) {

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.solvovio.client.App;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.CallEventRecordBean;
-import com.solvovio.client.manager.ActivityTracker;
+import com.solvovio.client.base.manager.ActivityRecorder;
 import com.solvovio.client.module.mine.evaluate.EvaluateActivity;
 import com.solvovio.client.module.playMusic.MusicService;
 import com.solvovio.client.network.ApiClient;
@@ -163,7 +163,7 @@ public class TeacherCallActivity extends AppCompatActivity {
             intent.putExtra("action", "MEDIA_PAUSE");
             context.startService(intent);
         }
-        ActivityTracker.getInstance().attach(this);
+        ActivityRecorder.getInstance().record(TeacherCallActivity.class);
 
 
         // Any previous connection is cleared before this screen's surfaces are handed to the call
@@ -236,7 +236,7 @@ public class TeacherCallActivity extends AppCompatActivity {
                 // The listener is removed before endCall so the resulting disconnect doesn't
                 // redraw this closing screen. The screen closes whether or not the call ends
                 // cleanly.
-                DensityUtils.showConfirm(this, getString(R.string.live_07), (view) -> {
+                DensityUtils.showConfirmDialog(this, getString(R.string.live_07), (view) -> {
                     try {
                         recordCallEvent(eventId, "call_pause");
                         EMClient.getInstance().callManager().pauseVideoTransfer();
@@ -477,7 +477,7 @@ public class TeacherCallActivity extends AppCompatActivity {
             if (ll_call_end.getVisibility() == View.VISIBLE) {
                 finish();
             } else {
-                DensityUtils.showConfirm(this, getString(R.string.live_12), (view) -> {
+                DensityUtils.showConfirmDialog(this, getString(R.string.live_12), (view) -> {
                     try {
                         rl_video_call.setVisibility(View.GONE);
                         // The end event is sent before endCall, so it is recorded even from the
@@ -509,7 +509,7 @@ public class TeacherCallActivity extends AppCompatActivity {
             cv_camera.stop();
         }
         EMClient.getInstance().callManager().removeCallStateChangeListener(callStateListener);
-        ActivityTracker.getInstance().detach();
+        ActivityRecorder.getInstance().clear();
     }
 
     /**

@@ -22,8 +22,7 @@ import com.b.b.KLog;
 import com.solvovio.client.App;
 import com.solvovio.client.R;
 import com.solvovio.client.event.LoginEvent2;
-import com.solvovio.client.module.BaseActivity;
-import com.solvovio.client.module.common.WebActivity;
+import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.UserAPIService;
@@ -109,7 +108,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (PhoneUtils.isMobile(s.toString())) {
+                if (PhoneUtils.isMobileNumber(s.toString())) {
                     etPhone.setTag(true);
                 } else {
                     etPhone.setTag(false);
@@ -207,7 +206,7 @@ public class RegisterActivity extends BaseActivity {
 
     @OnClick({R.id.btn_read, R.id.btn_register, R.id.btn_send_num, R.id.btn_page, R.id.btn_show_pass})
     public void onClick(View view) {
-        if (isFastClick())
+        if (doubleClick())
             return;
         switch (view.getId()) {
             case R.id.btn_show_pass:
@@ -260,8 +259,8 @@ public class RegisterActivity extends BaseActivity {
                                         setResult(RESULT_OK);
                                         finish();
                                     } else {
-                                        KLog.e("code: " + data.getCode() + ", msg: " + data.getMsg());
-                                        Toast.makeText(this, data.getMsg(), Toast.LENGTH_SHORT).show();
+                                        KLog.e("code: " + data.getCode() + ", msg: " + data.getMessage());
+                                        Toast.makeText(this, data.getMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 }, ApiRequest.errorHandler);
 
@@ -280,8 +279,8 @@ public class RegisterActivity extends BaseActivity {
                                         EventBus.getDefault().post(new LoginEvent2(phone, password));
                                         finish();
                                     } else {
-                                        KLog.e("code: " + data.getCode() + ", msg: " + data.getMsg());
-                                        Toast.makeText(this, data.getMsg(), Toast.LENGTH_SHORT).show();
+                                        KLog.e("code: " + data.getCode() + ", msg: " + data.getMessage());
+                                        Toast.makeText(this, data.getMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 }, ApiRequest.errorHandler);
                     }
@@ -308,14 +307,14 @@ public class RegisterActivity extends BaseActivity {
                                 Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(hideRightIcon());
                             } else {
-                                KLog.e("code: " + data.getCode() + ", msg: " + data.getMsg());
-                                Toast.makeText(this, data.getMsg(), Toast.LENGTH_SHORT).show();
+                                KLog.e("code: " + data.getCode() + ", msg: " + data.getMessage());
+                                Toast.makeText(this, data.getMessage(), Toast.LENGTH_SHORT).show();
                                 btnSendNum.setClickable(true);
                             }
                         }, ApiRequest.errorHandler);
                 break;
             case R.id.btn_page:
-                startActivity(WebActivity.createIntent(this, "http://api.app.example/api/protocol/detailHtml?protocol_id=1", getString(R.string.login_04)));
+                DensityUtils.openAgreement(this, "1", getString(R.string.login_04));
                 break;
         }
     }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.logging.logger.Logger;
 import com.solvovio.client.R;
 import com.solvovio.client.event.LoginEvent2;
-import com.solvovio.client.module.BaseActivity;
+import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.network.ApiRequest;
@@ -69,7 +69,7 @@ public class RestPassActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rest_pass);
         setTitle(getString(R.string.login_09));
-        clearRightButton();
+        setNoRight();
 
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
@@ -130,7 +130,7 @@ public class RestPassActivity extends BaseActivity {
 
     @OnClick({R.id.btn_rest, R.id.btn_send_num})
     public void onClick(View view) {
-        if (isFastClick()) return;
+        if (doubleClick()) return;
         switch (view.getId()) {
             case R.id.btn_send_num:
                 // A null tag means the phone field was never edited, so it counts as invalid.
@@ -170,8 +170,8 @@ public class RestPassActivity extends BaseActivity {
                                 EventBus.getDefault().post(new LoginEvent2(phone, password));
                                 finish();
                             } else {
-                                Logger.e("code: " + resultData.getCode() + ", msg: " + resultData.getMsg());
-                                Toast.makeText(this, resultData.getMsg(), Toast.LENGTH_SHORT).show();
+                                Logger.e("code: " + resultData.getCode() + ", msg: " + resultData.getMessage());
+                                Toast.makeText(this, resultData.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }, ApiRequest.errorHandler);
                 break;
@@ -207,7 +207,7 @@ public class RestPassActivity extends BaseActivity {
                     } else {
                         // On a non-zero code the button is re-enabled so the user can request
                         // again.
-                        Toast.makeText(this, resultData.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, resultData.getMessage(), Toast.LENGTH_SHORT).show();
                         btnSendNum.setEnabled(true);
                         btnSendNum.setClickable(true);
                     }
@@ -220,19 +220,19 @@ public class RestPassActivity extends BaseActivity {
     private boolean validateInput() {
         boolean isOk = true;
         if (etPhone.getTag() == null || !(boolean) etPhone.getTag()) {
-            DensityUtils.showIconTip(this, R.drawable.shoujiweizhuce, getString(R.string.login_msg_correct_mobile));
+            DensityUtils.showIconToast(this, R.drawable.shoujiweizhuce, getString(R.string.login_msg_correct_mobile));
             isOk = false;
         } else if (TextUtils.isEmpty(etNum.getText().toString())) {
-            DensityUtils.showIconTip(this, R.drawable.shuruicon, getString(R.string.hint_identifying_code));
+            DensityUtils.showIconToast(this, R.drawable.shuruicon, getString(R.string.hint_identifying_code));
             isOk = false;
         } else if (etNum.getText().length() != 6) {
-            DensityUtils.showIconTip(this, R.drawable.shuruicon, getString(R.string.hint_code_incorrect));
+            DensityUtils.showIconToast(this, R.drawable.shuruicon, getString(R.string.hint_code_incorrect));
             isOk = false;
         } else if (etPassword.getTag() == null || !(boolean) etPassword.getTag()) {
-            DensityUtils.showIconTip(this, R.drawable.shuruicon, getString(R.string.login_07));
+            DensityUtils.showIconToast(this, R.drawable.shuruicon, getString(R.string.login_07));
             isOk = false;
         } else if (!etPasswordRe.getText().toString().equals(etPassword.getText().toString())) {
-            DensityUtils.showIconTip(this, R.drawable.shuruicon, getString(R.string.login_11));
+            DensityUtils.showIconToast(this, R.drawable.shuruicon, getString(R.string.login_11));
             isOk = false;
         }
         return isOk;

@@ -61,7 +61,7 @@ public class DownloadManagerActivity extends BaseActivity {
         // line.
         viewpager.setAdapter(new DownloadPagerAdapter(getSupportFragmentManager()));
         tab_download.setupWithViewPager(viewpager);
-        EmptyViewUtils.setTabIndicator(tab_download, dip2px(50.0F), dip2px(50.0F));
+        EmptyViewUtils.setIndicator(tab_download, dip2px(50.0F), dip2px(50.0F));
     }
 
     class DownloadPagerAdapter extends FragmentPagerAdapter {

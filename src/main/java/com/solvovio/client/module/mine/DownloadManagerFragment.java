@@ -482,8 +482,7 @@ public class DownloadManagerFragment extends BaseFragment {
             } else {
                 if (listType == 1) {
                     MVBean mvBean = new MVBean();
-                    // id must parse as an int, or parseInt throws NumberFormatException.
-                    mvBean.setId(Integer.parseInt(finalMusicEntity.id));
+                    mvBean.setId(finalMusicEntity.id);
                     mvBean.setMv_url(downloadTask.url);
                     mvBean.setMv_picture(finalMusicEntity.mv_picture);
                     startActivity(PlayerLocalActivity.newIntent(mContext, mvBean));

@@ -102,7 +102,7 @@ public class FollowArtistActivity extends BaseActivity {
             artists.addAll(bean.follows);
         } else {
             if (page == 1)
-                adapter.setEmptyView(EmptyViewUtils.getEmptyView(mContext, "暂无数据"));
+                adapter.setEmptyView(EmptyViewUtils.createEmptyView(mContext, R.layout.empty_view_new, "暂无数据"));
         }
         adapter.notifyDataSetChanged();
 

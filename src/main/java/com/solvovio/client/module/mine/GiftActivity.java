@@ -26,7 +26,7 @@ import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.TeacherAPIService;
 import com.solvovio.client.network.api.UserAPIService;
-import com.solvovio.client.utils.AvatarTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.view.SheetItemDecoration;
 import com.squareup.picasso.Picasso;
 
@@ -172,9 +172,9 @@ public class GiftActivity extends BaseActivity implements OnLoadMoreListener, On
         }
 
         public void bindItemView(ViewHolder holder, int position){
-            Picasso.with(GiftActivity.this).load(gifts.get(position).getAvatar()).fit().centerCrop().transform(new AvatarTransform(getResources().getColor(R.color.white), getResources()
+            Picasso.with(GiftActivity.this).load(gifts.get(position).getAvatar()).fit().centerCrop().transform(new CircleTransform(getResources().getColor(R.color.white), getResources()
                     .getDimensionPixelOffset(R.dimen.x1))).into(holder.iv_headpic);
-            Picasso.with(GiftActivity.this).load(gifts.get(position).getGift_pic()).fit().centerCrop().transform(new AvatarTransform(getResources().getColor(R.color.white), getResources()
+            Picasso.with(GiftActivity.this).load(gifts.get(position).getGift_pic()).fit().centerCrop().transform(new CircleTransform(getResources().getColor(R.color.white), getResources()
                     .getDimensionPixelOffset(R.dimen.x1))).into(holder.iv_gift);
             holder.tv_gift.setText(gifts.get(position).getGift_name()+"  X 1");
             holder.tv_name.setText(gifts.get(position).getUsername());

@@ -1,7 +1,6 @@
 package com.solvovio.client.module.mine;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -23,7 +22,7 @@ import com.solvovio.client.bean.UserBean;
 import com.solvovio.client.bean.VipUserInfoBean;
 import com.solvovio.client.event.LoginEvent;
 import com.solvovio.client.event.LogoutEvent;
-import com.solvovio.client.local.UserManager;
+import com.solvovio.client.manager.UserManager;
 import com.solvovio.client.module.examination.SelectGradeActivity;
 import com.solvovio.client.module.login.LoginActivity;
 import com.solvovio.client.module.mine.account.AccountNewActivity;
@@ -44,11 +43,11 @@ import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.network.apiv2.CommonAPIService;
 import com.solvovio.client.network.ApiConfig.ApiServiceType;
 import com.solvovio.client.utils.ImageLoader;
-import com.solvovio.client.utils.NetworkUtils;
+import com.solvovio.client.utils.CacheUtils;
 import com.solvovio.client.utils.UriUtils;
 import com.solvovio.client.utils.transform.CircleTransform;
-import com.solvovio.client.view.MessageBox;
 import com.solvovio.client.view.pop.PopMineShare;
+import com.solvovio.client.utils.DensityUtils;
 import com.squareup.picasso.Picasso;
 
 import io.reactivex.schedulers.Schedulers;
@@ -206,7 +205,6 @@ public class MineFragment extends BaseFragment {
         else {
             try {
                 ImageLoader.load(mContext, userBean.getData().getAvatar())
-                        .fit().centerCrop()
                         .transform(new CircleTransform())
                         .into(iv_avatar);
             } catch (Exception e) {
@@ -228,10 +226,7 @@ public class MineFragment extends BaseFragment {
         tv_username.setText(getString(R.string.not_logged_in));
     }
 
-    private static void onDownloadCancel(DialogInterface dialog, int which) {
-    }
-
-    private void onDownloadConfirm(DialogInterface dialog, int which) {
+    private void onDownloadConfirm(View view) {
         downloadApk(apkUrl);
     }
 
@@ -258,7 +253,7 @@ public class MineFragment extends BaseFragment {
         intent.setType("application/vnd.android.package-archive");
         intent.setData(UriUtils.getUri(mContext, file));
         intent.setDataAndType(UriUtils.getUri(mContext, file), "application/vnd.android.package-archive");
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 
@@ -300,7 +295,7 @@ public class MineFragment extends BaseFragment {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                     return;
                 }
-                startActivity(StudentInfoActivity.newIntent(getContext(), true));
+                startActivity(StudentInfoActivity.createIntent(getContext(), true));
                 break;
             case R.id.btn_settlement:
                 if (TextUtils.isEmpty(App.token)) {
@@ -354,7 +349,7 @@ public class MineFragment extends BaseFragment {
                 Intent launchIntent = getActivity().getPackageManager().
                         getLaunchIntentForPackage("com.solvovio.teacher");
                 if (launchIntent == null) {
-                    MessageBox.showMessage(mContext, "下载并安装示例教师app", this::onDownloadConfirm, MineFragment::onDownloadCancel);
+                    DensityUtils.showConfirmDialog(mContext, "下载并安装示例教师app", this::onDownloadConfirm);
                 } else {
                     startActivity(launchIntent);
                 }
@@ -367,7 +362,7 @@ public class MineFragment extends BaseFragment {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                     return;
                 }
-                if (NetworkUtils.isNetworkAvailable((Context) mActivity)) {
+                if (CacheUtils.isNetworkAvailable()) {
                     startActivity(new Intent(mContext, InviteRegisterActivity.class));
                 } else {
                     showToast("网路连接失败");

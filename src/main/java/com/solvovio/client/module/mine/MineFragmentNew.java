@@ -15,9 +15,9 @@ import butterknife.OnClick;
 
 import com.solvovio.client.App;
 import com.solvovio.client.R;
-import com.solvovio.client.cache.RoleCache;
 import com.solvovio.client.event.LoginSuccessEvent;
 import com.solvovio.client.event.LogoutEvent;
+import com.solvovio.client.manager.UserManager;
 import com.solvovio.client.module.BaseFragment;
 import com.solvovio.client.module.login.LoginActivity;
 import com.solvovio.client.module.mine.account.AccountNewActivity;
@@ -33,7 +33,7 @@ import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.network.apiv2.CommonAPIService;
 import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.ImageLoader;
-import com.solvovio.client.view.MessageBox;
+import com.solvovio.client.utils.DensityUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -171,8 +171,8 @@ public class MineFragmentNew extends BaseFragment {
             String username = userInfo.getUsername();
             tv_username.setText(username);
 
-            App.userInfo = userInfo;
-            RoleCache.save(userInfo);
+            App.user = userInfo;
+            UserManager.saveUser(userInfo);
         });
     }
 
@@ -238,9 +238,8 @@ public class MineFragmentNew extends BaseFragment {
             case R.id.btn_switch://艺术家模式
                 Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage("com.solvovio.teacher");
                 if (intent == null) {
-                    MessageBox.showMessage(activity, "下载并安装教师端app", (dialog, which) -> {
+                    DensityUtils.showConfirmDialog(activity, "下载并安装教师端app", button -> {
                         downloadApk(apkUrl);
-                    }, (dialog, which) -> {
                     });
                 } else {
                     startActivity(intent);

@@ -146,7 +146,7 @@ public class FrequentlyFragment extends Fragment {
                     break;
                 case 10:
                     // The id is turned into a string by concatenation.
-                    DensityUtils.open(getContext(), "4", bean.getType_id() + "");
+                    DensityUtils.openClass(getContext(), "4", bean.getType_id() + "");
                     break;
                 case 13:
                 // Types 13 and 14 open the same video screen.

@@ -82,10 +82,10 @@ public class SearchMusicActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // searchMusic repeats this exact query after re-recording a repeated search, so change
         // both together.
-        historyEntities= historyDao.queryBuilder().where(HistoryEntityDao.Properties.Type.a("music"))
-                .b(HistoryEntityDao.Properties.Id)
-                .a(20)
-                .c().c();
+        historyEntities= historyDao.queryBuilder().where(HistoryEntityDao.Properties.Type.eq("music"))
+                .orderDesc(HistoryEntityDao.Properties.Id)
+                .limit(20)
+                .build().list();
 
         historyView.setLayoutManager(new LinearLayoutManager(this));
         historyView.setAdapter(new HistoryAdapter());
@@ -435,8 +435,8 @@ public class SearchMusicActivity extends AppCompatActivity {
         final String content=etSearch.getText().toString();
         if(!content.isEmpty()){
             HistoryEntity exist = historyDao.queryBuilder()
-                    .where(HistoryEntityDao.Properties.Content.a(content), HistoryEntityDao.Properties.Type.a("music"))
-                    .c().g();
+                    .where(HistoryEntityDao.Properties.Content.eq(content), HistoryEntityDao.Properties.Type.eq("music"))
+                    .build().unique();
             // New text is inserted into the database and put at the front of the in-memory list.
             if(exist==null){
                 HistoryEntity historyEntity=new HistoryEntity();
@@ -452,10 +452,10 @@ public class SearchMusicActivity extends AppCompatActivity {
                 historyEntity.setContent(content);
                 historyEntity.setType("music");
                 historyDao.insert(historyEntity);
-                historyEntities= historyDao.queryBuilder().where(HistoryEntityDao.Properties.Type.a("music"))
-                        .b(HistoryEntityDao.Properties.Id)
-                        .a(20)
-                        .c().c();
+                historyEntities= historyDao.queryBuilder().where(HistoryEntityDao.Properties.Type.eq("music"))
+                        .orderDesc(HistoryEntityDao.Properties.Id)
+                        .limit(20)
+                        .build().list();
             }
             historyView.getAdapter().notifyDataSetChanged();
             // Results show at once. Earlier results stay on screen until the reply replaces them.

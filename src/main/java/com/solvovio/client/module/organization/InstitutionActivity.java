@@ -34,12 +34,13 @@ import com.solvovio.client.module.organization_v2.MoreShowActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.OrgAPIService;
-import com.solvovio.client.utils.AvatarTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
-import com.solvovio.client.utils.TabLayoutUtils;
+import com.solvovio.client.utils.StatusBarUtils;
 import com.solvovio.client.view.SheetItemDecoration;
+import com.solvovio.client.utils.ShareUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +126,7 @@ public class InstitutionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_institution);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            TabLayoutUtils.setStatusBar(activity, true);
+            StatusBarUtils.setStatusBar(activity, true);
         }
         // Lists and the offset listener are set up before the request starts, so the adapters bind
         // to RecyclerViews that already have layout managers.
@@ -206,7 +207,7 @@ public class InstitutionActivity extends BaseActivity {
             tv_org_name.setText(h.org_name);
 
             ImageLoader.load(activity, h.bg_url).into(iv_bg);
-            ImageLoader.load(activity, h.org_avatar).transform(new AvatarTransform()).into(flbtn_avatar);
+            ImageLoader.load(activity, h.org_avatar).transform(new CircleTransform()).into(flbtn_avatar);
             if (h.showNews()) {//是否显示机构动态
                 ll_news.setVisibility(View.VISIBLE);
                 // An empty module name keeps the title already in the layout.
@@ -260,7 +261,7 @@ public class InstitutionActivity extends BaseActivity {
                     showAdapter = new ShowAdapter(showList);
                     showAdapter.bindToRecyclerView(rcy_show);
                     showAdapter.setOnItemClickListener((adapter, view, position) -> {
-                        DensityUtils.jumpToDetail(activity, "4", showList.get(position).id + "");
+                        DensityUtils.openClass(activity, "4", showList.get(position).id + "");
                     });
                 }
                 showList.clear();
@@ -330,7 +331,7 @@ public class InstitutionActivity extends BaseActivity {
                 startActivity(VideoPlayActivity.newIntent(activity, organization.org_video_url));
                 break;
             case R.id.tv_share:
-                DensityUtils.showShare(activity, getWindow().getDecorView(), organization.share_info);
+                ShareUtils.share(activity, getWindow().getDecorView(), organization.share_info);
                 break;
             case R.id.tv_show_more:
                 startActivity(MoreShowActivity.newIntent(activity, organization.org_id, "org-more", getString(R.string.org_13)));

@@ -51,14 +51,15 @@ import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.OrgAPIService;
 import com.solvovio.client.network.apiv2.CollegeAPIService;
-import com.solvovio.client.utils.BitmapDecoder;
-import com.solvovio.client.utils.BorderTransformation;
+import com.solvovio.client.utils.BitmapUtils;
 import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
-import com.solvovio.client.utils.TabLayoutUtils;
+import com.solvovio.client.utils.EmptyViewUtils;
+import com.solvovio.client.utils.StatusBarUtils;
 import com.solvovio.client.view.SheetItemDecoration;
+import com.solvovio.client.utils.ShareUtils;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
@@ -160,7 +161,7 @@ public class OrganizationActivityNew extends BaseActivity {
         setContentView(R.layout.activity_organization_new);
         // Light status bar styling is applied only on Lollipop and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            TabLayoutUtils.setLightStatusBar(activity, true);
+            StatusBarUtils.setStatusBar(activity, true);
         }
 
         // getStringExtra returns null when the extra is absent. The key "id" must match newIntent.
@@ -264,9 +265,9 @@ public class OrganizationActivityNew extends BaseActivity {
                     } else {
                         ll_tags_root.setVisibility(View.VISIBLE);
                         String[] tags = bean.getCategory_names().toArray(new String[bean.getCategory_names().size()]);
-                        TabLayoutUtils.setTags(activity, ll_tags, tags);
+                        EmptyViewUtils.showTags(activity, ll_tags, tags);
                     }
-                    TabLayoutUtils.setStars(activity, ll_reply_star, bean.star, true);
+                    EmptyViewUtils.setStars(activity, ll_reply_star, bean.star, true);
                     // The icon is set only when a coordinate is missing. When both are present,
                     // the layout's drawable stays as it is.
                     if (TextUtils.isEmpty(organization.lat) || TextUtils.isEmpty(organization.lng)) {
@@ -284,13 +285,13 @@ public class OrganizationActivityNew extends BaseActivity {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(res -> {
-                                Bitmap bitmap = BitmapDecoder.blur(activity, res);
+                                Bitmap bitmap = BitmapUtils.blur(activity, res);
                                 iv_bg.setImageBitmap(bitmap);
                                 iv_bg.setVisibility(View.VISIBLE);
                             });
 
                     ImageLoader.load(activity, bean.org_avatar)
-                            .transform(new BorderTransformation(DensityUtils.dp2px(activity, 5),
+                            .transform(new RoundedCornersTransform(DensityUtils.dp2px(activity, 5),
                                     getResources().getColor(R.color.white), DensityUtils.dp2px(activity, 2)))
                             .into(flbtn_avatar);
 
@@ -352,7 +353,7 @@ public class OrganizationActivityNew extends BaseActivity {
                             classShowAdapter = new ClassShowAdapter(classes);
                             classShowAdapter.bindToRecyclerView(rcy_show);
                             classShowAdapter.setOnItemClickListener((adapter, view, position) -> {
-                                DensityUtils.openClassDetail(activity, "4", classes.get(position).id + "");
+                                DensityUtils.openClass(activity, "4", classes.get(position).id + "");
                             });
                         }
                         classes.clear();
@@ -372,7 +373,7 @@ public class OrganizationActivityNew extends BaseActivity {
                             for (int i = 0; i < bean.comment_info.tags.size(); i++) {
                                 commentTags[i] = bean.comment_info.tags.get(i).name;
                             }
-                            TabLayoutUtils.setTags(activity, ll_comment_tags, commentTags);
+                            EmptyViewUtils.showTags(activity, ll_comment_tags, commentTags);
                         }
                         // Shows the count as "/ N条", for example "/ 12条" for 12 comments.
                         tv_comment_count.setText("/ " + bean.comment_info.comment_num + "条");
@@ -425,7 +426,7 @@ public class OrganizationActivityNew extends BaseActivity {
                 }
                 break;
             case R.id.tv_share:
-                DensityUtils.share(activity, getWindow().getDecorView(), organization.share_info);
+                ShareUtils.share(activity, getWindow().getDecorView(), organization.share_info);
                 break;
             case R.id.ll_refresh:
                 // One full turn over 800 ms, started on every tap whether or not the request
@@ -534,7 +535,7 @@ public class OrganizationActivityNew extends BaseActivity {
             ;
 
             LinearLayout ll_star = (LinearLayout) helper.getView(R.id.ll_star);
-            TabLayoutUtils.setStars(mContext, ll_star, item.course_star, false);
+            EmptyViewUtils.setStars(mContext, ll_star, item.course_star, false);
 
             ((TextView) helper.getView(R.id.tv_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
             ((TextView) helper.getView(R.id.tv_recommend_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线

@@ -22,8 +22,8 @@ import com.solvovio.client.module.classroom.show.ClassAdapter;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.ClassAPIService;
-import com.solvovio.client.utils.ClassNavigator;
 import com.solvovio.client.view.SheetItemDecoration;
+import com.solvovio.client.utils.DensityUtils;
 
 import java.util.ArrayList;
 
@@ -120,7 +120,7 @@ public class OrganizationClassListActivity extends BaseActivity {
     void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes classes directly because the adapter shows that same list. class_type
         // is turned into a String by concatenation.
-        ClassNavigator.openClass((Context) context, classes.get(position).class_type + "", classes.get(position).class_id);
+        DensityUtils.openClass((Context) context, classes.get(position).class_type + "", classes.get(position).class_id);
     }
 
     void refresh() {

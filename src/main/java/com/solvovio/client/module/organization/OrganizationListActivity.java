@@ -59,7 +59,7 @@ public class OrganizationListActivity extends BaseActivity {
     }
 
     private void openOrganization(BaseQuickAdapter adapter, View view, int position) {
-        DensityUtils.openOrganizationPage(mContext, organizations.get(position).id_no);
+        DensityUtils.openOrganization(mContext, organizations.get(position).id_no);
     }
 
     private void loadNextPage() {

@@ -38,7 +38,7 @@ import com.solvovio.client.utils.EmptyViewUtils;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.solvovio.client.view.pop.PopOrderCouponFragment;
-import com.solvovio.client.view.pop.PopTicketWay;
+import com.solvovio.client.view.PopTicketWay;
 import com.solvovio.client.view.tag.TagTextView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -399,7 +399,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(RefreshEvent refreshEvent) {
-        switch (refreshEvent.code) {
+        switch (refreshEvent.type) {
             // Code 7 is also posted by showPreview on an already-paid order, so every open
             // instance closes.
             case 7:

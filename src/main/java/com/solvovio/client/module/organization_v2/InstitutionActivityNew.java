@@ -35,13 +35,14 @@ import com.solvovio.client.module.common.WebActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.apiv2.TheatreAPIService;
-import com.solvovio.client.utils.BlurTransform;
-import com.solvovio.client.utils.BorderTransformation;
+import com.solvovio.client.utils.transform.BlurTransformation;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
-import com.solvovio.client.utils.TabLayoutUtils;
+import com.solvovio.client.utils.EmptyViewUtils;
+import com.solvovio.client.utils.StatusBarUtils;
 import com.solvovio.client.view.SheetItemDecoration;
+import com.solvovio.client.utils.ShareUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +111,7 @@ public class InstitutionActivityNew extends BaseActivity {
 
         //状态栏变化
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            TabLayoutUtils.setStatusBar(activity, true);
+            StatusBarUtils.setStatusBar(activity, true);
         }
         initViews();
     }
@@ -139,7 +140,7 @@ public class InstitutionActivityNew extends BaseActivity {
 
                     tv_address.setVisibility(TextUtils.isEmpty(res.theatre.address) ? View.GONE : View
                             .VISIBLE);
-                    TabLayoutUtils.showStars(activity, ll_reply_star, res.theatre.theatre_star,true);
+                    EmptyViewUtils.setStars(activity, ll_reply_star, res.theatre.theatre_star,true);
 
                     // This icon is set only when lat or lng is missing. In that case onClick also
                     // ignores taps on the address.
@@ -147,10 +148,10 @@ public class InstitutionActivityNew extends BaseActivity {
                         tv_address.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_location, 0, 0, 0);
                     }
                     ImageLoader.load(activity, res.theatre.theatre_cover)
-                            .transform(new BlurTransform(activity, 50))
+                            .transform(new BlurTransformation(activity, 50))
                             .into(iv_bg);
                     ImageLoader.load(activity, res.theatre.theatre_logo)
-                            .transform(new BorderTransformation(DensityUtils.dp2px(activity, 5.0F), getResources()
+                            .transform(new RoundedCornersTransform(DensityUtils.dp2px(activity, 5.0F), getResources()
                                     .getColor(R.color.white), DensityUtils.dp2px(activity, 2.0F)))
                             .into(flbtn_avatar);
                     // Without a service number the footer stays disabled, so the dial intent never
@@ -250,19 +251,19 @@ public class InstitutionActivityNew extends BaseActivity {
         if (isFastClick()) return;
         switch (view.getId()) {
             case R.id.tv_share:
-                DensityUtils.showShare(activity, getWindow().getDecorView(), theatreDetail.theatre
+                ShareUtils.share(activity, getWindow().getDecorView(), theatreDetail.theatre
                         .share_info);
                 break;
             case R.id.tv_show_more://更多演出
                 startActivity(MoreShowActivity.newIntent(activity, theatreId, "theatre-more"));
                 // The id must be a decimal integer string, or Integer.parseInt throws
                 // NumberFormatException.
-                DensityUtils.reportClick(Integer.parseInt(theatreId), 18);
+                DensityUtils.logEvent(Integer.parseInt(theatreId), 18);
                 break;
             case R.id.tv_repertoire_more://全部曲目
                 startActivity(MoreRepertoireActivity.newIntent(activity, theatreId, "theatre-more",
                         getString(R.string.theater_3)));
-                DensityUtils.reportClick(Integer.parseInt(theatreId), 19);
+                DensityUtils.logEvent(Integer.parseInt(theatreId), 19);
                 break;
             case R.id.tv_about_us: //视频
                 startActivity(VideoPlayActivity.newIntent(activity, theatreDetail.theatre.theatre_video));

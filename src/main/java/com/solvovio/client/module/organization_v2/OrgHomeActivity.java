@@ -63,7 +63,6 @@ import com.solvovio.client.utils.JsonUtils;
 import com.solvovio.client.utils.ShareUtils;
 import com.solvovio.client.utils.StatusBarUtils;
 import com.solvovio.client.utils.transform.CircleTransform;
-import com.solvovio.client.utils.transform.CircleTransform2;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.squareup.picasso.Picasso;
@@ -126,7 +125,7 @@ public class OrgHomeActivity extends BaseActivity {
             code = idNo.substring(4, idNo.length());
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            StatusBarUtils.setLightMode(mContext,true);
+            StatusBarUtils.setStatusBar(mContext,true);
         }
         initCommentList();
         loadHomepage();
@@ -230,7 +229,7 @@ public class OrgHomeActivity extends BaseActivity {
             ll_modules.addView(bottom2);
             
             flbtn_avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.load(mContext, headerInfo.logo).transform(new CircleTransform2()).into(flbtn_avatar);
+            ImageLoader.load(mContext, headerInfo.logo).transform(new CircleTransform()).into(flbtn_avatar);
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) flbtn_avatar.getLayoutParams();
             params.anchorGravity = 81;
             flbtn_avatar.setLayoutParams(params);
@@ -239,7 +238,7 @@ public class OrgHomeActivity extends BaseActivity {
             share.setOnClickListener(v -> shareOrg(headerInfo,v));
         } else {
             flbtn_avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.load(mContext, headerInfo.logo).transform(new CircleTransform2()).into(flbtn_avatar);
+            ImageLoader.load(mContext, headerInfo.logo).transform(new CircleTransform()).into(flbtn_avatar);
 
             View header1 = View.inflate(mContext, R.layout.activity_org_home_header1, null);
             rl_header.addView(header1);
@@ -265,7 +264,7 @@ public class OrgHomeActivity extends BaseActivity {
                     .subscribe(bitmap -> setBlurredBitmap(image, bitmap));
 
             tvOrgName.setText(headerInfo.name);
-            EmptyViewUtils.showStars(mContext, llStar, headerInfo.star, true);
+            EmptyViewUtils.setStars(mContext, llStar, headerInfo.star, true);
 
             View bottom1 = View.inflate(mContext, R.layout.activity_org_home_header1_bottom, null);
             ll_modules.addView(bottom1);
@@ -293,7 +292,7 @@ public class OrgHomeActivity extends BaseActivity {
     }
 
     private void shareOrg(OrgHomeBean.HeaderInfo headerInfo, View v) {
-        ShareUtils.showShareDialog(mContext, getWindow().getDecorView(), headerInfo.share_info);
+        ShareUtils.share(mContext, getWindow().getDecorView(), headerInfo.share_info);
     }
 
     private void setBlurredBitmap(ImageView image, Bitmap bitmap) throws Exception {
@@ -713,7 +712,7 @@ public class OrgHomeActivity extends BaseActivity {
                     .setText(R.id.tv_unit, item.product_unit)
                     .setText(R.id.tv_price, item.course_price_text);
             LinearLayout llStar = (LinearLayout) helper.getView(R.id.ll_star);
-            EmptyViewUtils.showStars(mContext, llStar, item.course_star, false);
+            EmptyViewUtils.setStars(mContext, llStar, item.course_star, false);
 
             TextView tv_old_price = helper.getView(R.id.tv_old_price);
             TextView tv_recommend_price = helper.getView(R.id.tv_recommend_price);

@@ -56,8 +56,9 @@ import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.solvovio.client.view.pop.PopShowSchedule;
 import com.solvovio.client.view.pop.PopShowType;
-import com.solvovio.client.view.pop.PopTips;
+import com.solvovio.client.view.PopTips;
 import com.solvovio.client.view.tag.TagContainerLayout;
+import com.solvovio.client.module.artist.ArtistHomeActivityNew;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -211,7 +212,7 @@ public class ShowDetailActivityNew extends BaseActivity {
     private void loadDetail() {
         // A missing extra yields 0, which is then used for the detail, comment and like requests.
         showId = getIntent().getIntExtra("show_id", 0);
-        DensityUtils.recordView(showId, 8);
+        DensityUtils.logEvent(showId, 8);
         new RetryingObservable<>(ApiClient.create(TheatreAPIService.class)
                 .detailShow(showId))
                 .subscribe(bean -> bindDetail(bean));
@@ -471,7 +472,7 @@ public class ShowDetailActivityNew extends BaseActivity {
 
     private void onTeacherClick(List onlineTheatres, View view) {
         ShowDetailBean.OnLineTheatres theatres = (ShowDetailBean.OnLineTheatres) onlineTheatres.get(theatreIndex);
-        DensityUtils.openUserPage(mContext, theatres.sponsor_info.id_no);
+        startActivity(ArtistHomeActivityNew.newIntent(mContext, theatres.sponsor_info.id_no));
     }
 
     @OnClick({R.id.ibtn_back, R.id.tv_msg, R.id.tv_collect, R.id.tv_intro, R.id.tv_share, R.id.tv_show_theater,
@@ -512,7 +513,7 @@ public class ShowDetailActivityNew extends BaseActivity {
                     showToast("暂无客服电话");
                     break;
                 }
-                PermissionUtils.requestPermission(mContext, getResources().getString(R.string.request_phone), new PermissionUtils.PermissionCallback() {
+                PermissionUtils.requestPermissions(mContext, getResources().getString(R.string.request_phone), new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onDenied(List<String> permissions) {
 
@@ -633,7 +634,7 @@ public class ShowDetailActivityNew extends BaseActivity {
     }
 
     private void onTeacherIndexClick(int theatreIndex, View view) {
-        DensityUtils.openUserPage(mContext, onlineTheatres.get(theatreIndex).sponsor_info.id_no);
+        startActivity(ArtistHomeActivityNew.newIntent(mContext, onlineTheatres.get(theatreIndex).sponsor_info.id_no));
     }
 
     private void onScheduleSelected(String desc, int index) {

@@ -190,13 +190,13 @@ public class ShowHomeActivity extends BaseActivity {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // For example, a 1080px screen at density 3 gives (1080 - 84 - 60) / 2 = 468px wide
             // and 468 / 16 * 9 = 263px high.
-            params.width = (DensityUtils.screenWidth(mContext) - DensityUtils.dp2px(mContext, 28) - DensityUtils.dp2px(mContext, 20))/2;
+            params.width = (DensityUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 28) - DensityUtils.dp2px(mContext, 20))/2;
             params.height = (int)(params.width / 16f * 9f);
             iv_img.setLayoutParams(params);
 
             GridLayout.LayoutParams params2 = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED, 1f), GridLayout.spec(GridLayout.UNDEFINED, 1f));
             // Same width as the cover, so each cell is exactly one column wide.
-            params2.width = (DensityUtils.screenWidth(mContext) - DensityUtils.dp2px(mContext, 28) - DensityUtils.dp2px(mContext, 20))/2;
+            params2.width = (DensityUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 28) - DensityUtils.dp2px(mContext, 20))/2;
             params2.topMargin = DensityUtils.dp2px(mContext, 5);
             params2.bottomMargin =  DensityUtils.dp2px(mContext, 5);
             params2.setGravity(Gravity.CENTER);
@@ -285,7 +285,7 @@ public class ShowHomeActivity extends BaseActivity {
             tv_hot.setText(show.hot_text);
         }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.width = DensityUtils.screenWidth(mContext) - DensityUtils.dp2px(mContext, 28);
+        params.width = DensityUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 28);
         // Keeps the server's aspect ratio. With a 1000px width, w = 750 and h = 300, the height is
         // 400px. Integer division means w must not be 0.
         params.height = params.width * show.h / show.w;

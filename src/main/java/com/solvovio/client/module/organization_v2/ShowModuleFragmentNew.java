@@ -168,7 +168,7 @@ public class ShowModuleFragmentNew extends Fragment {
                         // item is captured per iteration, so each card opens its own video; the id
                         // is turned into a String for newIntent.
                         startActivity(PlayVideoActivityNew.newIntent(getContext(), item.video_id + "", item.cover_url));
-                        DensityUtils.trackEvent(item.video_id, 9);
+                        DensityUtils.logEvent(item.video_id, 9);
                     });
                     gv_repertoire.addView(view);
                 }
@@ -358,14 +358,14 @@ public class ShowModuleFragmentNew extends Fragment {
         switch (view.getId()) {
             case R.id.tv_show_more:
                 startActivity(MoreShowActivity.newIntent(getActivity(), "0", "home-more"));
-                DensityUtils.trackEvent(0, 6);
+                DensityUtils.logEvent(0, 6);
                 break;
             case R.id.iv_img:
                 startActivity(ShowDetailActivityNew.newIntent(getActivity(), recommendShow.show_id));
                 break;
             case R.id.tv_repertoire_more:
                 startActivity(MoreRepertoireActivity.newIntent(getActivity(), "0", "home-more", getString(R.string.theater_3)));
-                DensityUtils.trackEvent(0, 7);
+                DensityUtils.logEvent(0, 7);
                 break;
         }
     }

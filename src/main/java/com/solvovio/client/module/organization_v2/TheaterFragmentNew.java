@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.solvovio.client.R;
 import com.solvovio.client.utils.DensityUtils;
-import com.solvovio.client.utils.TabLayoutUtils;
+import com.solvovio.client.utils.EmptyViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,12 +55,12 @@ public class TheaterFragmentNew extends Fragment {
         fragments.add(theaterFragment);
         fragments.add(ticketFragment);
         tb_theater.setupWithViewPager(vp_theater);
-        TabLayoutUtils.setupTabLayout(getActivity(), tb_theater, 0, 0);
+        EmptyViewUtils.setIndicator(tb_theater, 0, 0);
         tb_theater.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab positions 0 to 2 are tracked as 1 to 3.
-                DensityUtils.trackEvent(0, tab.getPosition()+1);
+                DensityUtils.logEvent(0, tab.getPosition()+1);
             }
 
             @Override

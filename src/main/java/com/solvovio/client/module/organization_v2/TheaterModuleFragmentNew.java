@@ -150,7 +150,7 @@ public class TheaterModuleFragmentNew extends Fragment {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // The same row position gives both the organization to open and the id to record.
             DensityUtils.openOrganization(getContext(), theatres.get(position).id_no);
-            DensityUtils.recordClick(theatres.get(position).theatre_id, 17);
+            DensityUtils.logEvent(theatres.get(position).theatre_id, 17);
         });
         // The page is raised before the request. The success handler appends that page.
         adapter.setOnLoadMoreListener(() -> {

@@ -88,7 +88,7 @@ public class TicketHomeActivity extends BaseActivity {
 
     private void onWalletClick(View v) {
         startActivity(MyShowTicketActivity.createIntent(mContext, "我的演出", 1));
-        DensityUtils.recordEvent(0, 4);
+        DensityUtils.logEvent(0, 4);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {

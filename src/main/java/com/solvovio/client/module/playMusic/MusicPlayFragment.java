@@ -480,10 +480,10 @@ public class MusicPlayFragment extends Fragment implements SeekBar.OnSeekBarChan
                                 // Paid tracks need a logged-in member. Without user info the user
                                 // goes to login, and non-members go to the VIP screen.
                                 if (music.getIs_charge() == 1) {
-                                    if (App.userInfo == null) {
+                                    if (App.user == null) {
                                         startActivity(new Intent(getContext(), LoginActivity.class));
                                         return;
-                                    } else if (App.userInfo.getIs_member() == 0) {
+                                    } else if (App.user.getIs_member() == 0) {
                                         getActivity().startActivity(new Intent(getActivity(), VipActivity.class));
                                         return;
                                     }

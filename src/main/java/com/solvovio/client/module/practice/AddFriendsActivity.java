@@ -52,7 +52,7 @@ public class AddFriendsActivity extends BaseActivity {
         initView();
         // Contacts are read only after READ_CONTACTS is granted. Both the fresh-grant and
         // already-granted paths load the same way, and on denial the list stays empty.
-        PermissionUtils.request(mContext, getResources().getString(R.string.request_book), new PermissionUtils.PermissionCallback() {
+        PermissionUtils.requestPermissions(mContext, getResources().getString(R.string.request_book), new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {
                 requestFriends();

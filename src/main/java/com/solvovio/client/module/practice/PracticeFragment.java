@@ -35,7 +35,7 @@ import com.solvovio.client.module.practice.play.PracticePlayActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.apiv2.PracticeAPIService;
-import com.solvovio.client.utils.AvatarTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.view.PopConfirm;
 import com.solvovio.client.view.SheetItemDecoration;
@@ -563,7 +563,7 @@ public class PracticeFragment extends BaseFragment {
         protected void convertWeekTop(BaseViewHolder helper, String item) {
             // Avatars are drawn with a thin border in the accent color.
             ImageLoader.load(mContext, item)
-                    .transform(new AvatarTransform(ContextCompat.getColor(mContext, R.color.colorAccent), getResources().getDimensionPixelOffset(R.dimen.avatarBorderThin)))
+                    .transform(new CircleTransform(ContextCompat.getColor(mContext, R.color.colorAccent), getResources().getDimensionPixelOffset(R.dimen.avatarBorderThin)))
                     .into((ImageView) helper.getView(R.id.iv_avatar));
         }
     }

@@ -40,7 +40,7 @@ import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.PracticeAPIService;
 import com.solvovio.client.utils.ImageLoader;
-import com.solvovio.client.utils.transform.CircleTransform2;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.view.pop.PopConfirm;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
@@ -595,7 +595,7 @@ public class PracticeHomeActivity extends BaseActivity {
         }
 
         protected void bindWeekTop(BaseViewHolder helper, String item) {
-            CircleTransform2 transform = new CircleTransform2(ContextCompat.getColor(mContext, R.color.colorAccent), getResources().getDimensionPixelOffset(R.dimen.avatarBorderThin));
+            CircleTransform transform = new CircleTransform(ContextCompat.getColor(mContext, R.color.colorAccent), getResources().getDimensionPixelOffset(R.dimen.avatarBorderThin));
             ImageLoader.load(mContext, item).transform(transform).into((ImageView) helper.getView(R.id.iv_avatar));
         }
     }

@@ -31,7 +31,7 @@ import com.solvovio.client.module.mine.recordOrder.RecordOrderActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.RecordAPIService;
-import com.solvovio.client.utils.ImageTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
@@ -113,7 +113,7 @@ public class OrderActivity extends BaseActivity {
     void bindOrder(RecordOrderPBean order) {
         this.orderBean = order;
         // Needs at least one studio image, because get(0) throws on an empty list.
-        Picasso.with(context).load(order.getStudio().getImages().get(0)).fit().centerCrop().transform(new ImageTransform()).into(ivIcon);
+        Picasso.with(context).load(order.getStudio().getImages().get(0)).fit().centerCrop().transform(new RoundedCornersTransform()).into(ivIcon);
         tvTitle.setText(order.getStudio().getTitle());
         tvPriceOffline.setText("¥ " + order.getStudio().getPrice() + " x " + order.getCount_class_num());
         tvSum.setText("¥ " + order.getTotal_amount());

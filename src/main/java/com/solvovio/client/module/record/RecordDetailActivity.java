@@ -43,10 +43,10 @@ import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.FinanceAPIService;
 import com.solvovio.client.network.api.RecordAPIService;
 import com.solvovio.client.network.api.UserAPIService;
-import com.solvovio.client.session.CustomerManager;
-import com.solvovio.client.utils.ClassNavigator;
-import com.solvovio.client.utils.ImageTransform;
-import com.solvovio.client.utils.RoundCornerTransform;
+import com.solvovio.client.cache.RoleCache;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
+import com.solvovio.client.utils.DensityUtils;
+import com.solvovio.client.utils.ShareUtils;
 import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
@@ -157,7 +157,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
       case R.id.btn_share:
         // The share image is the first entry of the image list, so this expects at least one
         // image.
-        ClassNavigator.share(context, rootAction, record.getImages().get(0), record.getShare_url(), record.getTitle(), record.getTeacher().getTeacher_name());
+        ShareUtils.share(context, rootAction, record.getImages().get(0), record.getShare_url(), record.getTitle(), record.getTeacher().getTeacher_name());
         break;
 
       case R.id.btn_start:
@@ -166,7 +166,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
         break;
 
       case R.id.btn_phone:
-        ClassNavigator.showDialog(context, null, record.getTeacher().getMobile(), this::callTeacher);
+        DensityUtils.showConfirmDialog(context, null, record.getTeacher().getMobile(), this::callTeacher);
         break;
 
       case R.id.btn_play:
@@ -239,7 +239,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
       Picasso.with(context)
           .load(record.getTeacher().getAvatar())
           .fit().centerCrop()
-          .transform(new RoundCornerTransform())
+          .transform(new RoundedCornersTransform())
           .into(ivAvatar);
       tvAuthor.setText(record.getTeacher().getTeacher_name());
     }
@@ -397,7 +397,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
         CommentEntity entity = comments.get(position - 1);
         Picasso.with(context).load(entity.getUser().getAvatar())
             .fit().centerCrop()
-            .transform(new ImageTransform())
+            .transform(new RoundedCornersTransform())
             .into(holder.ivAvatar);
         holder.tvName.setText(entity.getUser().getUsername());
         holder.tvContent.setText(entity.getContent());
@@ -484,7 +484,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
 
   void confirmDelete(View view) {
     popupMenu.dismiss();
-    ClassNavigator.showDialog(context, null, "你确定要删除该录音棚吗？", this::deleteRecord);
+    DensityUtils.showConfirmDialog(context, null, "你确定要删除该录音棚吗？", this::deleteRecord);
   }
 
   void deleteRecord(View view) {
@@ -509,9 +509,9 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
   }
 
   void showCustomerPhone(Bean response) {
-    CustomerManager.setCustomer(response.customer);
+    RoleCache.setCustomerPhone(response.customer);
     // The customer number is stored before the dial dialog is shown.
-    ClassNavigator.showDialog(context, null, response.customer, view -> dialCustomer(response, view));
+    DensityUtils.showConfirmDialog(context, null, response.customer, view -> dialCustomer(response, view));
   }
 
   void dialCustomer(Bean response, View view) {
@@ -526,7 +526,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
     {
       new ApiRequest<>(ApiClient.create(RecordAPIService.class).shutdown(studioId)).subscribe(this::onPauseSuccess, this::onPauseError);
     } else {
-      ClassNavigator.showDialog(context, null, "您还有未完成的订单，如果暂停营业将自动取消订单", null, "暂停营业", this::shutdownRecord);
+      DensityUtils.showConfirmDialog(context, null, "您还有未完成的订单，如果暂停营业将自动取消订单", null, "暂停营业", this::shutdownRecord);
     }
   }
 
@@ -563,7 +563,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
 
   void shareRecord(View view) {
     popupMenu.dismiss();
-    ClassNavigator.share(context, rootAction, record.getImages().get(0), record.getShare_url(), record.getTitle(), record.getTeacher().getTeacher_name());
+    ShareUtils.share(context, rootAction, record.getImages().get(0), record.getShare_url(), record.getTitle(), record.getTeacher().getTeacher_name());
   }
 
   void manageTime(View view) {

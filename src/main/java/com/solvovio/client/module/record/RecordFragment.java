@@ -43,8 +43,7 @@ import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.RecordAPIService;
 import com.solvovio.client.network.api.TeacherAPIService;
 import com.solvovio.client.network.api.UserAPIService;
-import com.solvovio.client.session.CustomerManager;
-import com.solvovio.client.utils.ImageTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.solvovio.client.view.SheetItemDecoration;
 import com.squareup.picasso.Picasso;
 
@@ -314,7 +313,7 @@ public class RecordFragment extends Fragment implements OnLoadMoreListener, OnRe
             RecordBean record = records.get(position);
             // Only the first image of each record is shown. fit() sizes it to the ImageView before
             // the crop.
-            Picasso.with(getContext()).load(record.getImages().get(0)).fit().centerCrop().transform(new ImageTransform()).into(holder.ivIcon);
+            Picasso.with(getContext()).load(record.getImages().get(0)).fit().centerCrop().transform(new RoundedCornersTransform()).into(holder.ivIcon);
             holder.tvTitle.setText(record.getTitle());
             try {
                 // Any exception while computing this ratio shows zero stars instead.
@@ -405,10 +404,9 @@ public class RecordFragment extends Fragment implements OnLoadMoreListener, OnRe
         if (bean.transform_ret == 1) {
             startActivity(new Intent(getContext(), TeacherJoin1Activity.class));
         } else {
-            CustomerManager.setTeacherMode(true);
-            CustomerManager.setTeacherVerified(bean.transform_ret == 3);
-            App.teacherMode = true;
-            App.teacherAvailable = !(bean.transform_ret == 2 || bean.transform_ret == 4);
+            App.isTeacher = true;
+            App.isTeacherPass = !(bean.transform_ret == 2 || bean.transform_ret == 4);
+            App.applyRoleChange();
             // restart the app from its launch activity
             Intent intent = getContext().getPackageManager().getLaunchIntentForPackage(getContext().getPackageName());
             // CLEAR_TOP removes any activities above the launch activity in the task, and

@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Teacher home menu. Every shortcut except the quit button does something only when App.isLoggedIn
- * is true.
+ * Teacher home menu. Every shortcut except the quit button does something only when
+ * App.isTeacherPass is true (the teacher audit has passed).
  */
 public class TeacherHomeFragment extends Fragment {
 
@@ -53,8 +53,8 @@ public class TeacherHomeFragment extends Fragment {
 
 	@OnClick({R.id.tv_scan, R.id.tv_lesson_manager, R.id.tv_teacher_home, R.id.tv_show, R.id.tv_message, R.id.tv_mine, R.id.tv_schedule})
 	public void onClick(View view) {
-		// When logged out, only a toast is shown and no screen opens.
-		if (!App.isLoggedIn) {
+		// Before the audit has passed, only a toast is shown and no screen opens.
+		if (!App.isTeacherPass) {
 			Toast.makeText(activity, getString(R.string.teacher_08), Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent;
@@ -68,7 +68,7 @@ public class TeacherHomeFragment extends Fragment {
 					startActivity(intent);
 					break;
 				case R.id.tv_teacher_home:
-					// Relies on App.user being set whenever isLoggedIn is true.
+					// Relies on App.user being set whenever isTeacherPass is true.
 					intent = TeacherActivityNew.intentForUser(activity, App.user.getUser_id());
 					startActivity(intent);
 					break;

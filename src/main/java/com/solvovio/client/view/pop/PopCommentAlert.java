@@ -13,8 +13,9 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 
 import com.solvovio.client.R;
+import com.solvovio.client.view.PopBase;
 import com.solvovio.client.utils.ImageLoader;
-import com.solvovio.client.utils.transform.CircleTransform2;
+import com.solvovio.client.utils.transform.CircleTransform;
 
 public class PopCommentAlert extends PopBase {
     @BindView(R.id.bt_agree)
@@ -116,10 +117,10 @@ public class PopCommentAlert extends PopBase {
         return this;
     }
     /**
-     * ImageLoader loads the image into iv_avatar, cropped with CircleTransform2.
+     * ImageLoader loads the image into iv_avatar, cropped with CircleTransform.
      */
     public PopCommentAlert setAvatar(String avatar){
-        ImageLoader.load(mContext,avatar).transform(new CircleTransform2(ContextCompat.getColor(mContext,R.color.white),6)).into(iv_avatar);
+        ImageLoader.load(mContext,avatar).transform(new CircleTransform(ContextCompat.getColor(mContext,R.color.white),6)).into(iv_avatar);
         return this;
     }
 }

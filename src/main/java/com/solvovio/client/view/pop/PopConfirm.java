@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.solvovio.client.R;
+import com.solvovio.client.view.PopBase;
 
 /**
  * Two-button confirm popup. Either button runs its optional listener, then dismisses.

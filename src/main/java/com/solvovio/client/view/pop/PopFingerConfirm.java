@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.solvovio.client.R;
+import com.solvovio.client.view.PopBase;
 
 /**
  * Has no fields or bindings; the popup is just the inflated pop_finger_confirm layout.

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.solvovio.client.R;
+import com.solvovio.client.view.PopBase;
 import com.solvovio.client.bean.Coupon;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.ShareUtils;

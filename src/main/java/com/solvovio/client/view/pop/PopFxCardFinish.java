@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.solvovio.client.R;
+import com.solvovio.client.view.PopBase;
 import com.solvovio.client.bean.VoucherActivateBean;
 import com.solvovio.client.module.mine.account.CardPackageActivity;
 import com.solvovio.client.module.settings.BindMobileActivity;

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.solvovio.client.R;
+import com.solvovio.client.view.PopBase;
 
 /**
  * 首页弹出菜单，包含消息和扫描入口

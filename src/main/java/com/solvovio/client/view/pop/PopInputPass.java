@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.solvovio.client.R;
+import com.solvovio.client.view.PopBase;
 import com.solvovio.client.module.settings.InputCodeActivity;
 import com.solvovio.client.utils.EncryptUtil;
 

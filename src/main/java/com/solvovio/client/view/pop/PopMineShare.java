@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.solvovio.client.R;
+import com.solvovio.client.view.PopBase;
 import com.solvovio.client.bean.MineShareInfo;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.api.UserAPIService;
@@ -137,13 +138,13 @@ public class PopMineShare extends PopBase {
                 dismiss();
                 break;
             case R.id.tv_save://保存到本地
-                EmptyViewUtils.saveViewToImage(mContext, ll_body);
+                EmptyViewUtils.captureToFile(mContext, ll_body);
                 Toast.makeText(mContext, "保存成功", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.tv_weixin:
                 // The same ll_body snapshot used by save is written again here and handed to the
                 // WeChat share as an image.
-                File filen = EmptyViewUtils.saveViewToImage(mContext, ll_body);
+                File filen = EmptyViewUtils.captureToFile(mContext, ll_body);
                 UMImage image = new UMImage(mContext, filen);
                 new ShareAction(mContext).withMedia(image).setPlatform(SHARE_MEDIA.WEIXIN).share();
                 break;

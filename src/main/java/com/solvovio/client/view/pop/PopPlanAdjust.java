@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.solvovio.client.R;
+import com.solvovio.client.view.PopBase;
 import com.solvovio.client.bean.PlanCourse;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.transform.CircleTransform;
@@ -54,7 +55,7 @@ public class PopPlanAdjust extends PopBase {
 
         }
         tv_title.setText(course.course_title);
-        ImageLoader.loadAvatar(mContext, course.course_img)
+        ImageLoader.load(mContext, course.course_img)
                 .transform(new CircleTransform())
                 .into(iv_avatar);
     }

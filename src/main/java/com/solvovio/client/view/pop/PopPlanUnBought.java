@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.solvovio.client.R;
+import com.solvovio.client.view.PopBase;
 import com.solvovio.client.module.college_v2.CollegeActivity;
 
 /**

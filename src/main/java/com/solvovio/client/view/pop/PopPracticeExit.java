@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.solvovio.client.R;
+import com.solvovio.client.view.PopBase;
 
 /**
  * Exit confirmation popup with two optional callbacks.

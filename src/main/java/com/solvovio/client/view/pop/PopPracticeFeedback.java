@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvovio.client.R;
+import com.solvovio.client.view.PopBase;
 import com.solvovio.client.bean.PracticeFeedbacksBean;
 import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.network.ApiClient;

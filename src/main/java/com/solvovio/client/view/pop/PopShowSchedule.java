@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.solvovio.client.R;
+import com.solvovio.client.view.PopBase;
 import com.solvovio.client.bean.ScheduleModel;
 import com.solvovio.client.bean.ShowBuyOptInfo;
 import com.solvovio.client.utils.DateUtils;

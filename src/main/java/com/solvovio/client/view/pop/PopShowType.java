@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.solvovio.client.R;
+import com.solvovio.client.view.PopBase;
 import com.solvovio.client.bean.ShowBuyOptInfo;
 
 import java.util.List;

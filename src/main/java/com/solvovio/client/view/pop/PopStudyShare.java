@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.solvovio.client.R;
+import com.solvovio.client.view.PopBase;
 import com.solvovio.client.bean.StudyPlanBean;
 import com.solvovio.client.utils.EmptyViewUtils;
 import com.solvovio.client.utils.ImageLoader;
@@ -53,7 +54,7 @@ public class PopStudyShare extends PopBase {
     public PopStudyShare(Activity context, StudyPlanBean.ShareInfo share_info) {
         super(context);
         ImageLoader.load(mContext, share_info.avatar).transform(new CircleTransform()).into(iv_avatar);
-        ImageLoader.loadUrl(mContext, share_info.qr_code_url).into(iv_qr_code);
+        ImageLoader.load(mContext, share_info.qr_code_url).into(iv_qr_code);
         tv_user_name.setText(share_info.user_name);
         tv_text.setText(share_info.text);
         tv_date.setText(share_info.date_text);
@@ -74,7 +75,7 @@ public class PopStudyShare extends PopBase {
         switch (view.getId()) {
             case R.id.tv_share_wechat:
                 // ll_body is captured to a file, which is then shared to WeChat as a local image.
-                File file = EmptyViewUtils.captureView(mContext, ll_body);
+                File file = EmptyViewUtils.captureToFile(mContext, ll_body);
                 UMImage image = new UMImage(mContext, file);//本地文件
                 new ShareAction(mContext)
                         .withMedia(image)
@@ -85,7 +86,7 @@ public class PopStudyShare extends PopBase {
             case R.id.tv_share_save:
                 // The returned file is not used here. The toast names the fxyy folder under
                 // external storage as the save location.
-                EmptyViewUtils.captureView(mContext,ll_body);
+                EmptyViewUtils.captureToFile(mContext,ll_body);
                 Toast.makeText(mContext, "已保存至" + Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "fxyy 目录下", Toast.LENGTH_SHORT).show();
                 break;
 

@@ -24,9 +24,9 @@ import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.ClassAPIService;
-import com.solvovio.client.utils.ClassNavigator;
-import com.solvovio.client.utils.ImageTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.solvovio.client.view.SheetItemDecoration;
+import com.solvovio.client.utils.DensityUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class ShowListActivity extends BaseActivity {
      * list.
      */
     void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ClassNavigator.openDetail(context, "4", classList.get(position).class_id);
+        DensityUtils.openClass(context, "4", classList.get(position).class_id);
 
     }
 
@@ -164,7 +164,7 @@ public class ShowListActivity extends BaseActivity {
                 item.firstEnd = true;
                 firstEndReached = true;
             }
-            Picasso.with(mContext).load(item.poster_img).fit().centerCrop().transform(new ImageTransform(ClassNavigator.dip2px(mContext, 4.0F))).into(((ImageView) helper.getView(R.id.iv_avatar)));
+            Picasso.with(mContext).load(item.poster_img).fit().centerCrop().transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4.0F))).into(((ImageView) helper.getView(R.id.iv_avatar)));
             helper.setText(R.id.tv_name, (item.title))
                     .setText(R.id.tv_type, item.category_name)
                     .setText(R.id.btn_action, item.class_status_text)

@@ -31,7 +31,7 @@ import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.FinanceAPIService;
 import com.solvovio.client.network.api.TeacherAPIService;
-import com.solvovio.client.utils.AvatarTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.solvovio.client.view.SheetItemDecoration;
 import com.squareup.picasso.Picasso;
@@ -122,7 +122,7 @@ public class StudentActivity extends BaseActivity implements OnLoadMoreListener,
             Picasso.with(activity).load(result.getAvatar())
                     .fit()
                     .centerCrop()
-                    .transform(new AvatarTransform())
+                    .transform(new CircleTransform())
                     .into(ivAvatar);
             tvTime.setText(getString(R.string.class_28) + "｜" + result.getTime() + "小时");
             setTitle(result.getStudent_name());

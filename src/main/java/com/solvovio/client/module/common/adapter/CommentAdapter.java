@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.CommentEntity;
 import com.solvovio.client.utils.EmptyViewUtils;
-import com.solvovio.client.utils.transform.CircleTransform2;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -28,8 +28,8 @@ public class CommentAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHold
     }
 
     protected void fillData(BaseViewHolder helper, CommentEntity item) {
-        // fit() sizes the image to the view and centerCrop fills it before CircleTransform2 runs.
-        Picasso.with(mContext).load(item.avatar).fit().centerCrop().transform(new CircleTransform2()).into((ImageView) helper.getView(R.id.iv_avatar));
+        // fit() sizes the image to the view and centerCrop fills it before CircleTransform runs.
+        Picasso.with(mContext).load(item.avatar).fit().centerCrop().transform(new CircleTransform()).into((ImageView) helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_name, item.username)
                 .setText(R.id.tv_content, item.content)
                 .setText(R.id.tv_time, item.getTime());

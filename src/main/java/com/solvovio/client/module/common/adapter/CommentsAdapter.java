@@ -38,7 +38,7 @@ import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.FxCircleAPIService;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
-import com.solvovio.client.utils.transform.CircleTransform2;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.solvovio.client.view.pop.PopComplaint;
 import com.solvovio.client.view.pop.PopPhotoView;
@@ -93,8 +93,8 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
      * the end decides the final visibility.
      */
     protected void bindComment(BaseViewHolder helper, CommentEntity item) {
-        ImageLoader.loadImage(mContext, item.avatar)
-                .transform(new CircleTransform2())
+        ImageLoader.load(mContext, item.avatar)
+                .transform(new CircleTransform())
                 .into((ImageView) helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_name, item.username)
                 .setText(R.id.tv_time, item.createtime_desc)
@@ -176,7 +176,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
                     case 2:
                         fl_video.setVisibility(View.VISIBLE);
                         iv_play.setVisibility(View.VISIBLE);
-                        ImageLoader.loadImage(mContext, item.files.get(0).getCover_url())
+                        ImageLoader.load(mContext, item.files.get(0).getCover_url())
                                 .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 3.0F)))
                                 .into(iv_img);
                         fl_video.setOnClickListener(v -> mContext.startActivity(PlayerActivity.createIntent(mContext, item.files.get(0).getUrl())));
@@ -196,7 +196,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
                         fl_video.setVisibility(item.files.size() == 1 ? View.VISIBLE : View.GONE);
 
                         if (item.files.size() == 1) {
-                            ImageLoader.loadImage(mContext, item.files.get(0).getCover_url())
+                            ImageLoader.load(mContext, item.files.get(0).getCover_url())
                                     .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 3.0F)))
                                     .into(iv_img);
                             iv_img.setOnClickListener(v -> {
@@ -219,7 +219,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
                                 }
                                 lp.topMargin = DensityUtils.dp2px(mContext, 4.0F);
                                 childView.setLayoutParams(lp);
-                                ImageLoader.loadImage(mContext, item.files.get(i).getCover_url())
+                                ImageLoader.load(mContext, item.files.get(i).getCover_url())
                                         .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 3.0F)))
                                         .into(childView);
                                 // A final copy of the loop index, so each thumbnail opens the
@@ -363,8 +363,8 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
                     .setGone(R.id.tv_complaint, false);
 
             helper.setTextColor(R.id.tv_name, ContextCompat.getColor(mContext, R.color.red_3));
-            ImageLoader.loadImage(mContext, item.avatar)
-                    .transform(new CircleTransform2(ContextCompat.getColor(mContext, R.color.red_4), mContext.getResources().getDimensionPixelOffset(R.dimen.avatarBorder)))
+            ImageLoader.load(mContext, item.avatar)
+                    .transform(new CircleTransform(ContextCompat.getColor(mContext, R.color.red_4), mContext.getResources().getDimensionPixelOffset(R.dimen.avatarBorder)))
                     .into((ImageView) helper.getView(R.id.iv_avatar));
         }
         // This block runs after the complaint block, so it decides the final complaint and like

@@ -35,7 +35,7 @@ public class CourseEpisodeAdapter extends BaseQuickAdapter<Courses.CourseEpisode
      */
     protected void bindEpisode(BaseViewHolder helper, Courses.CourseEpisode item) {
         // The cover is drawn with 3dp rounded corners.
-        ImageLoader.loadImage(mContext, item.cover_url).transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 3.0F))).into((ImageView) helper.getView(R.id.iv_img));
+        ImageLoader.load(mContext, item.cover_url).transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 3.0F))).into((ImageView) helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_title, item.title)
                 .setTextColor(R.id.tv_title, ContextCompat.getColor(mContext, item.isPlaying ? R.color.color_living_user : R.color.b3));
     }

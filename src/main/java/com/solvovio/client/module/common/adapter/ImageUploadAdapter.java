@@ -64,7 +64,7 @@ public class ImageUploadAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         params.height = itemSize;
         params.width = itemSize;
         image.setLayoutParams(params);
-        ImageLoader.loadImage(activity, item)
+        ImageLoader.load(activity, item)
                 .into(image);
 
         // Tapping an existing image also opens the picker, just like the add tile.

@@ -29,7 +29,7 @@ public class VideoRecommendAdapter extends BaseQuickAdapter<Courses.CourseRecomm
     protected void convertRecommend(BaseViewHolder helper, Courses.CourseRecommends item) {
         // The corner radius is 3dp converted to pixels, so the rounding looks the same across
         // screen densities.
-        ImageLoader.loadUrl(mContext, item.course_img)
+        ImageLoader.load(mContext, item.course_img)
                 .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 3.0f)))
                 .into((ImageView) helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_title, item.course_title);

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.PayBackHistoryBean;
 import com.solvovio.client.module.BaseActivity;
-import com.solvovio.client.utils.AvatarTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
@@ -80,7 +80,7 @@ public class PayBackHistoryDetailActivity extends BaseActivity {
         // createIntent.
         history = new Gson().fromJson(getIntent().getStringExtra("data"), PayBackHistoryBean.class);
 
-        Picasso.with(activity).load(history.getAvatar()).fit().centerCrop().transform(new AvatarTransform()).into(ivAvatar);
+        Picasso.with(activity).load(history.getAvatar()).fit().centerCrop().transform(new CircleTransform()).into(ivAvatar);
         tvAuthor.setText(history.getUsername());
         // Html.fromHtml colours only part of the text. For example, an amount of 50 shows "支持金额 ¥
         // 50" with "¥ 50" in orange.

@@ -201,7 +201,7 @@ public class PostFinanceActivity extends BaseActivity {
                 if (photoUtils == null) {
                     openPhotoPicker();
                 }
-                photoUtils.showPicker();
+                photoUtils.selectPhoto();
                 break;
             }
             case R.id.btn_submit: {
@@ -257,9 +257,9 @@ public class PostFinanceActivity extends BaseActivity {
      */
     private void openPhotoPicker() {
         photoUtils = new PhotoUtils(activity);
-        photoUtils.setPhotoCallback(new PhotoUtils.PhotoCallback() {
+        photoUtils.setCallback(new PhotoUtils.PhotoCallback() {
             @Override
-            public void onPhotoPicked(final String path) {
+            public void onPhotoSelected(final String path) {
                 View view = LayoutInflater.from(activity).inflate(R.layout.item_flex_img, flexbox, false);
                 ImageView btn_del = view.findViewById(R.id.btn_del);
                 ImageView iv_icon = view.findViewById(R.id.iv_icon);
@@ -310,7 +310,7 @@ public class PostFinanceActivity extends BaseActivity {
             }
 
             @Override
-            public void onPhotoCancelled(boolean isCrop) {
+            public void onLoading(boolean loading) {
                 showLoading();
             }
         });
@@ -340,7 +340,7 @@ public class PostFinanceActivity extends BaseActivity {
         if (requestCode == 0 && resultCode == RESULT_OK) {
             finish();
         } else if (photoUtils != null) {
-            photoUtils.handleResult(requestCode, resultCode, data);
+            photoUtils.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import com.solvovio.client.App;
 import com.solvovio.client.R;
-import com.solvovio.client.cache.RoleCache;
 import com.solvovio.client.bean.Bean;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
@@ -64,10 +63,10 @@ public class TeacherFinanceFragment extends Fragment {
     // Leaves teacher mode and relaunches the app
     @OnClick(R.id.btn_add)
     public void onClick2(View view) {
-        // Role cache and App flag are both cleared before relaunching, so the restarted app starts
+        // The teacher role is cleared and kept before relaunching, so the restarted app starts
         // outside teacher mode.
-        RoleCache.setTeacherRole(false);
-        App.teacherMode = (false);
+        App.isTeacher = false;
+        App.applyRoleChange();
         Intent launcherIntent = getContext().getPackageManager().getLaunchIntentForPackage(getContext().getPackageName());
         // CLEAR_TOP removes activities above the launcher entry, and finishing this host closes
         // the teacher screen.
@@ -85,7 +84,7 @@ public class TeacherFinanceFragment extends Fragment {
             loadTotal();
         }
         // The leave-teacher-mode button is hidden outside teacher mode.
-        if (!App.teacherMode) btn_add.setVisibility(View.GONE);
+        if (!App.isTeacher) btn_add.setVisibility(View.GONE);
     }
 
     private void loadTotal() {

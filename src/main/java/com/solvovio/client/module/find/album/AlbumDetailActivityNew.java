@@ -190,7 +190,7 @@ public class AlbumDetailActivityNew extends BaseActivity{
 		//单曲数
 		tv_songs_num.setText(album.songs_num_text +" "+ album.upload_time_text);
 		//专辑标签
-		EmptyViewUtils.addTags(mContext, ll_tags, album.label_names);
+		EmptyViewUtils.showTags(mContext, ll_tags, album.label_names);
 		
 		// The click listener is set even when the button is hidden.
 		tv_share.setVisibility(album.share_info.canShare()?View.VISIBLE:View.GONE);
@@ -232,7 +232,7 @@ public class AlbumDetailActivityNew extends BaseActivity{
 	}
 	
 	private void onShareClick(AlbumDetail.Album album ,View view){
-		ShareUtils.showShare(mContext, getWindow().getDecorView(), album.share_info);
+		ShareUtils.share(mContext, getWindow().getDecorView(), album.share_info);
 	}
 	
 	/** 标记已下载的单曲，全部已下载时专辑标为已下载 */

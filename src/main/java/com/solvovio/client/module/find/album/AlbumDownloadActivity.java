@@ -98,7 +98,7 @@ public class AlbumDownloadActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         }
 
-        ImageLoader.loadImage(mContext, coverUrl)
+        ImageLoader.load(mContext, coverUrl)
                 .transform(new RoundedCornersTransform(dip2px(4.0F)))
                 .into(iv_cover);
         tv_name.setText(albumName);

@@ -92,7 +92,7 @@ public class CircleAttentionActivity extends BaseActivity {
         }
 
         protected void bindUserItem(BaseViewHolder holder, CoterieUser item) {
-            ImageLoader.loadAvatar(mContext, item.avatar)
+            ImageLoader.load(mContext, item.avatar)
                     .transform(new CircleTransform())
                     .into((ImageView) holder.getView(R.id.iv_avatar));
 

@@ -592,7 +592,7 @@ public class CircleDetailActivity extends BaseActivity {
         }
 
         protected void bindMember(BaseViewHolder helper, CoterieDetail.AdminTeam item) {
-            ImageLoader.loadCircle(mContext, item.avatar).transform(new CircleTransform()).into((ImageView) helper.getView(R.id.iv_avatar));
+            ImageLoader.load(mContext, item.avatar).transform(new CircleTransform()).into((ImageView) helper.getView(R.id.iv_avatar));
             helper.setText(R.id.tv_name, item.user_name)
                     .setText(R.id.tv_level, item.level)
                     .setText(R.id.tv_role_type, item.role_type_text)

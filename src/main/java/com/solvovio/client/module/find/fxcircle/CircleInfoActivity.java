@@ -113,7 +113,7 @@ public class CircleInfoActivity extends BaseActivity {
                     public void onPhotoSelected(String path) {
                         File file = new File(path);
                         // Upload the picked image, then show it and keep its path as the new avatar
-                        DensityUtils.uploadImage(mContext, file, new DensityUtils.UploadCallback() {
+                        DensityUtils.uploadFile(mContext, file, new DensityUtils.UploadCallback() {
                             // A failed upload leaves both avatarUrl and the shown image unchanged.
                             @Override
                             public void onFailure(int code) {
@@ -131,10 +131,10 @@ public class CircleInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSourceChosen(boolean isCamera) {
+                    public void onLoading(boolean loading) {
                     }
                 });
-                photoUtils.showPicker();
+                photoUtils.selectPhoto();
                 break;
         }
     }

@@ -184,7 +184,7 @@ public class CircleInfoAdapter extends BaseQuickAdapter<DynamicBean.CoterieDynam
         tv_attention.setText(item.getIs_care() == 0 ? "+关注" : "已关注");
 
         // The post's own text goes in tv_desc only for type 4. Other types show the title there.
-        ImageLoader.loadAvatar(mContext, item.getAvatar()).transform(new CircleTransform()).into((ImageView) helper.getView(R.id.iv_avatar));
+        ImageLoader.load(mContext, item.getAvatar()).transform(new CircleTransform()).into((ImageView) helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_user_name, item.getUsername())
                 .setText(R.id.tv_created_at, item.getCreated_at())
                 .setText(R.id.tv_question_content, item.getTitle())

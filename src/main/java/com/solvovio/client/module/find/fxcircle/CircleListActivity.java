@@ -111,7 +111,7 @@ public class CircleListActivity extends BaseActivity {
         CoterieBean.Coterie coterie = coteries.get(i);
         if (editMode){
             if (coterie.role_type == 1){
-                DensityUtils.showTipDialog(mContext,"取消关注","您为“"+coterie.title+"”圈子的圈主，转让职位后可取消关注",
+                DensityUtils.showAlertDialog(mContext,"取消关注","您为“"+coterie.title+"”圈子的圈主，转让职位后可取消关注",
                         "确定",CircleListActivity::onConfirmClick);
                 return;
             }
@@ -233,7 +233,7 @@ public class CircleListActivity extends BaseActivity {
 
         protected void bindCircle(BaseViewHolder helper, CoterieBean.Coterie item){
 
-            ImageLoader.loadImage(mContext,item.avatar)
+            ImageLoader.load(mContext,item.avatar)
                     .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext,3.0F)))
                     .into((ImageView) helper.getView(R.id.iv_img));
             helper.setText(R.id.tv_title,item.title)

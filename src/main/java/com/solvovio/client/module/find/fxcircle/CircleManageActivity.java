@@ -82,7 +82,7 @@ public class CircleManageActivity extends BaseActivity {
 
     private void renderDetail() {
         //管理头像
-        ImageLoader.loadImage(mContext,detail.coterie.avatar)
+        ImageLoader.load(mContext,detail.coterie.avatar)
                 .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext,3.0F)))
                 .into(iv_avatar);
         tv_title.setText(detail.coterie.title);

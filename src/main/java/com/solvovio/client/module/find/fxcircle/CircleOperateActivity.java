@@ -114,14 +114,13 @@ public class CircleOperateActivity extends BaseActivity {
     private void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         switch (type){
             case TYPE_TRANSFER:{
-                DensityUtils.showConfirmDialog(mContext, "转让群", "成员“" + users.get(i).username + "”将成为群主，确定后您将失去圈主身份",
-                        "确定后将向所有圈民推送圈主更换消息","", "确定",(view1)->transferOwner(i,view1),
-                        "取消",null);
+                DensityUtils.showConfirmDialog(mContext, "转让群", "成员“" + users.get(i).username + "”将成为群主，确定后您将失去圈主身份"
+                        + "\n确定后将向所有圈民推送圈主更换消息", "取消", "确定", (view1)->transferOwner(i,view1));
                 break;
             }
             case TYPE_ADD_ADMIN:{
                 DensityUtils.showConfirmDialog(mContext, "添加管理", "确认添加“" + users.get(i).username + "”为本圈子管理员",
-                        "", "", "确定", (view1)->addAdmin(i,view1), "取消", null);
+                        "取消", "确定", (view1)->addAdmin(i,view1));
                 break;
             }
         }
@@ -216,7 +215,7 @@ public class CircleOperateActivity extends BaseActivity {
         protected void bindUser(BaseViewHolder helper, CoterieUser item) {
             helper.setText(R.id.tv_name, item.username)
                     .setText(R.id.tv_level, item.level_text);
-            ImageLoader.loadAvatar(mContext, item.avatar)
+            ImageLoader.load(mContext, item.avatar)
                     .transform(new CircleTransform())
                     .into((ImageView) helper.getView(R.id.iv_avatar));
         }

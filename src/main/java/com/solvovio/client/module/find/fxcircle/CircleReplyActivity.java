@@ -95,7 +95,7 @@ public class CircleReplyActivity extends BaseActivity {
         if (!checkNull(list.comments)) {
             replies.addAll(list.comments);
         } else {
-            adapter.setEmptyView(EmptyViewUtils.getEmptyView(mContext,
+            adapter.setEmptyView(EmptyViewUtils.createEmptyView(mContext,
                     R.layout.empty_view_new, "这个页面什么都没有哦～"));
         }
         // The whole list was swapped out, so a full refresh is needed rather than item-level

@@ -109,20 +109,20 @@ public class MemberRecallActivity extends BaseActivity {
         photoUtils = new PhotoUtils(mContext);
         photoUtils.setCallback(new PhotoUtils.PhotoCallback() {
             @Override
-            public void onPhotoResult(boolean success) {
+            public void onLoading(boolean loading) {
 
             }
 
             @Override
-            public void onPhotoPicked(String photoPath) {
-                DensityUtils.uploadImage(mContext, new File(photoPath), new DensityUtils.UploadCallback() {
+            public void onPhotoSelected(String photoPath) {
+                DensityUtils.uploadFile(mContext, new File(photoPath), new DensityUtils.UploadCallback() {
                     @Override
                     public void onProgress(int progress) {
 
                     }
 
                     @Override
-                    public void onUploaded(String url, String imgUrl) {
+                    public void onSuccess(String url, String imgUrl) {
                         // The stored path is url and imgUrl joined directly, with no separator.
                         // Only uploads that have finished are in the list.
                         imagePaths.add(url + imgUrl);
@@ -142,7 +142,7 @@ public class MemberRecallActivity extends BaseActivity {
     }
 
     private void openPicker() {
-        photoUtils.openPicker();
+        photoUtils.selectPhoto();
     }
 
     @OnClick({R.id.bt_recall})
@@ -184,7 +184,7 @@ public class MemberRecallActivity extends BaseActivity {
         for (int i = 0;i < tip_info.size();i++){
             tipHtml+= "<font color='"+tip_info.get(i).color+"'>"+ tip_info.get(i).text+"</font>";
         }
-        DensityUtils.showHtmlDialog(mContext, tipHtml, new View.OnClickListener() {
+        DensityUtils.showConfirmDialog(mContext, Html.fromHtml(tipHtml), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onTipConfirmed(desc,tagId,v);
@@ -212,6 +212,6 @@ public class MemberRecallActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Passed on so photoUtils can handle results of the picker it started.
-        photoUtils.handleActivityResult(requestCode, resultCode, data);
+        photoUtils.onActivityResult(requestCode, resultCode, data);
     }
 }

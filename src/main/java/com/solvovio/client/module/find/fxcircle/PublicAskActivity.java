@@ -163,7 +163,7 @@ public class PublicAskActivity extends BaseActivity {
         setTitle("问答");
         setRight("发布", this::onPublishClick);
 
-        // Granting and plain denial install the same touch handler. Only permanent denial closes
+        // A fresh or an earlier grant installs the touch handler. A denial closes
         // the screen.
         PermissionUtils.requestPermissions(mContext, getResources().getString(R.string.request_set_recording), new PermissionUtils.PermissionCallback() {
             @Override
@@ -172,12 +172,12 @@ public class PublicAskActivity extends BaseActivity {
             }
 
             @Override
-            public void onDenied() {
+            public void onAlreadyGranted() {
                 ll_record_voice.setOnTouchListener((v, event) -> onRecordTouch(event));
             }
 
             @Override
-            public void onDeniedPermanently(List<String> deniedPermissions) {
+            public void onDenied(List<String> deniedPermissions) {
                 finish();
             }
         }, Manifest.permission.RECORD_AUDIO);
@@ -452,9 +452,9 @@ public class PublicAskActivity extends BaseActivity {
                     postAsk(title, content);
                     return;
                 }
-                DensityUtils.upload(mContext, new File(audioPath), new DensityUtils.UploadCallback() {
+                DensityUtils.uploadFile(mContext, new File(audioPath), new DensityUtils.UploadCallback() {
                     @Override
-                    public void onUploaded(String url, String path) {
+                    public void onSuccess(String url, String path) {
                         // The returned storage path gets a fixed host prefix; postAsk puts the
                         // result first in files.
                         uploadedUrl = "http://cdn.app-host.example/" + path;
@@ -601,7 +601,7 @@ public class PublicAskActivity extends BaseActivity {
                              }
                          });
             } else {
-                ((ImageView) helper.getView(R.id.iv_one)).setImageURI(UriUtils.getUriForFile(mContext, new File(item.path)));
+                ((ImageView) helper.getView(R.id.iv_one)).setImageURI(UriUtils.getUri(mContext, new File(item.path)));
             }
             helper.setGone(R.id.ibtn_close, !item.showAdd);
             // After a removal, an add-cell is appended whenever fewer than maxImageCount entries

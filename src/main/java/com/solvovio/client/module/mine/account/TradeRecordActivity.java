@@ -27,7 +27,7 @@ import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.UserAPIService;
-import com.solvovio.client.utils.transform.CircleTransform2;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.view.pop.PopDropDown;
 import com.squareup.picasso.Picasso;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
@@ -237,7 +237,7 @@ public class TradeRecordActivity extends BaseActivity {
             if (isGift) {
                 holder.setText(R.id.tv_title_gift, item.title).setText(R.id.tv_desc_gift, item.desc).setText(R.id.tv_value_gift, item.value);
                 Picasso.with(mContext).load(item.left_icon).fit().centerCrop().into((ImageView) holder.getView(R.id.iv_left));
-                Picasso.with(mContext).load(item.right_icon).fit().centerCrop().transform(new CircleTransform2(ContextCompat.getColor(mContext, R.color.colorAccent), getResources().getDimensionPixelOffset(R.dimen.avatarBorderThin))).into((ImageView) holder.getView(R.id.iv_right));
+                Picasso.with(mContext).load(item.right_icon).fit().centerCrop().transform(new CircleTransform(ContextCompat.getColor(mContext, R.color.colorAccent), getResources().getDimensionPixelOffset(R.dimen.avatarBorderThin))).into((ImageView) holder.getView(R.id.iv_right));
             } else {
                 // font_color 1 selects the accent color. Any other value uses the normal text
                 // color.

@@ -65,7 +65,7 @@ public class CouponsFragment extends BaseFragment {
         // the adapter rather than replacing it.
         adapter = new CouponAdapter(coupons);
         adapter.bindToRecyclerView(recyclerView);
-        adapter.setEmptyView(EmptyViewUtils.create(mContext,R.layout.empty_view_new,"还没有优惠券"));
+        adapter.setEmptyView(EmptyViewUtils.createEmptyView(mContext,R.layout.empty_view_new,"还没有优惠券"));
 
 
         loadCoupons();

@@ -84,7 +84,7 @@ public class ExChangeFragement extends BaseFragment {
         // decide how the response is applied.
         adapter.setOnLoadMoreListener(() -> loadNextPage(), recyclerView);
         swipeRefreshLayout.setOnRefreshListener(() -> reloadFirstPage());
-        adapter.setEmptyView(EmptyViewUtils.create(mContext, R.layout.empty_view_new, "暂无兑换记录"));
+        adapter.setEmptyView(EmptyViewUtils.createEmptyView(mContext, R.layout.empty_view_new, "暂无兑换记录"));
         loadExchangeList();// 初始化数据列表的数据
     }
 
@@ -134,7 +134,7 @@ public class ExChangeFragement extends BaseFragment {
         swipeRefreshLayout.setRefreshing(false);
         if (((ExChangeCourseListBean) data.getData()).getList().isEmpty()) {
             adapter.setNewData(null);
-            adapter.setEmptyView(EmptyViewUtils.create(mContext, R.layout.empty_view_new, "暂无兑换记录"));
+            adapter.setEmptyView(EmptyViewUtils.createEmptyView(mContext, R.layout.empty_view_new, "暂无兑换记录"));
             header_exchange.setVisibility(View.VISIBLE);
         } else {
             if (page == 1) {

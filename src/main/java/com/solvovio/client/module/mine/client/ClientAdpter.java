@@ -19,11 +19,11 @@ public class ClientAdpter extends BaseQuickAdapter<ClientUserBean, MyBaseViewHol
 
     @Override
     protected void convert(MyBaseViewHolder holder, ClientUserBean item) {
-        Picasso.with(mContext).load(item.getAvatar()).transform(new CircleTransform()).into((ImageView) holder.findView(R.id.ivAvatar));
+        Picasso.with(mContext).load(item.getAvatar()).transform(new CircleTransform()).into((ImageView) holder.getView(R.id.ivAvatar));
         // register_time must hold one placeholder, which created_at fills. The income uses %s, so
         // the price is printed as given.
-        holder.withText(R.id.tvRegisterTime, (CharSequence) String.format(mContext.getString(R.string.register_time), item.getCreated_at()))
-                .withText(R.id.tvName,item.getUsername())
-                .withText(R.id.tvIncome,String.format("￥%s元",item.getPrice()));
+        holder.setText(R.id.tvRegisterTime, (CharSequence) String.format(mContext.getString(R.string.register_time), item.getCreated_at()))
+                .setText(R.id.tvName,item.getUsername())
+                .setText(R.id.tvIncome,String.format("￥%s元",item.getPrice()));
     }
 }

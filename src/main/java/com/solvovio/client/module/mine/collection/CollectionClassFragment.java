@@ -93,7 +93,7 @@ public class CollectionClassFragment extends BaseFragment {
 		// The position indexes classList directly. That works because this adapter has no header
 		// view. Type and id are passed on as strings.
 		adapter.setOnItemClickListener(
-				( adapter, view, position ) -> DensityUtils.openDetail( context, classList.get( position ).getType() + "", classList.get( position ).getId() + "" ) );
+				( adapter, view, position ) -> DensityUtils.openClass( context, classList.get( position ).getType() + "", classList.get( position ).getId() + "" ) );
 
 		adapter.setOnLoadMoreListener( () -> {
 			pageIndex++;
@@ -107,7 +107,7 @@ public class CollectionClassFragment extends BaseFragment {
 	@Subscribe
 	public void onCollectionStatus( RefreshEvent event ) {
 		// event code 17 signals a change of the collection state
-		if ( event.code == 17 ) {
+		if ( event.type == 17 ) {
 			loadCollectionList();
 		}
 	}

@@ -130,7 +130,7 @@ public class CollectionFinanceFragment extends BaseFragment {
 			// When App.isTeacher, the initiator shown is the current user's real name; otherwise
 			// it is the project's teacher.
 			helper.setText( R.id.tv_title, item.getProject_name() )
-					.setText( R.id.tv_author, App.isTeacher ? String.format( "发起人：%s", App.currentUser.getReal_name() ) : String.format( "发起人：%s", item.getTeacher().getTeacher_name() ) )
+					.setText( R.id.tv_author, App.isTeacher ? String.format( "发起人：%s", App.user.getReal_name() ) : String.format( "发起人：%s", item.getTeacher().getTeacher_name() ) )
 					.setText( R.id.tv_target, "目标筹集：" + item.getTarget_amount() + "元" )
 					.setProgress( R.id.progress_bar, progressDouble.intValue() )
 					.setText( R.id.tv_now, "已筹集" + df.format( progressDouble ) + "%" )

@@ -327,7 +327,7 @@ public class CollectionFragment extends BaseFragment {
                     .setText(R.id.tv_recommend_price, item.recommended_price_text)
                     .setText(R.id.tv_unit, item.product_unit)
                     .setText(R.id.tv_price, item.course_price_text);
-            EmptyViewUtils.showStars(this.mContext, (LinearLayout) helper.getView(R.id.ll_star), item.course_star, false);
+            EmptyViewUtils.setStars(this.mContext, (LinearLayout) helper.getView(R.id.ll_star), item.course_star, false);
             ((TextView) helper.getView(R.id.tv_old_price)).getPaint().setFlags(16);
             ((TextView) helper.getView(R.id.tv_recommend_price)).getPaint().setFlags(16);
             LinearLayout ll_desc = (LinearLayout) helper.getView(R.id.ll_desc);

@@ -186,7 +186,7 @@ public class CollectionMusicFragment extends BaseFragment {
 	@Subscribe
 	public void onCollectionStatus( RefreshEvent event ) {
 		// event code 17 signals a change of the collection state
-		if ( event.code == 17 ) {
+		if ( event.type == 17 ) {
 			loadCollectionList();
 		}
 	}

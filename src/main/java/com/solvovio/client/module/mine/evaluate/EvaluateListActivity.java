@@ -13,7 +13,8 @@ import butterknife.BindView;
 import com.solvovio.client.R;
 import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.module.BaseFragment;
-import com.solvovio.client.utils.TabLayoutUtils;
+import com.solvovio.client.utils.DensityUtils;
+import com.solvovio.client.utils.EmptyViewUtils;
 
 /**
  * Hosts two tabs of evaluations: those still to be written and those received. Each tab is backed
@@ -42,7 +43,7 @@ public class EvaluateListActivity extends BaseActivity {
     // getPageTitle.
     viewpager.setAdapter(evaluatePagerAdapter);
     tab_layout.setupWithViewPager(viewpager);
-    TabLayoutUtils.setIndicator(activity, tab_layout, 45, 45);
+    EmptyViewUtils.setIndicator(tab_layout, DensityUtils.dp2px(activity, 45), DensityUtils.dp2px(activity, 45));
   }
 
   /**

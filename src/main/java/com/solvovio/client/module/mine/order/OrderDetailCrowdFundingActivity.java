@@ -110,7 +110,7 @@ public class OrderDetailCrowdFundingActivity extends BaseActivity {
                 startActivity(PayActivityNew.createIntent(activity, orderInfo.order_num, -1));
                 break;
             case R.id.btn_ok:
-                DensityUtils.showDialog(activity, null, getString(R.string.order_30),
+                DensityUtils.showConfirmDialog(activity, null, getString(R.string.order_30),
                         getString(R.string.order_31),
                         getString(R.string.order_32),
                         v -> {
@@ -123,7 +123,7 @@ public class OrderDetailCrowdFundingActivity extends BaseActivity {
                         });
                 break;
             case R.id.btn_cancel:
-                DensityUtils.showDialog(activity, null, getString(R.string.order_10),
+                DensityUtils.showConfirmDialog(activity, null, getString(R.string.order_10),
                         v -> {
                             new ApiRequest<>(ApiClient.create(UserAPIService.class).cancelOrder(getIntent().getStringExtra("order_num"))).subscribe(r -> {
                                 // Subscribers of RefreshEvent are told before this screen closes,

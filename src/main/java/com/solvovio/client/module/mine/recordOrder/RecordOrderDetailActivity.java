@@ -36,8 +36,8 @@ import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.RecordAPIService;
 import com.solvovio.client.network.api.UserAPIService;
-import com.solvovio.client.utils.ClassNavigator;
-import com.solvovio.client.utils.ImageTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
+import com.solvovio.client.utils.DensityUtils;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
@@ -164,7 +164,7 @@ public class RecordOrderDetailActivity extends BaseActivity {
                 .load(orderDetail.getStudio().getImages().get(0))
                 .fit()
                 .centerCrop()
-                .transform(new ImageTransform())
+                .transform(new RoundedCornersTransform())
                 .into(ivIcon);
         tvTitle.setText(orderDetail.getStudio().getTitle());
         tvPrice.setText("¥ " + (orderDetail.getPer_price()) + "/小时");
@@ -414,12 +414,12 @@ public class RecordOrderDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_cancel:
                 //取消订单
-                ClassNavigator.showDialog(mContext, null, "你要取消订单吗？", "不了", "取消订单",
+                DensityUtils.showConfirmDialog(mContext, null, "你要取消订单吗？", "不了", "取消订单",
                         this::cancelOrder);
                 break;
             case R.id.btn_refund:
                 //退款
-                ClassNavigator.showConfirmDialog(mContext, null, "你确定要退款吗？", this::startRefund);
+                DensityUtils.showConfirmDialog(mContext, null, "你确定要退款吗？", this::startRefund);
                 break;
             case R.id.btn_pay:
                 //去支付

@@ -24,6 +24,7 @@ import com.solvovio.client.cache.RoleCache;
 import com.solvovio.client.bean.UserBean;
 import com.solvovio.client.event.LoginSuccessEvent;
 import com.solvovio.client.event.LogoutEvent;
+import com.solvovio.client.manager.UserManager;
 import com.solvovio.client.module.login.LoginActivity;
 import com.solvovio.client.module.mine.GiftActivity;
 import com.solvovio.client.module.mine.MsgActivity;
@@ -33,7 +34,7 @@ import com.solvovio.client.module.teacher.mine.TeacherInfoEditActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.network.ApiRequest;
-import com.solvovio.client.utils.AvatarTransform;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.DensityUtils;
 import com.squareup.picasso.Picasso;
 
@@ -139,7 +140,7 @@ public class TeacherMineFragment extends Fragment {
                                     .fit()
                                     .centerCrop()
                                     .placeholder(R.drawable.weidenglubeijingtu)
-                                    .transform(new AvatarTransform(getResources().getColor(R.color.colorAccent), getResources().getDimensionPixelOffset(R.dimen.x4)))
+                                    .transform(new CircleTransform(getResources().getColor(R.color.colorAccent), getResources().getDimensionPixelOffset(R.dimen.x4)))
                                     .into(ivAvatar);
                         }
                     } catch (Exception e) {
@@ -149,17 +150,18 @@ public class TeacherMineFragment extends Fragment {
                     tvAuthor.setText(author);
                     //设置角色身份
                     if (user.getAudit_status()==3) {//审核通过了
-                        App.isTeacherAudited = true;
-                        RoleCache.setTeacher(true);
+                        App.isTeacherPass = true;
+                        App.isTeacher = true;
+                        App.applyRoleChange();
                         tvId.setText(getString(R.string.teacher_55));
                     }else {
                         tvId.setText(user.getAudit_status() == 2 ?
                                 getString(R.string.teacher_14) : getString(R.string.teacher_15));
                     }
 
-                    // The user is kept both in memory and through RoleCache.
-                    App.userInfo = user;//保存到内存
-                    RoleCache.saveUser(user);
+                    // The user is kept both in memory and through UserManager.
+                    App.user = user;//保存到内存
+                    UserManager.saveUser(user);
                 });
     }
 
@@ -176,7 +178,7 @@ public class TeacherMineFragment extends Fragment {
                 .load(R.drawable.weidenglubeijingtu)
                 .fit()
                 .centerCrop()
-                .transform(new AvatarTransform(getResources().getColor(R.color.colorAccent), getResources().getDimensionPixelOffset(R.dimen.x4)))
+                .transform(new CircleTransform(getResources().getColor(R.color.colorAccent), getResources().getDimensionPixelOffset(R.dimen.x4)))
                 .into(ivAvatar);
 
         tvAuthor.setText(getString(R.string.not_logged_in));
@@ -192,7 +194,7 @@ public class TeacherMineFragment extends Fragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_user_info:
-                if (!App.isTeacherAudited) {
+                if (!App.isTeacherPass) {
                     Toast.makeText(getContext(), getString(R.string.teacher_08), Toast.LENGTH_SHORT).show();
                 }else {
                     if (TextUtils.isEmpty(App.token)) {
@@ -206,7 +208,7 @@ public class TeacherMineFragment extends Fragment {
 
                 break;
             case R.id.btn_address:
-                if (!App.isTeacherAudited) {
+                if (!App.isTeacherPass) {
                     Toast.makeText(getContext(), getString(R.string.teacher_08), Toast.LENGTH_SHORT).show();
                 }else {
                     if (TextUtils.isEmpty(App.token)) {
@@ -217,7 +219,7 @@ public class TeacherMineFragment extends Fragment {
                 }
                 break;
             case R.id.btn_wallet:
-                if (!App.isTeacherAudited) {
+                if (!App.isTeacherPass) {
                     Toast.makeText(getContext(), getString(R.string.teacher_08), Toast.LENGTH_SHORT).show();
                 }else {
                     if (TextUtils.isEmpty(App.token)) {
@@ -228,7 +230,7 @@ public class TeacherMineFragment extends Fragment {
                 }
                 break;
             case R.id.btn_gift:
-                if (!App.isTeacherAudited) {
+                if (!App.isTeacherPass) {
                     Toast.makeText(getContext(), getString(R.string.teacher_08), Toast.LENGTH_SHORT).show();
                 }else {
                     if (TextUtils.isEmpty(App.token)) {
@@ -243,7 +245,7 @@ public class TeacherMineFragment extends Fragment {
                 }
                 break;
             case R.id.btn_evaluate:
-                if (!App.isTeacherAudited) {
+                if (!App.isTeacherPass) {
                     Toast.makeText(getContext(), getString(R.string.teacher_08), Toast.LENGTH_SHORT).show();
                 }else {
                     if (TextUtils.isEmpty(App.token)) {
@@ -256,7 +258,7 @@ public class TeacherMineFragment extends Fragment {
                 }
                 break;
             case R.id.btn_msg:
-                if (!App.isTeacherAudited) {
+                if (!App.isTeacherPass) {
                     Toast.makeText(getContext(), getString(R.string.teacher_08), Toast.LENGTH_SHORT).show();
                 }else {
                     if (TextUtils.isEmpty(App.token)) {
@@ -269,19 +271,19 @@ public class TeacherMineFragment extends Fragment {
                 }
                 break;
             case R.id.btn_kefu:
-                if (!App.isTeacherAudited) {
+                if (!App.isTeacherPass) {
                     Toast.makeText(getContext(), getString(R.string.teacher_08), Toast.LENGTH_SHORT).show();
                 }else {
                     // The customer-service number is fetched on every tap and saved through
                     // RoleCache before the dialog opens.
                     new ApiRequest<>(ApiClient.create(UserAPIService.class).getSettings())
                             .subscribe(r -> {
-                                RoleCache.saveCustomer(r.customer);
+                                RoleCache.setCustomerPhone(r.customer);
 
                                 // Repeated taps do not stack a second dialog while one is still
                                 // showing.
                                 if (serviceDialog == null || !serviceDialog.isShowing()) {
-                                    serviceDialog = DensityUtils.showCallDialog(
+                                    serviceDialog = DensityUtils.showConfirmDialog(
                                             getContext(),
                                             r.customer, v ->
                                                     startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + r.customer)))
@@ -291,7 +293,7 @@ public class TeacherMineFragment extends Fragment {
                 }
                 break;
             case R.id.btn_settings:
-                if (!App.isTeacherAudited) {
+                if (!App.isTeacherPass) {
                     Toast.makeText(getContext(), getString(R.string.teacher_08), Toast.LENGTH_SHORT).show();
                 }else {
                     // Settings needs the audit but has no login check.

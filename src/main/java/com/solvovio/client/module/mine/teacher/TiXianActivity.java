@@ -1,6 +1,5 @@
 package com.solvovio.client.module.mine.teacher;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -246,7 +247,7 @@ public class TiXianActivity extends BaseActivity {
         DialogHelper dialogHelper = new DialogHelper();
         View view = View.inflate(this, R.layout.layout_dialog, null);
         final AlertDialog dlg = dialogHelper
-                .createDialog(this, view, R.style.Theme_AppCompat_Dialog, false);
+                .showDialog(this, view, R.style.Theme_AppCompat_Dialog, false);
 
         TextView btn_cancel = (TextView) view.findViewById(R.id.btn_cancel);
         TextView tv_info = (TextView) view.findViewById(R.id.tv_info);

@@ -138,7 +138,7 @@ public class VipActivity extends BaseActivity {
                                 
                                 ImageView iv_img = view.findViewById(R.id.iv_img);
                                 TextView tv_title = view.findViewById(R.id.tv_title);
-                                ImageLoader.from(mContext, privileges.privilege_img).into(iv_img);
+                                ImageLoader.load(mContext, privileges.privilege_img).into(iv_img);
                                 tv_title.setText(privileges.privilege_text);
                                 
                                 ll_privileges.addView(view);
@@ -235,7 +235,7 @@ public class VipActivity extends BaseActivity {
         }
 
         protected void convertFreeCourse(BaseViewHolder helper, Courses item) {
-            ImageLoader.from(mContext, item.course_img).transform(new RoundedCornersTransform(dip2px(4))).into((ImageView) helper.getView(R.id.iv_img));
+            ImageLoader.load(mContext, item.course_img).transform(new RoundedCornersTransform(dip2px(4))).into((ImageView) helper.getView(R.id.iv_img));
             helper.setText(R.id.tv_title, item.course_title);
             helper.setGone(R.id.iv_vip_tag,item.isVip());
         }
@@ -257,7 +257,7 @@ public class VipActivity extends BaseActivity {
         }
 
         protected void convertDiscountCourse(BaseViewHolder helper, Courses item) {
-            ImageLoader.from(mContext, item.course_img).transform(new RoundedCornersTransform(dip2px(4))).into((ImageView) helper.getView(R.id.iv_img));
+            ImageLoader.load(mContext, item.course_img).transform(new RoundedCornersTransform(dip2px(4))).into((ImageView) helper.getView(R.id.iv_img));
             helper.setText(R.id.tv_title, item.course_title);
 
             helper.setText(R.id.tv_price,item.vip_price_text);

@@ -67,7 +67,7 @@ public class WithdrawListActivity extends BaseActivity {
         // An empty result clears the list and shows the empty view, whatever page was asked for.
         if (((WithDrawBean) data.getData()).getData().isEmpty()) {
             this.adapter.setNewData(null);
-            this.adapter.setEmptyView(EmptyViewUtils.create(this.mContext, (int) R.layout.empty_view_new, "暂无记录"));
+            this.adapter.setEmptyView(EmptyViewUtils.createEmptyView(this.mContext, (int) R.layout.empty_view_new, "暂无记录"));
             return;
         }
         // The first page replaces the list, later pages are appended

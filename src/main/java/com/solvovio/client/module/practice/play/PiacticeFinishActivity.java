@@ -199,7 +199,7 @@ public class PiacticeFinishActivity extends BaseActivity {
     }
 
     private void shareTrainer(PracticeTrainerListBean bean, View view) {
-        ShareUtils.showShare(mContext, getWindow().getDecorView(), bean.share_info);
+        ShareUtils.share(mContext, getWindow().getDecorView(), bean.share_info);
     }
 
     /**

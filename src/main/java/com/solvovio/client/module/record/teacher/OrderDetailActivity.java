@@ -21,8 +21,8 @@ import com.solvovio.client.module.mine.recordOrder.teaRefundOrderDetailActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.RecordAPIService;
-import com.solvovio.client.utils.AvatarTransform;
-import com.solvovio.client.utils.ClassNavigator;
+import com.solvovio.client.utils.transform.CircleTransform;
+import com.solvovio.client.utils.DensityUtils;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
@@ -101,7 +101,7 @@ public class OrderDetailActivity extends BaseActivity {
   }
 
   private void bindOrderViews() {
-    Picasso.with(context).load(orderDetail.getUser().getAvatar()).fit().centerCrop().transform(new AvatarTransform()).into(ivAvatar);
+    Picasso.with(context).load(orderDetail.getUser().getAvatar()).fit().centerCrop().transform(new CircleTransform()).into(ivAvatar);
     tvAuthor.setText(orderDetail.getUser().getUsername());
     tvInfo.setText("累计录音｜" + orderDetail.getStudent().getStudio_time() + "小时");
     tvMoney.setText("¥ " + orderDetail.getTotal_amount());
@@ -124,7 +124,7 @@ public class OrderDetailActivity extends BaseActivity {
         startActivity(StudentActivity.createIntent(context, orderDetail.getStudent().getUser_id()));
         break;
       case R.id.btn_play:
-        ClassNavigator.showConfirmDialog(context, null, "你确定要退课吗？", v -> startRefund(v));
+        DensityUtils.showConfirmDialog(context, null, "你确定要退课吗？", v -> startRefund(v));
         break;
       case R.id.btn_refund_detail:
         //退款详情

@@ -28,9 +28,9 @@ import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.ResultData;
 import com.solvovio.client.network.api.RecordAPIService;
 import com.solvovio.client.network.api.TeacherAPIService;
-import com.solvovio.client.utils.ClassNavigator;
-import com.solvovio.client.utils.ImageTransform;
+import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.solvovio.client.utils.PhotoUtils;
+import com.solvovio.client.utils.DensityUtils;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -126,7 +126,7 @@ public class PostRecordActivity extends BaseActivity {
                 ImageView del = (ImageView) view.findViewById(R.id.btn_del);
                 ImageView iconView = (ImageView) view.findViewById(R.id.iv_icon);
                 del.setOnClickListener(v -> removeImage(view, v));
-                Picasso.with(context).load(url).fit().centerCrop().transform(new ImageTransform()).into(iconView);
+                Picasso.with(context).load(url).fit().centerCrop().transform(new RoundedCornersTransform()).into(iconView);
                 // Inserting at childCount - 1 keeps the add button as the last child.
                 flexbox.addView(view, flexbox.getChildCount() - 1);
                 // The add button counts as a child. Three image tiles make four children and hide
@@ -141,7 +141,7 @@ public class PostRecordActivity extends BaseActivity {
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                ClassNavigator.hideKeyboard(PostRecordActivity.this.context);
+                DensityUtils.hideKeyboard(PostRecordActivity.this.context);
             }
         });
     }
@@ -169,7 +169,7 @@ public class PostRecordActivity extends BaseActivity {
      */
     private void initPhotoUtils() {
         photoUtils = new PhotoUtils(context);
-        photoUtils.setCallback(new PhotoUtils.Callback() {
+        photoUtils.setCallback(new PhotoUtils.PhotoCallback() {
             @Override
             public void onPhotoSelected(String path) {
                 // The tile shows the local file at once, before the upload finishes. A failed
@@ -184,7 +184,7 @@ public class PostRecordActivity extends BaseActivity {
                 }
 
                 File file = new File(path);
-                Picasso.with(context).load(Uri.fromFile(file)).fit().centerCrop().transform(new ImageTransform()).into(iconView);
+                Picasso.with(context).load(Uri.fromFile(file)).fit().centerCrop().transform(new RoundedCornersTransform()).into(iconView);
 
                 // Sent as multipart field "file" under the file's own name.
                 RequestBody requestFile =
@@ -223,7 +223,7 @@ public class PostRecordActivity extends BaseActivity {
 
             // Shows the loading indicator whatever the flag says. Every upload outcome hides it.
             @Override
-            public void onLoading(boolean b) {
+            public void onLoading(boolean loading) {
                 showLoading();
             }
         });
@@ -288,7 +288,7 @@ public class PostRecordActivity extends BaseActivity {
                 if (photoUtils == null) {
                     initPhotoUtils();
                 }
-                photoUtils.show();
+                photoUtils.selectPhoto();
                 break;
         }
     }

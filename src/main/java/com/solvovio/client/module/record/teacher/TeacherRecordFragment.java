@@ -21,7 +21,6 @@ import com.solvovio.client.module.common.QRCodeActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.RecordAPIService;
-import com.solvovio.client.session.CustomerManager;
 
 import recycle.MyRecordActivity;
 
@@ -46,8 +45,8 @@ public class TeacherRecordFragment extends Fragment {
 
     @OnClick({R.id.btn_qr, R.id.btn_finance, R.id.btn_finance_post})
     public void onClick(View v) {
-        // While App.featureEnabled is false, all three buttons only show a toast.
-        if (!App.featureEnabled) {
+        // While App.isTeacherPass is false, all three buttons only show a toast.
+        if (!App.isTeacherPass) {
             Toast.makeText(getContext(), "暂不可用", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -67,10 +66,10 @@ public class TeacherRecordFragment extends Fragment {
 
     @OnClick(R.id.btn_add)
     public void onClick2(View v) {
-        // Login is cleared in both CustomerManager and App before the restart, so the relaunched
-        // app starts logged out.
-        CustomerManager.setLoggedIn(false);
-        App.loggedIn = false;
+        // The teacher role is cleared and kept before the restart, so the relaunched app starts
+        // outside teacher mode.
+        App.isTeacher = false;
+        App.applyRoleChange();
         Intent i = getContext().getPackageManager()
                 .getLaunchIntentForPackage(getContext().getPackageName());
         // CLEAR_TOP removes activities above the launch activity in the task, and finishing the
@@ -84,7 +83,7 @@ public class TeacherRecordFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Stats are reloaded on every resume, but only once user info is present.
-        if (App.userInfo != null) {
+        if (App.user != null) {
             loadStudioStats();
         }
     }

@@ -18,8 +18,9 @@ import butterknife.OnClick;
 import com.solvovio.client.R;
 import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.module.teacher.single.CourseTableActivity;
-import com.solvovio.client.utils.TabLayoutUtils;
 import com.solvovio.client.view.PopBigClassType;
+import com.solvovio.client.utils.DensityUtils;
+import com.solvovio.client.utils.EmptyViewUtils;
 
 /**
  * Big-class list with published and unpublished tabs. The footer button picks a class type and
@@ -58,7 +59,7 @@ public class BigClassActivity extends BaseActivity {
 		// getPageTitle.
 		viewPager.setAdapter(new BigClassPagerAdapter(getSupportFragmentManager()));
 		tabLayout.setupWithViewPager(viewPager);
-		TabLayoutUtils.setupTabs(activity, tabLayout, 44, 44);
+		EmptyViewUtils.setIndicator(tabLayout, DensityUtils.dp2px(activity, 44), DensityUtils.dp2px(activity, 44));
 	}
 
 	@OnClick({R.id.btn_right, R.id.btn_footer})

@@ -67,7 +67,7 @@ public class RecordingVideoAdapter extends BaseQuickAdapter<TimeBean, BaseViewHo
             Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
                 public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
-                    e.onNext(BitmapUtils.getNetVideoBitmap(item.url));
+                    e.onNext(BitmapUtils.getVideoThumbnail(item.url));
                 }
             })
                     .subscribeOn(Schedulers.io())

@@ -18,7 +18,8 @@ import butterknife.OnClick;
 import com.solvovio.client.R;
 import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.module.teacher.single.CourseTableActivity;
-import com.solvovio.client.utils.TabLayoutUtils;
+import com.solvovio.client.utils.DensityUtils;
+import com.solvovio.client.utils.EmptyViewUtils;
 
 /**
  * Same layout and structure as BigClassActivity, but the tabs hold ShowListFragment and the footer
@@ -53,7 +54,7 @@ public class ShowActivity extends BaseActivity {
 		// The adapter is set before setupWithViewPager so the tab titles come from getPageTitle.
 		viewPager.setAdapter(new ShowPagerAdapter(getSupportFragmentManager()));
 		tabLayout.setupWithViewPager(viewPager);
-		TabLayoutUtils.setupTabs(activity, tabLayout, 44, 44);
+		EmptyViewUtils.setIndicator(tabLayout, DensityUtils.dp2px(activity, 44), DensityUtils.dp2px(activity, 44));
 	}
 
 	@OnClick({R.id.btn_right, R.id.btn_footer})

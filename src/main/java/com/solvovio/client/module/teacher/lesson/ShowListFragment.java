@@ -62,8 +62,8 @@ public class ShowListFragment extends BaseFragment {
       loadClasses();
     }, recyclerView);
     classAdapter.setOnItemClickListener((adapter, view, position) -> {
-      // class_type is turned into a string with + "" because jumpToClass takes it as text.
-      DensityUtils.jumpToClass(activity, classes.get(position).class_type + "", classes.get(position).class_id);
+      // class_type is turned into a string with + "" because openClass takes it as text.
+      DensityUtils.openClass(activity, classes.get(position).class_type + "", classes.get(position).class_id);
 
     });
     swipeRefreshLayout.setOnRefreshListener(() -> {

@@ -21,7 +21,7 @@ import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.TeacherAPIService;
-import com.solvovio.client.utils.transform.CircleTransform2;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class SignUpListActivity extends BaseActivity {
                     .load(item.avatar)
                     .fit()
                     .centerCrop()
-                    .transform(new CircleTransform2(getColorByRes(R.color.colorAccent), getResources().getDimensionPixelOffset(R.dimen.avatarBorderThin)))
+                    .transform(new CircleTransform(getColorByRes(R.color.colorAccent), getResources().getDimensionPixelOffset(R.dimen.avatarBorderThin)))
                     .into((ImageView) helper.getView(R.id.iv_avatar));
             // The state color is resolved from the resource returned by item.getFontColor(). The
             // quantity string ends with a unit label and " | ".

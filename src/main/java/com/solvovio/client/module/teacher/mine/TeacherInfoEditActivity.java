@@ -20,8 +20,7 @@ import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.ClassAPIService;
 import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.network.api.TeacherAPIService;
-import com.solvovio.client.utils.AvatarTransform;
-import com.solvovio.client.utils.BitmapDecoder;
+import com.solvovio.client.utils.BitmapUtils;
 import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.PhotoUtils;
 import com.solvovio.client.view.PopAudiences;
@@ -113,12 +112,12 @@ public class TeacherInfoEditActivity extends BaseActivity {
           photoUtils = new PhotoUtils(activity);
           photoUtils.setCallback(new PhotoUtils.PhotoCallback() {
             @Override
-            public void onPhotoPicked(String filePath) {
+            public void onPhotoSelected(String filePath) {
               File decodeBitmap = new File(filePath);
-              Picasso.with(activity).load(decodeBitmap).transform(new AvatarTransform()).fit().centerCrop().into(iv_avatar);
+              Picasso.with(activity).load(decodeBitmap).transform(new CircleTransform()).fit().centerCrop().into(iv_avatar);
               // 358400 equals 350 × 1024.
-              BitmapDecoder.compress(decodeBitmap.getPath(), true, 358400L, 500, 500);
-              new ApiRequest<>(ApiClient.create(CommonApi.class).uploadImgAvatar(PhotoUtils.toPart(decodeBitmap))).subscribe(bean -> {
+              BitmapUtils.compress(decodeBitmap.getPath(), true, 358400L, 500, 500);
+              new ApiRequest<>(ApiClient.create(CommonApi.class).uploadImgAvatar(PhotoUtils.createFilePart(decodeBitmap))).subscribe(bean -> {
                 // The loading indicator is hidden on both success and failure.
                 hideLoading();
                 // The uploaded image URL is kept on the avatar view's tag.
@@ -131,7 +130,7 @@ public class TeacherInfoEditActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadingChanged(boolean loading) {
+            public void onLoading(boolean loading) {
               if (loading) {
                 showLoading();
               }
@@ -141,7 +140,7 @@ public class TeacherInfoEditActivity extends BaseActivity {
             }
           });
         }
-        photoUtils.showPicker();
+        photoUtils.selectPhoto();
         break;
       case R.id.ll_audiences:
         // Audiences are fetched only on the first open. After that the same popup is reused with
@@ -312,7 +311,7 @@ public class TeacherInfoEditActivity extends BaseActivity {
       // This runs for every OK result, including the codes handled above. photoUtils exists only
       // after the avatar row has been tapped.
       if (photoUtils != null) {
-        photoUtils.handleResult(requestCode, resultCode, data, 100, 100);
+        photoUtils.onActivityResult(requestCode, resultCode, data, 100, 100);
       }
     }
   }

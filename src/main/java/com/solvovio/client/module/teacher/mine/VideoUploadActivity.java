@@ -21,7 +21,7 @@ import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.CommonApi;
-import com.solvovio.client.utils.BitmapDecoder;
+import com.solvovio.client.utils.BitmapUtils;
 import com.solvovio.client.utils.PhotoUtils;
 
 import java.io.File;
@@ -73,7 +73,7 @@ public class VideoUploadActivity extends BaseActivity {
         // 在后台线程生成已有视频的预览图
         if (!TextUtils.isEmpty(s))
             Observable.create((Observable.OnSubscribe<Bitmap>) subscriber -> {
-                subscriber.onNext(BitmapDecoder.getVideoThumbnail(s));
+                subscriber.onNext(BitmapUtils.getVideoThumbnail(s));
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bitmap -> {
@@ -96,12 +96,12 @@ public class VideoUploadActivity extends BaseActivity {
             case R.id.iv_add_video:
                 photoUtils.setCallback(new PhotoUtils.PhotoCallback() {
                     @Override
-                    public void onLoading(boolean isSuc) {
+                    public void onLoading(boolean loading) {
                         showBlockingLoading();
                     }
 
                     @Override
-                    public void onSelected(String path) {
+                    public void onPhotoSelected(String path) {
                         final File file = new File(path);
                         // A path MediaMetadataRetriever cannot open throws
                         // IllegalArgumentException. It is caught so the upload below still runs,
@@ -144,7 +144,7 @@ public class VideoUploadActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request codes 14 and 15 with RESULT_OK reach photoUtils. A cancelled pick never
-        // calls onSelected.
+        // calls onPhotoSelected.
         if (resultCode == RESULT_OK)
             switch (requestCode) {
                 case 14:

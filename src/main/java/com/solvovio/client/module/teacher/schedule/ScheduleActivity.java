@@ -70,7 +70,7 @@ public class ScheduleActivity extends BaseActivity {
     ArrayList<LinearLayout> weekLayouts = new ArrayList<>();
 
     /**
-     * Month offset passed to DateUtils.getMonthDate. It starts at 0 and moves by exactly one on
+     * Month offset passed to DateUtils.getMonthValue. It starts at 0 and moves by exactly one on
      * each onPageSelected.
      */
     private int monthIndex = 0;
@@ -155,7 +155,7 @@ public class ScheduleActivity extends BaseActivity {
     private void loadMonthCalendar(int monthIndex, int indexPosition) {
         // Shown while the month loads and hidden at the end of the response handler.
         ll_load.setVisibility(View.VISIBLE);
-        int date = DateUtils.getMonthDate(monthIndex);
+        int date = DateUtils.getMonthValue(monthIndex);
         new ApiClient();
         Observable<ScheduleBean> calendar = ApiClient.create(TeacherAPIService.class).getCalendar(date + "");
         new ApiRequest<ScheduleBean>(calendar).subscribe(scheduleBean -> {
@@ -257,7 +257,7 @@ public class ScheduleActivity extends BaseActivity {
                             case 2:
                             case 3:
                             case 4:
-                                DensityUtils.openClassDetail(activity, selectedDayItem.lessons.get(position).class_type + "", selectedDayItem.lessons.get(position).class_id + "");
+                                DensityUtils.openClass(activity, selectedDayItem.lessons.get(position).class_type + "", selectedDayItem.lessons.get(position).class_id + "");
                                 break;
                             default:
                                 startActivity(SingleClassDetailActivity.createIntent(activity, selectedDayItem.lessons.get(position).lesson_id));
@@ -287,7 +287,7 @@ public class ScheduleActivity extends BaseActivity {
                         case 2:
                         case 3:
                         case 4:
-                            DensityUtils.openClassDetail(activity, selectedDayItem.lessons.get(position).class_type + "", selectedDayItem.lessons.get(position).class_id + "");
+                            DensityUtils.openClass(activity, selectedDayItem.lessons.get(position).class_type + "", selectedDayItem.lessons.get(position).class_id + "");
                             break;
                         default:
                             startActivity(SingleClassDetailActivity.createIntent(activity, selectedDayItem.lessons.get(position).lesson_id));

@@ -205,7 +205,7 @@ public class CourseTableActivity extends BaseActivity {
 
         // Block height scales the 100dp hour row by the ratio, less 2dp. For example, a ratio of
         // 1.5 gives 148dp.
-        float ratio = DateUtils.getDurationRatio(start, end);
+        float ratio = DateUtils.getHourDiff(start, end);
         int textHeight = DensityUtils.dp2px(activity, ratio * 100 - 2);
         // Together with the 1dp left offset below, this leaves a 1dp gap on each side of the
         // column.
@@ -220,7 +220,7 @@ public class CourseTableActivity extends BaseActivity {
 
         // Vertical offset from 08:00 on the class's own day. For example, a ratio of 2 gives a top
         // margin of 201dp.
-        float topRatio = DateUtils.getDurationRatio(hightToTime.getTimeInMillis(), start);
+        float topRatio = DateUtils.getHourDiff(hightToTime.getTimeInMillis(), start);
         int column = DateUtils.getDayDiff(new Date().getTime(), new Date(start).getTime());
 
         tvLP.topMargin = DensityUtils.dp2px(activity, topRatio * 100 + 1);

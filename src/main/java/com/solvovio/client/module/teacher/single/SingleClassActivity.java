@@ -19,7 +19,8 @@ import butterknife.OnClick;
 import com.solvovio.client.R;
 import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.module.BaseActivity;
-import com.solvovio.client.utils.TabLayoutUtils;
+import com.solvovio.client.utils.DensityUtils;
+import com.solvovio.client.utils.EmptyViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -60,7 +61,7 @@ public class SingleClassActivity extends BaseActivity {
     private void hideRightIcon() {
         viewPager.setAdapter(new ClassPagerAdapter(getSupportFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
-        TabLayoutUtils.setTabIndicator(activity, tabLayout, 35, 35);
+        EmptyViewUtils.setIndicator(tabLayout, DensityUtils.dp2px(activity, 35), DensityUtils.dp2px(activity, 35));
     }
 
     @OnClick({R.id.btn_right, R.id.btn_footer})

@@ -281,7 +281,7 @@ public class SingleClassDetailActivity extends BaseActivity {
         tv_status_detail.setVisibility(View.GONE);
         // buy_endtime is in epoch seconds; it is compared against currentTimeMillis / 1000.
         // Example: 90 s remaining gives a 90,000 ms timer that ticks once per second.
-        if (DateUtils.isAfterNow(orderInfo.buy_endtime)) {
+        if (DateUtils.isInFuture(orderInfo.buy_endtime)) {
             // The countdown only runs for status 0. For other statuses the pay button keeps its
             // plain text, but ll_pay is hidden anyway.
             if (orderInfo.order_status == 0)
@@ -290,7 +290,7 @@ public class SingleClassDetailActivity extends BaseActivity {
                     public void onTick(long millisUntilFinished) {
                         // The int cast applies before the division, so millisUntilFinished is
                         // truncated to whole seconds. For example, 59,400 ms shows 59.
-                        btn_pay.setText("付款 " + DateUtils.formatCountdown((int) millisUntilFinished / 1000));
+                        btn_pay.setText("付款 " + DateUtils.formatSeconds((int) millisUntilFinished / 1000));
                     }
 
                     @Override
@@ -416,7 +416,7 @@ public class SingleClassDetailActivity extends BaseActivity {
         TextView tv_class_status_text = (TextView) view.findViewById(R.id.tv_class_status_text);
         Button btn_action = (Button) view.findViewById(R.id.btn_action);
 
-        tv_class_day.setText(DateUtils.formatDay(lesson.starttime));
+        tv_class_day.setText(DateUtils.formatDate(lesson.starttime));
         tv_class_time.setText(lesson.time_desc);
 
         // show_status 0 to 4 each pick a background. Any other value keeps the layout's default.

@@ -155,7 +155,7 @@ public class SingleClassEditActivity extends BaseActivity {
                 // request code 0. If classInfo is still null, the check is skipped and the save
                 // goes ahead.
                 if (studentGoFlag == 1 && classInfo != null && classInfo.have_address == 0) {
-                    DensityUtils.showDialog(activity, null, getString(R.string.check_14),
+                    DensityUtils.showConfirmDialog(activity, null, getString(R.string.check_14),
                             getString(R.string.cancel), getString(R.string.private_12), view1 -> {
                                 startActivityForResult(new Intent(activity, AddAddressActivity.class), 0);
                             });

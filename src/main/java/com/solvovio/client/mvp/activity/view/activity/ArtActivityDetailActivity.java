@@ -108,7 +108,7 @@ public class ArtActivityDetailActivity extends BaseActivity {
 
         // A two-column grid. The 15 dp spacing is converted to pixels before it reaches the
         // decoration.
-        rvWorks.addItemDecoration(new ItemDetectorGridHV(DensityUtils.dp2px(15), 1));
+        rvWorks.addItemDecoration(new ItemDetectorGridHV(DensityUtils.dp2px(mContext, 15), 1));
         rvWorks.setLayoutManager(new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false));
         rvWorks.setAdapter(worksAdapter);
         setTitle(getString(R.string.activity_detail));

@@ -70,7 +70,7 @@ public class ArtActivityUpActivity extends BaseActivity {
     private String mediaAddress;
     private String workId;
     /**
-     * 1 is video (pickVideo), 2 is audio (pickAudio), 3 is gallery images, as set in
+     * 1 is video (selectVideo), 2 is audio (selectAudio), 3 is gallery images, as set in
      * popupClickListener. Uploads and the fill methods branch on it.
      */
     private int pictureType = 3;
@@ -140,14 +140,14 @@ public class ArtActivityUpActivity extends BaseActivity {
         mediaAddresses = new StringBuffer();
         photoUtils = new PhotoUtils(this);
         //图片上传回调
-        photoUtils.setPhotoCallback(new PhotoUtils.PhotoCallback() {
+        photoUtils.setCallback(new PhotoUtils.PhotoCallback() {
             @Override
-            public void onStateChanged(boolean b) {
+            public void onLoading(boolean loading) {
 
             }
 
             @Override
-            public void onFileSelected(String photoPath) {
+            public void onPhotoSelected(String photoPath) {
                 DensityUtils.uploadFile(mContext, new File(photoPath), new DensityUtils.UploadCallback() {
                     @Override
                     public void onProgress(int i) {
@@ -441,7 +441,7 @@ public class ArtActivityUpActivity extends BaseActivity {
             case R.id.up_cover:
                 //上传封面
                 uploadingCover = true;
-                photoUtils.pickImage();
+                photoUtils.selectPhoto();
                 break;
         }
     }
@@ -501,12 +501,12 @@ public class ArtActivityUpActivity extends BaseActivity {
                 case R.id.rl_painting_01:
                     uploadingCover = false;
                     pictureType = 1;
-                    photoUtils.pickVideo();
+                    photoUtils.selectVideo();
                     break;
                 case R.id.rl_painting_02:
                     uploadingCover = false;
                     pictureType = 2;
-                    photoUtils.pickAudio();
+                    photoUtils.selectAudio();
                     break;
                 case R.id.rl_painting_03:
                     //从相册选择

@@ -139,7 +139,7 @@ public class ArtActivtiySignUpActivity extends BaseActivity {
                 }
                 // The phone format is checked here, before the code, so an invalid number never
                 // reaches the code check.
-                if (!PhoneUtils.isPhoneNumber(phone)) {
+                if (!PhoneUtils.isMobileNumber(phone)) {
                     showToast(getString(R.string.input_phone));
                     return;
                 }
@@ -157,7 +157,7 @@ public class ArtActivtiySignUpActivity extends BaseActivity {
                 DensityUtils.hideKeyboard(this);
                 String phone1 = editPhone.getText().toString().trim();
                 // The number is sent as typed here; only the sign-up path runs it through
-                // PhoneUtils.isPhoneNumber.
+                // PhoneUtils.isMobileNumber.
                 sendVerificationCode(phone1);
                 break;
             case R.id.frame_place:

@@ -246,11 +246,11 @@ public class ArtWorksAllActivity extends BaseActivity {
         });
         // The list gets two columns with 15dp spacing.
         rvWorks.setNestedScrollingEnabled(false);
-        rvWorks.addItemDecoration(new ItemDetectorGridHV(DensityUtils.dp2px(15.0F), 1));
+        rvWorks.addItemDecoration(new ItemDetectorGridHV(DensityUtils.dp2px(mContext, 15.0F), 1));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
         rvWorks.setLayoutManager(gridLayoutManager);
         rvWorks.setAdapter(worksAdapter);
-        DensityUtils.closeKeyboard(this);
+        DensityUtils.hideKeyboard(this);
         edSearch.setOnEditorActionListener((v, actionId, event) -> {
             return onSearchAction(v, actionId, event);
         });

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import cn.jzvd.Jzvd;
 
 import com.solvovio.client.R;
-import com.solvovio.client.account.UserManager;
+import com.solvovio.client.manager.UserManager;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.ArtWorksBean;
 import com.solvovio.client.bean.IsLikeBean;

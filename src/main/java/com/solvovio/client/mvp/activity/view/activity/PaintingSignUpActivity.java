@@ -141,7 +141,7 @@ public class PaintingSignUpActivity extends BaseActivity {
                     showToast("请选择赛区");
                 } else if (TextUtils.equals(ageGroup, getResources().getString(R.string.hint_choose))) {
                     showToast("请选择年龄组");
-                } else if (!PhoneUtils.isPhoneNumber(phone)) {
+                } else if (!PhoneUtils.isMobileNumber(phone)) {
                     showToast(getString(R.string.input_phone));
                 } else if (TextUtils.isEmpty(code)) {
                     showToast(getString(R.string.hint_identifying_code));

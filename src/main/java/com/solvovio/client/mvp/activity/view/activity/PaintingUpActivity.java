@@ -155,12 +155,12 @@ public class PaintingUpActivity extends BaseActivity {
         videoUrls = new StringBuffer();
 
         photoUtils = new PhotoUtils(this);
-        photoUtils.setPhotoCallback(new PhotoUtils.PhotoCallback() {
+        photoUtils.setCallback(new PhotoUtils.PhotoCallback() {
             @Override
-            public void onPhotoPicked(String result) {
+            public void onPhotoSelected(String result) {
                 DensityUtils.uploadFile(mContext, new File(result), new DensityUtils.UploadCallback() {
                     @Override
-                    public void onUploadSuccess(String url, String fileName) {
+                    public void onSuccess(String url, String fileName) {
                         // The stored address is the fixed host prefix plus the uploaded file name.
                         // The url argument of the callback is not used.
                         String cover_address = "http://cdn.media-site.example/" + fileName;
@@ -203,14 +203,14 @@ public class PaintingUpActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onUploadProgress(int progress) {
+                    public void onProgress(int progress) {
 
                     }
                 });
             }
 
             @Override
-            public void onPhotoStateChanged(boolean isDeal) {
+            public void onLoading(boolean loading) {
 
             }
         });
@@ -451,9 +451,9 @@ public class PaintingUpActivity extends BaseActivity {
                 break;
             case R.id.up_cover:
                 // This flag sends the next single-photo result to the cover branches in
-                // onPhotoPicked.
+                // onPhotoSelected.
                 replacingCover = true;
-                photoUtils.pickImage();
+                photoUtils.selectPhoto();
                 break;
         }
     }
@@ -527,12 +527,12 @@ public class PaintingUpActivity extends BaseActivity {
                     // callback reads it to decide where the result goes.
                     replacingCover = false;
                     mediaType = 1;
-                    photoUtils.pickVideo();
+                    photoUtils.selectVideo();
                     break;
                 case R.id.rl_painting_02:
                     replacingCover = false;
                     mediaType = 2;
-                    photoUtils.pickAudio();
+                    photoUtils.selectAudio();
                     break;
                 case R.id.rl_painting_03:
                     replacingCover = false;
@@ -566,7 +566,7 @@ public class PaintingUpActivity extends BaseActivity {
                 // extends the list rather than replacing it. coverUrl is not changed here.
                 DensityUtils.uploadFiles(PaintingUpActivity.this, files, new DensityUtils.MultiUploadCallback() {
                     @Override
-                    public void onMultiUploaded(List<String> urls) {
+                    public void onSuccess(List<String> urls) {
                         for (String url :urls){
                             videoUrls.append(url).append(",");                         }
                        jzvdstdPl.setVisibility(View.GONE);
@@ -577,14 +577,14 @@ public class PaintingUpActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onMultiProgress(int progress) {
+                    public void onProgress(int progress) {
 
                     }
                 });
                 break;
             default:
                 // Any request other than the gallery is passed to photoUtils. That is how the
-                // video, audio and cover picks reach onPhotoPicked.
+                // video, audio and cover picks reach onPhotoSelected.
                 photoUtils.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -26,7 +26,7 @@ public class CollectActivityListAdpter extends BaseQuickAdapter<ActivityBean, My
         // value, or String.format throws.
         helper.setText(R.id.tv_collect_title, (CharSequence) item.getActivity_name())
                 .setText(R.id.tv_collect_count, String.format(mContext.getResources().getString(R.string.activity_count), item.getCount()));
-        helper.setImageUrl(R.id.iv_collect_cover,item.getActivity_cover());
+        helper.loadImage(R.id.iv_collect_cover,item.getActivity_cover());
     }
 
 }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.WorksCommentBean;
 import com.solvovio.client.event.CommentEvent;
-import com.solvovio.client.utils.transform.CircleTransform2;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,13 +42,13 @@ public class CommentAdapter extends BaseQuickAdapter<WorksCommentBean,BaseViewHo
             Picasso.with(mContext)
                     .load(bean.getAvatar())
                     .fit().centerCrop().error(R.drawable.pdf_img)
-                    .transform(new CircleTransform2())
+                    .transform(new CircleTransform())
                     .into((ImageView) holder.getView(R.id.iv_avatar));
         } else {
             Picasso.with(mContext)
                     .load(R.mipmap.ic_launcher)
                     .fit().centerCrop().error(R.drawable.pdf_img)
-                    .transform(new CircleTransform2())
+                    .transform(new CircleTransform())
                     .into((ImageView) holder.getView(R.id.iv_avatar));
         }
         // Tapping the avatar posts a CommentEvent with the comment id as a string and the

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.WorksCommentBean;
 import com.solvovio.client.event.CommentEvent;
-import com.solvovio.client.utils.transform.CircleTransform2;
+import com.solvovio.client.utils.transform.CircleTransform;
 import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,13 +39,13 @@ public class CommentChildAdapter extends BaseQuickAdapter<WorksCommentBean,BaseV
             Picasso.with(mContext)
                     .load(bean.getAvatar())
                     .fit().centerCrop().error(R.drawable.pdf_img)
-                    .transform(new CircleTransform2())
+                    .transform(new CircleTransform())
                     .into((ImageView) holder.getView(R.id.iv_avatar));
         } else {
             Picasso.with(mContext)
                     .load(R.mipmap.ic_launcher)
                     .fit().centerCrop().error(R.drawable.pdf_img)
-                    .transform(new CircleTransform2())
+                    .transform(new CircleTransform())
                     .into((ImageView) holder.getView(R.id.iv_avatar));
         }
         // Newlines become <br /> because Html.fromHtml collapses raw line breaks. getContent()

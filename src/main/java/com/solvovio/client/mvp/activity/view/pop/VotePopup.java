@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solvovio.client.R;
-import com.solvovio.client.app.UserManager;
+import com.solvovio.client.manager.UserManager;
 import com.solvovio.client.bean.ArtWorksBean;
 import com.solvovio.client.bean.ServerBean;
 import com.solvovio.client.bean.ShareInfoBean;
@@ -235,7 +235,7 @@ public class VotePopup extends BottomPopupView implements View.OnClickListener {
     }
 
     private void shareArtwork() {
-        ApiClient.create(ActivityAPIService.class).shareInfo(activityId, "" + workId, UserManager.getInstance().getUser_id())
+        ApiClient.create(ActivityAPIService.class).shareInfo(activityId, "" + workId, UserManager.getUser().getUser_id())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onShareInfo, VotePopup::onShareInfoError);

@@ -14,7 +14,7 @@ public class WelfareModleAdpter extends BaseQuickAdapter<WelflareModuleBean, MyB
     @Override
     protected void convert(MyBaseViewHolder helper, WelflareModuleBean item) {
         // Each module row shows the bean's title and icon. No click handling is set up here.
-        helper.setTextValue(R.id.tv_title,item.getTitle());
+        helper.setText(R.id.tv_title,item.getTitle());
         helper.loadImage(R.id.iv_icon,item.getIcon_url());
     }
 }
