@@ -1,6 +1,7 @@
 package com.solvovio.client.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -177,6 +178,14 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The right button shows the play icon and opens the music player.
+     */
+    public void setRightMusic() {
+        // By name: the base screen does not depend on the player's classes.
+        setRight(R.mipmap.btn_play, v -> startActivity(new Intent().setClassName(this, "com.solvovio.client.module.playMusic.MusicActivity")));
+    }
+
     public void setRight(@DrawableRes int res, View.OnClickListener listener) {
         if (btnRight != null) {
             btnRight.setVisibility(View.VISIBLE);
@@ -242,7 +251,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * True within 800 ms of the last accepted click.
      */
-    protected boolean doubleClick() {
+    public boolean doubleClick() {
         long nowTime = System.currentTimeMillis();
         if (nowTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
             lastClickTime = nowTime;
@@ -351,5 +360,12 @@ public class BaseActivity extends AppCompatActivity {
             mUnbinder.unbind();
         }
         mCompositeDisposable.dispose();
+    }
+
+    /**
+     * Tells the screen whether music is playing, for a screen that shows a music icon; the base
+     * toolbar has none, so it does nothing here.
+     */
+    public void updateMusicIcon(boolean isPlaying) {
     }
 }

@@ -100,4 +100,6 @@ public class Bean {
     public static class Theme {
         public int comment_total;
     }
+    /** Student info: 1 when the student has filled in his details. */
+    public int is_complete;
 }

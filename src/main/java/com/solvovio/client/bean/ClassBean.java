@@ -211,6 +211,7 @@ public class ClassBean {
      */
     public class StatusInfo {
         public int type;
+        public int style;
         public String text;
         public String color;
     }

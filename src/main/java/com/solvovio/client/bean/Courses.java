@@ -74,7 +74,7 @@ public class Courses {
     public String[] course_imgs;
     public String schedule_id;
     public String[] time_texts;
-    public int opt_btn_bg_color;
+    public String opt_btn_bg_color;
     public String sub_course_title;
 
     public SponsorInfo sponsor_info;

@@ -16,6 +16,9 @@ public class OrderInfoBean extends OrderBean {
     public String order_total_price;
     public int refund_need_choose;
     public String remarks;
+    public String order_status_desc;
+    public String address;
+    public int consume_type;
 
     public class GoodsModels {
         public String model_desc;

@@ -1,7 +1,12 @@
 package com.solvovio.client.bean;
 
+import java.util.List;
+
 /**
- * Declares no fields or methods, so its instances carry no data.
+ * One page of a teacher's one-to-one lesson orders.
  */
 public class PrivateClassOrderBean {
+    public List<OrderBean> items;
+    public int have_class;
+    public String tip_msg;
 }

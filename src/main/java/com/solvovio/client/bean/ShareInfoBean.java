@@ -3,7 +3,7 @@ package com.solvovio.client.bean;
 /**
  * What a page offers to share: title, description, image url and link.
  */
-public class ShareInfoBean {
+public class ShareInfoBean implements java.io.Serializable {
     public String title;
     public String desc;
     public String img;

@@ -44,6 +44,13 @@ public abstract class BaseFragment extends Fragment {
     public void initView() {
     }
 
+    /**
+     * True for a null or empty list.
+     */
+    protected boolean isEmpty(java.util.List list) {
+        return list == null || list.isEmpty();
+    }
+
     protected int dp(int value) {
         return DensityUtils.dp2px(context, value);
     }

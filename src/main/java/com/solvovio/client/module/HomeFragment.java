@@ -46,7 +46,7 @@ import com.solvovio.client.module.album.AlbumDetailActivity;
 import com.solvovio.client.module.classroom.PlayVideoActivityNew;
 import com.solvovio.client.module.classroom.TeacherActivityNew;
 import com.solvovio.client.module.classroom.TeacherListActivityNew;
-import com.solvovio.client.module.classroom.BannerPageTransformer;
+import com.solvovio.client.module.classroom.PagerTransformer3D;
 import com.solvovio.client.module.college_fx.ApproveStudentActivity;
 import com.solvovio.client.module.college_fx.ApproveStudentFinishActivity;
 import com.solvovio.client.module.college_fx.HomeActivity;
@@ -173,10 +173,10 @@ public class HomeFragment extends Fragment {
                 startActivity(MoreCategoryActivity.newIntent(context,"index-course-more",0, "推荐课程"));
                 break;
             case R.id.tv_recommend_more:
-                startActivity(MoreRepertoireActivity.newIntent(getActivity(), "0", "index-show-video-more", "大家都在看"));
+                startActivity(MoreRepertoireActivity.createIntent(getActivity(), "0", "index-show-video-more", "大家都在看"));
                 break;
             case R.id.tv_hotshow_more:
-                startActivity(MoreShowActivity.newIntent(getActivity(),"0","index-show-more"));
+                startActivity(MoreShowActivity.createIntent(getActivity(), "0", "index-show-more"));
                 break;
             default:
                 break;
@@ -187,7 +187,7 @@ public class HomeFragment extends Fragment {
      * The first matching auth state wins. If none of the four checks match, the tap does nothing.
      */
     private void checkAuthAndGoHome() {
-        new ApiRequest<>(ApiClient.create(CollegeAPIService.class).getUserAuthStatus())
+        new com.solvovio.client.network.RetryingObservable<>(ApiClient.create(CollegeAPIService.class).getUserAuthStatus())
                 .subscribe(bean -> {
                     if (bean.auth_info.toHome()) {
                         startActivity(new Intent(context, HomeActivity.class));
@@ -238,7 +238,7 @@ public class HomeFragment extends Fragment {
         // transformer can render them beside the current one.
         vp_banner.setPageMargin(DensityUtils.dp2px(getActivity(), 8));
         vp_banner.setOffscreenPageLimit(3);
-        vp_banner.setPageTransformer(true, new BannerPageTransformer());
+        vp_banner.setPageTransformer(true, new PagerTransformer3D());
         vp_banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -776,7 +776,7 @@ public class HomeFragment extends Fragment {
                         // request succeeds.
                         new ApiRequest<>(ApiClient.create(MusicAPIService.class).getMusic(target_id))
                                 .subscribe(item -> {
-                                    App.a(item, true);
+                                    App.playMusic(item, true);
                                     startActivity(new Intent(context, MusicActivity.class));
                                 });
                         break;

@@ -56,8 +56,8 @@ import com.solvovio.client.module.college_fx.MyCourseActivity;
 import com.solvovio.client.module.college_v2.CategoryDetailActivity;
 import com.solvovio.client.module.college_v2.CollegeActivity;
 import com.solvovio.client.module.college_v2.MoreCategoryActivity;
-import com.solvovio.client.module.common.QRCode2Activity;
-import com.solvovio.client.module.common.SearchActivityNew;
+import com.solvovio.client.module.common.QRCodeActivity;
+import com.solvovio.client.module.common.SearchActivity;
 import com.solvovio.client.module.common.WebActivity;
 import com.solvovio.client.module.examination.ExaminationActivity;
 import com.solvovio.client.module.find.ArtistListActivity;
@@ -79,16 +79,17 @@ import com.solvovio.client.mvp.activity.view.activity.ActivityListActivity;
 import com.solvovio.client.mvp.activity.view.activity.ArtActivityDetailActivity;
 import com.solvovio.client.mvp.welfare.view.activity.WelfareActivity;
 import com.solvovio.client.network.ApiClient;
+import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.ResultData;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.MVAPIService;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.network.ApiConfig.ApiServiceType;
 import com.solvovio.client.network.apiv2.CollegeAPIService;
-import com.solvovio.client.network.apiv3.ClassAPIService;
-import com.solvovio.client.network.apiv3.CommonAPIService;
-import com.solvovio.client.network.apiv3.MusicAPIService;
-import com.solvovio.client.network.apiv3.TheatreAPIService;
+import com.solvovio.client.network.api.ClassAPIService;
+import com.solvovio.client.network.apiv2.CommonAPIService;
+import com.solvovio.client.network.api.MusicAPIService;
+import com.solvovio.client.network.apiv2.TheatreAPIService;
 import com.solvovio.client.utils.CacheUtils;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.EmptyViewUtils;
@@ -307,7 +308,7 @@ public class HomeFragment3 extends BaseFragment {
                 break;
             case R.id.ll_search:
             case R.id.ll_search2:
-                startActivity(SearchActivityNew.newIntent(mContext, "index"));
+                startActivity(SearchActivity.newIntent(mContext, "index"));
                 break;
             case R.id.rl_live_more:
                 startActivity(MoreCategoryActivity.newIntent(mContext, "live-course-more", 0, "直播"));
@@ -326,12 +327,12 @@ public class HomeFragment3 extends BaseFragment {
         PermissionUtils.requestPermissions(mContext, getResources().getString(R.string.request_set_camera), new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {
-                startActivity(QRCode2Activity.newIntent(mContext, "app-index"));
+                startActivity(QRCodeActivity.newIntent(mContext, "app-index"));
             }
 
             @Override
             public void onAlreadyGranted() {
-                startActivity(QRCode2Activity.newIntent(mContext, "app-index"));
+                startActivity(QRCodeActivity.newIntent(mContext, "app-index"));
             }
 
             @Override
@@ -470,7 +471,7 @@ public class HomeFragment3 extends BaseFragment {
                 startActivity(CategoryDetailActivity.newIntentWithTopFloat(mContext, "" + id, b.top_float));
                 break;
             case 1014:
-                new RetryingObservable<>(ApiClient.create(com.solvovio.client.network.api.MVAPIService.class)
+                new ApiRequest<>(ApiClient.create(com.solvovio.client.network.api.MVAPIService.class)
                         .getMvInfo(id)).subscribe(data -> openMvPlayer(data));
                 break;
             case 1005:
@@ -491,7 +492,7 @@ public class HomeFragment3 extends BaseFragment {
         }
     }
 
-    private void openMvPlayer(MVBean data) throws Exception {
+    private void openMvPlayer(MVBean data) {
         startActivity(PlayerActivity.newIntent(mContext, data));
     }
 
@@ -727,7 +728,7 @@ public class HomeFragment3 extends BaseFragment {
                 getActivity().startActivity(CategoryDetailActivity.newIntentWithTopFloat(mContext, "" + id, b.top_float));
                 break;
             case 1014:
-                new RetryingObservable<>(ApiClient.create(MVAPIService.class)
+                new ApiRequest<>(ApiClient.create(MVAPIService.class)
                         .getMvInfo(id)).subscribe(data -> openMvPlayer(data));
                 break;
             case 1005:
@@ -747,7 +748,7 @@ public class HomeFragment3 extends BaseFragment {
 
     private void loadLiveCourses(boolean onlyLiveCourses) {
         ApiClient.createCache(ApiServiceType.class)
-                .getHomeLiveCourses(ApiClient.create(com.solvovio.client.network.apiv3.CollegeAPIService.class).getHomeLiveCourses(), new DynamicKey("liveCourse"), new EvictDynamicKey(CacheUtils.shouldEvictCache()))
+                .getHomeLiveCourses(ApiClient.create(com.solvovio.client.network.apiv2.CollegeAPIService.class).getHomeLiveCourses(), new DynamicKey("liveCourse"), new EvictDynamicKey(CacheUtils.shouldEvictCache()))
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(response -> {
                     // With onlyLiveCourses true this section reloads alone and the chain stops
@@ -775,10 +776,10 @@ public class HomeFragment3 extends BaseFragment {
     private void loadDelicateCourses() {
         // The list_category value and the DynamicKeyGroup together key the cached selected-course
         // list.
-        HashMap params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         addParams(params, "list_category", "delicate-course");
         ApiClient.createCache(ApiServiceType.class)
-                .getCourses(ApiClient.create(com.solvovio.client.network.apiv3.CollegeAPIService.class).getCourses(params), new DynamicKeyGroup("delicate-course", "home"), new EvictDynamicKeyGroup(CacheUtils.shouldEvictCache()))
+                .getCourses(ApiClient.create(com.solvovio.client.network.apiv2.CollegeAPIService.class).getCourses(params), new DynamicKeyGroup("delicate-course", "home"), new EvictDynamicKeyGroup(CacheUtils.shouldEvictCache()))
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(response -> showSelectedCourses(response), e -> onDelicateCoursesError(e));
     }
@@ -835,7 +836,7 @@ public class HomeFragment3 extends BaseFragment {
 
     private void loadHomeCourses() {
         ApiClient.createCache(ApiServiceType.class)
-                .getHomeCourses(ApiClient.create(com.solvovio.client.network.apiv3.CollegeAPIService.class).getHomeCourses(), new DynamicKey("homecoures"), new EvictDynamicKey(CacheUtils.shouldEvictCache()))
+                .getHomeCourses(ApiClient.create(com.solvovio.client.network.apiv2.CollegeAPIService.class).getHomeCourses(), new DynamicKey("homecoures"), new EvictDynamicKey(CacheUtils.shouldEvictCache()))
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(response -> showHomeCourses(response), e -> onHomeCoursesError(e));
     }
@@ -874,7 +875,7 @@ public class HomeFragment3 extends BaseFragment {
      */
     private void loadArtists(boolean onlyArtists) {
         ApiClient.createCache(ApiServiceType.class)
-                .getArtists(ApiClient.create(com.solvovio.client.network.apiv3.CollegeAPIService.class).getArtists("new-home"), new DynamicKey("new-home"), new EvictDynamicKey(CacheUtils.shouldEvictCache()))
+                .getArtists(ApiClient.create(com.solvovio.client.network.apiv2.CollegeAPIService.class).getArtists("new-home"), new DynamicKey("new-home"), new EvictDynamicKey(CacheUtils.shouldEvictCache()))
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(response -> showArtists(onlyArtists, response), e -> onArtistsError(onlyArtists, e));
     }
@@ -900,7 +901,7 @@ public class HomeFragment3 extends BaseFragment {
 
     private void loadHotOrgs() {
         ApiClient.createCache(ApiServiceType.class)
-                .getHotOrgs(ApiClient.create(ClassAPIService.class).getHotOrgs(), new DynamicKey("hotorgs"), new EvictDynamicKey(CacheUtils.shouldEvictCache()))
+                .getHotOrgs(ApiClient.create(ClassAPIService.class).getHotOrgsReply(), new DynamicKey("hotorgs"), new EvictDynamicKey(CacheUtils.shouldEvictCache()))
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(response -> showHotOrgs(response), e -> onHotOrgsError(e));
     }

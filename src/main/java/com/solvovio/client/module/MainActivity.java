@@ -40,7 +40,7 @@ import butterknife.OnClick;
 import com.solvovio.client.R;
 import com.solvovio.client.manager.UserManager;
 import com.solvovio.client.base.BaseActivity;
-import com.solvovio.client.base.music.MusicManager;
+import com.solvovio.client.base.manager.MusicManager;
 import com.solvovio.client.base.service.MusicService;
 import com.solvovio.client.bean.BannerBeanV2;
 import com.solvovio.client.bean.Coupon;
@@ -61,7 +61,7 @@ import com.solvovio.client.module.login.LoginActivity;
 import com.solvovio.client.module.mine.MineFragment;
 import com.solvovio.client.module.studyPlan.StudyPlanFragment;
 import com.solvovio.client.network.ApiClient;
-import com.solvovio.client.network.apiv2.ActivityAPIService;
+import com.solvovio.client.network.apiv3.ActivityAPIService;
 import com.solvovio.client.network.apiv3.UserAPIService;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.utils.AppInfo;
@@ -607,7 +607,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         UserManager.setFxCardShown(true);
         switch (voucherDetailBean.page_type) {
             case 1://活动券绑定详情
-                new PopFxCard(mContext, voucherDetailBean, this::showBindConfirm).showFullScreen();
+                new PopFxCard(this, voucherDetailBean, this::showBindConfirm).showFullScreen();
                 break;
             // A detail response without a coupon shows nothing.
             case 2://现金券领取
@@ -619,7 +619,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     }
 
     private void showBindConfirm(View view) {
-        PopConfirm bindPop = new PopConfirm(mContext, this::activateVoucher2, null);
+        PopConfirm bindPop = new PopConfirm(this, this::activateVoucher2, null);
         bindPop.setContent("卡片将与您的微信账户绑定，请确认！");
         bindPop.showFullScreen();
     }
@@ -636,14 +636,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
      */
     private void handleActivateResult(VoucherActivateBean voucherActivateBean) throws Exception {
         if (voucherActivateBean.isSuccess()) {
-            new PopFxCardFinish(mContext, voucherActivateBean).showFullScreen();
+            new PopFxCardFinish(this, voucherActivateBean).showFullScreen();
             iv_fx_card.setVisibility(View.GONE);
         }
     }
 
 
     private void showCashCoupon(Coupon coupon) {
-        new PopFxCardCashCoupon(mContext, coupon, v -> receiveCoupon(coupon, v)).showFullScreen();
+        new PopFxCardCashCoupon(this, coupon, v -> receiveCoupon(coupon, v)).showFullScreen();
     }
 
     private void receiveCoupon(Coupon coupon, View v) {
@@ -652,7 +652,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     }
 
     private void showReceiveSuccess(CouponBean couponBean) throws Exception {
-        PopConfirm receiveSuccess = new PopConfirm(mContext, v -> openCouponPage(couponBean, v), null);
+        PopConfirm receiveSuccess = new PopConfirm(this, v -> openCouponPage(couponBean, v), null);
         receiveSuccess.setContent("领取成功");
         receiveSuccess.setConfirmtext("查看优惠券");
         receiveSuccess.showFullScreen();

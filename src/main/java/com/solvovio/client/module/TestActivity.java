@@ -20,7 +20,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.manager.UserManager;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.base.manager.ActivityRecorder;
-import com.solvovio.client.base.music.MusicManager;
+import com.solvovio.client.base.manager.MusicManager;
 import com.solvovio.client.base.service.MusicService;
 import com.solvovio.client.bean.ExchangeStatusBean;
 import com.solvovio.client.bean.UserLogoutBean;
@@ -140,7 +140,7 @@ public class TestActivity extends BaseActivity {
 
 
     public void upload(View v) {
-        startActivity(ArtActivityUpActivity.newIntent(this, 4, ""));
+        startActivity(ArtActivityUpActivity.createIntent(this, 4, ""));
     }
 
     public void unlogin(View v) {
@@ -424,7 +424,7 @@ public class TestActivity extends BaseActivity {
                 case "activity": {
                     // The id is the text after the first '=', so "id=35" gives 35. A non-numeric
                     // value makes Long.valueOf throw NumberFormatException.
-                    startActivity(ArtActivityDetailActivity.newIntent(mContext, Long.valueOf(schem.split("=")[1])));
+                    startActivity(ArtActivityDetailActivity.createIntent(mContext, Long.valueOf(schem.split("=")[1])));
                 }
                 break;
             }

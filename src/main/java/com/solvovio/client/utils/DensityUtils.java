@@ -331,6 +331,37 @@ public class DensityUtils {
         startPage(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
+    /**
+     * Follows a web page's redirect command (the backend's answer): "web" opens the address in
+     * the app's web screen, "course" a course, "class" a class, "org" an organisation, "artist"
+     * an artist's page, "show" a show; anything else is ignored.
+     */
+    public static void redirect(Context context, com.solvovio.client.bean.RedirectBean bean) {
+        if (bean == null || bean.type == null) return;
+        switch (bean.type) {
+            case "web":
+                startPage(context, screen(context, ".module.common.WebActivity")
+                        .putExtra("url", bean.url).putExtra("title", bean.title));
+                break;
+            case "course":
+                startPage(context, screen(context, ".module.college_v2.CategoryDetailActivity").putExtra("course_id", bean.id));
+                break;
+            case "class":
+                startPage(context, screen(context, ".module.classroom.PlayClassActivityNew").putExtra("class_id", bean.id));
+                break;
+            case "org":
+                openOrganization(context, bean.id);
+                break;
+            case "artist":
+                startPage(context, screen(context, ".module.artist.ArtistHomeActivityNew").putExtra("id_no", bean.id));
+                break;
+            case "show":
+                startPage(context, screen(context, ".module.organization_v2.ShowDetailActivityNew")
+                        .putExtra("show_id", Integer.parseInt(bean.id.trim())));
+                break;
+        }
+    }
+
     private static Intent screen(Context context, String className) {
         return new Intent().setClassName(context, PACKAGE + className);
     }
@@ -471,6 +502,33 @@ public class DensityUtils {
     }
 
     /** Copies the text to the clipboard and says so. */
+    /**
+     * Opens the chat with one user (module.mine.message.ChatActivity, extras "user_id" and
+     * "username"); a guest is asked to log in first.
+     */
+    public static void startChat(Context context, String userId, String username) {
+        if (TextUtils.isEmpty(com.solvovio.client.App.token)) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new com.solvovio.client.event.LoginEvent());
+            return;
+        }
+        context.startActivity(new Intent(context, com.solvovio.client.module.mine.message.ChatActivity.class)
+                .putExtra("user_id", userId).putExtra("username", username));
+    }
+
+    /**
+     * Contact about an order's goods (goodsId, shown as goodsName): offers to call the customer
+     * service number the settings gave (RoleCache); without one it says so.
+     */
+    public static void contact(Context context, String goodsId, String goodsName) {
+        String phone = com.solvovio.client.cache.RoleCache.getCustomerPhone();
+        if (TextUtils.isEmpty(phone)) {
+            Toast.makeText(context, "暂无客服电话", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        showConfirmDialog(context, goodsName, phone, null, "呼叫",
+                v -> context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone))));
+    }
+
     public static void copyText(Context context, String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard == null) {
@@ -528,5 +586,122 @@ public class DensityUtils {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    // ---------------------------------------------------------------- music
+
+    /** Told when the user removes the song of the last music menu. */
+    public interface OnRemoveListener {
+        void onRemove();
+    }
+
+    private static OnRemoveListener onRemoveListener;
+
+    /**
+     * The removal of the song whose menu is open; the menu's "移除" item runs it. Each new menu
+     * forgets the listener of the one before.
+     */
+    public static void setOnRemoveListener(OnRemoveListener listener) {
+        onRemoveListener = listener;
+    }
+
+    /**
+     * The actions on one song: add it to the play list, share it, or remove it from the list it
+     * is shown in (when that list set a remove listener).
+     */
+    public static AlertDialog showMusicMenu(Activity activity, View anchor, com.solvovio.client.database.MusicEntity music) {
+        onRemoveListener = null;
+        String[] items = {"加入播放列表", "分享", "移除"};
+        return new AlertDialog.Builder(activity)
+                .setTitle(music.getName())
+                .setItems(items, (dialog, which) -> {
+                    switch (which) {
+                        case 0:
+                            List<com.solvovio.client.database.MusicEntity> list = new ArrayList<>();
+                            list.add(music);
+                            App.addMusicList(list, false);
+                            Toast.makeText(activity, "已加入播放列表", Toast.LENGTH_SHORT).show();
+                            break;
+                        case 1:
+                            ShareUtils.share(activity, anchor, music.getPicture(), music.getUrl(), music.getName(), music.getAitisatname());
+                            break;
+                        case 2:
+                            if (onRemoveListener != null) {
+                                onRemoveListener.onRemove();
+                            } else {
+                                Toast.makeText(activity, "此处不能移除", Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+                    }
+                })
+                .show();
+    }
+
+    /**
+     * A song with no free plays left: the server's options for it (play_model_info) in a dialog;
+     * "vip" opens the membership page (a guest goes to log in first). Nothing is played.
+     */
+    public static AlertDialog handleRestrictedMusic(Activity activity, com.solvovio.client.database.MusicEntity music) {
+        com.solvovio.client.database.MusicEntity.PlayModelInfo info = music.getPlay_model_info();
+        if (info == null || info.getPlay_models() == null || info.getPlay_models().isEmpty()) {
+            Toast.makeText(activity, "该歌曲需要开通会员后收听", Toast.LENGTH_SHORT).show();
+            openVip(activity);
+            return null;
+        }
+        List<Object> options = new ArrayList<>();
+        for (com.solvovio.client.database.MusicEntity.PlayModel model : info.getPlay_models()) {
+            options.add(model.getModel_name());
+            options.add(model.getFont_color());
+            options.add("vip".equals(model.getNext_page()) ? (View.OnClickListener) v -> openVip(activity) : null);
+        }
+        return showModelDialog(activity, info.getTitle(), options.toArray());
+    }
+
+    private static void openVip(Activity activity) {
+        // By name: the shared helpers do not depend on the screens' classes.
+        String screen = App.isLogin() ? "com.solvovio.client.module.mine.vip.VipActivity" : "com.solvovio.client.module.login.LoginActivity";
+        activity.startActivity(new Intent().setClassName(activity, screen));
+    }
+
+    /**
+     * A dialog of pay options under a title: each option is given as its name, its text colour
+     * ("#rrggbb", may be empty) and its click listener (may be null); a click closes the dialog
+     * and runs the option's listener.
+     */
+    public static AlertDialog showModelDialog(Activity activity, String title, Object... options) {
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        int padding = dp2px(activity, 16);
+        layout.setPadding(padding, padding / 2, padding, padding / 2);
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setView(layout)
+                .setNegativeButton(CANCEL, null)
+                .create();
+        for (int i = 0; i + 1 < options.length; i += 3) {
+            TextView option = new TextView(activity);
+            option.setText((CharSequence) options[i]);
+            option.setGravity(Gravity.CENTER);
+            option.setPadding(0, padding / 2, 0, padding / 2);
+            option.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            String color = (String) options[i + 1];
+            if (!TextUtils.isEmpty(color)) {
+                try {
+                    option.setTextColor(Color.parseColor(color));
+                } catch (IllegalArgumentException ignored) {
+                    // A colour the server wrote wrongly keeps the default.
+                }
+            }
+            View.OnClickListener listener = i + 2 < options.length ? (View.OnClickListener) options[i + 2] : null;
+            option.setOnClickListener(v -> {
+                dialog.dismiss();
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+            });
+            layout.addView(option);
+        }
+        dialog.show();
+        return dialog;
     }
 }

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.PracticeFeedbacksBean;
 import com.solvovio.client.network.ApiClient;
-import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.PracticeAPIService;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class PopPracticeFeedback extends PopBase {
 
         // The request runs on every construction. Title, subtitle and list are filled in when the
         // response arrives.
-        new ApiRequest<>(ApiClient.create(PracticeAPIService.class).getTrainerFeedbacks())
+        new RetryingObservable<>(ApiClient.create(PracticeAPIService.class).getTrainerFeedbacks())
                 .subscribe((PracticeFeedbacksBean bean) -> {
                     tv_title.setText(bean.title);
                     tv_sub_title.setText(bean.sub_title);
@@ -80,7 +80,7 @@ public class PopPracticeFeedback extends PopBase {
                         courseList.addAll(bean.trainer_feedbacks);
                     }
                     myAdapter.notifyDataSetChanged();
-                }, ApiRequest.errorHandler);
+                }, RetryingObservable.errorConsumer);
     }
 
 

@@ -243,7 +243,7 @@ public class AlbumDetailActivity extends BaseActivity implements AppBarLayout.On
                     holder.btnMoreAction.setVisibility(View.VISIBLE);
                     holder.btnCheck.setVisibility(View.GONE);
                     holder.itemView.setOnClickListener(v -> {
-                        App.addMusic(entity, true);
+                        App.playMusic(entity, true);
                         startActivity(MusicActivity.createIntent(activity,entity));
                     });
                 }
@@ -251,7 +251,7 @@ public class AlbumDetailActivity extends BaseActivity implements AppBarLayout.On
                 // affect the call.
                 holder.itemView.setOnLongClickListener(v -> holder.btnMoreAction.performClick());
                 holder.btnMoreAction.setOnClickListener(v -> {
-                    DensityUtils.showMoreMenu(activity, listView, entity);
+                    DensityUtils.showMusicMenu(activity, listView, entity);
                 });
             }
 
@@ -303,9 +303,9 @@ public class AlbumDetailActivity extends BaseActivity implements AppBarLayout.On
                         // Uses the text after the last '/' as the file name: ".../a/b.mp3" gives
                         // "b.mp3". A URL with no '/' gives the whole URL.
                         String path = item.getUrl().substring(item.getUrl().lastIndexOf("/") + 1);
-                        int downloadId = App.getDownloader().addTask(path, item.getUrl(), 1, activity.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getPath()
+                        int downloadId = App.getDm().addTask(path, item.getUrl(), 1, activity.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getPath()
                                 , false, false, new Gson().toJson(item), 0);
-                        App.getDownloader().startDownload(downloadId);
+                        App.getDm().startDownload(downloadId);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -338,7 +338,7 @@ public class AlbumDetailActivity extends BaseActivity implements AppBarLayout.On
                 // The repeat state is stored before playback starts on the whole list.
                 sharedPreferences.edit().putInt("repeatState", 1).apply();
                 showTips(getString(R.string.music_02), R.drawable.gequyixiazai);
-                App.playMusicList(musicList);
+                App.setPlayList(musicList, true);
                 updatePlayingIcon(true);
                 break;
         }
@@ -403,7 +403,7 @@ public class AlbumDetailActivity extends BaseActivity implements AppBarLayout.On
 
     private void enterSelectMode() {
         setTitle(getString(R.string.music_12));
-        setCloseText(getString(R.string.close_pop));
+        setRightTitle(getString(R.string.close_pop));
         assert btnRight != null;
         btnRight.setOnClickListener(v -> exitSelectMode());
         assert leftText != null;

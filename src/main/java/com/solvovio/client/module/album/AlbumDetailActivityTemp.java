@@ -293,7 +293,7 @@ public class AlbumDetailActivityTemp extends BaseActivity implements AppBarLayou
                         // The file name is the text after the last "/": ".../a/b.mp3" gives
                         // "b.mp3". With no "/", the whole URL is used. The entity travels as JSON
                         // alongside the task.
-                        int downloadTaskId = App.getDownloadManager().addTask(
+                        int downloadTaskId = App.getDm().addTask(
                                 entity.getUrl().substring(entity.getUrl().lastIndexOf("/") + 1),
                                 entity.getUrl(),
                                 1,
@@ -302,7 +302,7 @@ public class AlbumDetailActivityTemp extends BaseActivity implements AppBarLayou
                                 false,
                                 new Gson().toJson(entity)
                                 , 0);
-                        App.getDownloadManager().startTask(downloadTaskId);
+                        App.getDm().startDownload(downloadTaskId);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -318,7 +318,7 @@ public class AlbumDetailActivityTemp extends BaseActivity implements AppBarLayou
                     MusicEntity musicEntity = musicList.get(pos);
                     musicEntities.add(musicEntity);
                 }
-                App.addToPlaylist(musicEntities, false);
+                App.addMusicList(musicEntities, false);
                 showTips(getString(R.string.music_02), R.drawable.tianjiadaoxiazailiebiao);
                 clearSelection();
                 restoreDefaultView();
@@ -336,7 +336,7 @@ public class AlbumDetailActivityTemp extends BaseActivity implements AppBarLayou
                 // The repeat state is written before playAll is called.
                 getSharedPreferences("music", Context.MODE_PRIVATE).edit().putInt("repeatState", 1).apply();
                 showTips(getString(R.string.music_02), R.drawable.gequyixiazai);
-                App.playAll(musicList);
+                App.setPlayList(musicList, true);
                 updatePlayingIcon(true);
                 break;
         }

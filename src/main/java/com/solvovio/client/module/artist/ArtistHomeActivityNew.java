@@ -38,7 +38,7 @@ import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.module.college_v2.CategoryDetailActivity;
 import com.solvovio.client.module.college_v2.MoreCategoryActivity;
 import com.solvovio.client.module.common.CommentListActivity;
-import com.solvovio.client.module.common.PhotoViewActivityNew;
+import com.solvovio.client.module.common.PhotoViewActivity;
 import com.solvovio.client.module.common.WebActivity;
 import com.solvovio.client.module.common.adapter.BannerImageHolder;
 import com.solvovio.client.module.common.adapter.CommentsAdapter;
@@ -571,7 +571,7 @@ public class ArtistHomeActivityNew extends BaseActivity implements CustomAdapt {
     // 点击图片
     private void onPhotoClick(List<ArtistHome.Photo> photos, BaseQuickAdapter adapter1, View view1, int position) {
         // Opens the viewer with this item's photo list, starting at the tapped position.
-        startActivity(PhotoViewActivityNew.newIntent(ArtistHomeActivityNew.this.mContext, photos.get(position).getPhotoList(), position));
+        startActivity(PhotoViewActivity.newIntent(ArtistHomeActivityNew.this.mContext, photos.get(position).getPhotoList(), position));
     }
 
     // 查看更多图片

@@ -27,7 +27,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.bean.ArtistBean;
 import com.solvovio.client.bean.CommentEntity;
 import com.solvovio.client.bean.CommentsApiArgs;
-import com.solvovio.client.module.common.PhotoViewActivityNew;
+import com.solvovio.client.module.common.PhotoViewActivity;
 import com.solvovio.client.module.common.adapter.CommentAdapter;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
@@ -200,16 +200,16 @@ public class ArtistHomeFragment extends Fragment {
                 startActivity(MoreImageActivity.newIntent(getContext(), artistBean.artist_info.artist_name, artistBean.artist_info.artist_id));
                 break;
             case R.id.iv_photo1:
-                startActivity(PhotoViewActivityNew.newIntent(getContext(), new Gson().toJson(photoBeans), 0, artistBean.artist_info.artist_id, artistBean.artist_photos_modules.page_info.total_size, 1));
+                startActivity(PhotoViewActivity.newIntent(getContext(), new Gson().toJson(photoBeans), 0, artistBean.artist_info.artist_id, artistBean.artist_photos_modules.page_info.total_size, 1));
                 break;
             case R.id.iv_photo2:
-                startActivity(PhotoViewActivityNew.newIntent(getContext(), new Gson().toJson(photoBeans), 1, artistBean.artist_info.artist_id, artistBean.artist_photos_modules.page_info.total_size, 1));
+                startActivity(PhotoViewActivity.newIntent(getContext(), new Gson().toJson(photoBeans), 1, artistBean.artist_info.artist_id, artistBean.artist_photos_modules.page_info.total_size, 1));
                 break;
             case R.id.iv_photo3:
-                startActivity(PhotoViewActivityNew.newIntent(getContext(), new Gson().toJson(photoBeans), 2, artistBean.artist_info.artist_id, artistBean.artist_photos_modules.page_info.total_size, 1));
+                startActivity(PhotoViewActivity.newIntent(getContext(), new Gson().toJson(photoBeans), 2, artistBean.artist_info.artist_id, artistBean.artist_photos_modules.page_info.total_size, 1));
                 break;
             case R.id.iv_photo4:
-                startActivity(PhotoViewActivityNew.newIntent(getContext(), new Gson().toJson(photoBeans), 3, artistBean.artist_info.artist_id, artistBean.artist_photos_modules.page_info.total_size, 1));
+                startActivity(PhotoViewActivity.newIntent(getContext(), new Gson().toJson(photoBeans), 3, artistBean.artist_info.artist_id, artistBean.artist_photos_modules.page_info.total_size, 1));
                 break;
         }
     }

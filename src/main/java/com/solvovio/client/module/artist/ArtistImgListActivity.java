@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.ArtistBean;
-import com.solvovio.client.module.common.PhotoViewActivityNew;
+import com.solvovio.client.module.common.PhotoViewActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.ArtistAPIService;
@@ -112,7 +112,7 @@ public class ArtistImgListActivity extends BaseActivity {
             }
         }
         // The flattened list goes over as JSON. start chooses which image is shown first.
-        startActivity(PhotoViewActivityNew.newAlbumIntent(ArtistImgListActivity.this, new Gson().toJson(ll), start, artistId, worksCount, 2));
+        startActivity(PhotoViewActivity.newAlbumIntent(ArtistImgListActivity.this, new Gson().toJson(ll), start, artistId, worksCount, 2));
     }
 
     private void loadNextPage() {

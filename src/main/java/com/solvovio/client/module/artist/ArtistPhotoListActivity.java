@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.ArtistBean;
-import com.solvovio.client.module.common.PhotoViewActivityNew;
+import com.solvovio.client.module.common.PhotoViewActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.ArtistAPIService;
@@ -78,7 +78,7 @@ public class ArtistPhotoListActivity extends BaseActivity {
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes photos, which holds every loaded work in the adapter's order.
-        startActivity(PhotoViewActivityNew.newIntent(mContext, photos.get(position).getPhotoList(), position));
+        startActivity(PhotoViewActivity.newIntent(mContext, photos.get(position).getPhotoList(), position));
     }
 
     private void loadNextPage() {

@@ -29,7 +29,7 @@ import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.module.album.AlbumDetailActivity;
 import com.solvovio.client.module.album.AlbumListActivity;
 import com.solvovio.client.module.classroom.PlayVideoActivityNew;
-import com.solvovio.client.module.common.PhotoViewActivityNew;
+import com.solvovio.client.module.common.PhotoViewActivity;
 import com.solvovio.client.module.music.MoreMVActivity;
 import com.solvovio.client.module.music.MoreMusicActivity;
 import com.solvovio.client.module.organization.VideoListActivity;
@@ -118,7 +118,7 @@ public class ArtistWorksFragment extends Fragment {
                     ((TextView) v.findViewById(R.id.tv_song)).setText(music.getName());
                     ((TextView) v.findViewById(R.id.tv_author)).setText(music.getAitisatname());
                     v.findViewById(R.id.btn_more_action).setOnClickListener(
-                            view12 -> DensityUtils.showMusicActions((BaseActivity) getActivity(), getView(), music));
+                            view12 -> DensityUtils.showMusicMenu((BaseActivity) getActivity(), getView(), music));
 
                     v.setOnClickListener(vv -> {
                         // A play_free_time of 0 goes to restricted handling instead of starting
@@ -308,7 +308,7 @@ public class ArtistWorksFragment extends Fragment {
                     json = new Gson().toJson(list);
 
                     // The trailing 2 is passed through unchanged to the viewer.
-                    startActivity(PhotoViewActivityNew.newIntent(getContext(), json, pos, artist.artist_info.artist_id, module.page_info.total_size, 2));
+                    startActivity(PhotoViewActivity.newIntent(getContext(), json, pos, artist.artist_info.artist_id, module.page_info.total_size, 2));
                 });
                 rv_works_imgs.setAdapter(worksAdapter);
 

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.ArtistBean;
-import com.solvovio.client.module.common.PhotoViewActivityNew;
+import com.solvovio.client.module.common.PhotoViewActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.ArtistAPIService;
@@ -84,7 +84,7 @@ public class MoreImageActivity extends BaseActivity {
         }
         // The grid maps one-to-one onto this flat list, so the tapped position is also the
         // viewer's start index.
-        startActivity(PhotoViewActivityNew.newAlbumIntent(mContext,new Gson().toJson(ll), position,artistId, totalCount, 1));
+        startActivity(PhotoViewActivity.newAlbumIntent(mContext,new Gson().toJson(ll), position,artistId, totalCount, 1));
     }
 
     private void loadNextPage() {

@@ -37,6 +37,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvovio.client.App;
 import com.solvovio.client.R;
+import com.solvovio.client.module.artist.ArtistHomeActivityNew;
 import com.solvovio.client.bean.Bean;
 import com.solvovio.client.bean.ClassOrderPreviewBean;
 import com.solvovio.client.bean.CommentEntity;
@@ -46,8 +47,8 @@ import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.module.classroom.teacher.ConfirmOrderActivity;
 import com.solvovio.client.module.common.CommentListActivity;
 import com.solvovio.client.module.common.WebActivity;
-import com.solvovio.client.module.common.adapter.CommentAdapter;
-import com.solvovio.client.module.common.adapter.ImageTextAdapter;
+import com.solvovio.client.module.common.adapter.CommentsAdapter;
+import com.solvovio.client.module.common.adapter.ImgTextAdapter;
 import com.solvovio.client.module.living.LivingActivity;
 import com.solvovio.client.module.living.PushLivingActivity;
 import com.solvovio.client.module.login.LoginActivity;
@@ -56,13 +57,13 @@ import com.solvovio.client.module.teacher.lesson.BigClassEditActivity;
 import com.solvovio.client.module.teacher.lesson.SignUpListActivity;
 import com.solvovio.client.event.OrderEvent;
 import com.solvovio.client.network.ApiClient;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.ClassAPIService;
 import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.network.api.LivingAPIService;
 import com.solvovio.client.network.api.TeacherAPIService;
 import com.solvovio.client.utils.BitmapUtils;
-import com.solvovio.client.utils.ClassNavigator;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.solvovio.client.utils.StatusBarUtils;
@@ -174,7 +175,7 @@ public class ClassActivity extends BaseActivity {
 
     @BindView(R.id.rcy_info)
     RecyclerView rcy_info;
-    ImageTextAdapter imageTextAdapter;
+    ImgTextAdapter imageTextAdapter;
 
     @BindView(R.id.ll_footer)
     LinearLayout ll_footer;
@@ -193,7 +194,7 @@ public class ClassActivity extends BaseActivity {
     private int classId;
     boolean fromTeacher;
 
-    CommentAdapter commentAdapter;
+    CommentsAdapter commentAdapter;
     VideoBean video;
     List<CommentEntity> comments = new ArrayList<>();
 
@@ -247,7 +248,7 @@ public class ClassActivity extends BaseActivity {
 
     private void requestVideoDetail() {
         // fromTeacher is sent as 1 or 0.
-        new ApiRequest<>(ApiClient.create(ClassAPIService.class).getVideoDetail(classId + "", fromTeacher ? 1 : 0))
+        new RetryingObservable<>(ApiClient.create(ClassAPIService.class).getVideoDetail(classId + "", fromTeacher ? 1 : 0))
                 .subscribe(videoBean -> showVideo(videoBean));
     }
 
@@ -305,7 +306,7 @@ public class ClassActivity extends BaseActivity {
             commentsApiArgs.comment_type = video.class_type;
             commentsApiArgs.sub_comment_type = 1;
 
-            commentAdapter = new CommentAdapter(comments, commentsApiArgs, v -> onReplyClick(v));
+            commentAdapter = new CommentsAdapter(comments, commentsApiArgs, v -> onReplyClick(v));
             commentAdapter.bindToRecyclerView(rcy_comment);
         }
         // The adapter keeps a reference to this list, so it is refilled in place rather than
@@ -319,7 +320,7 @@ public class ClassActivity extends BaseActivity {
 
         if (video.img_texts != null && video.img_texts.isEmpty() == false) {
             rcy_info.setLayoutManager(new LinearLayoutManager(mContext));
-            imageTextAdapter = new ImageTextAdapter(video.img_texts);
+            imageTextAdapter = new ImgTextAdapter(video.img_texts);
             imageTextAdapter.bindToRecyclerView(rcy_info);
             imageTextAdapter.notifyDataSetChanged();
         }
@@ -469,7 +470,7 @@ public class ClassActivity extends BaseActivity {
         // screen.
         switch (video.controls.status_btn) {
             case 2: // 直播
-                new ApiRequest<>(ApiClient.create(LivingAPIService.class).getPushPath(video.class_id, classType)).subscribe(data -> startPushLiving(data));
+                new RetryingObservable<>(ApiClient.create(LivingAPIService.class).getPushPath(video.class_id, classType)).subscribe(data -> startPushLiving(data));
                 break;
         }
     }
@@ -478,7 +479,7 @@ public class ClassActivity extends BaseActivity {
         String live_url = data.url;
         String group_id = data.group_id;
 
-        startActivityForResult(PushLivingActivity.newIntent(mContext, video.class_id, classType, live_url, group_id, video.title, video.share_info), 2);
+        startActivityForResult(PushLivingActivity.createIntent(mContext, video.class_id, classType, live_url, group_id, video.title, video.share_info), 2);
     }
 
     void onFooterItemClick(VideoBean.BtnItem btn_item, View v) {
@@ -487,7 +488,7 @@ public class ClassActivity extends BaseActivity {
                 startActivity(SignUpListActivity.newIntent(mContext, classId + ""));
                 break;
             case 2: // 编辑报名
-                startActivity(BigClassEditActivity.newSignUpIntent(mContext, classType, classId, true));
+                startActivity(BigClassEditActivity.createIntent(mContext, classType, classId, true));
                 break;
             case 3: // 删除课程
                 showConfirmDialog();
@@ -499,7 +500,7 @@ public class ClassActivity extends BaseActivity {
                     case 2:
                     case 3:
                     case 4:
-                        startActivity(BigClassEditActivity.newIntent(mContext, classType, classId));
+                        startActivity(BigClassEditActivity.createIntent(mContext, classType, classId));
                         break;
                 }
                 break;
@@ -652,7 +653,7 @@ public class ClassActivity extends BaseActivity {
 
                     // Sub comment type 1 matches the value used for the comment list here and for
                     // the full comment list page.
-                    new ApiRequest<>(ApiClient.create(CommonApi.class).addComment(class_id, "0", class_type, 1, sub_relation_id, comment, App.isTeacher ? "1" : "0")).subscribe(entity -> onCommentSuccess(entity));
+                    new RetryingObservable<>(ApiClient.create(CommonApi.class).addComment(class_id, "0", class_type, 1, sub_relation_id, comment, App.isTeacher ? "1" : "0")).subscribe(entity -> onCommentSuccess(entity));
 
                     // The input is cleared and hidden before the response arrives, so a failed
                     // request loses the typed text.
@@ -670,7 +671,7 @@ public class ClassActivity extends BaseActivity {
                     break;
                 }
 
-                ClassNavigator.openSponsorPage(mContext, video.sponsor_info.sponsor_type, video.sponsor_info.sponsor_id);
+                startActivity(ArtistHomeActivityNew.newIntent(mContext, video.sponsor_info.id_no));
                 break;
             case R.id.ll_tips:
                 // Built on the first tap and reused, with the tips from the detail loaded at that
@@ -682,9 +683,9 @@ public class ClassActivity extends BaseActivity {
                 break;
             case R.id.tv_collect:
                 if (video.isCollection()) {
-                    new ApiRequest<>(ApiClient.create(ClassAPIService.class).collectionDeleteClass(video.class_id, video.class_type + "")).subscribe(data -> onCancelCollectSuccess(data));
+                    new RetryingObservable<>(ApiClient.create(ClassAPIService.class).collectionDeleteClass(video.class_id, video.class_type + "")).subscribe(data -> onCancelCollectSuccess(data));
                 } else {
-                    new ApiRequest<>(ApiClient.create(ClassAPIService.class).collectionAddClass(video.class_id, video.class_type + "")).subscribe(data -> onCollectSuccess(data));
+                    new RetryingObservable<>(ApiClient.create(ClassAPIService.class).collectionAddClass(video.class_id, video.class_type + "")).subscribe(data -> onCollectSuccess(data));
                 }
 
                 break;
@@ -692,7 +693,7 @@ public class ClassActivity extends BaseActivity {
                 ShareUtils.share(mContext, getWindow().getDecorView(), video.share_info);
                 break;
             case R.id.tv_chat:
-                ClassNavigator.startChat(mContext, video.user_id, video.username);
+                DensityUtils.startChat(mContext, video.user_id, video.username);
                 break;
             case R.id.btn_action:
                 switch (video.controls.status_btn) {
@@ -700,7 +701,7 @@ public class ClassActivity extends BaseActivity {
                         startActivity(new Intent(mContext, LoginActivity.class));
                         break;
                     case 2: // 直播
-                        startActivity(LivingActivity.newIntent(this, video.img, video.class_id, video.class_type, video.title));
+                        startActivity(LivingActivity.createIntent(this, video.img, video.class_id, video.class_type, video.title));
                         break;
                     case 3:
                     {
@@ -833,7 +834,7 @@ public class ClassActivity extends BaseActivity {
 
     void onPopupOrderClick(PopupWindow popupWindow, View v) {
         popupWindow.dismiss();
-        startActivity(OrderActivity.newIntent(this, classId + "", classType + "", ""));
+        startActivity(OrderActivity.createBigClassIntent(this, classId + "", classType + "", ""));
     }
 
     /**
@@ -892,7 +893,7 @@ public class ClassActivity extends BaseActivity {
 
         showLoading();
 
-        new ApiRequest<>(ApiClient.create(TeacherAPIService.class).delClass(classType, classId, null)).subscribe(data -> onDeleteSuccess(data), t -> onDeleteError(t));
+        new RetryingObservable<>(ApiClient.create(TeacherAPIService.class).delClass(classType, classId, null)).subscribe(data -> onDeleteSuccess(data), t -> onDeleteError(t));
     }
 
     void onDeleteSuccess(Bean data) {
@@ -900,7 +901,7 @@ public class ClassActivity extends BaseActivity {
 
         // Result 1 tells the caller the class was deleted.
         setResult(1);
-        showIconToast(getString(R.string.class_18), R.drawable.duigou);
+        DensityUtils.showIconToast(mContext, R.drawable.duigou, getString(R.string.class_18));
         finish();
     }
 

@@ -58,6 +58,7 @@ import com.solvovio.client.network.api.MVAPIService;
 import com.solvovio.client.network.api.MusicAPIService;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
@@ -148,7 +149,7 @@ public class ClassFragmentNew extends Fragment {
                 startActivity(new Intent(context, RecordingListActivity.class));
                 break;
             case R.id.tv_show:
-                startActivity(MoreShowActivity.newIntent(getActivity(), "0", "home-more"));
+                startActivity(MoreShowActivity.createIntent(getActivity(), "0", "home-more"));
                 break;
             case R.id.tv_teacher_more:
                 startActivity(TeacherListActivityNew.newIntent(context, "0", "all", getString(R.string.title_teacher_all)));
@@ -233,7 +234,7 @@ public class ClassFragmentNew extends Fragment {
         // Setup runs on every refresh, so the adapter and page transformer are replaced each time.
         vp_video_live.setPageMargin(25);
         vp_video_live.setOffscreenPageLimit(3);
-        vp_video_live.setPageTransformer(true, new BannerPageTransformer());
+        vp_video_live.setPageTransformer(true, new PagerTransformer3D());
         vp_video_live.setAdapter(new LiveClassPagerAdapter(context, classes));
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -265,7 +266,7 @@ public class ClassFragmentNew extends Fragment {
         rcy_teacher.setLayoutManager(linearLayoutManager);
         rcy_teacher.addItemDecoration(new SheetItemDecoration(context, DensityUtils.dp2px(context, 0), DensityUtils.dp2px(context, 7), true));
         rcy_teacher.setAdapter(new HotTeacherAdapter());
-        new ApiRequest<List<TeacherBean>>(ApiClient.create(ClassAPIService.class).getHotTeachers()).subscribe(list -> {
+        new ApiRequest<>(ApiClient.create(ClassAPIService.class).getHotTeachers()).subscribe(list -> {
             // notifyDataSetChanged must follow the append, because the adapter reads the shared
             // list.
             teachers.addAll(list);
@@ -307,7 +308,7 @@ public class ClassFragmentNew extends Fragment {
     }
 
     private void loadVideos() {
-        new ApiRequest<VideosNewBean>(ApiClient.create(CommonApi.class).getVideo(page, 0, 0, "", "classroom_index", 0))
+        new RetryingObservable<VideosNewBean>(ApiClient.create(CommonApi.class).getVideo(page, 0, 0, "", "classroom_index", 0))
                 .subscribe(bean -> {
                     swipeToLoadLayout.setLoadingMore(false);
                     // An empty page turns load-more off. No further pages are requested after the
@@ -373,7 +374,7 @@ public class ClassFragmentNew extends Fragment {
             // Banner types choose the destination. Unlisted types do nothing when clicked.
             switch (data.getType()) {
                 case 1://去内容页面
-                    startActivity(Web2Activity.newIntent(context, data.detail_url, data.getTitle()));
+                    startActivity(Web2Activity.createIntent(context, data.getDetail_url(), data.getTitle()));
                     break;
                 case 2://去歌手详情页面
                     startActivity(ArtistHomeActivity.newIntent(context, data.getRelation_id_int()));
@@ -404,7 +405,7 @@ public class ClassFragmentNew extends Fragment {
                 case 8:
                 case 9:
                 case 15:
-                    startActivity(PlayClassActivityNew.newIntent(context, data.relation_id));
+                    startActivity(PlayClassActivityNew.getStartIntent(context, data.relation_id));
                     break;
                 case 10:
                     DensityUtils.openClass(context, "4", data.relation_id);

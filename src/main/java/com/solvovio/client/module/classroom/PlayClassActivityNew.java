@@ -845,7 +845,7 @@ public class PlayClassActivityNew extends BaseActivity {
                         // More than one model asks the user to pick one. Exactly one is ordered
                         // directly, and an empty list does nothing.
                         if (classDetail.class_models.size() > 1) {
-                            classTypePop = new PopBigClassTypeApply(mContext, classDetail, confirm -> {
+                            classTypePop = new PopBigClassTypeApply(PlayClassActivityNew.this, classDetail, confirm -> {
                                 // The choice is stored in the field because previewOrder2 and
                                 // ConfirmOrderActivity read selectedModelId rather than a
                                 // parameter.
@@ -893,7 +893,7 @@ public class PlayClassActivityNew extends BaseActivity {
         if ("1".equals(classDetail.can_split_buy)) {
             new RetryingObservable<>(ApiClient.create(ClassAPIService.class).getOrderGoodsItems(classDetail.class_id, classDetail.class_type + "", modelId))
                     .subscribe(itemsBean -> {
-                        orderItemPop = new PopBigClassOrderItem(mContext, classDetail, itemsBean.order_items, confirm -> {
+                        orderItemPop = new PopBigClassOrderItem(PlayClassActivityNew.this, classDetail, itemsBean.order_items, confirm -> {
                             previewOrder2(orderItemPop.getCheckIds());
                         });
                         orderItemPop.show(null);

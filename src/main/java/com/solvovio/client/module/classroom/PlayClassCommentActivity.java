@@ -56,7 +56,7 @@ public class PlayClassCommentActivity extends BaseActivity {
         setContentView(R.layout.activity_list_new);
 
         setTitle("更多评论");
-        hideRight();
+        setNoRight();
 
         setupRecyclerView();
     }

@@ -29,7 +29,6 @@ import com.solvovio.client.database.HistoryEntityDao;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.ClassAPIService;
-import com.solvovio.client.utils.ClassNavigator;
 import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.utils.DensityUtils;
 import com.google.android.flexbox.FlexboxLayout;
@@ -200,10 +199,10 @@ public class SearchClassActivity extends AppCompatActivity {
         // A null type throws NullPointerException in a String switch. Unlisted types do nothing.
         switch (bean.getType()) {
             case "organization":
-                ClassNavigator.openOrganization(context, bean.getStatus(), bean.getId() + "");
+                DensityUtils.openOrganization(context, bean.getId() + "");
                 break;
             case "teacher":
-                startActivity(TeacherActivityNew.newIntent(context, bean.getId() + ""));
+                startActivity(TeacherActivityNew.intentForUser(context, bean.getId() + ""));
                 break;
             case "class":
             case "activity":
@@ -415,11 +414,11 @@ public class SearchClassActivity extends AppCompatActivity {
         }
 
         void onTeacherClick(SearchClassBean bean, View view) {
-            startActivity(TeacherActivityNew.newIntent(context, bean.getId() + ""));
+            startActivity(TeacherActivityNew.intentForUser(context, bean.getId() + ""));
         }
 
         void onOrganizationClick(SearchClassBean bean, View view) {
-            ClassNavigator.openOrganization(context, bean.getStatus(), bean.getId() + "");
+            DensityUtils.openOrganization(context, bean.getId() + "");
         }
 
         void onClassClick(SearchClassBean bean, View view) {

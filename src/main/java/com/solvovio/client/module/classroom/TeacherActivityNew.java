@@ -39,14 +39,15 @@ import com.solvovio.client.module.college_v2.CategoryDetailActivity;
 import com.solvovio.client.module.college_v2.MoreCategoryActivity;
 import com.solvovio.client.module.common.CommentListActivity;
 import com.solvovio.client.module.common.WebActivity;
-import com.solvovio.client.module.common.adapter.BannerHolder;
-import com.solvovio.client.module.common.adapter.CommentAdapter;
+import com.solvovio.client.module.common.adapter.BannerImageHolder;
+import com.solvovio.client.module.common.adapter.CommentsAdapter;
 import com.solvovio.client.module.login.LoginActivity;
 import com.solvovio.client.module.mine.StudentInfoActivity;
 import com.solvovio.client.module.teacher.mine.TeacherInfoEditActivity;
 import com.solvovio.client.module.teacher.single.SingleClassActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.network.apiv2.CollegeAPIService;
@@ -141,7 +142,7 @@ public class TeacherActivityNew extends BaseActivity {
     RecyclerView rcy_students;
     List<String> students = new ArrayList<>();
 
-    CommentAdapter commentAdapter;
+    CommentsAdapter commentAdapter;
     @BindView(R.id.rcy_comment)
     RecyclerView rcy_comment;
     List<CommentEntity> comments = new ArrayList<>();
@@ -224,7 +225,7 @@ public class TeacherActivityNew extends BaseActivity {
                     // showReplyInput sends that comment's id, so a send turns into a reply exactly
                     // when the tag holds a comment.
                     String replyId = cmtEntity == null ? "0" : "" + cmtEntity.id;
-                    new ApiRequest<>(ApiClient.create(CommonApi.class)
+                    new RetryingObservable<>(ApiClient.create(CommonApi.class)
                             .addComment(artistId, "0", commentType,
                                     subCommentType, replyId, commentBody,
                                     App.isTeacher ? "1" : "0"))
@@ -278,13 +279,13 @@ public class TeacherActivityNew extends BaseActivity {
                         });
                 break;
             case R.id.tv_course_more:
-                startActivity(MoreCategoryActivity.createIntent(activity, "artist-home-more", 0, artistId, "更多课程"));
+                startActivity(MoreCategoryActivity.newIntentWithIdNo(activity, "artist-home-more", 0, artistId, "更多课程"));
                 break;
             case R.id.tv_base_info_more:
                 startActivity(WebActivity.createIntent(activity, artist.desc_url, "教师简介"));
                 break;
             case R.id.tv_comment_more:
-                startActivity(CommentListActivity.createIntent(activity, artistId, commentType, subCommentType));
+                startActivity(CommentListActivity.newIntent(activity, artistId, commentType, subCommentType));
                 break;
             case R.id.tv_msg:
                 // The input opens only when checkLoginRequired returns false. The tag is cleared
@@ -383,7 +384,7 @@ public class TeacherActivityNew extends BaseActivity {
         commentsApiArgs.relation_id = artistId;
         commentsApiArgs.comment_type = commentType;
         commentsApiArgs.sub_comment_type = subCommentType;
-        commentAdapter = new CommentAdapter(comments, commentsApiArgs, v -> {
+        commentAdapter = new CommentsAdapter(comments, commentsApiArgs, v -> {
             showReplyInput((CommentEntity) v.getTag());
         });
         commentAdapter.bindToRecyclerView(rcy_comment);
@@ -416,7 +417,7 @@ public class TeacherActivityNew extends BaseActivity {
      * appended. With comment_count 12 the counter reads "/ 12" followed by the unit string.
      */
     private void loadComments() {
-        new ApiRequest<>(ApiClient.create(CommonAPIService.class)
+        new RetryingObservable<>(ApiClient.create(CommonAPIService.class)
                 .getHomeComments(mode, artistId, commentType, subCommentType))
                 .subscribe(list -> {
                     // loadMoreComplete runs on both success and failure, so the adapter never
@@ -441,7 +442,7 @@ public class TeacherActivityNew extends BaseActivity {
      * Only non-empty ids are put in the request, and both are sent when both are known.
      */
     private void loadArtistDetail() {
-        Map map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(userId))
             map.put("user_id", userId);
         if (!TextUtils.isEmpty(artistId))
@@ -509,7 +510,7 @@ public class TeacherActivityNew extends BaseActivity {
                                     courseAdapter = new CourseAdapter(courses);
                                     courseAdapter.bindToRecyclerView(rcy_course);
                                     courseAdapter.setOnItemClickListener((adapter, view, position) -> {
-                                        startActivity(CategoryDetailActivity.createIntent(activity, courses.get(position).course_id + ""));
+                                        startActivity(CategoryDetailActivity.newIntent(activity, courses.get(position).course_id + ""));
                                     });
                                 }
                             });
@@ -524,7 +525,7 @@ public class TeacherActivityNew extends BaseActivity {
     private void setupBanner(final List<String> images) {
         banner.setVisibility(View.VISIBLE);
         tv_banner_index.setVisibility(View.VISIBLE);
-        banner.setPages(BannerHolder::new, images);
+        banner.setPages(BannerImageHolder::new, images);
         // Looping and the counter are used only with more than one image; a single image hides the
         // counter shown just above.
         if (images.size() > 1) {

@@ -61,7 +61,7 @@ public class TeacherClassFragment extends BaseFragment {
         classAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The click position indexes classes directly, so the adapter must show this same list
             // in the same order.
-            startActivity(PlayClassActivityNew.newIntent(context, classes.get(position).class_id));
+            startActivity(PlayClassActivityNew.getStartIntent(context, classes.get(position).class_id));
         });
 
         loadClasses();

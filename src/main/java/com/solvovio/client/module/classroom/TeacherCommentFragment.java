@@ -11,7 +11,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.bean.CommentEntity;
 import com.solvovio.client.bean.TeacherInfoBean;
 import com.solvovio.client.module.BaseFragment;
-import com.solvovio.client.module.common.adapter.CommentListAdapter;
+import com.solvovio.client.module.common.adapter.CommentAdapter;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.TeacherAPIService;
@@ -30,7 +30,7 @@ public class TeacherCommentFragment extends BaseFragment {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    CommentListAdapter commentAdapter;
+    CommentAdapter commentAdapter;
 
     List<CommentEntity> comments = new ArrayList<>();
 
@@ -54,7 +54,7 @@ public class TeacherCommentFragment extends BaseFragment {
         LinearLayoutManager layout = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layout);
         recyclerView.addItemDecoration(new SheetItemDecoration(context));
-        commentAdapter = new CommentListAdapter(comments);
+        commentAdapter = new CommentAdapter(comments);
         commentAdapter.bindToRecyclerView(recyclerView);
         // The empty view is set before loading here, so it shows until the first response and
         // stays if that response is empty.

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.network.ApiClient;
+import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.network.apiv2.CollegeAPIService;
@@ -85,11 +86,11 @@ public class AccountBindActivity extends BaseActivity {
     }
 
     private void sendSms2() {
-        new RetryingObservable<>(ApiClient.create(UserAPIService.class).sendSms(phone, 10007))
+        new ApiRequest<>(ApiClient.create(UserAPIService.class).sendSms(phone, 10007))
                 .subscribe(this::onSendSmsSuccess);
     }
 
-    private void onSendSmsSuccess(Object o) throws Exception {
+    private void onSendSmsSuccess(Object o) {
         hideLoadingDialog();
         // Finishing this screen means Back from the code screen does not return here.
         startActivity(AccountBindNextActivity.newIntent(mContext, phone));

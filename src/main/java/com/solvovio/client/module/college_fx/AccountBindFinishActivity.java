@@ -14,6 +14,7 @@ import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.apiv2.CollegeAPIService;
 import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.view.VerificationCodeView;
 
 /**
@@ -52,7 +53,7 @@ public class AccountBindFinishActivity extends BaseActivity {
     }
 
     private void bindUser(String code) {
-        new ApiRequest<>(ApiClient.create(CollegeAPIService.class).bindingUser(mobile, code)).subscribe(data -> {
+        new RetryingObservable<>(ApiClient.create(CollegeAPIService.class).bindingUser(mobile, code)).subscribe(data -> {
         }, error -> {
             // Clear the entered code so the user can retry
             vcv_code.clearText();

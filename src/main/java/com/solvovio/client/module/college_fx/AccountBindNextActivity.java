@@ -16,6 +16,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.network.ApiClient;
+import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.network.apiv2.CollegeAPIService;
@@ -148,11 +149,11 @@ public class AccountBindNextActivity extends BaseActivity {
     }
 
     private void resendCode() {
-        new RetryingObservable<>(ApiClient.create(UserAPIService.class).sendSms(mobile, 10007))
+        new ApiRequest<>(ApiClient.create(UserAPIService.class).sendSms(mobile, 10007))
                 .subscribe(this::onResendSuccess);
     }
 
-    private void onResendSuccess(Object o) throws Exception {
+    private void onResendSuccess(Object o) {
         // The countdown, which disables the label again, restarts only after the resend request
         // succeeds.
         startCountdown();

@@ -26,7 +26,7 @@ import com.solvovio.client.bean.FxAuthBean;
 import com.solvovio.client.bean.FxSchoolsBean;
 import com.solvovio.client.bean.QrCodeInfoBean;
 import com.solvovio.client.event.RefreshEvent;
-import com.solvovio.client.module.common.QRCode2Activity;
+import com.solvovio.client.module.common.QRCodeActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.CollegeAPIService;
@@ -163,7 +163,7 @@ public class ApproveStudentNextActivity extends BaseActivity {
     }
 
     private void onScanClick(View v) {
-        startActivityForResult(QRCode2Activity.createIntent(mContext, "college-auth"), 1);
+        startActivityForResult(QRCodeActivity.createIntent(mContext, "college-auth"), 1);
     }
 
     private void onSchoolSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -258,7 +258,7 @@ public class ApproveStudentNextActivity extends BaseActivity {
 
         // The popup and adapter are built once and reused for later schools.
         if (classPopup == null) {
-            classPopup = new PopRecycleViewCard(mContext, "");
+            classPopup = new PopRecycleViewCard(this, "");
             classAdapter = new SchoolClassAdapter(schoolClasses);
             classAdapter.setOnItemClickListener(this::onClassSelected);
             classPopup.setAdapter(classAdapter);
@@ -310,7 +310,7 @@ public class ApproveStudentNextActivity extends BaseActivity {
         if (fxAuthBean.status_info.isSuccess()) {
             startActivity(MyCourseActivity.createIntent(mContext, true));
         } else {
-            startActivity(ApproveStudentFinishActivity.createIntent(mContext,
+            startActivity(ApproveStudentFinishActivity.newIntent(mContext,
                     fxAuthBean.status_info.status, fxAuthBean.status_info.status_text));
         }
         EventBus.getDefault().post(new RefreshEvent(513, true));

@@ -373,7 +373,7 @@ public class HomeActivity extends BaseActivity {
 
     private void openRanking(List<FxProgressRanking.ProgressRanking> remind, final int position) {
         // The position comes from the banner click and indexes the list the banner was built from.
-        startActivity(TimeRankingActivity.newIntent(mContext, remind.get(position).user_subject_id));
+        startActivity(TimeRankingActivity.buildIntent(mContext, remind.get(position).user_subject_id));
     }
 
     @Override

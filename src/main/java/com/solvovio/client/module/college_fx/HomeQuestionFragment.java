@@ -16,7 +16,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.base.BaseFragment;
 import com.solvovio.client.bean.FxMyQuestionsBean;
 import com.solvovio.client.view.SheetItemDecoration;
-import com.solvovio.client.module.common.PhotoViewActivityNew;
+import com.solvovio.client.module.common.PhotoViewActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.CollegeAPIService;
@@ -199,11 +199,11 @@ public class HomeQuestionFragment extends BaseFragment {
         }
 
         private void openQuestionImages(List<String> paths, int index, View v) {
-            startActivity(PhotoViewActivityNew.newIntent(mContext, paths, index));
+            startActivity(PhotoViewActivity.newIntent(mContext, paths, index));
         }
 
         private void openAnswerImages(List<String> paths, int index, View v) {
-            startActivity(PhotoViewActivityNew.newIntent(mContext, paths, index));
+            startActivity(PhotoViewActivity.newIntent(mContext, paths, index));
         }
     }
 

@@ -128,7 +128,7 @@ public class HomeTodayFragment extends BaseFragment {
         }
 
         private void openLearn(Courses courses, View v) {
-            startActivity(PartDetailActivity.createIntent(mContext, courses.schedule_id));
+            startActivity(PartDetailActivity.newIntent(mContext, courses.schedule_id));
         }
 
         private void openVideo(Courses courses, View v) {
@@ -137,7 +137,7 @@ public class HomeTodayFragment extends BaseFragment {
         }
 
         private void openDetail(Courses courses, View v) {
-            startActivity(PartDetailActivity.createIntent(mContext, courses.schedule_id));
+            startActivity(PartDetailActivity.newIntent(mContext, courses.schedule_id));
         }
     }
 }

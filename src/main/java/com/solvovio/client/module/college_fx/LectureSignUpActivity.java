@@ -151,7 +151,7 @@ public class LectureSignUpActivity extends BaseActivity {
         if (schoolPicker == null) {
             schoolAdapter = new SchoolAdapter(schedules);
             schoolAdapter.setOnItemClickListener((adapter, view, position) -> onSchoolPicked(adapter, view, position));
-            schoolPicker = new PopRecycleView(mContext, "选择学校");
+            schoolPicker = new PopRecycleView(this, "选择学校");
             schoolPicker.setAdapter(schoolAdapter);
         }
         schoolPicker.showBottom();

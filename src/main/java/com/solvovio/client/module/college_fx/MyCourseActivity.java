@@ -223,7 +223,7 @@ public class MyCourseActivity extends BaseActivity {
     }
 
     private void showCourseInfo(FxMyCourseBean.MyCourse course) {
-        PopFxcMyCourseInfo popFxcMyCourseInfo = new PopFxcMyCourseInfo(mContext);
+        PopFxcMyCourseInfo popFxcMyCourseInfo = new PopFxcMyCourseInfo(this);
         popFxcMyCourseInfo.setTitle(course.course_title);
         if (!checkNull(course.contents)) {
             for (int i = 0; i < course.contents.size(); i++) {

@@ -84,7 +84,7 @@ public class PracticeActivity extends BaseActivity {
 
     private void initTitle() {
         setTitle(pageTitle);
-        hideRight();
+        setNoRight();
     }
 
     private void loadExercises() {

@@ -75,7 +75,7 @@ public class PracticeAnswerActivity extends BaseActivity {
     ExamIndexAdapter answerIndexAdapter;
     private void initViews(){
         setTitle(title);
-        hideRight();
+        setNoRight();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL,false));
         recyclerView.addItemDecoration(new SheetItemDecoration(mContext,dip2px(13),0,true,R.color.transparent));

@@ -27,6 +27,7 @@ import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.module.organization_v2.ConfirmOrderActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.CollegeAPIService;
 import com.solvovio.client.network.apiv2.CommonAPIService;
 import com.solvovio.client.view.PopRecycleView;
@@ -131,7 +132,7 @@ public class SelectCourseActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         putIfNotEmpty(params, "course_subject_ids", subjectIds);
         putIfNotEmpty(params, "pay_order", payOrder);
-        new ApiRequest<>(ApiClient.create(CommonAPIService.class).previewOrder(params)).subscribe(data -> {
+        new RetryingObservable<>(ApiClient.create(CommonAPIService.class).previewOrder(params)).subscribe(data -> {
             // Already paid: skip the order confirmation step
             if (data.order.had_pay == 1) {
                 if (reSelect) {
@@ -142,9 +143,9 @@ public class SelectCourseActivity extends BaseActivity {
                 }
             } else {
                 // The confirmation screen gets the same params map that was previewed.
-                startActivity(ConfirmOrderActivity.newIntent(activity, params));
+                startActivity(ConfirmOrderActivity.buildIntent(activity, params));
             }
-        }, ApiRequest.errorHandler);
+        }, RetryingObservable::handleError);
     }
 
     String payOrder;

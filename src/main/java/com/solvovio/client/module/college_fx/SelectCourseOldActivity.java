@@ -204,7 +204,7 @@ public class SelectCourseOldActivity extends BaseActivity {
      * button. Each entry after the first gets a divider above it.
      */
     private void showCourseInfoPop(Courses course) {
-        PopFxcMyCourseInfo p = new PopFxcMyCourseInfo(mContext);
+        PopFxcMyCourseInfo p = new PopFxcMyCourseInfo(this);
         if(course.popup_info != null){
             if(course.popup_info.contents != null) {
                 for (int i = 0; i < course.popup_info.contents.size(); i++) {
@@ -226,7 +226,7 @@ public class SelectCourseOldActivity extends BaseActivity {
      * so both get the same course id and pay_order.
      */
     private void previewOrder3(Courses course, View btn) {
-        Map params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         addParams(params, "course_subject_ids", course.school_course_id);
         addParams(params, "pay_order", course.pay_order);
         new RetryingObservable<>(ApiClient.create(CommonAPIService.class)

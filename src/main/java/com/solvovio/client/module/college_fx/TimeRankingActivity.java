@@ -81,7 +81,7 @@ public class TimeRankingActivity extends BaseActivity {
         if (v.getId()==R.id.btn_go){
             // dryRunId is filled only after the ranking has loaded. finish() takes this screen off
             // the back stack.
-            startActivity(ExamScoreRankingActivity.buildIntent(mContext,dryRunId));
+            startActivity(ExamScoreRankingActivity.newIntent(mContext,dryRunId));
             finish();
         }
     }

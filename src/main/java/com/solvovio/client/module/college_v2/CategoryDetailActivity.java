@@ -639,7 +639,7 @@ public class CategoryDetailActivity extends BaseActivity {
      */
     private void onActivityItemClick(CourseDetailBean courseDetail, BaseQuickAdapter adapter, View view, int position) {
         if (popRecycleView == null) {
-            popRecycleView = new PopRecycleView(mContext, courseDetail.market_module.module_text);
+            popRecycleView = new PopRecycleView(this, courseDetail.market_module.module_text);
             popRecycleView.setAdapter(activityPopAdapter);
         }
         popRecycleView.showBottom();
@@ -1237,7 +1237,7 @@ public class CategoryDetailActivity extends BaseActivity {
                                         onPreviewLoaded(bean);
                                     });
                         } else if (!courseDetail.course.schedule_items.isEmpty()) {
-                            new PopSchedulePick2(mContext, courseDetail).showFullScreen();
+                            new PopSchedulePick2(this, courseDetail).showFullScreen();
                         }
                         break;
                     case 2:

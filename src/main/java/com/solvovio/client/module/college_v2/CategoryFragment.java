@@ -25,7 +25,7 @@ import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiConfig;
 import com.solvovio.client.network.RetryingObservable;
-import com.solvovio.client.network.apiv3.CollegeAPIService;
+import com.solvovio.client.network.apiv2.CollegeAPIService;
 import com.solvovio.client.utils.CacheUtils;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.EmptyViewUtils;
@@ -109,7 +109,7 @@ public class CategoryFragment extends MyBaseFragment {
     private void loadCourses() {
         // The response is cached per page under a key group of pageNo and "home-type", so pages do
         // not overwrite each other.
-        ApiClient.createCache(ApiConfig.ApiServiceType.class).load(ApiClient.create(CollegeAPIService.class).getCourses("home-type", Integer.parseInt(categoryId), pageNo), new DynamicKeyGroup(pageNo, "home-type"), new EvictDynamicKeyGroup(CacheUtils.shouldEvictCache()))
+        ApiClient.createCache(ApiConfig.ApiServiceType.class).getCourses(ApiClient.create(CollegeAPIService.class).getCourses("home-type", Integer.parseInt(categoryId), pageNo), new DynamicKeyGroup(pageNo, "home-type"), new EvictDynamicKeyGroup(CacheUtils.shouldEvictCache()))
                 .compose(RetryingObservable.transformer(mCompositeDisposable)).subscribe(bean -> onCoursesLoaded(bean), error -> onCoursesError(error));
     }
 

@@ -14,12 +14,12 @@ import butterknife.OnClick;
 import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.CategoriesBean;
-import com.solvovio.client.module.common.SearchActivityNew;
+import com.solvovio.client.module.common.SearchActivity;
 import com.solvovio.client.module.organization_v2.MyShowTicketActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiConfig;
 import com.solvovio.client.network.RetryingObservable;
-import com.solvovio.client.network.apiv3.CollegeAPIService;
+import com.solvovio.client.network.apiv2.CollegeAPIService;
 import com.solvovio.client.utils.CacheUtils;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.EmptyViewUtils;
@@ -71,7 +71,7 @@ public class CollegeActivity extends BaseActivity {
         // Ignores a repeated tap that doubleClick reports.
         if (doubleClick()) return;
         if (v.getId() == R.id.ll_search) {
-            startActivity(SearchActivityNew.newIntent(mContext, "college"));
+            startActivity(SearchActivity.newIntent(mContext, "college"));
         }
     }
 
@@ -90,7 +90,7 @@ public class CollegeActivity extends BaseActivity {
      */
     private void loadCategories() {
         //获取分类列表
-        ApiClient.createCache(ApiConfig.ApiServiceType.class).loadCached(ApiClient.create(CollegeAPIService.class).getCategories("home"), new DynamicKey("home"), new EvictDynamicKey(CacheUtils.shouldEvictCache())).compose(RetryingObservable.transformer(mCompositeDisposable)).subscribe(bean -> onCategoriesLoaded(bean));
+        ApiClient.createCache(ApiConfig.ApiServiceType.class).getCategories(ApiClient.create(CollegeAPIService.class).getCategories("home"), new DynamicKey("home"), new EvictDynamicKey(CacheUtils.shouldEvictCache())).compose(RetryingObservable.transformer(mCompositeDisposable)).subscribe(bean -> onCategoriesLoaded(bean));
     }
 
     private void onCategoriesLoaded(CategoriesBean bean) throws Exception {
@@ -117,7 +117,7 @@ public class CollegeActivity extends BaseActivity {
             }
         }
         // A new adapter is installed on each load, so the pager picks up the rebuilt lists.
-        vp_collage.setAdapter(new CollegePagerAdapter(mContext.getSupportFragmentManager()));
+        vp_collage.setAdapter(new CollegePagerAdapter(getSupportFragmentManager()));
     }
 
     class CollegePagerAdapter extends FragmentPagerAdapter {

@@ -17,9 +17,12 @@ import butterknife.ButterKnife;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.CategoriesBean;
 import com.solvovio.client.network.ApiClient;
-import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.CollegeAPIService;
 import com.solvovio.client.utils.EmptyViewUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,9 +64,12 @@ public class CollegeFragment extends Fragment {
     }
 
     private void loadCategories() {
-        new ApiRequest<CategoriesBean>(ApiClient.create(CollegeAPIService.class).getCategories("home"))
+        // The whole reply carries the categories in data, as in CollegeActivity.
+        ApiClient.create(CollegeAPIService.class).getCategories("home")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(main_categorie -> {
-                    categories.addAll(main_categorie.categories);
+                    categories.addAll(main_categorie.getData().categories);
                     for (CategoriesBean.Categories categorie : categories){
                         Bundle bundle = new Bundle();
                         switch (categorie.category_id){
@@ -83,7 +89,7 @@ public class CollegeFragment extends Fragment {
                     // The adapter is set only after both lists are filled, because getCount reads
                     // fragments.size().
                     vp_collage.setAdapter(new CategoryPagerAdapter(getActivity().getSupportFragmentManager()));
-                });
+                }, RetryingObservable::handleError);
     }
 
     class CategoryPagerAdapter extends FragmentPagerAdapter {

@@ -27,7 +27,7 @@ import com.solvovio.client.bean.Courses;
 import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
-import com.solvovio.client.network.apiv3.CollegeAPIService;
+import com.solvovio.client.network.apiv2.CollegeAPIService;
 import com.solvovio.client.network.ApiConfig.ApiServiceType;
 import com.solvovio.client.utils.CacheUtils;
 import com.solvovio.client.utils.EmptyViewUtils;

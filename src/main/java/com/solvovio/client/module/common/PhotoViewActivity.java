@@ -46,6 +46,36 @@ public class PhotoViewActivity extends AppCompatActivity {
         return intent;
     }
 
+    public static Intent newIntent(Context context, List<String> path, int index) {
+        return createIntent(context, path, index);
+    }
+
+    /**
+     * photosJson: a JSON array of photos, each a picture address or an object holding one (url,
+     * img, photo or path); the rest of an artist's album (artistId, total, type) is not paged in.
+     */
+    public static Intent newIntent(Context context, String photosJson, int index, Object artistId, Object total, int type) {
+        List<String> paths = new java.util.ArrayList<>();
+        com.google.gson.JsonArray array = new com.google.gson.JsonParser().parse(photosJson).getAsJsonArray();
+        for (com.google.gson.JsonElement e : array) {
+            if (e.isJsonPrimitive()) {
+                paths.add(e.getAsString());
+            } else if (e.isJsonObject()) {
+                for (String key : new String[]{"url", "img", "photo", "path", "photo_url", "img_url"}) {
+                    if (e.getAsJsonObject().has(key) && e.getAsJsonObject().get(key).isJsonPrimitive()) {
+                        paths.add(e.getAsJsonObject().get(key).getAsString());
+                        break;
+                    }
+                }
+            }
+        }
+        return createIntent(context, paths, index).putExtra("artist_id", String.valueOf(artistId)).putExtra("type", type);
+    }
+
+    public static Intent newAlbumIntent(Context context, String photosJson, int index, Object artistId, Object total, int type) {
+        return newIntent(context, photosJson, index, artistId, total, type);
+    }
+
     public static Intent createIntent(Context context, List<String> path) {
         return createIntent(context, path, 0);
     }

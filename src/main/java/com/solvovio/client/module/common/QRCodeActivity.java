@@ -1,5 +1,6 @@
 package com.solvovio.client.module.common;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -31,13 +32,22 @@ import rx.schedulers.Schedulers;
 public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate {
     private QRCodeView scanView;
 
+    /** scanWhere: where the scan starts ("app-index", "college-auth"). */
+    public static Intent newIntent(Context context, String scanWhere) {
+        return new Intent(context, QRCodeActivity.class).putExtra("scan_where", scanWhere);
+    }
+
+    public static Intent createIntent(Context context, String scanWhere) {
+        return newIntent(context, scanWhere);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qrcode);
         ButterKnife.bind(this);
         setTitle(getString(R.string.scan));
-        setRightText(getString(R.string.photo_album));
+        setRightText(getString(R.string.photo_album), v -> onClick());
         // The layout's scanner is a ZXingView; only the QRCodeView API is used through the field.
         scanView = (ZXingView) findViewById(R.id.zxingview);
         scanView.setDelegate(this);
@@ -84,6 +94,11 @@ public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate 
     @Override
     public void onScanQRCodeSuccess(String result) {
         vibrate2();
+        String scanWhere = getIntent().getStringExtra("scan_where");
+        if (scanWhere != null) {
+            scanForPlace(scanWhere, result);
+            return;
+        }
 
         QRCodeBean qrCodeBean = null;
         try {
@@ -106,6 +121,36 @@ public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate 
             }
         }
 
+    }
+
+    /**
+     * A scan started from a place (scan_where) asks the backend what the code names. A caller
+     * waiting for a result gets it back ("qr_code_info"); the home page's scan opens a web address
+     * the code holds, or says the code is unknown.
+     */
+    private void scanForPlace(String scanWhere, String result) {
+        new io.reactivex.disposables.CompositeDisposable().add(
+                com.solvovio.client.network.ApiClient.create(com.solvovio.client.network.api.CommonApi.class)
+                        .scanQrCode(scanWhere, result)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(reply -> {
+                            if (reply.getCode() != 0 || reply.getData() == null) {
+                                Toast.makeText(this, getString(R.string.scan_01), Toast.LENGTH_SHORT).show();
+                                scanView.startSpotAndShowRect();
+                                return;
+                            }
+                            if (getCallingActivity() != null) {
+                                setResult(RESULT_OK, new Intent().putExtra("pass", false)
+                                        .putExtra("qr_code_info", reply.getData().qr_code_info));
+                            } else if (result.startsWith("http")) {
+                                startActivity(WebActivity.createIntent(this, result, ""));
+                            }
+                            finish();
+                        }, e -> {
+                            Toast.makeText(this, getString(R.string.scan_01), Toast.LENGTH_SHORT).show();
+                            scanView.startSpotAndShowRect();
+                        }));
     }
 
     @Override

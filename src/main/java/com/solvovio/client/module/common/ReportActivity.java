@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.solvovio.client.App;
 import com.solvovio.client.R;
+import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.bean.Bean;
 import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.network.ApiClient;
@@ -65,7 +66,7 @@ public class ReportActivity extends BaseActivity {
     setContentView(R.layout.activity_report);
     ButterKnife.bind(this);
     setTitle("举报");
-    setRightText("提交");
+    setRightText("提交", v -> onClick());
     rightIcon.setImageResource(R.drawable.tijiao);
     rightIcon.setVisibility(View.VISIBLE);
     rightText.setPadding(getResources().getDimensionPixelOffset(R.dimen.x15), 0, 0, 0);
@@ -120,7 +121,7 @@ public class ReportActivity extends BaseActivity {
    * Runs only once the server accepts, so the screen stays open until then.
    */
   private void showReportSuccess() {
-    showToast("提交举报成功，我们会认真核实，一旦查明情况属实，我们一定会严肃处理。", R.drawable.duigou);
+    DensityUtils.showIconToast(this, R.drawable.duigou, "提交举报成功，我们会认真核实，一旦查明情况属实，我们一定会严肃处理。");
     finish();
   }
 

@@ -84,6 +84,19 @@ public class SearchActivity extends BaseActivity {
         return new Intent(context, SearchActivity.class).putExtra("type", type).putExtra("hint", hint);
     }
 
+    /**
+     * Opens the search of a part of the app by its name: "theatre" searches shows and theatres,
+     * "college" courses, any other ("index", "find") everything.
+     */
+    public static Intent newIntent(Context context, String scene) {
+        int type = "theatre".equals(scene) ? 2 : "college".equals(scene) ? 3 : 1;
+        return createIntent(context, type, "搜索").putExtra("scene", scene);
+    }
+
+    public static Intent createIntent(Context context, String scene) {
+        return newIntent(context, scene);
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,7 +128,7 @@ public class SearchActivity extends BaseActivity {
         showsAdapter = new ShowsAdapter(R.layout.item_ticket_moudle_hot, shows);
         showsAdapter.bindToRecyclerView(rv_list_1);
         showsAdapter.setOnItemClickListener((adapter, view, position) -> {
-            startActivity(ShowDetailActivityNew.createIntent(activity, shows.get(position).show_id));
+            startActivity(ShowDetailActivityNew.newIntent(activity, shows.get(position).show_id));
         });
 
         rv_list_2.setLayoutManager(new LinearLayoutManager(activity));
@@ -142,7 +155,7 @@ public class SearchActivity extends BaseActivity {
         coursesAdapter = new CoursesAdapter(R.layout.item_college_category, courses);
         coursesAdapter.bindToRecyclerView(rv_list_4);
         coursesAdapter.setOnItemClickListener((adapter, view, position) -> {
-            startActivity(CategoryDetailActivity.createIntent(activity, courses.get(position).course_id + "", courses.get(position).top_float));
+            startActivity(CategoryDetailActivity.newIntentWithTopFloat(activity, courses.get(position).course_id + "", courses.get(position).top_float));
         });
 
         // First load: empty keyword with type "other" and showError false. Header texts and the

@@ -35,7 +35,7 @@ import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.module.artist.ArtistHomeActivityNew;
 import com.solvovio.client.module.classroom.PlayVideoActivityNew;
 import com.solvovio.client.module.college_v2.CategoryDetailActivity;
-import com.solvovio.client.module.find.MVDetailActivity;
+import com.solvovio.client.module.playMusic.PlayerActivity;
 import com.solvovio.client.module.find.album.AlbumDetailActivityNew;
 import com.solvovio.client.module.organization_v2.ShowDetailActivityNew;
 import com.solvovio.client.network.ApiClient;
@@ -221,7 +221,7 @@ public class SearchResultFragment extends BaseFragment {
     private void onCourseClick(BaseQuickAdapter adapter, View view, int position) {
         // getActivity() must be a BaseActivity. doubleClick() returning true drops the tap, so a
         // fast second tap does not open a second screen.
-        if (((BaseActivity) getActivity()).doubleClick()) return;
+        if (doubleClick()) return;
         // position indexes searchList directly, as do the other click handlers for their own
         // lists.
         startActivity(CategoryDetailActivity.newIntentWithTopFloat(mContext, searchList.get(position).course_id+"",searchList.get(position).top_float));
@@ -237,7 +237,7 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     private void onShowClick(BaseQuickAdapter adapter, View view, int position) {
-        if (((BaseActivity) getActivity()).doubleClick()) return;
+        if (doubleClick()) return;
         startActivity(ShowDetailActivityNew.newIntent(mContext, searchList.get(position).show_id));
     }
 
@@ -247,7 +247,7 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     private void onVideoClick(BaseQuickAdapter adapter, View view, int position) {
-        if (((BaseActivity) getActivity()).doubleClick()) return;
+        if (doubleClick()) return;
         startActivity(PlayVideoActivityNew.createIntent(mContext, searchList.get(position).video_id+"", searchList.get(position).cover_url));
     }
 
@@ -257,7 +257,7 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     private void onCopyIdClick(BaseQuickAdapter adapter, View view, int position) {
-        if (((BaseActivity) getActivity()).doubleClick()) return;
+        if (doubleClick()) return;
         DensityUtils.copyText(mContext, searchList.get(position).id_no);
     }
 
@@ -267,7 +267,7 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     private void onArtistClick(BaseQuickAdapter adapter, View view, int position) {
-        if (((BaseActivity) getActivity()).doubleClick()) return;
+        if (doubleClick()) return;
         startActivity(ArtistHomeActivityNew.newIntent(mContext, searchList.get(position).id_no));
     }
 
@@ -277,7 +277,7 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     private void onTeacherClick(BaseQuickAdapter adapter, View view, int position) {
-        if (((BaseActivity) getActivity()).doubleClick()) return;
+        if (doubleClick()) return;
         startActivity(ArtistHomeActivityNew.newIntent(mContext, searchList.get(position).id_no+""));
     }
 
@@ -287,7 +287,7 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     private void onAlbumClick(BaseQuickAdapter adapter, View view, int position) {
-        if (((BaseActivity) getActivity()).doubleClick()) return;
+        if (doubleClick()) return;
         startActivity(AlbumDetailActivityNew.createIntent(mContext, searchList.get(position).id+""));
     }
 
@@ -301,8 +301,8 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     private void onMusicClick(BaseQuickAdapter adapter, View view, int position) {
-        if (((BaseActivity) getActivity()).doubleClick()) return;
-        MusicPlayUtils.playMusic(mActivity, musicList.get(position).getId() + "");
+        if (doubleClick()) return;
+        MusicPlayUtils.playSong(mActivity, musicList.get(position).getId() + "");
     }
 
     private void loadMoreMusic() {
@@ -311,8 +311,8 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     private void onMvClick(BaseQuickAdapter adapter, View view, int position) {
-        if (((BaseActivity) getActivity()).doubleClick()) return;
-        startActivity(MVDetailActivity.newIntent(mContext, mvList.get(position).mv_id, mvList.get(position).mv_picture));
+        if (doubleClick()) return;
+        startActivity(PlayerActivity.newIntent(mContext, mvList.get(position).mv_id, mvList.get(position).mv_picture));
     }
 
     private void loadMoreMvs() {

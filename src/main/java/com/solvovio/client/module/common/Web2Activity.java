@@ -88,7 +88,7 @@ public class Web2Activity extends BaseActivity {
             return;
         }
         setTitle(title);
-        hideRight();
+        setNoRight();
         if (showbtn) {
             btnAgree.setVisibility(View.VISIBLE);
         }
@@ -114,7 +114,7 @@ public class Web2Activity extends BaseActivity {
                     System.out.println("app_html_id = " + appHtmlId);
                     System.out.println("app_html_type = " + appHtmlType);
                     if (appHtmlId == null || appHtmlType == null) {
-                        hideRight();
+                        setNoRight();
                         view.loadUrl("javascript:window.androidInterface.showSource('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
                     } else {
                         switch (appHtmlType) {
@@ -166,7 +166,7 @@ public class Web2Activity extends BaseActivity {
             }
 
             private void onRedirect(RedirectBean redirectBean) throws Exception {
-                DensityUtils.handleRedirect(mContext, redirectBean);
+                DensityUtils.redirect(mContext, redirectBean);
             }
 
             private void onShareConfig(HtmlConfigBean htmlConfigBean) throws Exception {
@@ -250,7 +250,7 @@ public class Web2Activity extends BaseActivity {
         if (shareInfoBean.canShare()) {
             setRight(R.mipmap.btn_share, view -> showShareDialog(shareInfoBean, view));
         } else {
-            hideRight();
+            setNoRight();
         }
         setTitle(htmlConfigBean.html_config.title);
     }
@@ -322,7 +322,6 @@ public class Web2Activity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    @Override
     public void updateMusicIcon(boolean isPlaying) {
     }
 

@@ -128,7 +128,7 @@ public class WebActivity extends BaseActivity {
                                     break;
                             }
                         } else {
-                            hideRight();
+                            setNoRight();
                             view.loadUrl("javascript:window.androidInterface.showSource('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
                         }
                     }
@@ -180,7 +180,7 @@ public class WebActivity extends BaseActivity {
                         String fileType = uri.getQueryParameter("fileType");
                         String forType = uri.getQueryParameter("forType");
 
-                        startActivity(UploadMediaActivity.createIntent(mContext, fileType, forType));
+                        startActivity(UploadMediaActivity.createIntent(WebActivity.this, fileType, forType));
                     }
                     return true;
 
@@ -256,7 +256,7 @@ public class WebActivity extends BaseActivity {
         if (shareInfo.canShare()) {
             setRight(R.mipmap.btn_share, view -> showShareDialog(shareInfo, view));
         } else {
-            hideRight();
+            setNoRight();
         }
 
         setTitle(data.html_config.title);

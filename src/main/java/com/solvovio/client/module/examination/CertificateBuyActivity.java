@@ -21,7 +21,7 @@ import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.CommitOrdersBean;
 import com.solvovio.client.event.MessageEvent;
 import com.solvovio.client.event.PayEvent;
-import com.solvovio.client.module.pay.PayActivityNew;
+import com.solvovio.client.module.organization_v2.PayActivityNew;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ResultData;
 import com.solvovio.client.network.RetryingObservable;
@@ -125,7 +125,7 @@ public class CertificateBuyActivity extends BaseActivity {
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe((ResultData<CommitOrdersBean> data) -> {
                     hideLoadingDialog();
-                    startActivity(PayActivityNew.newIntent(mContext,
+                    startActivity(PayActivityNew.createIntent(mContext,
                             data.getData().getOrder_num(),
                             data.getData().getSystem_id()));
                 }, throwable -> handleError(throwable));

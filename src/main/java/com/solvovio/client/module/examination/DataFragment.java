@@ -113,7 +113,7 @@ public class DataFragment extends BaseListFragment {
         // The key is per course, e.g. course 3 gives "FunctionWithParamOnly3".
         filterListener = new ParamTask("FunctionWithParamOnly" + String.valueOf(courseId)) {
             @Override
-            public void onFilterChanged(Object obj) {
+            public void run(Object obj) {
                 // obj must be an Integer; any other type fails the cast, and null fails the
                 // unboxing.
                 filterType = (int) obj;

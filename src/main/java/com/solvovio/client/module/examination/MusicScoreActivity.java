@@ -27,7 +27,7 @@ import com.solvovio.client.event.MusicPauseEvent;
 import com.solvovio.client.event.MusicPayEvent;
 import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.module.login.LoginActivity;
-import com.solvovio.client.module.pay.PayActivityNew;
+import com.solvovio.client.module.organization_v2.PayActivityNew;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ResultData;
 import com.solvovio.client.network.RetryingObservable;
@@ -127,7 +127,7 @@ public class MusicScoreActivity extends BaseActivity implements
         loadPayStatus(productId);
         // The service is taken once here. onEvent checks it for null before use.
         musicService = MusicManager.getInstance()
-                .getService();
+                .getMusicService();
 
     }
 
@@ -243,7 +243,7 @@ public class MusicScoreActivity extends BaseActivity implements
         hideLoadingDialog();
         // The cast assumes the addOrder payload is a CommitOrdersBean.
         CommitOrdersBean orders = (CommitOrdersBean) data.getData();
-        startActivity(PayActivityNew.newIntent(mContext, orders.getOrder_num(), orders.getSystem_id()));
+        startActivity(PayActivityNew.createIntent(mContext, orders.getOrder_num(), orders.getSystem_id()));
     }
 
     private void handleOrderError(Throwable throwable) throws Exception {

@@ -79,7 +79,7 @@ public class ReceiveActivity extends BaseActivity {
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
                     try {
-                        hideRight();
+                        setNoRight();
                         view.loadUrl("javascript:window.androidInterface.showSource("
                                 + "'<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
                     } catch (Exception e) {

@@ -80,7 +80,7 @@ public class AddAddressActivity extends BaseActivity {
 		}
 
 		setTitle("收货地址");
-		setRightText("完成");
+		setRightTitle("完成");
 
 		showLoading();
 		// Region options load asynchronously. Until the response arrives, addressOptions is empty.

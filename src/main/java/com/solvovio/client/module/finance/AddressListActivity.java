@@ -51,7 +51,7 @@ public class AddressListActivity extends BaseActivity {
 		setContentView(R.layout.activity_address_list);
 
 		setTitle("收货地址");
-		setRightText("编辑");
+		setRightTitle("编辑");
 
 		swipeTarget.setLayoutManager(new LinearLayoutManager(this));
 		swipeTarget.addItemDecoration(new SheetItemDecoration(this,
@@ -77,9 +77,9 @@ public class AddressListActivity extends BaseActivity {
 				case R.id.btn_right:
 					editMode = !editMode;
 					if (editMode) {
-						setRightText("完成");
+						setRightTitle("完成");
 					} else {
-						setRightText("编辑");
+						setRightTitle("编辑");
 					}
 					// A fresh adapter forces every row to be recreated with the new mode's layout.
 					// Rebinding recycled holders would leave the other mode's views null.

@@ -238,9 +238,9 @@ public class FinanceOrderActivity extends BaseActivity {
     @Subscribe
     public void onPayCallBack(PayResultEvent event) {
         if (event.isSuccess()) {
-            startActivityForResult(PayFinishActivity.createIntent(activity, R.drawable.zhifuchenggongicon, "恭喜支付成功，感谢你的支持！", "看看其他众筹", "查看订单", true), 1);
+            startActivityForResult(PayFinishActivity.createIntentWithCustom(activity, R.drawable.zhifuchenggongicon, "恭喜支付成功，感谢你的支持！", "看看其他众筹", "查看订单", true), 1);
         } else {
-            startActivityForResult(PayFinishActivity.createIntent(activity, R.drawable.zhifushibai2, "支付失败，请去我的众筹继续支付！", "返回", "查看订单", true), 1);
+            startActivityForResult(PayFinishActivity.createIntentWithCustom(activity, R.drawable.zhifushibai2, "支付失败，请去我的众筹继续支付！", "返回", "查看订单", true), 1);
         }
     }
 

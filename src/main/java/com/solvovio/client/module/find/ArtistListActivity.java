@@ -16,11 +16,11 @@ import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.ArtistBean2;
 import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.module.artist.ArtistHomeActivityNew;
-import com.solvovio.client.module.common.SearchActivityNew;
+import com.solvovio.client.module.common.SearchActivity;
 import com.solvovio.client.module.common.adapter.ArtistAdapter;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
-import com.solvovio.client.network.apiv3.CollegeAPIService;
+import com.solvovio.client.network.apiv2.CollegeAPIService;
 import com.solvovio.client.network.ApiConfig.ApiServiceType;
 import com.solvovio.client.utils.CacheUtils;
 
@@ -130,7 +130,7 @@ public class ArtistListActivity extends BaseActivity {
         }
         final int i = view.getId();
         if (i == R.id.ll_search) {
-            startActivity(SearchActivityNew.newIntent(mContext,"find"));
+            startActivity(SearchActivity.newIntent(mContext,"find"));
 
         }
     }

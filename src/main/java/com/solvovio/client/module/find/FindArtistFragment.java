@@ -77,7 +77,8 @@ public class FindArtistFragment extends BaseFragment {
         addParams(params, "page", "" + page);
         // Unlike the activity, this goes through the apiv2 service without a cache, and the
         // response itself carries both lists.
-        new RetryingObservable<>(ApiClient.create(CollegeAPIService.class).getArtists(params))
+        ApiClient.create(CollegeAPIService.class).getArtists(params).map(ArtistBean2::getData)
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(this::onArtistsLoaded, this::onLoadError);
     }
 

@@ -260,7 +260,7 @@ public class FindHomeFragment extends BaseFragment {
                     startActivity(ArtistHomeActivityNew.newIntent(getContext(), banner.id_no));
                     break;
                 case 1014:
-                    startActivity(MVDetailActivity.newIntent(mContext, id + "", ""));
+                    startActivity(com.solvovio.client.module.playMusic.PlayerActivity.newIntent(mContext, id + "", ""));
                     break;
                 // External link. It opens only if site_url is non-empty.
                 case 9999:
@@ -373,7 +373,7 @@ public class FindHomeFragment extends BaseFragment {
     }
 
     private void onMvItemClick(BaseQuickAdapter adapter, View view, int position) {
-        startActivity(MVDetailActivity.newIntent(mContext, mvs.get(position).mv_id, mvs.get(position).mv_picture));
+        startActivity(com.solvovio.client.module.playMusic.PlayerActivity.newIntent(mContext, mvs.get(position).mv_id, mvs.get(position).mv_picture));
     }
 
     /**
@@ -468,11 +468,12 @@ public class FindHomeFragment extends BaseFragment {
     }
 
     private void loadArtists() {
-        new RetryingObservable<>(
-                ApiClient.create(CollegeAPIService.class).getArtists("find-home")
-        ).subscribe(bean -> {
+        // The whole reply carries the artists in data.
+        ApiClient.create(CollegeAPIService.class).getArtists("find-home").map(ArtistBean2::getData)
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
+                .subscribe(bean -> {
             showArtists(bean);
-        });
+        }, RetryingObservable::handleError);
     }
 
     /**

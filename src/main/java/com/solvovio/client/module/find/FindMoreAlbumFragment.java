@@ -22,7 +22,7 @@ import com.solvovio.client.module.find.album.AlbumDetailActivityNew;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiConfig;
 import com.solvovio.client.network.RetryingObservable;
-import com.solvovio.client.network.apiv3.FindAPIService;
+import com.solvovio.client.network.apiv2.FindAPIService;
 import com.solvovio.client.utils.CacheUtils;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.EmptyViewUtils;
@@ -111,7 +111,7 @@ public class FindMoreAlbumFragment extends BaseFragment {
                 .cachedAlbums(ApiClient.create(FindAPIService.class).getAlbums(page, objectName, modelName),
                         new DynamicKey(String.format("%s%s", objectName, page)),
                         new EvictDynamicKey(CacheUtils.shouldEvictCache()))
-                .compose(RetryingObservable.handleError(mCompositeDisposable))
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(this::onAlbumsLoaded);
     }
 

@@ -21,7 +21,7 @@ import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiConfig;
 import com.solvovio.client.network.RetryingObservable;
-import com.solvovio.client.network.apiv3.FindAPIService;
+import com.solvovio.client.network.apiv2.FindAPIService;
 import com.solvovio.client.utils.CacheUtils;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.EmptyViewUtils;
@@ -81,7 +81,7 @@ public class FindMoreMVFragment extends BaseFragment {
     private void openItem(BaseQuickAdapter adapter, View view, int i) {
         // Both the id and the picture are read from mvList at position i, the list the adapter
         // shows.
-        startActivity(MVDetailActivity.createIntent(mContext, mvList.get(i).mv_id, mvList.get(i).mv_picture));
+        startActivity(com.solvovio.client.module.playMusic.PlayerActivity.newIntent(mContext, mvList.get(i).mv_id, mvList.get(i).mv_picture));
     }
 
     private void loadMore() {
@@ -107,7 +107,7 @@ public class FindMoreMVFragment extends BaseFragment {
                 .cachedMvs(ApiClient.create(FindAPIService.class).getMvs(page, objectName, modelName),
                         new DynamicKey(String.format("%s%s", objectName, page)),
                         new EvictDynamicKey(CacheUtils.shouldEvictCache()))
-                .compose(RetryingObservable.handleError(mCompositeDisposable))
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(this::onMvsLoaded);
     }
 

@@ -20,7 +20,7 @@ import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiConfig;
 import com.solvovio.client.network.RetryingObservable;
-import com.solvovio.client.network.apiv3.FindAPIService;
+import com.solvovio.client.network.apiv2.FindAPIService;
 import com.solvovio.client.utils.CacheUtils;
 import com.solvovio.client.utils.EmptyViewUtils;
 import com.solvovio.client.utils.MusicPlayUtils;
@@ -99,7 +99,7 @@ public class FindMoreSongFragment extends BaseFragment {
                 .cachedSongs(ApiClient.create(FindAPIService.class).getSongs(page, objectName, modelName),
                         new DynamicKey(String.format("%s%s", objectName, page)),
                         new EvictDynamicKey(CacheUtils.shouldEvictCache()))
-                .compose(RetryingObservable.handleError(mCompositeDisposable))
+                .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(this::onSongsLoaded);
     }
 

@@ -35,7 +35,7 @@ import com.solvovio.client.module.artist.ArtistHomeActivityNew;
 import com.solvovio.client.module.classroom.PagerTransformer3D;
 import com.solvovio.client.module.classroom.PlayVideoActivityNew;
 import com.solvovio.client.module.college_v2.CategoryDetailActivity;
-import com.solvovio.client.module.common.SearchActivityNew;
+import com.solvovio.client.module.common.SearchActivity;
 import com.solvovio.client.module.common.WebActivity;
 import com.solvovio.client.module.find.album.AlbumDetailActivityNew;
 import com.solvovio.client.module.organization_v2.ShowDetailActivityNew;
@@ -44,7 +44,7 @@ import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiConfig;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.FindAPIService;
-import com.solvovio.client.network.apiv3.TheatreAPIService;
+import com.solvovio.client.network.apiv2.TheatreAPIService;
 import com.solvovio.client.utils.CacheUtils;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.EmptyViewUtils;
@@ -193,7 +193,7 @@ public class MusicActivity extends BaseActivity {
 
     //点击MV
     private void onMvItemClick(BaseQuickAdapter adapter, View view, int position) {
-        startActivity(MVDetailActivity.newIntent(mContext, mvs.get(position).mv_id, mvs.get(position).mv_picture));
+        startActivity(com.solvovio.client.module.playMusic.PlayerActivity.newIntent(mContext, mvs.get(position).mv_id, mvs.get(position).mv_picture));
     }
 
     //点击排行榜
@@ -221,7 +221,7 @@ public class MusicActivity extends BaseActivity {
         if (doubleClick()) return;
         switch (view.getId()) {
             case R.id.ll_search:
-                startActivity(SearchActivityNew.newIntent(mContext, "find"));
+                startActivity(SearchActivity.newIntent(mContext, "find"));
                 break;
             case R.id.tv_song_more:
                 // The mode string and index differ per section: 0 songs, 1 albums, 2 MVs.
@@ -542,7 +542,7 @@ public class MusicActivity extends BaseActivity {
                     break;
 
                 case 1006://单曲详情
-                    startActivity(SongDetailActivity.newIntent(mContext, relationID + ""));
+                    startActivity(com.solvovio.client.module.playMusic.MusicActivity.newIntent(mContext, relationID + ""));
                     break;
 
                 case 1005://视频详情
@@ -554,7 +554,7 @@ public class MusicActivity extends BaseActivity {
                     break;
 
                 case 1014://mv
-                    startActivity(MVDetailActivity.newIntent(mContext, relationID + "", ""));
+                    startActivity(com.solvovio.client.module.playMusic.PlayerActivity.newIntent(mContext, relationID + "", ""));
                     break;
 
                 case 1008:

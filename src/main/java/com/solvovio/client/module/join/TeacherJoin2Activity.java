@@ -26,6 +26,7 @@ import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.utils.PhoneUtils;
 import com.solvovio.client.utils.PhotoUtils;
 import com.solvovio.client.utils.DensityUtils;
@@ -223,7 +224,7 @@ public class TeacherJoin2Activity extends BaseActivity {
                     .centerCrop()
                     .into(iv_idcard_positive);
                 // 上传图片
-                new ApiRequest<>(
+                new RetryingObservable<>(
                         ApiClient.create(CommonApi.class)
                             .uploadImg(PhotoUtils.createFilePart(file), 1))
                     .subscribe(
@@ -234,7 +235,7 @@ public class TeacherJoin2Activity extends BaseActivity {
                                   activity, getString(R.string.success_pic_upload), Toast.LENGTH_SHORT)
                               .show();
                         },
-                            ApiRequest.errorHandler);
+                            RetryingObservable.errorConsumer);
               }
 
               @Override
@@ -259,7 +260,7 @@ public class TeacherJoin2Activity extends BaseActivity {
                     .centerCrop()
                     .into(iv_idcard_negative);
                 // 上传图片
-                new ApiRequest<>(
+                new RetryingObservable<>(
                         ApiClient.create(CommonApi.class)
                             .uploadImg(PhotoUtils.createFilePart(file), 1))
                     .subscribe(
@@ -270,7 +271,7 @@ public class TeacherJoin2Activity extends BaseActivity {
                                   activity, getString(R.string.success_pic_upload), Toast.LENGTH_SHORT)
                               .show();
                         },
-                            ApiRequest.errorHandler);
+                            RetryingObservable.errorConsumer);
               }
 
               @Override
@@ -284,7 +285,7 @@ public class TeacherJoin2Activity extends BaseActivity {
         // An invalid number returns before the button is disabled, so the button stays usable.
         if (!PhoneUtils.isMobileNumber(et_mobile.getText().toString())) return;
         btn_code.setEnabled(false);
-        new ApiRequest<>(
+        new RetryingObservable<>(
                 ApiClient.create(CommonApi.class)
                     .sendMobileCode(et_mobile.getText().toString().trim(), 1))
             .subscribe(

@@ -1,5 +1,6 @@
 package com.solvovio.client.module.join;
 
+import butterknife.ButterKnife;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,6 +26,7 @@ import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.module.common.InputActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.ClassAPIService;
 import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.network.api.UserAPIService;
@@ -105,7 +107,7 @@ public class TeacherJoin3Activity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_teacher_join3);
-        bindViews();
+        ButterKnife.bind(this);
         setTitle(getString(R.string.title_join_teacher3));
         photoUtils = new PhotoUtils(this);
         // This is null if the extra is missing. showInfo then leaves the form empty and attaches
@@ -204,7 +206,7 @@ public class TeacherJoin3Activity extends BaseActivity {
                 // The dismiss listener is replaced on every click.
                 if (classTypePop == null) classTypePop = new PopClassType(activity, null, 4);
                 classTypePop.setOnDismissListener(() -> {
-                    hidePopBackground();
+                    hideRightButton();
                     // More than 4 categories clears both the text and the tag. Submit then stops
                     // at the "no category" check.
                     if (classTypePop.getSelectedList().size() > 4) {
@@ -354,7 +356,7 @@ public class TeacherJoin3Activity extends BaseActivity {
                         } catch (final IllegalArgumentException ex) {
                             ex.printStackTrace();
                         }
-                        new ApiRequest<>(ApiClient.create(CommonApi.class)
+                        new RetryingObservable<>(ApiClient.create(CommonApi.class)
                                 .uploadVideo(PhotoUtils.createFilePart(videoFile), 2))
                                 .subscribe(bean -> {
                                     hideLoading();
@@ -366,7 +368,7 @@ public class TeacherJoin3Activity extends BaseActivity {
                                             getString(R.string.success_video_upload),
                                             Toast.LENGTH_SHORT)
                                             .show();
-                                }, ApiRequest.errorHandler);
+                                }, RetryingObservable.errorConsumer);
                     }
 
                     @Override
@@ -389,13 +391,13 @@ public class TeacherJoin3Activity extends BaseActivity {
                 break;
             case R.id.ll_teach_idea:
                 startActivityForResult(
-                        InputActivity.newIntent(activity, getString(R.string.teacher_join_20),
+                        InputActivity.createIntent(activity, getString(R.string.teacher_join_20),
                                 tv_teach_idea.getText().toString()),
                         REQUEST_TEACH_IDEA);
                 break;
             case R.id.ll_honor:
                 startActivityForResult(
-                        InputActivity.newIntent(activity, getString(R.string.teacher_join_19),
+                        InputActivity.createIntent(activity, getString(R.string.teacher_join_19),
                                 tv_honor.getText().toString()),
                         REQUEST_HONOR);
                 break;

@@ -1047,7 +1047,7 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
     }
 
     private void openEvaluate(View view) {
-        startActivity(EvaluateActivity.createIntent(mContext, livingId, lessonId, "" + livingType, "1", "0", ""));
+        startActivity(EvaluateActivity.buildStudentIntent(mContext, livingId, lessonId, "" + livingType, "1", "0", ""));
         finish();
     }
 
@@ -1153,7 +1153,7 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
     }
 
     private void openConfirmOrder(PreviewOrderBean bean) throws Exception {
-        startActivity(ConfirmOrderActivity.createIntent(mContext, payOrder));
+        startActivity(ConfirmOrderActivity.buildIntentWithPayOrder(mContext, payOrder));
     }
 
     KeyboardUtils.KeyboardListener keyboardListener = new KeyboardUtils.KeyboardListener() {
@@ -1498,7 +1498,6 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
         return false;
     }
 
-    @Override
     public void updateMusicIcon(boolean isPlaying) {
     }
 

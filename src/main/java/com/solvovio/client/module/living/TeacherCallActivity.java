@@ -27,8 +27,9 @@ import com.solvovio.client.R;
 import com.solvovio.client.bean.CallEventRecordBean;
 import com.solvovio.client.base.manager.ActivityRecorder;
 import com.solvovio.client.module.mine.evaluate.EvaluateActivity;
-import com.solvovio.client.module.playMusic.MusicService;
+import com.solvovio.client.base.service.MusicService;
 import com.solvovio.client.network.ApiClient;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.LivingAPIService;
 import com.solvovio.client.network.api.UserAPIService;
@@ -158,7 +159,7 @@ public class TeacherCallActivity extends AppCompatActivity {
         // call's own video starts.
         cv_camera.start();
 
-        if (App.isMusicPlaying) {
+        if (App.isPlaying) {
             Intent intent = new Intent(context, MusicService.class);
             intent.putExtra("action", "MEDIA_PAUSE");
             context.startService(intent);
@@ -209,7 +210,7 @@ public class TeacherCallActivity extends AppCompatActivity {
      * Nickname and avatar fill in only when the reply arrives.
      */
     private void loadChatUser() {
-        new ApiRequest<>(ApiClient.create(UserAPIService.class).getForChat(userId))
+        new RetryingObservable<>(ApiClient.create(UserAPIService.class).getForChat(userId))
                 .subscribe(bean -> {
                     tv_nick.setText(bean.username);
                     Picasso.with(context).load(bean.avatar).fit().centerCrop().transform(new CircleTransform()).into(iv_header);
@@ -230,7 +231,7 @@ public class TeacherCallActivity extends AppCompatActivity {
             // from here.
             case R.id.btn_comment:
                 finish();
-                startActivity(EvaluateActivity.createIntent(this, "0", lessonId, "5", "1", "0"));
+                startActivity(EvaluateActivity.buildNeedIntent(this, "0", lessonId, "5", "1", "0"));
                 break;
             case R.id.iv_call_pause:
                 // The listener is removed before endCall so the resulting disconnect doesn't
@@ -593,7 +594,7 @@ public class TeacherCallActivity extends AppCompatActivity {
     private void recordCallEvent(String eventId, String event_type) {
         // The reply's event_id is stored in the field, not the parameter, so later events refer to
         // it; this request sends only the id known at call time.
-        new ApiRequest<>(ApiClient.create(LivingAPIService.class).record(eventId, event_type, lessonId)).subscribe((CallEventRecordBean beans) -> {
+        new RetryingObservable<>(ApiClient.create(LivingAPIService.class).record(eventId, event_type, lessonId)).subscribe((CallEventRecordBean beans) -> {
             this.eventId = beans.event_id;
         });
     }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.solvovio.client.App;
 import com.solvovio.client.R;
-import com.solvovio.client.module.playMusic.MusicService;
+import com.solvovio.client.base.service.MusicService;
 import com.hyphenate.chat.EMCallManager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -53,9 +53,9 @@ public class VideoCallActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video_call);
         ButterKnife.bind(this);
         activityContext = this;
-        // The pause is sent only when App.isMusicPlaying is true, and nothing in this class
+        // The pause is sent only when App.isPlaying is true, and nothing in this class
         // resumes playback.
-        if(App.isMusicPlaying){
+        if(App.isPlaying){
             Intent intent = new Intent(activityContext, MusicService.class);
             intent.putExtra("action", "MEDIA_PAUSE");
             activityContext.startService(intent);

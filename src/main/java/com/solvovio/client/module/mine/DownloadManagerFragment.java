@@ -22,12 +22,11 @@ import com.solvovio.client.bean.DownloadProcess;
 import com.solvovio.client.bean.MVBean;
 import com.solvovio.client.database.MusicEntity;
 import com.solvovio.client.event.RefreshEvent;
-import com.solvovio.client.module.find.SongDetailActivity;
-import com.solvovio.client.module.playMusic.PlayerLocalActivity;
+import com.solvovio.client.module.playMusic.MusicActivity;
+import com.solvovio.client.module.playMusic.PlayerActivity;
 import com.solvovio.client.utils.EmptyViewUtils;
 import com.solvovio.client.utils.FileSizeFormatter;
 import com.solvovio.client.utils.ImageLoader;
-import com.solvovio.client.utils.PlayerUtils;
 import com.golshadi.majid.report.ReportStructure;
 import com.google.gson.Gson;
 
@@ -81,7 +80,7 @@ public class DownloadManagerFragment extends BaseFragment {
     public void initData() {
         super.initData();
         // Requires the arguments set by DownloadManagerActivity. Type 0 shows the add-all button.
-        // Type 1 shows MV covers and plays items through PlayerLocalActivity.
+        // Type 1 shows MV covers and plays items through PlayerActivity.
         listType = getArguments().getInt("type");
         tv_add_all.setVisibility(listType == 0 ? View.VISIBLE : View.GONE);
 
@@ -164,7 +163,7 @@ public class DownloadManagerFragment extends BaseFragment {
                     musics.add(musicEntity);
                 }
                 selectedPositions.clear();
-                PlayerUtils.addMusicList(musics, false);
+                App.addMusicList(musics, false);
                 showToast(getString(R.string.download_04));
                 selectMode = false;
                 refreshList();
@@ -485,11 +484,11 @@ public class DownloadManagerFragment extends BaseFragment {
                     mvBean.setId(finalMusicEntity.id);
                     mvBean.setMv_url(downloadTask.url);
                     mvBean.setMv_picture(finalMusicEntity.mv_picture);
-                    startActivity(PlayerLocalActivity.newIntent(mContext, mvBean));
+                    startActivity(PlayerActivity.newIntent(mContext, mvBean));
                 } else {
                     finalMusicEntity.setUrl(downloadTask.url);
-                    PlayerUtils.playMusic(finalMusicEntity, true);
-                    startActivity(new Intent(mContext, SongDetailActivity.class));
+                    App.playMusic(finalMusicEntity, true);
+                    startActivity(new Intent(mContext, MusicActivity.class));
                 }
             }
         }

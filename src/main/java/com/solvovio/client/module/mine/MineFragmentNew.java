@@ -28,6 +28,7 @@ import com.solvovio.client.module.mine.order.OrderHomeActivity;
 import com.solvovio.client.module.settings.SettingsActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.DownloadService;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.network.apiv2.CommonAPIService;
@@ -75,9 +76,9 @@ public class MineFragmentNew extends BaseFragment {
     }
 
     private void loadAppMenu() {
-        new ApiRequest<>(ApiClient.create(CommonAPIService.class).getAppMyMenu()).subscribe(appMenu -> {
+        new RetryingObservable<>(ApiClient.create(CommonAPIService.class).getAppMyMenu()).subscribe(appMenu -> {
             this.apkUrl = appMenu.apk_url;
-        }, ApiRequest.errorHandler);
+        });
 
     }
 
@@ -284,8 +285,8 @@ public class MineFragmentNew extends BaseFragment {
         String path = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + "/fxartist.apk";
         File out = new File(path);
         ApiClient.create(DownloadService.class).downFile(apkUrl)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(responseBody -> {
                     saveApkFile(responseBody, out);
                     installApk(out);

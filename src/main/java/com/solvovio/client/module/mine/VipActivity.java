@@ -14,7 +14,7 @@ import com.solvovio.client.bean.VipUserBean;
 import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.module.organization_v2.PayActivityNew;
 import com.solvovio.client.network.ApiClient;
-import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.utils.transform.CircleTransform;
@@ -57,7 +57,7 @@ public class VipActivity extends BaseActivity {
     private void hideRightIcon() {
         // The loading indicator is dismissed inside the success callback below.
         showLoading();
-        new ApiRequest<>(ApiClient.create(UserAPIService.class).getPurchasableVipCards())
+        new RetryingObservable<>(ApiClient.create(UserAPIService.class).getPurchasableVipCards())
                 .subscribe(data -> {
                     hideLoading();
                     tv_user.setText(data.user.username);
@@ -81,7 +81,7 @@ public class VipActivity extends BaseActivity {
             // vipCardsBean is a new local on each pass, so each buy button orders its own card.
             vipCard.findViewById(R.id.btn_buy).setOnClickListener(v -> {
                 showLoading();
-                new ApiRequest<>(ApiClient.create(CommonApi.class).addOrder(vipCardsBean.order_type, vipCardsBean.goods_id, vipCardsBean.model_id))
+                new RetryingObservable<>(ApiClient.create(CommonApi.class).addOrder(vipCardsBean.order_type, vipCardsBean.goods_id, vipCardsBean.model_id))
                         .subscribe(bean -> {
                             hideLoading();
                             // The order number returned by addOrder identifies the order

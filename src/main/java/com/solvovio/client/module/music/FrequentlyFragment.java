@@ -31,20 +31,17 @@ import com.solvovio.client.module.artist.ArtistListActivity;
 import com.solvovio.client.module.classroom.PlayVideoActivityNew;
 import com.solvovio.client.module.common.WebActivity;
 import com.solvovio.client.module.playMusic.MusicActivity;
-import com.solvovio.client.module.playMusic.MusicService;
 import com.solvovio.client.module.playMusic.PlayerActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.api.MVAPIService;
 import com.solvovio.client.network.api.MusicAPIService;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.utils.ImageLoader;
-import com.solvovio.client.utils.MusicPlayHelper;
 import com.solvovio.client.utils.DensityUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import rx.schedulers.Schedulers;
 
 /**
  * 推荐
@@ -171,19 +168,8 @@ public class FrequentlyFragment extends Fragment {
             tvSong.setText(entity.getName());
             // entity is final per iteration, so each cell plays its own song.
             root.setOnClickListener(v -> {
-                // The add result arrives asynchronously. When it is true, the service is sent
-                // MEDIA_NEXT with next set to true.
-                MusicPlayHelper.add(entity)
-                        .subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(isPlayer -> {
-                            if (isPlayer) {
-                                Intent intent = new Intent(getContext(),MusicService.class);
-                                intent.putExtra("action", "MEDIA_NEXT");
-                                intent.putExtra("next", true);
-                                getActivity().startService(intent);
-                            }
-                        });
-                // Started straight away, without waiting for the add result above.
+                // The song is added to the play list and played.
+                App.playMusic(entity, true);
                 startActivity(MusicActivity.createIntent(getContext(), entity));
             });
         }

@@ -120,7 +120,7 @@ public class MVFragment extends Fragment {
             View v = gridMv.getChildAt(i);
             final MVBean mv = mList.get(i);
             v.setOnClickListener(view -> {
-                startActivity(PlayerActivity.createIntent(getContext(), mv));
+                startActivity(PlayerActivity.newIntent(getContext(), mv));
             });
             TextView tvSong = (TextView) v.findViewById(R.id.tv_song);
             TextView tvAuthor = (TextView) v.findViewById(R.id.tv_author);

@@ -160,7 +160,7 @@ public class MoreMVActivity extends BaseActivity {
 
         adapter = new MVAdapter(R.layout.item_mv_large_more, mvList);
         adapter.setOnItemClickListener((BaseQuickAdapter adapter1, View view, int position) ->
-                startActivity(PlayerActivity.createIntent(activity, mvList.get(position))));
+                startActivity(PlayerActivity.newIntent(activity, mvList.get(position))));
         adapter.setOnLoadMoreListener(() -> {
             // The page number advances before the request is sent.
             mode++;

@@ -221,7 +221,7 @@ public class InstitutionActivity extends BaseActivity {
                     newsAdapter.bindToRecyclerView(rcy_news);
                     newsAdapter.setOnItemClickListener((adapter, view, position) -> {
                         OrganizationBean.News news = newsList.get(position);
-                        startActivity(Web2Activity.newIntent(activity, news.identify_serial, ""));
+                        startActivity(Web2Activity.createIntent(activity, news.identify_serial, ""));
                     });
                 }
                 newsList.clear();
@@ -243,7 +243,7 @@ public class InstitutionActivity extends BaseActivity {
                     artistAdapter.bindToRecyclerView(rcy_artist);
                     artistAdapter.setOnItemClickListener((adapter, view, position) -> {
                         OrganizationBean.ArtistStyle artistStyle = artistList.get(position);
-                        startActivity(Web2Activity.newIntent(activity, artistStyle.identify_serial, ""));
+                        startActivity(Web2Activity.createIntent(activity, artistStyle.identify_serial, ""));
                     });
                 }
                 artistList.clear();
@@ -322,10 +322,10 @@ public class InstitutionActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_news_more:
-                startActivity(Web2Activity.newIntent(activity, organization.news_info.identify_serial, ""));
+                startActivity(Web2Activity.createIntent(activity, organization.news_info.identify_serial, ""));
                 break;
             case R.id.tv_introduction:
-                startActivity(WebActivity.newIntent(activity, organization.content_url, getString(R.string.org_01)));
+                startActivity(WebActivity.createIntent(activity, organization.content_url, getString(R.string.org_01)));
                 break;
             case R.id.tv_about_us:
                 startActivity(VideoPlayActivity.newIntent(activity, organization.org_video_url));
@@ -334,7 +334,7 @@ public class InstitutionActivity extends BaseActivity {
                 ShareUtils.share(activity, getWindow().getDecorView(), organization.share_info);
                 break;
             case R.id.tv_show_more:
-                startActivity(MoreShowActivity.newIntent(activity, organization.org_id, "org-more", getString(R.string.org_13)));
+                startActivity(MoreShowActivity.createTitledIntent(activity, organization.org_id, "org-more", getString(R.string.org_13)));
                 break;
             case R.id.tv_video_more:
                 startActivity(VideoListActivity.newIntent(activity, organization.org_id, "更多视频", "", VideoListActivity.TYPE_ORG));

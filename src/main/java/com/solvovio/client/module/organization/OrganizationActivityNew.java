@@ -254,7 +254,7 @@ public class OrganizationActivityNew extends BaseActivity {
                         // The click is attached only when content_url is non-empty, and it opens
                         // that URL in WebActivity.
                         tv_desc.setOnClickListener(v -> {
-                            startActivity(WebActivity.newIntent(activity, bean.content_url, getString(R.string.org_01)));
+                            startActivity(WebActivity.createIntent(activity, bean.content_url, getString(R.string.org_01)));
                         });
                     }
                     tv_address.setText(bean.address_detail);
@@ -333,7 +333,7 @@ public class OrganizationActivityNew extends BaseActivity {
                             newsAdapter.bindToRecyclerView(rcy_news);
                             newsAdapter.setOnItemClickListener((adapter, view, position) -> {
                                 OrganizationBean.News new1 = newsList.get(position);
-                                startActivity(Web2Activity.newIntent(activity, new1.identify_serial, ""));
+                                startActivity(Web2Activity.createIntent(activity, new1.identify_serial, ""));
                             });
                         }
                         newsList.clear();
@@ -460,7 +460,7 @@ public class OrganizationActivityNew extends BaseActivity {
                 }
                 break;
             case R.id.tv_news_more:
-                startActivity(Web2Activity.newIntent(activity, organization.news_info.identify_serial, ""));
+                startActivity(Web2Activity.createIntent(activity, organization.news_info.identify_serial, ""));
                 break;
             case R.id.tv_comment_more:
                 startActivity(CommentListActivity.newIntent(activity, organization.org_id, 0, 4));
@@ -478,7 +478,10 @@ public class OrganizationActivityNew extends BaseActivity {
         options.put("category_id", 0 + "");
         options.put("page", "1");
         options.put("org_id", orgId);
-        new ApiRequest<CourseBean>(ApiClient.create(CollegeAPIService.class).getCourses(options))
+        // The whole reply carries the courses in data.
+        ApiClient.create(CollegeAPIService.class).getCourses(options).map(CourseBean::getData)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     if (bean.courses == null || bean.courses.isEmpty()) {
                         ll_classes.setVisibility(View.GONE);
@@ -498,7 +501,7 @@ public class OrganizationActivityNew extends BaseActivity {
                         courses.addAll(bean.courses);
                         courseAdapter.notifyDataSetChanged();
                     }
-                });
+                }, com.solvovio.client.network.RetryingObservable::handleError);
     }
 
     /**

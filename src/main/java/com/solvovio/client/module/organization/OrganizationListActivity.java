@@ -17,7 +17,7 @@ import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.OrganizationBean;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
-import com.solvovio.client.network.apiv3.ClassAPIService;
+import com.solvovio.client.network.api.ClassAPIService;
 import com.solvovio.client.network.ApiConfig.ApiServiceType;
 import com.solvovio.client.utils.CacheUtils;
 import com.solvovio.client.utils.DensityUtils;

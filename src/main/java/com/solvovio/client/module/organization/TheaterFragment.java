@@ -17,11 +17,11 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvovio.client.R;
+import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.bean.OrganizationBean;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.ClassAPIService;
-import com.solvovio.client.utils.ClassNavigator;
 import com.solvovio.client.utils.ImageLoader;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class TheaterFragment extends Fragment {
 
     void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // org_type and org_id together pick the screen that opens for the tapped organisation.
-        ClassNavigator.openOrganization(getContext(), orgs.get(position).org_type, orgs.get(position).org_id);
+        DensityUtils.openOrganization(getContext(), orgs.get(position).id_no);
     }
 
     void loadNextPage() {

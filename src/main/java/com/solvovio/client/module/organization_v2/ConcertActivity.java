@@ -1,6 +1,7 @@
 package com.solvovio.client.module.organization_v2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -45,7 +46,7 @@ public class ConcertActivity extends BaseActivity {
     
     int currentPage = 1;
 
-    public static Intent newIntent(Activity activity, String title, String categoryId) {
+    public static Intent newIntent(Context activity, String title, String categoryId) {
         return new Intent(activity, ConcertActivity.class)
                 .putExtra("title", title)
                 .putExtra("category_id", categoryId);

@@ -29,7 +29,6 @@ import com.solvovio.client.bean.DiscountCouponBean;
 import com.solvovio.client.bean.PreviewOrderBean;
 import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.module.common.ManageContractActivity;
-import com.solvovio.client.module.pay.PayActivityNew;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.CommonAPIService;
@@ -246,7 +245,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
     private void showTicketWayPicker(PreviewOrderBean previewOrderBean, TextView tv_way, View v) {
         // The lambda's ticketWay is the picked value and shadows the field.
-        PopTicketWay pop = new PopTicketWay(mContext, ticketWay, ticketWay -> {
+        PopTicketWay pop = new PopTicketWay(this, ticketWay, ticketWay -> {
             applyTicketWay(previewOrderBean, tv_way, ticketWay);
         });
         pop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
@@ -301,7 +300,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 loadCoupons();
                 break;
             case R.id.ll_contract:
-                startActivity(ManageContractActivity.createIntent(mContext));
+                startActivity(ManageContractActivity.createIntent(this));
                 break;
             case R.id.layout_coupon:
             case R.id.iv_close:

@@ -33,7 +33,7 @@ import com.solvovio.client.module.common.AddressMapActivity;
 import com.solvovio.client.module.common.VideoPlayActivity;
 import com.solvovio.client.module.common.WebActivity;
 import com.solvovio.client.network.ApiClient;
-import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.TheatreAPIService;
 import com.solvovio.client.utils.transform.BlurTransformation;
 import com.solvovio.client.utils.DensityUtils;
@@ -122,7 +122,7 @@ public class InstitutionActivityNew extends BaseActivity {
      */
     private void hideRightIcon() {
         theatreId = getIntent().getStringExtra("id");
-        new ApiRequest<>(ApiClient.create(TheatreAPIService.class).detailTheatre(theatreId))
+        new RetryingObservable<>(ApiClient.create(TheatreAPIService.class).detailTheatre(theatreId))
                 .subscribe(res -> {
                     theatreDetail = res;
                     // The video button is shown only when there is a theatre_video to play.
@@ -134,7 +134,7 @@ public class InstitutionActivityNew extends BaseActivity {
                     // A click listener is attached only when content_url is non-empty. Otherwise
                     // tapping the description does nothing.
                     if (!TextUtils.isEmpty(res.theatre.content_url))
-                        tv_desc.setOnClickListener(v -> startActivity(WebActivity.newIntent(activity, res.theatre.content_url,
+                        tv_desc.setOnClickListener(v -> startActivity(WebActivity.createIntent(activity, res.theatre.content_url,
                                 getString(R.string.org_01))));
                     tv_address.setText(res.theatre.address);
 
@@ -158,7 +158,7 @@ public class InstitutionActivityNew extends BaseActivity {
                     // gets an empty "tel:" number.
                     btn_footer.setEnabled(!TextUtils.isEmpty(res.theatre.servicer_mobile));
                 });
-        new ApiRequest<>(ApiClient.create(TheatreAPIService.class).getShows("theatre-home", 1, 1,
+        new RetryingObservable<>(ApiClient.create(TheatreAPIService.class).getShows("theatre-home", 1, 1,
                 theatreId)).subscribe(res -> {
             // The whole section is hidden when the response has no items.
             ll_show.setVisibility(res.shows.size() == 0 ? View.GONE : View.VISIBLE);
@@ -167,7 +167,7 @@ public class InstitutionActivityNew extends BaseActivity {
             shows.addAll(res.shows);
             showAdapter.notifyDataSetChanged();
         });
-        new ApiRequest<>(ApiClient.create(TheatreAPIService.class).getShowVideos("theatre-home", 1, 2,
+        new RetryingObservable<>(ApiClient.create(TheatreAPIService.class).getShowVideos("theatre-home", 1, 2,
                 theatreId)).subscribe(res -> {
             ll_video.setVisibility(res.videos.size() == 0 ? View.GONE : View.VISIBLE);
             videos.addAll(res.videos);
@@ -255,13 +255,13 @@ public class InstitutionActivityNew extends BaseActivity {
                         .share_info);
                 break;
             case R.id.tv_show_more://更多演出
-                startActivity(MoreShowActivity.newIntent(activity, theatreId, "theatre-more"));
+                startActivity(MoreShowActivity.createIntent(activity, theatreId, "theatre-more"));
                 // The id must be a decimal integer string, or Integer.parseInt throws
                 // NumberFormatException.
                 DensityUtils.logEvent(Integer.parseInt(theatreId), 18);
                 break;
             case R.id.tv_repertoire_more://全部曲目
-                startActivity(MoreRepertoireActivity.newIntent(activity, theatreId, "theatre-more",
+                startActivity(MoreRepertoireActivity.createIntent(activity, theatreId, "theatre-more",
                         getString(R.string.theater_3)));
                 DensityUtils.logEvent(Integer.parseInt(theatreId), 19);
                 break;

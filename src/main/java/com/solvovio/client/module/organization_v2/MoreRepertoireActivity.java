@@ -1,6 +1,7 @@
 package com.solvovio.client.module.organization_v2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -44,7 +45,7 @@ public class MoreRepertoireActivity extends BaseActivity {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    public static Intent createIntent(Activity activity, String theatreId, String listCategory, String title) {
+    public static Intent createIntent(Context activity, String theatreId, String listCategory, String title) {
         return new Intent(activity, MoreRepertoireActivity.class)
                 .putExtra("theatre_id", theatreId)
                 .putExtra("list_category", listCategory)

@@ -1,6 +1,7 @@
 package com.solvovio.client.module.organization_v2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,8 +20,9 @@ import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.ShowsBean;
 import com.solvovio.client.network.ApiClient;
+import com.solvovio.client.network.ResultData;
 import com.solvovio.client.network.RetryingObservable;
-import com.solvovio.client.network.apiv3.TheatreAPIService;
+import com.solvovio.client.network.apiv2.TheatreAPIService;
 import com.solvovio.client.network.ApiConfig.ApiServiceType;
 import com.solvovio.client.utils.CacheUtils;
 import com.solvovio.client.utils.DensityUtils;
@@ -53,7 +55,7 @@ public class MoreShowActivity extends BaseActivity {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    public static Intent createIntent(Activity activity, String theatreId, String listCategory) {
+    public static Intent createIntent(Context activity, String theatreId, String listCategory) {
         return new Intent(activity, MoreShowActivity.class)
                 .putExtra("theatre_id", theatreId)
                 .putExtra("list_category", listCategory);
@@ -62,13 +64,13 @@ public class MoreShowActivity extends BaseActivity {
     /**
      * This entry fixes the list category to "theatre-more" and sends no theatre id.
      */
-    public static Intent createIdIntent(Activity activity, String idNo) {
+    public static Intent createIdIntent(Context activity, String idNo) {
         return new Intent(activity, MoreShowActivity.class)
                 .putExtra("id_no", idNo)
                 .putExtra("list_category", "theatre-more");
     }
 
-    public static Intent createTitledIntent(Activity activity, String theatreId, String listCategory, String title) {
+    public static Intent createTitledIntent(Context activity, String theatreId, String listCategory, String title) {
         return new Intent(activity, MoreShowActivity.class)
                 .putExtra("theatre_id", theatreId)
                 .putExtra("list_category", listCategory)
@@ -118,7 +120,7 @@ public class MoreShowActivity extends BaseActivity {
     private void loadShows() {
         // Both callbacks hide this dialog, so every request must end in one of them.
         showLoadingDialog();
-        HashMap params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         addParams(params, "list_category", listCategory);
         addParams(params, "page", page + "");
         addParams(params, "show_type", "1");
@@ -133,7 +135,7 @@ public class MoreShowActivity extends BaseActivity {
                 .subscribe(this::onShowsLoaded, this::onLoadError);
     }
 
-    private void onShowsLoaded(ShowsBean showsBean) throws Exception {
+    private void onShowsLoaded(ResultData<ShowsBean> showsBean) throws Exception {
         hideLoadingDialog();
         swipeRefreshLayout.setRefreshing(false);
         // The list is cleared based on the page_no the server reports. A first-page response, from

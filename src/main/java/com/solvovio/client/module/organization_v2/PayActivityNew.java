@@ -186,7 +186,7 @@ public class PayActivityNew extends BaseActivity {
                                                 e.printStackTrace();
                                             }
                                         } else {
-                                            startActivity(WebActivity.newIntent(activity, data.ywt_pay_html, getString(R.string.pay_17)));
+                                            startActivity(WebActivity.createIntent(activity, data.ywt_pay_html, getString(R.string.pay_17)));
                                         }
                                     });
                             break;
@@ -203,7 +203,7 @@ public class PayActivityNew extends BaseActivity {
                                             // must name this app and an existing activity class.
                                             AbcPayClient.startPay(activity, "com.solvovio.client", "com.solvovio.client.module.MainActivity", "pay", token_id);
                                         }else {
-                                            startActivity(WebActivity.newIntent(activity, data.payment_url,"农行支付"));
+                                            startActivity(WebActivity.createIntent(activity, data.payment_url,"农行支付"));
                                         }
 
                                     });

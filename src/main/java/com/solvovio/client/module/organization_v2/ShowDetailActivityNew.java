@@ -586,7 +586,7 @@ public class ShowDetailActivityNew extends BaseActivity {
                 // The popup is built once, so later clicks reuse the buy_tips captured on first
                 // open.
                 if (tipsPop == null)
-                    tipsPop = new PopTips(mContext, getString(R.string.class_04), show.buy_tips);
+                    tipsPop = new PopTips(this, getString(R.string.class_04), show.buy_tips);
                 tipsPop.show(null);
                 break;
             case R.id.tv_comment_more:
@@ -721,7 +721,7 @@ public class ShowDetailActivityNew extends BaseActivity {
                     break;
             }
         } else {
-            PopShowType pop = new PopShowType(mContext, theatre.sell_modes, view -> onSellModeClicked(view));
+            PopShowType pop = new PopShowType(this, theatre.sell_modes, view -> onSellModeClicked(view));
             pop.showFullScreen();
         }
     }
@@ -758,7 +758,7 @@ public class ShowDetailActivityNew extends BaseActivity {
                     break;
             }
         } else {
-            PopShowSchedule pop = new PopShowSchedule(mContext, showBuySells);
+            PopShowSchedule pop = new PopShowSchedule(this, showBuySells);
             pop.setBuyListener(view -> onScheduleClicked(view));
             pop.showFullScreen();
         }

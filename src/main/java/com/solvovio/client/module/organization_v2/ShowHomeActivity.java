@@ -30,7 +30,7 @@ import com.solvovio.client.bean.ShowVideoBean;
 import com.solvovio.client.bean.ShowsBean;
 import com.solvovio.client.module.classroom.PagerTransformer3D;
 import com.solvovio.client.module.classroom.PlayVideoActivityNew;
-import com.solvovio.client.module.common.SearchActivityNew;
+import com.solvovio.client.module.common.SearchActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.TheatreAPIService;
@@ -365,7 +365,7 @@ public class ShowHomeActivity extends BaseActivity {
                 break;
 
             case R.id.ll_search:
-                startActivity(SearchActivityNew.createIntent(mContext, "theatre"));
+                startActivity(SearchActivity.createIntent(mContext, "theatre"));
                 break;
 
             case R.id.tv_show_more:

@@ -1,6 +1,6 @@
 package com.solvovio.client.module.organization_v2;
 
-import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,12 +23,12 @@ import java.util.List;
  */
 public class ShowMenuAdapter extends PagerAdapter  {
     int pageCount;
-    Activity activity;
+    Context activity;
     int emptySlots;
     List<CategoriesBean.Categories> categories;
     List<List<CategoriesBean.Categories>> pages = new ArrayList<>();
 
-    public ShowMenuAdapter(Activity context, List<CategoriesBean.Categories> categories) {
+    public ShowMenuAdapter(Context context, List<CategoriesBean.Categories> categories) {
         this.activity = context;
         // The pages are a snapshot taken in this constructor. Later changes to the list are not
         // shown until a new adapter is built.

@@ -30,9 +30,9 @@ import com.solvovio.client.bean.CategoriesBean;
 import com.solvovio.client.bean.ShowVideoBean;
 import com.solvovio.client.bean.ShowsBean;
 import com.solvovio.client.module.classroom.PlayVideoActivityNew;
-import com.solvovio.client.module.classroom.BannerPageTransformer;
+import com.solvovio.client.module.classroom.PagerTransformer3D;
 import com.solvovio.client.network.ApiClient;
-import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.TheatreAPIService;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
@@ -87,7 +87,7 @@ public class ShowModuleFragmentNew extends Fragment {
      * Created over the still-empty categories list in initViews, then replaced once categories
      * arrive.
      */
-    CategoryPagerAdapter menuAdapter;
+    ShowMenuAdapter menuAdapter;
     ShowListAdapter showAdapter;
     /**
      * 记录显示的是第几个Banner
@@ -133,7 +133,7 @@ public class ShowModuleFragmentNew extends Fragment {
      * Builds one card per video in the grid; an empty result hides the whole repertoire section.
      */
     private void loadRepertoire(String fromType, int loadType) {
-        new ApiRequest<ShowVideoBean>(ApiClient.create(TheatreAPIService.class).getShowVideos(fromType, 1, loadType)).subscribe(model -> {
+        new RetryingObservable<ShowVideoBean>(ApiClient.create(TheatreAPIService.class).getShowVideos(fromType, 1, loadType)).subscribe(model -> {
             if (model.videos.size() != 0) {
                 // Cleared first so a refresh replaces the cards instead of appending more.
                 gv_repertoire.removeAllViews();
@@ -182,7 +182,7 @@ public class ShowModuleFragmentNew extends Fragment {
     private void loadShows(String fromType, int loadType) {
         // Only "home-banner" and "home" with loadType 1 are handled; any other response is
         // ignored.
-        new ApiRequest<ShowsBean>(ApiClient.create(TheatreAPIService.class).getShows(fromType, 1, loadType)).subscribe(data -> {
+        new RetryingObservable<ShowsBean>(ApiClient.create(TheatreAPIService.class).getShows(fromType, 1, loadType)).subscribe(data -> {
             switch (fromType) {
                 case "home-banner":// banner列表
                     if (data.shows.size() != 0) {
@@ -191,7 +191,7 @@ public class ShowModuleFragmentNew extends Fragment {
                         // The starting page is 100 times the banner count; with 4 banners the
                         // pager opens at page 400.
                         bannerPosition = banners.size() * 100;
-                        vp_show_banner.setAdapter(new BannerPagerAdapter(getActivity(), banners));
+                        vp_show_banner.setAdapter(new ShowBannerAdapter(getActivity(), banners));
                         vp_show_banner.setCurrentItem(bannerPosition);
                         // bannerPosition now holds the page the first auto-scroll tick moves to.
                         bannerPosition++;
@@ -262,7 +262,7 @@ public class ShowModuleFragmentNew extends Fragment {
     }
 
     private void loadCategories() {
-        new ApiRequest<CategoriesBean>(ApiClient.create(TheatreAPIService.class).getCategories("home")).subscribe(data -> {
+        new RetryingObservable<CategoriesBean>(ApiClient.create(TheatreAPIService.class).getCategories("home")).subscribe(data -> {
             categories.clear();
             categories.addAll(data.categories);
             // With five or fewer categories, the menu pager height is fixed at 85dp.
@@ -270,7 +270,7 @@ public class ShowModuleFragmentNew extends Fragment {
                 FrameLayout.LayoutParams menuLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getActivity(), 85));
                 vp_show_menu.setLayoutParams(menuLayoutParams);
             }
-            menuAdapter = new CategoryPagerAdapter(getActivity(), categories);
+            menuAdapter = new ShowMenuAdapter(getActivity(), categories);
             vp_show_menu.setAdapter(menuAdapter);
             updateMenuIndicators();
         });
@@ -315,7 +315,7 @@ public class ShowModuleFragmentNew extends Fragment {
         // Keeps three pages on each side alive, so neighbours stay drawn beside the current page
         // under the page transformer.
         vp_show_banner.setOffscreenPageLimit(3);
-        vp_show_banner.setPageTransformer(true, new BannerPageTransformer());
+        vp_show_banner.setPageTransformer(true, new PagerTransformer3D());
         vp_show_banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -335,7 +335,7 @@ public class ShowModuleFragmentNew extends Fragment {
             }
         });
         vp_show_menu.addOnPageChangeListener(menuPageListener);
-        menuAdapter = new CategoryPagerAdapter(getActivity(), categories);
+        menuAdapter = new ShowMenuAdapter(getActivity(), categories);
         vp_show_menu.setAdapter(menuAdapter);
         rv_show_list.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         showAdapter = new ShowListAdapter(R.layout.item_show_list3, shows);
@@ -357,14 +357,14 @@ public class ShowModuleFragmentNew extends Fragment {
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.tv_show_more:
-                startActivity(MoreShowActivity.newIntent(getActivity(), "0", "home-more"));
+                startActivity(MoreShowActivity.createIntent(getActivity(), "0", "home-more"));
                 DensityUtils.logEvent(0, 6);
                 break;
             case R.id.iv_img:
                 startActivity(ShowDetailActivityNew.newIntent(getActivity(), recommendShow.show_id));
                 break;
             case R.id.tv_repertoire_more:
-                startActivity(MoreRepertoireActivity.newIntent(getActivity(), "0", "home-more", getString(R.string.theater_3)));
+                startActivity(MoreRepertoireActivity.createIntent(getActivity(), "0", "home-more", getString(R.string.theater_3)));
                 DensityUtils.logEvent(0, 7);
                 break;
         }

@@ -24,7 +24,7 @@ import com.solvovio.client.bean.BannerBeanV2;
 import com.solvovio.client.bean.TheatresBean;
 import com.solvovio.client.module.classroom.PlayVideoActivityNew;
 import com.solvovio.client.network.ApiClient;
-import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.TheatreAPIService;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
@@ -168,7 +168,7 @@ public class TheaterModuleFragmentNew extends Fragment {
     }
 
     private void loadData() {
-        new ApiRequest<>(ApiClient.create(TheatreAPIService.class).getTheatresV2(pageNo)).subscribe(bean -> {
+        new RetryingObservable<>(ApiClient.create(TheatreAPIService.class).getTheatresV2(pageNo)).subscribe(bean -> {
             srl_refresh.setRefreshing(false);
             // Clearing follows the page number the server returns, not pageNo. A first page
             // replaces the rows and later pages append.
@@ -189,11 +189,11 @@ public class TheaterModuleFragmentNew extends Fragment {
             // retry.
             srl_refresh.setRefreshing(false);
             adapter.loadMoreComplete();
-            ApiRequest.errorHandler.call(e);
+            RetryingObservable.handleError(e);
         });
         // Banners are fetched again with every list page, load-more included. The second argument
         // is 1 when that package is installed, otherwise 0.
-        new ApiRequest<>(ApiClient.create(TheatreAPIService.class).getBanners(101, DensityUtils.isAppInstalled(getContext(), "com.tencent.mm") ? 1 : 0)).subscribe(bannerBeanV2 -> {
+        new RetryingObservable<>(ApiClient.create(TheatreAPIService.class).getBanners(101, DensityUtils.isAppInstalled(getContext(), "com.tencent.mm") ? 1 : 0)).subscribe(bannerBeanV2 -> {
             // With no banners the carousel is removed from layout instead of showing an empty
             // pager.
             if (bannerBeanV2.banners.size() != 0) {

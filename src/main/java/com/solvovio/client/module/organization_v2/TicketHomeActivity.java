@@ -22,10 +22,11 @@ import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.BannerBeanV2;
 import com.solvovio.client.bean.ShowsBean;
 import com.solvovio.client.module.classroom.PlayVideoActivityNew;
-import com.solvovio.client.module.common.SearchActivityNew;
+import com.solvovio.client.module.common.SearchActivity;
 import com.solvovio.client.network.ApiClient;
+import com.solvovio.client.network.ResultData;
 import com.solvovio.client.network.RetryingObservable;
-import com.solvovio.client.network.apiv3.TheatreAPIService;
+import com.solvovio.client.network.apiv2.TheatreAPIService;
 import com.solvovio.client.network.ApiConfig.ApiServiceType;
 import com.solvovio.client.utils.CacheUtils;
 import com.solvovio.client.utils.DensityUtils;
@@ -118,7 +119,7 @@ public class TicketHomeActivity extends BaseActivity {
         if (doubleClick()) return;
         switch (view.getId()) {
             case R.id.ll_search:
-                startActivity(SearchActivityNew.createIntent(mContext, "theatre"));
+                startActivity(SearchActivity.createIntent(mContext, "theatre"));
                 break;
         }
     }
@@ -140,7 +141,7 @@ public class TicketHomeActivity extends BaseActivity {
      */
     private void loadBanners() {
         ApiClient.createCache(ApiServiceType.class)
-                .cachedBanners(ApiClient.create(TheatreAPIService.class).getBanners(102, DensityUtils.isAppInstalled(mContext, "com.tencent.mm") ? 1 : 0)
+                .getBanners(ApiClient.create(TheatreAPIService.class).getBanners(102, DensityUtils.isAppInstalled(mContext, "com.tencent.mm") ? 1 : 0)
                         , new DynamicKey("102")
                         , new EvictDynamicKey(CacheUtils.shouldEvictCache()))
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
@@ -150,7 +151,7 @@ public class TicketHomeActivity extends BaseActivity {
         loadShows();
     }
 
-    private void onBannersLoaded(BannerBeanV2 result) throws Exception {
+    private void onBannersLoaded(ResultData<BannerBeanV2> result) throws Exception {
         srl_refresh.setRefreshing(false);
         // An empty banner list hides the carousel instead of leaving a blank 16:9 area.
         if (result.getData().banners.size() != 0) {
@@ -162,7 +163,7 @@ public class TicketHomeActivity extends BaseActivity {
     }
 
     private void loadShows() {
-        new RetryingObservable<>(ApiClient.create(com.solvovio.client.network.apiv2.TheatreAPIService.class).getShows("ticket", page))
+        new RetryingObservable<>(ApiClient.create(TheatreAPIService.class).getShows("ticket", page))
                 .subscribe(this::onShowsLoaded, this::onShowsError);
     }
 

@@ -25,7 +25,7 @@ import com.solvovio.client.bean.BannerBeanV2;
 import com.solvovio.client.bean.ShowsBean;
 import com.solvovio.client.module.classroom.PlayVideoActivityNew;
 import com.solvovio.client.network.ApiClient;
-import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.TheatreAPIService;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
@@ -99,7 +99,7 @@ public class TicketModuleFragmentNew extends Fragment {
      * the refresh spinner.
      */
     private void loadBanners() {
-        new ApiRequest<>(ApiClient.create(TheatreAPIService.class).getBanners(102, DensityUtils.isAppInstalled(getContext(), "com.tencent.mm") ? 1 : 0)).subscribe(bannerBeanV2 -> {
+        new RetryingObservable<>(ApiClient.create(TheatreAPIService.class).getBanners(102, DensityUtils.isAppInstalled(getContext(), "com.tencent.mm") ? 1 : 0)).subscribe(bannerBeanV2 -> {
             srl_refresh.setRefreshing(false);
             // With no banners the carousel is removed from layout.
             if (bannerBeanV2.banners.size() != 0) {
@@ -113,7 +113,7 @@ public class TicketModuleFragmentNew extends Fragment {
     }
 
     private void loadShows() {
-        new ApiRequest<>(ApiClient.create(TheatreAPIService.class).getShows("ticket", pageNo)).subscribe(bean -> {
+        new RetryingObservable<>(ApiClient.create(TheatreAPIService.class).getShows("ticket", pageNo)).subscribe(bean -> {
             srl_refresh.setRefreshing(false);
             // Clearing follows the page number the server returns. Page 1 replaces the rows and
             // later pages append.
@@ -132,7 +132,7 @@ public class TicketModuleFragmentNew extends Fragment {
             // Failure still stops the spinner and frees load-more so the user can retry.
             srl_refresh.setRefreshing(false);
             adapter.loadMoreComplete();
-            ApiRequest.errorHandler.call(e);
+            RetryingObservable.handleError(e);
         });
     }
 

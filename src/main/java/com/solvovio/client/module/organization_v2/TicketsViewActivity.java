@@ -103,7 +103,7 @@ public class TicketsViewActivity extends BaseActivity {
                     case 1:
                     case 2:
                         // Revoking needs explicit confirmation, and a cancel does nothing.
-                        PopConfirm dialog = new PopConfirm(mContext, view1 -> revokeTicket(ticket, view1), null);
+                        PopConfirm dialog = new PopConfirm(this, view1 -> revokeTicket(ticket, view1), null);
                         dialog.setContent("撤回后，赠送给好友的票将被收回，是否继续");
                         dialog.showFullScreen();
                         break;

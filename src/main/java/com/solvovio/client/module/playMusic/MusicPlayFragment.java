@@ -44,9 +44,12 @@ import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.network.api.MusicAPIService;
 import com.solvovio.client.network.apiv2.CommonAPIService;
 import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.DensityUtils;
+import com.solvovio.client.utils.ShareUtils;
+import com.solvovio.client.base.service.MusicService;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -165,7 +168,7 @@ public class MusicPlayFragment extends Fragment implements SeekBar.OnSeekBarChan
             if (music.getIs_charge() == 1) {
                 btnDownload.setImageResource(R.drawable.fufeiweixiazai2);
             }
-            if (App.getDownloadManager().isDownloaded(music.getUrl())) {
+            if (App.isDownloaded(music.getUrl())) {
                 btnDownload.setImageResource(R.drawable.yixiazai2);
                 btnDownload.setEnabled(false);
             }
@@ -290,7 +293,7 @@ public class MusicPlayFragment extends Fragment implements SeekBar.OnSeekBarChan
                         startActivity(new Intent(getContext(), LoginActivity.class));
                     } else {
 
-                        new ApiRequest<>(ApiClient.create(CommonApi.class).addOrder(order_type, goods_id, model_id))
+                        new RetryingObservable<>(ApiClient.create(CommonApi.class).addOrder(order_type, goods_id, model_id))
                                 .subscribe((bean) -> {
                                     startActivity(PayActivityNew.createIntent(getActivity(), bean.getOrder_num(), -1));
                                 });
@@ -496,8 +499,8 @@ public class MusicPlayFragment extends Fragment implements SeekBar.OnSeekBarChan
                                     // caught here. Other already-downloaded files were disabled in
                                     // refreshMusicInfo.
                                     if (!TextUtils.equals(downloadedFileName, fileName)) {
-                                        int downldId = App.getDownloadManager().addTask(fileName, music.getUrl(), 1, getActivity().getExternalFilesDir(Environment.DIRECTORY_MUSIC).getPath(), false, false, new Gson().toJson(music), 0);
-                                        App.getDownloadManager().startTask(downldId);
+                                        int downldId = App.getDm().addTask(fileName, music.getUrl(), 1, getActivity().getExternalFilesDir(Environment.DIRECTORY_MUSIC).getPath(), false, false, new Gson().toJson(music), 0);
+                                        App.getDm().startDownload(downldId);
                                         downloadedFileName = fileName;
                                         showTips(getString(R.string.video_03), R.drawable.mvtianjiadaoxiazailiebiaoicon);
                                     } else {
@@ -513,7 +516,7 @@ public class MusicPlayFragment extends Fragment implements SeekBar.OnSeekBarChan
                 // Collect toggle. The new selected state comes from the server's answer, not from
                 // the tap.
                 if (!TextUtils.isEmpty(App.token)) {
-                    new ApiRequest<>(ApiClient.create(CommonAPIService.class).click(1006, music.getId()))
+                    new RetryingObservable<>(ApiClient.create(CommonAPIService.class).click(1006, music.getId()))
                             .subscribe((bean) -> {
                                 view.setSelected(bean.isLike());
                             });
@@ -522,7 +525,7 @@ public class MusicPlayFragment extends Fragment implements SeekBar.OnSeekBarChan
                 }
                 break;
             case R.id.btn_send:
-                DensityUtils.showShareDialog(getActivity(), getView(), music);
+                ShareUtils.share(getActivity(), getView(), music.getPicture(), music.getUrl(), music.getName(), music.getAitisatname());
                 break;
             case R.id.btn_module:
                 ((MusicActivity) getActivity()).getDetailFragment().setOnLyricListener(lyric ->

@@ -105,7 +105,7 @@ public class CourseDetailSelectActivity extends BaseActivity {
                 // The popup is created once and reused. Its confirm listener is attached only at
                 // creation.
                 if (practiceExitPop == null) {
-                    practiceExitPop = new PopPracticeExit(mContext);
+                    practiceExitPop = new PopPracticeExit(this);
                     practiceExitPop.setConfirmListener(this::exitTrainer);
                 }
                 practiceExitPop.showFullScreen();

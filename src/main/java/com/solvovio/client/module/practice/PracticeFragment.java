@@ -33,7 +33,7 @@ import com.solvovio.client.module.common.Web2Activity;
 import com.solvovio.client.module.practice.init.AddCategoryActivity;
 import com.solvovio.client.module.practice.play.PracticePlayActivity;
 import com.solvovio.client.network.ApiClient;
-import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.PracticeAPIService;
 import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.ImageLoader;
@@ -148,12 +148,12 @@ public class PracticeFragment extends BaseFragment {
             // The detail screen gets the trainer object rather than an id, so it is fetched first.
             // share_info comes separately in the response and is copied onto the trainer. Nothing
             // opens when the response has no trainer.
-            new ApiRequest<>(ApiClient.create(PracticeAPIService.class).detailTrainer(myTrainers.get(position).trainer_id)).subscribe(resp -> {
+            new RetryingObservable<>(ApiClient.create(PracticeAPIService.class).detailTrainer(myTrainers.get(position).trainer_id)).subscribe(resp -> {
                 if (resp.trainer != null) {
                     resp.trainer.share_info = resp.share_info;
-                    startActivity(CourseDetailSelectActivity.newIntent(context, resp.trainer));
+                    startActivity(CourseDetailSelectActivity.createIntent(context, resp.trainer));
                 }
-            }, ApiRequest.errorHandler);
+            }, RetryingObservable.errorConsumer);
         });
 
         rv_recommend.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -172,7 +172,7 @@ public class PracticeFragment extends BaseFragment {
         knowledgeAdapter.bindToRecyclerView(rv_knowledge);
         knowledgeAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Knowledge items open their detail_url with an empty title.
-            Intent i = Web2Activity.newIntent(context, lores.get(position).detail_url, "");
+            Intent i = Web2Activity.createIntent(context, lores.get(position).detail_url, "");
             startActivity(i);
         });
         tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -235,7 +235,7 @@ public class PracticeFragment extends BaseFragment {
     }
 
     private void loadCategories() {
-        new ApiRequest<>(ApiClient.create(PracticeAPIService.class).getCategories("home")).subscribe(bean -> {
+        new RetryingObservable<>(ApiClient.create(PracticeAPIService.class).getCategories("home")).subscribe(bean -> {
             // The list and the tabs are cleared together so tab positions stay aligned with list
             // indexes. If the category list is empty, no tabs are left.
             categories.clear();
@@ -248,7 +248,7 @@ public class PracticeFragment extends BaseFragment {
             }
             // Refreshes with the current categoryId, even when no categories came back.
             refreshAll();
-        }, ApiRequest.errorHandler);
+        }, RetryingObservable.errorConsumer);
     }
 
     private void setupChart() {
@@ -335,7 +335,7 @@ public class PracticeFragment extends BaseFragment {
             rv_week_top.setVisibility(View.GONE);
             tv_week_top_text.setVisibility(View.VISIBLE);
         } else {
-            new ApiRequest<>(ApiClient.create(PracticeAPIService.class).getMyTrainerData()).subscribe(resp -> {
+            new RetryingObservable<>(ApiClient.create(PracticeAPIService.class).getMyTrainerData()).subscribe(resp -> {
                 PracticeHomeMine mine = resp;
                 // Without week_top, the background image is shown instead of the ranking.
                 if (mine.week_top != null) {
@@ -353,7 +353,7 @@ public class PracticeFragment extends BaseFragment {
                     // It only opens while the user is logged in.
                     ll_ranking.setOnClickListener(view -> {
                         if (App.isLogin()) {
-                            Intent i = Web2Activity.newIntent(context, mine.week_top.top_url, "排行");
+                            Intent i = Web2Activity.createIntent(context, mine.week_top.top_url, "排行");
                             startActivity(i);
                         }
 
@@ -406,14 +406,14 @@ public class PracticeFragment extends BaseFragment {
                     //弹窗继续
                     if (confirmPopup == null) {
                         confirmPopup = new PopConfirm(getActivity(), view -> {
-                            startActivity(PracticePlayActivity.newIntent(context, mine.last_time.trainer_record_id, mine.last_time.trainer_video_id));
+                            startActivity(PracticePlayActivity.createIntent(context, mine.last_time.trainer_record_id, mine.last_time.trainer_video_id));
                         }, view -> {
 
                         });
                     }
                     confirmPopup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
                 }
-            }, ApiRequest.errorHandler);
+            }, RetryingObservable.errorConsumer);
         }
     }
 
@@ -422,7 +422,7 @@ public class PracticeFragment extends BaseFragment {
      * replaces the total, the empty text and the background, using study_info.
      */
     private void loadMyTrainers() {
-        new ApiRequest<>(ApiClient.create(PracticeAPIService.class).getMyTrainers(categoryId)).subscribe(resp -> {
+        new RetryingObservable<>(ApiClient.create(PracticeAPIService.class).getMyTrainers(categoryId)).subscribe(resp -> {
             myTrainers.clear();
             if (resp.trainers != null && resp.trainers.size() > 0) {
                 myTrainers.addAll(resp.trainers);
@@ -449,7 +449,7 @@ public class PracticeFragment extends BaseFragment {
                 ImageLoader.load(context, resp.study_info.bg_img).into(iv_bg);
             }
 
-        }, ApiRequest.errorHandler);
+        }, RetryingObservable.errorConsumer);
     }
 
     /**
@@ -457,7 +457,7 @@ public class PracticeFragment extends BaseFragment {
      * and the banner come from the same response.
      */
     private void loadKnowledge() {
-        new ApiRequest<>(ApiClient.create(PracticeAPIService.class).getLoresForTrainerHome(categoryId)).subscribe(resp -> {
+        new RetryingObservable<>(ApiClient.create(PracticeAPIService.class).getLoresForTrainerHome(categoryId)).subscribe(resp -> {
             lores.clear();
             if (!isEmpty(resp.lores)) {
                 lores.addAll(resp.lores);
@@ -467,11 +467,11 @@ public class PracticeFragment extends BaseFragment {
             }
             knowledgeAdapter.notifyDataSetChanged();
             ll_knowledge_all.setOnClickListener(view -> {
-                Intent i = Web2Activity.newIntent(context, resp.more_url, "");
+                Intent i = Web2Activity.createIntent(context, resp.more_url, "");
                 startActivity(i);
             });
             ImageLoader.load(context, resp.banner_info.img).into(iv_find);
-        }, ApiRequest.errorHandler);
+        }, RetryingObservable.errorConsumer);
     }
 
     List<Category> categories = new ArrayList<>();
@@ -497,7 +497,7 @@ public class PracticeFragment extends BaseFragment {
                 case R.id.tv_add_practice:
                 // The add buttons and the find banner all open the same course list.
                 case R.id.ll_find:
-                    Intent intent = CourseListActivity.newIntent(context, true);
+                    Intent intent = CourseListActivity.createIntent(context, true);
                     startActivity(intent);
                     break;
             }

@@ -33,6 +33,7 @@ import com.solvovio.client.bean.Trainer;
 import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.event.LoginSuccessEvent;
 import com.solvovio.client.event.LogoutEvent;
+import com.solvovio.client.module.common.SearchActivity;
 import com.solvovio.client.module.common.Web2Activity;
 import com.solvovio.client.module.practice.init.AddCategoryActivity;
 import com.solvovio.client.module.practice.play.PracticePlayActivity;

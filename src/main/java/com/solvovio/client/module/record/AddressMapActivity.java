@@ -60,7 +60,7 @@ public class AddressMapActivity extends BaseActivity {
 
         // Status bar mode is only changed on API 21 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            StatusBarUtils.setStatusBar(context, true);
+            StatusBarUtils.setStatusBar(activity, true);
 
         String title = getIntent().getStringExtra("title");
         String address = getIntent().getStringExtra("address");

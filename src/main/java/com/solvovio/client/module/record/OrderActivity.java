@@ -97,7 +97,7 @@ public class OrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order2);
         ButterKnife.bind(this);
-        initToolbar();
+        clearRightButton();
         setTitle("订单信息");
         // Registered here and unregistered in finish(). This keeps the screen subscribed while
         // PayActivity is on top, so it still gets the pay result.
@@ -113,7 +113,7 @@ public class OrderActivity extends BaseActivity {
     void bindOrder(RecordOrderPBean order) {
         this.orderBean = order;
         // Needs at least one studio image, because get(0) throws on an empty list.
-        Picasso.with(context).load(order.getStudio().getImages().get(0)).fit().centerCrop().transform(new RoundedCornersTransform()).into(ivIcon);
+        Picasso.with(activity).load(order.getStudio().getImages().get(0)).fit().centerCrop().transform(new RoundedCornersTransform()).into(ivIcon);
         tvTitle.setText(order.getStudio().getTitle());
         tvPriceOffline.setText("¥ " + order.getStudio().getPrice() + " x " + order.getCount_class_num());
         tvSum.setText("¥ " + order.getTotal_amount());
@@ -134,7 +134,7 @@ public class OrderActivity extends BaseActivity {
         // The server code arrives as the error message. 630003 gets its own toast; everything else
         // goes to the default handler.
         if ("630003".equals(error.getMessage())) {
-            Toast.makeText(context, "该时段排期不存在", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "该时段排期不存在", Toast.LENGTH_SHORT).show();
         } else {
             ApiRequest.errorHandler.call(error);
         }
@@ -155,7 +155,7 @@ public class OrderActivity extends BaseActivity {
                 // The popup is built once and reused. Row selection state persists between
                 // showings, and the rows are not rebuilt if coupons changes.
                 if (couponPopup == null) {
-                    ViewGroup layout = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.pop_counpone, null, false);
+                    ViewGroup layout = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.pop_counpone, null, false);
                     couponPopup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     final ViewGroup content = (ViewGroup) layout.findViewById(R.id.content_view);
                     layout.findViewById(R.id.btn_cancel).setOnClickListener(this::onCancelClick);
@@ -164,7 +164,7 @@ public class OrderActivity extends BaseActivity {
                     // getEndtime() is in seconds, so it is scaled by 1000 for Date: 86400 becomes
                     // 86400000 ms.
                     for (RecordOrderPBean.CouponesListBean bean : coupons) {
-                        ViewGroup item = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.item_coupones, layout, false);
+                        ViewGroup item = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.item_coupones, layout, false);
                         ((TextView) item.findViewById(R.id.tv_name)).setText(bean.getCoupones_name());
                         ((TextView) item.findViewById(R.id.tv_desc)).setText(bean.getCoupones_desc());
                         ((TextView) item.findViewById(R.id.tv_time)).setText(format.format(new Date(bean.getEndtime() * 1000l)) + "前使用有效");
@@ -227,7 +227,7 @@ public class OrderActivity extends BaseActivity {
         hideLoading();
         // trace_no identifies the created order for payment. The amount is passed only as display
         // text.
-        startActivity(PayActivity.newIntent(context, bean.getTotal_amount() + "", bean.getTrace_no()));
+        startActivity(PayActivity.newIntent(activity, bean.getTotal_amount() + "", bean.getTrace_no()));
     }
 
     private void dimBackground(PopupWindow popupWindow) {
@@ -252,9 +252,9 @@ public class OrderActivity extends BaseActivity {
     @Subscribe
     public void onPayCallBack(PayCallbackEvent event) {
         if (event.isSuccess()) {
-            startActivityForResult(PayFinishActivity.newIntent(context, R.drawable.zhifuchenggongicon, "恭喜支付成功，感谢你的支持！", "去我的录音棚", "看看其他录音棚", true), 1);
+            startActivityForResult(PayFinishActivity.createIntentWithCustom(activity, R.drawable.zhifuchenggongicon, "恭喜支付成功，感谢你的支持！", "去我的录音棚", "看看其他录音棚", true), 1);
         } else {
-            startActivityForResult(PayFinishActivity.newIntent(context, R.drawable.zhifushibai2, "支付失败，请去我的录音棚继续支付！", "去我的录音棚", "返回", true), 1);
+            startActivityForResult(PayFinishActivity.createIntentWithCustom(activity, R.drawable.zhifushibai2, "支付失败，请去我的录音棚继续支付！", "去我的录音棚", "返回", true), 1);
         }
     }
 
@@ -264,7 +264,7 @@ public class OrderActivity extends BaseActivity {
         // Result 1 opens the order list and closes this screen, result 2 only closes it, and any
         // other result leaves it open.
         if (requestCode == 1 && resultCode == 1) {
-            startActivity(new Intent(context, RecordOrderActivity.class));
+            startActivity(new Intent(activity, RecordOrderActivity.class));
             finish();
         } else if (requestCode == 1 && resultCode == 2) {
             finish();

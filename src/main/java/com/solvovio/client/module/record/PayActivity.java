@@ -79,7 +79,7 @@ public class PayActivity extends BaseActivity {
                     ApiClient.create(RecordAPIService.class).balancePayment(traceNo).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::handlePayResult, throwable -> ApiRequest.errorHandler.call(throwable));
                 } else {
-                    Toast.makeText(context, "请选择支付方式", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "请选择支付方式", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.btn_wechat:
@@ -99,7 +99,7 @@ public class PayActivity extends BaseActivity {
      */
     void startWeChatPay(PayWeChatBean payWeChatBean) {
         hideLoading();
-        IWXAPI wxapi = WXAPIFactory.createWXAPI(context, null);
+        IWXAPI wxapi = WXAPIFactory.createWXAPI(activity, null);
         wxapi.registerApp("YOUR_WECHAT_APP_ID");
         PayReq request = new PayReq();
         request.appId = "YOUR_WECHAT_APP_ID";
@@ -113,7 +113,7 @@ public class PayActivity extends BaseActivity {
     }
 
     void handlePayError(Throwable throwable) {
-        Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
         hideLoading();
     }
 
@@ -127,11 +127,11 @@ public class PayActivity extends BaseActivity {
             EventBus.getDefault().post(new PayCallbackEvent(true));
             finish();
         } else if (resultData.getCode() == 300036) {
-            Toast.makeText(context, "余额不足", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "余额不足", Toast.LENGTH_SHORT).show();
         } else if(resultData.getCode()==601001){
-            Toast.makeText(context, "余额不足", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "余额不足", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
         }
     }
 

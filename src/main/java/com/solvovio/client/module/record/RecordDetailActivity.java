@@ -117,7 +117,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
       // The teacher id is concatenated onto "" so it can be compared as a string with the
       // logged-in user id.
       if (("" + record.getTeacher().getUser_id()).equals(App.user.getUser_id())) {
-        setRightText("录音棚管理");
+        setRightTitle("录音棚管理");
       } else {
         btnRight.setVisibility(View.GONE);
       }
@@ -157,7 +157,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
       case R.id.btn_share:
         // The share image is the first entry of the image list, so this expects at least one
         // image.
-        ShareUtils.share(context, rootAction, record.getImages().get(0), record.getShare_url(), record.getTitle(), record.getTeacher().getTeacher_name());
+        ShareUtils.share(activity, rootAction, record.getImages().get(0), record.getShare_url(), record.getTitle(), record.getTeacher().getTeacher_name());
         break;
 
       case R.id.btn_start:
@@ -166,15 +166,15 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
         break;
 
       case R.id.btn_phone:
-        DensityUtils.showConfirmDialog(context, null, record.getTeacher().getMobile(), this::callTeacher);
+        DensityUtils.showConfirmDialog(activity, null, record.getTeacher().getMobile(), this::callTeacher);
         break;
 
       case R.id.btn_play:
         // Booking requires a login token; without one the user goes to the login screen instead.
         if (App.token == null) {
-          startActivity(new Intent(context, LoginActivity.class));
+          startActivity(new Intent(activity, LoginActivity.class));
         } else {
-          startActivity(SelectTimeActivity.createIntent(context, record));
+          startActivity(SelectTimeActivity.createIntent(activity, record));
         }
         break;
     }
@@ -236,7 +236,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
     }
     if (!App.isTeacher) {
       rootTeacher.setVisibility(View.VISIBLE);
-      Picasso.with(context)
+      Picasso.with(activity)
           .load(record.getTeacher().getAvatar())
           .fit().centerCrop()
           .transform(new RoundedCornersTransform())
@@ -268,11 +268,11 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
   }
 
   void openTeacher(View view) {
-    startActivity(TeacherActivityNew.newIntent(context, record.user_id));
+    startActivity(TeacherActivityNew.intentForUser(activity, record.user_id));
   }
 
   void openAddressMap(View view) {
-    startActivity(AddressMapActivity.newIntent(context, record.getTitle(), record.getAddress(),
+    startActivity(AddressMapActivity.newIntent(activity, record.getTitle(), record.getAddress(),
         record.getLnglat().getLat(), record.getLnglat().getLng()));
   }
 
@@ -296,8 +296,8 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
   }
 
   private void setupRefresh() {
-    swipeToLoadLayout.setLoadMoreFooterView(LayoutInflater.from(context).inflate(R.layout.footer_loadmore, swipeToLoadLayout, false));
-    swipeToLoadLayout.setRefreshHeaderView(LayoutInflater.from(context).inflate(R.layout.header_refresh, swipeToLoadLayout, false));
+    swipeToLoadLayout.setLoadMoreFooterView(LayoutInflater.from(activity).inflate(R.layout.footer_loadmore, swipeToLoadLayout, false));
+    swipeToLoadLayout.setRefreshHeaderView(LayoutInflater.from(activity).inflate(R.layout.header_refresh, swipeToLoadLayout, false));
     swipeToLoadLayout.setOnLoadMoreListener(this);
     swipeToLoadLayout.setOnRefreshListener(this);
 
@@ -307,7 +307,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
     // Nothing else starts loadComments, so the first comment page depends on this refresh reaching
     // onRefresh.
     swipeToLoadLayout.setRefreshing(true);
-    recyclerView.setLayoutManager(new LinearLayoutManager(context));
+    recyclerView.setLayoutManager(new LinearLayoutManager(activity));
     adapter = new CommentAdapter();
     recyclerView.setAdapter(adapter);
   }
@@ -381,11 +381,11 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
       ViewHolder holder;
       if (viewType == 0) {
-        headerView = LayoutInflater.from(context).inflate(R.layout.header_recond, parent, false);
+        headerView = LayoutInflater.from(activity).inflate(R.layout.header_recond, parent, false);
         bindHeader();
         holder = new ViewHolder(headerView, viewType);
       } else {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_finance_comment, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_finance_comment, parent, false);
         holder = new ViewHolder(view, viewType);
       }
       return holder;
@@ -395,7 +395,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
       if (position != 0) {
         // Row 0 is the header, so comment i sits at adapter position i + 1.
         CommentEntity entity = comments.get(position - 1);
-        Picasso.with(context).load(entity.getUser().getAvatar())
+        Picasso.with(activity).load(entity.getUser().getAvatar())
             .fit().centerCrop()
             .transform(new RoundedCornersTransform())
             .into(holder.ivAvatar);
@@ -455,7 +455,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
     // The popup is built once. The lock label therefore reflects is_lock at the first opening
     // only.
     if (popupMenu == null) {
-      View contentView = LayoutInflater.from(context).inflate(R.layout.action_studio, null, false);
+      View contentView = LayoutInflater.from(activity).inflate(R.layout.action_studio, null, false);
       popupMenu = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
       popupMenu.setFocusable(true);
       popupMenu.setOutsideTouchable(true);
@@ -484,7 +484,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
 
   void confirmDelete(View view) {
     popupMenu.dismiss();
-    DensityUtils.showConfirmDialog(context, null, "你确定要删除该录音棚吗？", this::deleteRecord);
+    DensityUtils.showConfirmDialog(activity, null, "你确定要删除该录音棚吗？", this::deleteRecord);
   }
 
   void deleteRecord(View view) {
@@ -511,7 +511,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
   void showCustomerPhone(Bean response) {
     RoleCache.setCustomerPhone(response.customer);
     // The customer number is stored before the dial dialog is shown.
-    DensityUtils.showConfirmDialog(context, null, response.customer, view -> dialCustomer(response, view));
+    DensityUtils.showConfirmDialog(activity, null, response.customer, view -> dialCustomer(response, view));
   }
 
   void dialCustomer(Bean response, View view) {
@@ -526,7 +526,7 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
     {
       new ApiRequest<>(ApiClient.create(RecordAPIService.class).shutdown(studioId)).subscribe(this::onPauseSuccess, this::onPauseError);
     } else {
-      DensityUtils.showConfirmDialog(context, null, "您还有未完成的订单，如果暂停营业将自动取消订单", null, "暂停营业", this::shutdownRecord);
+      DensityUtils.showConfirmDialog(activity, null, "您还有未完成的订单，如果暂停营业将自动取消订单", null, "暂停营业", this::shutdownRecord);
     }
   }
 
@@ -558,16 +558,16 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
 
   void editRecord(View view) {
     popupMenu.dismiss();
-    startActivity(PostRecordActivity.createIntent(context, record));
+    startActivity(PostRecordActivity.createIntent(activity, record));
   }
 
   void shareRecord(View view) {
     popupMenu.dismiss();
-    ShareUtils.share(context, rootAction, record.getImages().get(0), record.getShare_url(), record.getTitle(), record.getTeacher().getTeacher_name());
+    ShareUtils.share(activity, rootAction, record.getImages().get(0), record.getShare_url(), record.getTitle(), record.getTeacher().getTeacher_name());
   }
 
   void manageTime(View view) {
     popupMenu.dismiss();
-    startActivity(TimeManagerActivity.newIntent(context, record));
+    startActivity(TimeManagerActivity.newIntent(activity, record));
   }
 }

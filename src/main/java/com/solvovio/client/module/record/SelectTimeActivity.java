@@ -81,7 +81,7 @@ public class SelectTimeActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_select_time);
     setTitle("预约时间");
-    registerBackButton();
+    setLeftBackButton();
     record = new Gson().fromJson(getIntent().getStringExtra("data"), RecordBean.class);
     tvTitle.setText(record.getTitle());
     tvPrice.setText("¥ " + record.getPrice());
@@ -90,7 +90,7 @@ public class SelectTimeActivity extends BaseActivity {
     // Adapters are set before setSelectedDate below, which reads the record's hours and notifies
     // the grid adapter, so the record and adapter must both exist first.
     viewpager.setAdapter(new TitlePagerAdapter(getSupportFragmentManager()));
-    recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
+    recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
     recyclerView.setAdapter(new TimeAdapter());
 
     // Default selection is midnight tomorrow, the same instant the first date tab carries, so that
@@ -162,7 +162,7 @@ public class SelectTimeActivity extends BaseActivity {
             ts[i] = Integer.valueOf(("" + selectedTimes.get(i)).substring(0, 10));
           }
           String timeStamps = Arrays.toString(ts).replace("[", "").replace("]", "").replace(" ", "");
-          startActivity(OrderActivity.newIntent(context, timeStamps, record.getId(), ""));
+          startActivity(OrderActivity.newIntent(activity, timeStamps, record.getId(), ""));
         }
         break;
     }
@@ -344,7 +344,7 @@ public class SelectTimeActivity extends BaseActivity {
     }
 
     public TimeViewHolder buildViewHolder(ViewGroup parent, int viewType) {
-      return new TimeViewHolder(LayoutInflater.from(context).inflate(R.layout.item_time, parent, false));
+      return new TimeViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_time, parent, false));
     }
 
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -408,7 +408,7 @@ public class SelectTimeActivity extends BaseActivity {
      * window to 70% until dismissed.
      */
     public void showActionPopup(long time) {
-      View contentView = LayoutInflater.from(context).inflate(R.layout.pop_select_time_action, null, false);
+      View contentView = LayoutInflater.from(activity).inflate(R.layout.pop_select_time_action, null, false);
       PopupWindow popup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
       popup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
       dimBackground(popup);
@@ -489,7 +489,7 @@ public class SelectTimeActivity extends BaseActivity {
       if (result.equals("success")) {
         loadSchedules();
       } else {
-        Toast.makeText(context, "打开失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "打开失败", Toast.LENGTH_SHORT).show();
         hideLoading();
       }
     }

@@ -77,7 +77,7 @@ public class CustomStudyPlanActivity extends BaseActivity {
         switch ((view.getId())) {
             case R.id.bt_adjust:
                 //调整计划
-                PopPlanAdjust popPlanAdjust = new PopPlanAdjust(mContext, courses.get(position));
+                PopPlanAdjust popPlanAdjust = new PopPlanAdjust(this, courses.get(position));
                 // Once the popup finishes, the totals are recomputed from the in-memory courses.
                 // Nothing is reloaded from the server.
                 popPlanAdjust.setOnFinishListener(() -> refreshList());

@@ -115,7 +115,7 @@ public class StudyAdjustPlanActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_restart_choose:
                 //重新选择开始的课节
-                new PopStudyReselect(mContext, joinedCourses.get(position).course_id, lesson -> {
+                new PopStudyReselect(this, joinedCourses.get(position).course_id, lesson -> {
                     AdjustPlanBean.JoinedCourse course = joinedCourses.get(position);
                     course.id_sign = lesson.id_sign;
                     course.start_title = lesson.lesson_title;

@@ -158,4 +158,15 @@ public interface CommonApi {
     @POST("v2/mobile/sendMsg")
     Observable<ResultData<CodeStatus>> sendMsg(@Field("mobile") String mobile,@Field("code_type") int code_type);
 
+    /** Uploads a new avatar picture; data.url is where it is kept. */
+    @Multipart
+    @POST("upload/avatar")
+    Observable<ResultData<UploadBean>> uploadImgAvatar(@Part MultipartBody.Part part);
+
+    /**
+     * Removes collected items of a type (7 songs); the answer is the number removed.
+     */
+    @FormUrlEncoded
+    @POST("v2/common/collectionDelete")
+    rx.Observable<ResultData<Integer>> collectionDelete(@Field("type") int type, @Field("ids[]") Integer[] ids);
 }

@@ -185,4 +185,26 @@ public interface ActivityAPIService {
     @FormUrlEncoded
     @POST("qf/ticket/shareComplete")
     Observable<ResultData>  shareComplete(@Field("activity_id") long activity_id,@Field("product_id") String product_id);
+
+    //福利
+    @GET("v2/welfare/getBanners")
+    Observable<ResultData<java.util.List<com.solvovio.client.bean.WelflareBannerBean>>> getWelfareBanners();
+
+    @GET("v2/welfare/getModules")
+    Observable<ResultData<java.util.List<com.solvovio.client.bean.WelflareModuleBean>>> getWelfareModules();
+
+    //首页分享卡券: whether the home screen shows a voucher card
+    @GET("v2/voucher/isShowVoucher")
+    Observable<ResultData<com.solvovio.client.bean.VoucherShowBean>> isShowVoucher();
+
+    @GET("v2/voucher/detailVoucher")
+    Observable<ResultData<com.solvovio.client.bean.VoucherDetailBean>> detailVoucher(@Query("voucher_id") String voucher_id, @Query("sign") String sign, @Query("seller_id") String seller_id);
+
+    @FormUrlEncoded
+    @POST("v2/voucher/activateVoucher")
+    Observable<ResultData<com.solvovio.client.bean.VoucherActivateBean>> activateVoucher(@Field("voucher_id") String voucher_id, @Field("sign") String sign, @Field("seller_id") String seller_id);
+
+    @FormUrlEncoded
+    @POST("v2/voucher/receiveReword")
+    Observable<ResultData<com.solvovio.client.bean.CouponBean>> receiveReword(@Field("id_identify") String id_identify);
 }

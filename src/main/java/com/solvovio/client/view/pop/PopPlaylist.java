@@ -21,13 +21,13 @@ import com.solvovio.client.config.PlayModeStore;
 import com.solvovio.client.base.service.MusicService;
 import com.solvovio.client.database.MusicEntity;
 import com.solvovio.client.view.SheetItemDecoration;
-import com.solvovio.client.utils.PlayerUtils;
+import com.solvovio.client.App;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Popup listing the playlist from PlayerUtils. Rows can be deleted or tapped to switch song, and
+ * Popup listing the playlist from App. Rows can be deleted or tapped to switch song, and
  * ibtn_module cycles the play mode.
  */
 public class PopPlaylist extends PopBase {
@@ -123,7 +123,7 @@ public class PopPlaylist extends PopBase {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.addItemDecoration(new SheetItemDecoration(mContext));
 
-        myList = PlayerUtils.getPlaylist();
+        myList = App.getPlayList();
         myAdapter = new MyAdapter(myList);
         myAdapter.bindToRecyclerView(recyclerView);
         myAdapter.notifyDataSetChanged();
@@ -141,12 +141,12 @@ public class PopPlaylist extends PopBase {
             holder.setText(R.id.tv_name, item.name);
             holder.setText(R.id.tv_artist_name, item.owner);
 
-            // Only the row at PlayerUtils.currentPosition gets colorAccent; every other row uses
+            // Only the row at App.currentPosition gets colorAccent; every other row uses
             // text_color_lighter2.
-            int tvColor = holder.getLayoutPosition() == PlayerUtils.currentPosition ? R.color.colorAccent : R.color.text_color_lighter2;
+            int tvColor = holder.getLayoutPosition() == App.currentPosition ? R.color.colorAccent : R.color.text_color_lighter2;
             holder.setTextColor(R.id.tv_artist_name, ContextCompat.getColor(mContext, tvColor));
 
-            holder.setGone(R.id.iv_playing, PlayerUtils.currentPosition == holder.getLayoutPosition());
+            holder.setGone(R.id.iv_playing, App.currentPosition == holder.getLayoutPosition());
 
             // 点击删除
             holder.getView(R.id.btn_delete).setOnClickListener(v -> {
@@ -161,22 +161,22 @@ public class PopPlaylist extends PopBase {
             holder.getView(R.id.ll_body).setOnClickListener(v -> {
                 // Tapping the row already playing sends nothing, so the current song is not
                 // restarted.
-                if (PlayerUtils.currentPosition == holder.getLayoutPosition()) {
+                if (App.currentPosition == holder.getLayoutPosition()) {
                     return;
                 }
                 // 改变播放按钮图标
-                int lastPosition = PlayerUtils.currentPosition;
+                int lastPosition = App.currentPosition;
                 // lastPosition is read before this overwrite so both the old and the new row get
                 // redrawn.
-                PlayerUtils.currentPosition = holder.getLayoutPosition();
+                App.currentPosition = holder.getLayoutPosition();
                 // 刷新上一条记录和即将播放的记录
                 notifyItemChanged(lastPosition);
-                notifyItemChanged(PlayerUtils.currentPosition);
+                notifyItemChanged(App.currentPosition);
 
                 // 切歌
                 Intent intent = new Intent(mContext, MusicService.class);
                 intent.putExtra("action", "MEDIA_PLAY");
-                intent.putExtra("position", PlayerUtils.currentPosition);
+                intent.putExtra("position", App.currentPosition);
                 mContext.startService(intent);
             });
         }
@@ -193,7 +193,7 @@ public class PopPlaylist extends PopBase {
         // Play is requested before the removal, since that index will then hold the following
         // song; deleting the last row wraps to 0. Example: 5 songs, playing index 4 → position 0;
         // playing index 2 → position 2.
-        if (PlayerUtils.currentPosition == position) {
+        if (App.currentPosition == position) {
             // 播放新歌
             Intent intent = new Intent(mContext, MusicService.class);
             intent.putExtra("action", "MEDIA_PLAY");
@@ -201,13 +201,13 @@ public class PopPlaylist extends PopBase {
             mContext.startService(intent);
         }
         
-        PlayerUtils.removeMusic(myList.get(position));
+        App.removeMusic(myList.get(position));
         myAdapter.notifyItemRemoved(position);
         // Rows from position on shift up, and convert compares their layout position with
         // currentPosition, so they are rebound. Example: position 2, getItemCount() 4 → 2 rows
         // from index 2.
         myAdapter.notifyItemRangeChanged(position, (myAdapter.getItemCount() - position));
-        myAdapter.notifyItemChanged(PlayerUtils.currentPosition);
+        myAdapter.notifyItemChanged(App.currentPosition);
 
         checkEmpty();
     }
@@ -217,7 +217,7 @@ public class PopPlaylist extends PopBase {
      * through checkEmpty.
      */
     private void delAll() {
-        PlayerUtils.clearPlaylist();
+        App.clearPlayList();
         myAdapter.notifyDataSetChanged();
     }
 

@@ -141,6 +141,8 @@ public class PopSchedulePick2 extends PopBase {
         myAdapter.notifyDataSetChanged();
     }
 
+    private long lastConfirmTime;
+
     @OnClick({R.id.rl_root, R.id.tv_cancel, R.id.tv_confirm})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -150,7 +152,8 @@ public class PopSchedulePick2 extends PopBase {
                 break;
             case R.id.tv_confirm:
                 // A repeated tap inside the activity's double-click window is ignored.
-                if (((BaseActivity) mContext).doubleClick()) return;
+                if (System.currentTimeMillis() - lastConfirmTime < 800) return;
+                lastConfirmTime = System.currentTimeMillis();
                 schedule_item_ids = "";
                 if (num == 0) {
                     Toast.makeText(mContext, "请选择课时", Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package com.solvovio.client.module.login;
 
+import butterknife.internal.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,6 +44,7 @@ public class AccountJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        Clicks.enable();
         backend = Backend.start(0, DATA);
         System.setProperty("api.base.url", backend.baseUrl());
         App.token = null;

@@ -1,5 +1,6 @@
 package com.solvovio.client.module.settings;
 
+import butterknife.internal.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,6 +54,7 @@ public class SettingsJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        Clicks.enable();
         backend = Backend.start(0, DATA);
         System.setProperty("api.base.url", backend.baseUrl());
         App.token = "good";

@@ -417,10 +417,10 @@ public class CourseTableStuActivity extends BaseActivity {
         // label is shown.
         if (hourOfTime < 0.6) {
 
-            newClassTV.setText(ClassItemStyle.getText(item));
+            newClassTV.setText(ClassItemStyle.getLabel(item));
         } else {
 
-            newClassTV.setText(startFormat + "\n~\n" + endFormat + "\n" + ClassItemStyle.getText(item));
+            newClassTV.setText(startFormat + "\n~\n" + endFormat + "\n" + ClassItemStyle.getLabel(item));
         }
         newClassTV.setTextColor(activity.getResources().getColor(ClassItemStyle.getTextColorRes(item)));
 

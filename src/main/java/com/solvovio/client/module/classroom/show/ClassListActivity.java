@@ -80,7 +80,7 @@ public class ClassListActivity extends BaseActivity {
             loadClasses(pageIndex);
         }, recyclerView);
         // position indexes classList directly because the adapter was built on this same list.
-        adapter.setOnItemClickListener((adapter, view, position) -> startActivity(PlayClassActivityNew.newIntent(activity, classList.get(position).class_id)));
+        adapter.setOnItemClickListener((adapter, view, position) -> startActivity(PlayClassActivityNew.getStartIntent(activity, classList.get(position).class_id)));
         // A refresh starts again at page 1, so the response replaces the list instead of appending
         // to it.
         swipeRefreshLayout.setOnRefreshListener(() -> {

@@ -256,7 +256,7 @@ public class ClassScheduleAdapter extends BaseQuickAdapter<Courses.Schedule, Bas
     }
 
     private void openPractice(Courses.Schedule item, View v) {
-        mContext.startActivity(PracticeActivity.createIntent(mContext, item.title, item.task_id + ""));
+        mContext.startActivity(PracticeActivity.newIntent(mContext, item.title, item.task_id + ""));
     }
 
     /**

@@ -32,7 +32,7 @@ import com.solvovio.client.bean.DynamicBean;
 import com.solvovio.client.module.common.CommentNewActivity;
 import com.solvovio.client.module.common.CommentReplyListActivity;
 import com.solvovio.client.module.common.PhotoViewActivity;
-import com.solvovio.client.module.common.PlayerActivity;
+import com.solvovio.client.module.playMusic.PlayerActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.FxCircleAPIService;
@@ -169,7 +169,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
                     case 1:
                         tv_voice.setVisibility(View.VISIBLE);
                         tv_voice.setOnClickListener((View v) -> {
-                            mContext.startActivity(PlayerActivity.createIntent(mContext, item.files.get(0).getUrl()));
+                            mContext.startActivity(PlayerActivity.newIntent(mContext, item.files.get(0).getUrl()));
                         });
                         tv_voice.setText(item.files.get(0).getDuration() + "s");
                         break;
@@ -179,7 +179,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
                         ImageLoader.load(mContext, item.files.get(0).getCover_url())
                                 .transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 3.0F)))
                                 .into(iv_img);
-                        fl_video.setOnClickListener(v -> mContext.startActivity(PlayerActivity.createIntent(mContext, item.files.get(0).getUrl())));
+                        fl_video.setOnClickListener(v -> mContext.startActivity(PlayerActivity.newIntent(mContext, item.files.get(0).getUrl())));
                         break;
                     case 4:
                         gl_imgs.setColumnCount(3);
@@ -245,7 +245,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
             container.removeAllViews();
 
             TypedValue outValue = new TypedValue();
-            mContext.getTheme().resolveAttribute(R.attr.selectableItemBackground, outValue, true);
+            mContext.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int padding = DensityUtils.dp2px(mContext, 2.0F);
             for (CommentEntity children : item.children) {
@@ -290,7 +290,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
                             switch (children.files.get(0).getType()) {
                                 case 1://语音
                                 case 2://视频
-                                    mContext.startActivity(PlayerActivity.createIntent(mContext, children.files.get(0).getUrl()));
+                                    mContext.startActivity(PlayerActivity.newIntent(mContext, children.files.get(0).getUrl()));
                                     break;
                                 case 4://图片
                                     List<String> urls = new ArrayList<>();

@@ -29,14 +29,13 @@ import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.module.artist.ArtistHomeActivityNew;
 import com.solvovio.client.module.common.adapter.ImgText3Adapter;
-import com.solvovio.client.module.find.SongDetailActivity;
+import com.solvovio.client.module.playMusic.MusicActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.FindAPIService;
 import com.solvovio.client.utils.EmptyViewUtils;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.MusicPlayUtils;
-import com.solvovio.client.utils.PlayerUtils;
 import com.solvovio.client.utils.ShareUtils;
 import com.solvovio.client.utils.StatusBarUtils;
 import com.solvovio.client.utils.transform.BlurTransformation;
@@ -149,7 +148,7 @@ public class AlbumDetailActivityNew extends BaseActivity{
 		if (MusicPlayUtils.handlePay(mContext, songs.get(pos).pay_info)) {
 			return;
 		}
-		startActivity(SongDetailActivity.newIntent(mContext ,"" + songs.get(pos).song_id));
+		startActivity(MusicActivity.newIntent(mContext ,"" + songs.get(pos).song_id));
 	}
 	
 	/** 推荐专辑item点击 */
@@ -285,8 +284,8 @@ public class AlbumDetailActivityNew extends BaseActivity{
 			// The player gets a copy, so later changes to the album's list do not reach it.
 			List<MusicEntity> songList = new ArrayList<>();
 			songList.addAll(albumDetail.album.songs);
-			PlayerUtils.setPlayList(songList, true);
-			startActivity(new Intent(mContext, SongDetailActivity.class));
+			App.setPlayList(songList, true);
+			startActivity(new Intent(mContext, MusicActivity.class));
 			break;
 		case R.id.ibtn_download://下载
 			// 已下载状态

@@ -1,5 +1,6 @@
 package com.solvovio.client.module.find.fxcircle;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +20,7 @@ import com.solvovio.client.network.RetryingObservable;
  * 编辑公告
  */
 public class AnnounceActivity extends BaseActivity {
-    public static Intent createIntent(BaseActivity context, String coterie_id) {
+    public static Intent createIntent(Context context, String coterie_id) {
         return new Intent(context, AnnounceActivity.class)
                 .putExtra("coterie_id", coterie_id);
     }

@@ -1,6 +1,7 @@
 package com.solvovio.client.module.find.fxcircle;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -53,7 +54,7 @@ public class CircleDetailActivity extends BaseActivity {
     /**
      * The extra key must match what onCreate and openOperate read back.
      */
-    public static Intent getStartIntent(Activity activity, String source_id) {
+    public static Intent getStartIntent(Context activity, String source_id) {
         return new Intent(activity, CircleDetailActivity.class).putExtra("coterie_id", source_id);
     }
 
@@ -231,7 +232,7 @@ public class CircleDetailActivity extends BaseActivity {
                 break;
             case 1:
             case 2:
-                startActivity(CircleManageActivity.getStartIntent(mContext, coterieId, coterieDetail.coterie.role_type));
+                startActivity(CircleManageActivity.getStartIntent(this, coterieId, coterieDetail.coterie.role_type));
                 break;
         }
     }
@@ -328,7 +329,7 @@ public class CircleDetailActivity extends BaseActivity {
         if (adminList.get(position).button_status == 0) {
             return true;
         }
-        PopMenuAlert pop = new PopMenuAlert(mContext, null);
+        PopMenuAlert pop = new PopMenuAlert(this, null);
         switch (adminList.get(position).button_status) {
             case 1:
                 pop.addMenu(adminList.get(position).button_text, this::openOperate);
@@ -371,7 +372,7 @@ public class CircleDetailActivity extends BaseActivity {
     }
 
     private void showGiveUpDialog(View view) {
-        new PopCommentAlert(mContext)
+        new PopCommentAlert(this)
                 .setMessage("您当真要弃天下苍生于不顾吗?")
                 .setPleaseHolderVisible(true)
                 .setLeftButton("去意已决", this::giveUpAdmin)
@@ -408,7 +409,7 @@ public class CircleDetailActivity extends BaseActivity {
     }
 
     private void showVoteDialog(int position, View view) {
-        new PopCommentAlert(mContext)
+        new PopCommentAlert(this)
                 .setMessage("我发起了竞选圈子管理员的投票，你是否支持我呢？我相信我们的明天会更好！?")
                 .setTeacherName(adminList.get(position).user_name)
                 .setLevel(adminList.get(position).level)
@@ -503,7 +504,7 @@ public class CircleDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_tips:
-                new PopCommentAlert(mContext)
+                new PopCommentAlert(this)
                         .setMessage("圈子管理员团队的最大人数会随着圈子关注的小伙伴增多而逐步增加，这样可以保障每个圈子拥有足够的管理团队来支撑圈子的健康发展。")
                         .setButtonVisible(false)
                         .setPleaseHolderVisible(false)

@@ -21,7 +21,7 @@ import com.solvovio.client.bean.CommentBean;
 import com.solvovio.client.bean.DynamicBean;
 import com.solvovio.client.module.common.CommentNewActivity;
 import com.solvovio.client.module.common.PhotoViewActivity;
-import com.solvovio.client.module.common.PlayerActivity;
+import com.solvovio.client.module.playMusic.PlayerActivity;
 import com.solvovio.client.module.login.LoginActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
@@ -99,7 +99,7 @@ public class CircleInfoAdapter extends BaseQuickAdapter<DynamicBean.CoterieDynam
                     mContext.startActivity(new Intent(mContext, LoginActivity.class));
                     return;
                 }
-                activity.startActivity(CommentNewActivity.newIntent(activity, data.get(position).getDynamic_id() + "", "", data.get(position).getUsername()));
+                activity.startActivity(CommentNewActivity.createIntent(activity, data.get(position).getDynamic_id() + "", "", data.get(position).getUsername()));
                 break;
             default:
                 break;
@@ -331,7 +331,7 @@ public class CircleInfoAdapter extends BaseQuickAdapter<DynamicBean.CoterieDynam
     }
 
     private void openPhotoViewer(List<String> imgList, int finalI, View v) {
-        mContext.startActivity(PhotoViewActivity.newIntent(mContext, imgList, finalI));
+        mContext.startActivity(PhotoViewActivity.createIntent(mContext, imgList, finalI));
     }
 
     private void showPhotoPopupAtHolder(DynamicBean.CoterieDynamics item, BaseViewHolder helper, View view) {
@@ -339,7 +339,7 @@ public class CircleInfoAdapter extends BaseQuickAdapter<DynamicBean.CoterieDynam
     }
 
     private void openPhotoViewerAt(List<String> imgList, int finalI, View v) {
-        mContext.startActivity(PhotoViewActivity.newIntent(mContext, imgList, finalI));
+        mContext.startActivity(PhotoViewActivity.createIntent(mContext, imgList, finalI));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.solvovio.client.module.find.fxcircle;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -61,7 +62,7 @@ public class CircleOperateActivity extends BaseActivity {
      */
     Integer[] roleTypes;
 
-    public static Intent getStartIntent(BaseActivity context, String coterieId, int type) {
+    public static Intent getStartIntent(Context context, String coterieId, int type) {
         return new Intent(context, CircleOperateActivity.class)
                 .putExtra("coterie_id",coterieId)
                 .putExtra("type",type);

@@ -22,7 +22,7 @@ import com.solvovio.client.bean.CircleReplyList;
 import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.module.common.CommentNewActivity;
 import com.solvovio.client.module.common.PhotoViewActivity;
-import com.solvovio.client.module.common.PlayerActivity;
+import com.solvovio.client.module.playMusic.PlayerActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.FxCircleAPIService;
@@ -240,11 +240,11 @@ public class CircleReplyActivity extends BaseActivity {
         }
 
         private void playAudio(CircleReplyList.File fileInfo, View v) {
-            startActivity(PlayerActivity.getStartIntent(mContext, fileInfo.url));
+            startActivity(PlayerActivity.newIntent(mContext, fileInfo.url));
         }
 
         private void playVideo(CircleReplyList.File fileInfo, View v) {
-            startActivity(PlayerActivity.getStartIntent(mContext, fileInfo.url));
+            startActivity(PlayerActivity.newIntent(mContext, fileInfo.url));
         }
 
         private void showSingleImagePopup(CircleReplyList.File fileInfo, BaseViewHolder helper, View v) {
@@ -256,11 +256,11 @@ public class CircleReplyActivity extends BaseActivity {
         }
 
         private void openComment(CircleReplyList.Reply reply, View v) {
-            startActivity(CommentNewActivity.getStartIntent(mContext, reply.relation_id, reply.comment_id, reply.username));
+            startActivity(CommentNewActivity.createIntent(mContext, reply.relation_id, reply.comment_id, reply.username));
         }
 
         private void openDynamicDetail(CircleReplyList.Reply reply, View v) {
-            startActivity(DynamicDetailActivity.getStartIntent(mContext, reply.relation_id));
+            startActivity(DynamicDetailActivity.newIntent(mContext, reply.relation_id));
         }
 
         private void showMoreMenu(CircleReplyList.Reply reply, View v) {

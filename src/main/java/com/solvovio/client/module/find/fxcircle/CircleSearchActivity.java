@@ -222,7 +222,7 @@ public class CircleSearchActivity extends BaseActivity {
 
     private void onCircleItemClick(BaseQuickAdapter adapter, View view, int i) {
         // Concatenating with "" turns the id into the String the detail screen takes.
-        startActivity(CircleDetailActivity.createIntent(mContext, coteries.get(i).coterie_id + ""));
+        startActivity(CircleDetailActivity.getStartIntent(mContext, coteries.get(i).coterie_id + ""));
     }
 
     private void loadData() {

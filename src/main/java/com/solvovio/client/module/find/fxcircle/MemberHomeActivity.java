@@ -1,5 +1,6 @@
 package com.solvovio.client.module.find.fxcircle;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -58,7 +59,7 @@ public class MemberHomeActivity extends BaseActivity {
     /**
      * The "user_id" key here must match the key read in onCreate.
      */
-    public static Intent newIntent(BaseActivity activity, int userId) {
+    public static Intent newIntent(Context activity, int userId) {
         return new Intent(activity, MemberHomeActivity.class)
                 .putExtra("user_id", userId);
     }

@@ -77,7 +77,7 @@ public class MemberListFragment extends BaseFragment {
     private void openCoterieDetail(List<CoterieBean.Coterie> coteries, BaseQuickAdapter adapter, View view, int position) {
         // position indexes the same list the adapter displays. The id is turned into a string for
         // newIntent.
-        startActivity(CircleDetailActivity.newIntent(getActivity(), coteries.get(position).coterie_id + ""));
+        startActivity(CircleDetailActivity.getStartIntent(getActivity(), coteries.get(position).coterie_id + ""));
     }
 
     private static void addCoteries(List<CoterieBean.Coterie> coteryList, CircleListActivity.MyAdapter mAdapter,

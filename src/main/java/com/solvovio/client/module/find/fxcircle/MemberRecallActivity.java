@@ -1,5 +1,6 @@
 package com.solvovio.client.module.find.fxcircle;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -64,7 +65,7 @@ public class MemberRecallActivity extends BaseActivity {
     PhotoUtils photoUtils;
     String tipHtml = "";
 
-    public static Intent newIntent(BaseActivity activity,String coterieId,String userId,int type) {
+    public static Intent newIntent(Context activity,String coterieId,String userId,int type) {
        return new Intent(activity,MemberRecallActivity.class)
                 .putExtra("coterie_id",coterieId).putExtra("user_id",userId)
                 .putExtra("type",type);

@@ -32,7 +32,7 @@ import com.solvovio.client.divider.SpaceItemDecoration;
 import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.module.common.AudioRecorder;
 import com.solvovio.client.module.common.ImgUploadTransparentActivity;
-import com.solvovio.client.module.common.PlayerActivity;
+import com.solvovio.client.module.playMusic.PlayerActivity;
 import com.solvovio.client.module.common.VideoUploadTransparentActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
@@ -299,7 +299,7 @@ public class PublicAskActivity extends BaseActivity {
             case R.id.ll_music:
                 if (!TextUtils.isEmpty(audioPath)) {
                     if (new File(audioPath).exists()) {
-                        startActivity(PlayerActivity.createIntent(mContext, new File(audioPath).toURI().toString()));
+                        startActivity(PlayerActivity.newIntent(mContext, new File(audioPath).toURI().toString()));
                     }
                 }
                 break;

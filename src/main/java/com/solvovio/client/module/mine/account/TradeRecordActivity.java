@@ -111,7 +111,7 @@ public class TradeRecordActivity extends BaseActivity {
                     dicts.add(new DictBean(TradeRecordActivity.TYPE_PAY, "支出明细"));
                     dicts.add(new DictBean(TradeRecordActivity.TYPE_ALL, "全部明细"));
                     dicts.add(new DictBean(TradeRecordActivity.TYPE_GIFT, "礼物记录"));
-                    dropDown = new PopDropDown(mContext, dicts, bean -> this.onTypeSelected(bean));
+                    dropDown = new PopDropDown(TradeRecordActivity.this, dicts, bean -> this.onTypeSelected(bean));
                 }
                 dropDown.show(null);
                 break;

@@ -19,6 +19,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.solvovio.client.App;
 import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.base.BaseFragment;
@@ -30,7 +31,7 @@ import com.solvovio.client.database.MusicEntity;
 import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.module.college_v2.CategoryDetailActivity;
-import com.solvovio.client.module.find.SongDetailActivity;
+import com.solvovio.client.module.playMusic.MusicActivity;
 import com.solvovio.client.module.organization_v2.ShowDetailActivityNew;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
@@ -38,7 +39,6 @@ import com.solvovio.client.network.apiv2.CommonAPIService;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.EmptyViewUtils;
 import com.solvovio.client.utils.ImageLoader;
-import com.solvovio.client.utils.PlayerUtils;
 import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
 
@@ -156,16 +156,16 @@ public class CollectionFragment extends BaseFragment {
     private void onSongClick(BaseQuickAdapter adapter, View view, int position) {
         // A free-play time of zero goes to the no-free-play handling instead of starting playback.
         if (musicItems.get(position).getPlay_free_time() == 0) {
-            DensityUtils.handleNoFreePlay(getActivity(), musicItems.get(position));
+            DensityUtils.handleRestrictedMusic(getActivity(), musicItems.get(position));
         } else {
-            PlayerUtils.play(musicItems.get(position), true);
-            startActivity(new Intent(getContext(), SongDetailActivity.class));
+            App.playMusic(musicItems.get(position), true);
+            startActivity(new Intent(getContext(), MusicActivity.class));
         }
     }
 
     private void onSongChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.btn_more_action) {
-            DensityUtils.showMoreActions((BaseActivity) getActivity(), getView(), musicItems.get(position));
+            DensityUtils.showMusicMenu((BaseActivity) getActivity(), getView(), musicItems.get(position));
             // The listener keeps the position from when the menu was opened. Removal only changes
             // the local list and redraws it.
             DensityUtils.setOnRemoveListener(() -> removeSong(position));

@@ -109,7 +109,7 @@ public class CollectionMusicFragment extends BaseFragment {
 			// the collected songs.
 			getActivity().getSharedPreferences( "music", Context.MODE_PRIVATE ).edit().putInt( "repeatState", 1 ).apply();
 			( ( BaseActivity ) getActivity() ).showTips( getString(R.string.collection_01), R.drawable.tianjiadaoxiazailiebiao );
-			App.setPlayList( musicList );
+			App.setPlayList( musicList, true );
 			( ( BaseActivity ) getActivity() ).updatePlayingIcon( true );
 		} );
 		headerView.findViewById( R.id.btn_more_select ).setOnClickListener( v -> {
@@ -138,7 +138,7 @@ public class CollectionMusicFragment extends BaseFragment {
 
 				@Override
 				public void onMusicAppendList( List<MusicEntity> songs ) {
-					App.appendToPlayList( songs, false );
+					App.addMusicList( songs, false );
 					( ( BaseActivity ) getActivity() ).showTips( getString(R.string.collection_01), R.drawable.tianjiadaoxiazailiebiao );
 				}
 			} );
@@ -169,7 +169,7 @@ public class CollectionMusicFragment extends BaseFragment {
 		}, rv_collection_music );
 		adapter.disableLoadMoreIfNotFullPage();
 		// an open popup is closed first and the back press is consumed
-		( ( CollectionActivity ) getActivity() ).addBackInterceptor( () -> {
+		( ( CollectionActivity ) getActivity() ).setBackPressHandler( () -> {
 			// Returning true lets the activity handle back as usual.
 			boolean canHandle = true;
 			if ( popControl != null && popControl.isShowing() ) {

@@ -1,6 +1,7 @@
 package com.solvovio.client.module.mine.evaluate;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -124,7 +125,7 @@ public class EvaluateActivity extends BaseActivity {
     /**
      * Receive mode: only be_commented_id is set; the other extras read in onCreate stay null.
      */
-    public static Intent buildReceiveIntent(Activity activity, String beCommentedId) {
+    public static Intent buildReceiveIntent(Context activity, String beCommentedId) {
         return new Intent(activity, EvaluateActivity.class)
                 .putExtra("be_commented_id", beCommentedId)
                 .putExtra("type", TYPE_RECEIVE);
@@ -134,7 +135,7 @@ public class EvaluateActivity extends BaseActivity {
      * comment_type and sub_comment_type must be numeric strings; they are parsed with
      * Integer.parseInt on submit.
      */
-    public static Intent buildNeedIntent(Activity activity, String relationId, String subRelationId,
+    public static Intent buildNeedIntent(Context activity, String relationId, String subRelationId,
                                          String commentType, String subCommentType, String beCommentedId) {
         return new Intent(activity, EvaluateActivity.class)
                 .putExtra("relation_id", relationId)
@@ -148,7 +149,7 @@ public class EvaluateActivity extends BaseActivity {
     /**
      * Student mode also carries url, which is used to fetch the order's lessons and tags.
      */
-    public static Intent buildStudentIntent(Activity activity, String relationId, String subRelationId,
+    public static Intent buildStudentIntent(Context activity, String relationId, String subRelationId,
                                             String commentType, String subCommentType, String beCommentedId, String url) {
         return new Intent(activity, EvaluateActivity.class)
                 .putExtra("relation_id", relationId)
@@ -312,7 +313,7 @@ public class EvaluateActivity extends BaseActivity {
                 // Built on the first tap and reused afterwards.
                 if (lessonPopup == null
                         )
-                    lessonPopup = new PopDropDown(mContext,
+                    lessonPopup = new PopDropDown(EvaluateActivity.this,
                             lessons,
                             dictBean -> onLessonSelected(dictBean));
                 lessonPopup.show(null);

@@ -21,7 +21,7 @@ import com.solvovio.client.module.classroom.PlayClassActivityNew;
 import com.solvovio.client.module.mine.order.OrderDetailClassActivity;
 import com.solvovio.client.module.teacher.single.SingleClassDetailActivity;
 import com.solvovio.client.network.ApiClient;
-import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
@@ -72,12 +72,12 @@ public class NeedEvaluateFragment extends BaseFragment {
           // type and sub_type are sent as strings. The two branches differ only by the extra
           // trailing empty argument in the user path.
           if (isTeacher) {
-            startActivity(EvaluateActivity.newIntent(getActivity(), evaluateItems.get(position).getRelation_id(),
+            startActivity(EvaluateActivity.buildNeedIntent(getActivity(), evaluateItems.get(position).getRelation_id(),
                 evaluateItems.get(position).getSub_relation_id(),
                 evaluateItems.get(position).getType() + "",
                 evaluateItems.get(position).getSub_type() + "", "0"));
           } else {
-            startActivity(EvaluateActivity.newIntent(getActivity(), evaluateItems.get(position).getRelation_id(),
+            startActivity(EvaluateActivity.buildStudentIntent(getActivity(), evaluateItems.get(position).getRelation_id(),
                 evaluateItems.get(position).getSub_relation_id(),
                 evaluateItems.get(position).getType() + "",
                 evaluateItems.get(position).getSub_type() + "", "0", ""));
@@ -93,7 +93,7 @@ public class NeedEvaluateFragment extends BaseFragment {
           switch (evaluateItems.get(position).getNext_page()) {
             case "order_detail":
               if (isTeacher) {
-                startActivity(SingleClassDetailActivity.newIntent(getContext(),
+                startActivity(SingleClassDetailActivity.createIntent(getContext(),
                     evaluateItems.get(position).getSub_relation_id()));
               } else {
                 startActivity(OrderDetailClassActivity.newIntent(getContext(),
@@ -103,10 +103,10 @@ public class NeedEvaluateFragment extends BaseFragment {
 
             case "big_class_detail":
               if (isTeacher) {
-                startActivity(PlayClassActivityNew.newTeacherIntent(getContext(),
+                startActivity(PlayClassActivityNew.getTeacherStartIntent(getContext(),
                     evaluateItems.get(position).getIdentify_serial()));
               } else {
-                startActivity(PlayClassActivityNew.newIntent(getContext(), evaluateItems.get(position).getIdentify_serial()));
+                startActivity(PlayClassActivityNew.getStartIntent(getContext(), evaluateItems.get(position).getIdentify_serial()));
               }
               break;
           }
@@ -131,7 +131,7 @@ public class NeedEvaluateFragment extends BaseFragment {
   }
 
   private void loadData() {
-    new ApiRequest<>(ApiClient.create(CommonApi.class)
+    new RetryingObservable<>(ApiClient.create(CommonApi.class)
         .getComments(isTeacher ? "teacher" : "user", "wait", page)).subscribe(bean -> {
       swipeRefreshLayout.setRefreshing(false);
       // Page 1 replaces the list, so refresh and resume never duplicate rows. Later pages append.
@@ -156,7 +156,7 @@ public class NeedEvaluateFragment extends BaseFragment {
       // again.
       swipeRefreshLayout.setRefreshing(false);
       adapter.loadMoreComplete();
-      ApiRequest.errorHandler.call(throwable);
+      RetryingObservable.handleError(throwable);
     });
   }
 

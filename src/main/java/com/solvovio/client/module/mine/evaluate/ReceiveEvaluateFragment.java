@@ -24,7 +24,7 @@ import com.solvovio.client.module.classroom.PlayClassActivityNew;
 import com.solvovio.client.module.mine.order.OrderDetailClassActivity;
 import com.solvovio.client.module.teacher.single.SingleClassDetailActivity;
 import com.solvovio.client.network.ApiClient;
-import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.utils.transform.CircleTransform;
 import com.solvovio.client.utils.DensityUtils;
@@ -70,7 +70,7 @@ public class ReceiveEvaluateFragment extends BaseFragment {
         case R.id.bt_reply:
         case R.id.bt_reply2:
           // Replying needs only the comment id, passed as a string.
-          startActivity(EvaluateActivity.newIntent(getActivity(), comments.get(position).getId()+""));
+          startActivity(EvaluateActivity.buildReceiveIntent(getActivity(), comments.get(position).getId()+""));
           break;
         case R.id.ll_evaluate:
         case R.id.ll_evaluate2:
@@ -80,7 +80,7 @@ public class ReceiveEvaluateFragment extends BaseFragment {
           // the item's.
           if (TextUtils.equals(comments.get(position).getItem().getNext_page(), "order_detail")) {
             if (isTeacher) {
-              startActivity(SingleClassDetailActivity.newIntent(getContext(),
+              startActivity(SingleClassDetailActivity.createIntent(getContext(),
                   comments.get(position).getSub_relation_id()));
             } else {
               startActivity(OrderDetailClassActivity.newIntent(getContext(),
@@ -90,10 +90,10 @@ public class ReceiveEvaluateFragment extends BaseFragment {
               "big_class_detail")) {
             if (isTeacher){
               startActivity(
-                  PlayClassActivityNew.newTeacherIntent(getContext(), comments.get(position).getItem().getIdentify_serial()));
+                  PlayClassActivityNew.getTeacherStartIntent(getContext(), comments.get(position).getItem().getIdentify_serial()));
             }else {
               startActivity(
-                  PlayClassActivityNew.newIntent(getContext(), comments.get(position).getItem().getIdentify_serial()));
+                  PlayClassActivityNew.getStartIntent(getContext(), comments.get(position).getItem().getIdentify_serial()));
             }
           }
           break;
@@ -117,7 +117,7 @@ public class ReceiveEvaluateFragment extends BaseFragment {
   }
 
   private void loadData() {
-    new ApiRequest<>(ApiClient.create(CommonApi.class)
+    new RetryingObservable<>(ApiClient.create(CommonApi.class)
         .getReceiveComments(isTeacher ? "teacher" : "user","received",page)).subscribe(body -> {
       // The empty view is built for every response and attached at the end of the callback too, so
       // it appears whenever the filtered list ends up with no rows.
@@ -147,7 +147,7 @@ public class ReceiveEvaluateFragment extends BaseFragment {
     }, throwable -> {
       swipeRefreshLayout.setRefreshing(false);
       adapter.loadMoreComplete();
-      ApiRequest.errorHandler.call(throwable);
+      RetryingObservable.handleError(throwable);
     });
   }
 

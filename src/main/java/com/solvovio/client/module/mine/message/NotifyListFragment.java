@@ -16,6 +16,7 @@ import com.solvovio.client.base.BaseFragment;
 import com.solvovio.client.bean.NotifyInfoBean;
 import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.network.ApiClient;
+import com.solvovio.client.network.ResultData;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.utils.DensityUtils;
@@ -58,7 +59,7 @@ public class NotifyListFragment extends BaseFragment {
             startActivity(intent);
         });
         UserAPIService api = new ApiClient().create(UserAPIService.class);
-        Observable<List<NotifyInfoBean.NotifyMenu>> notifyInfo;
+        Observable<ResultData<List<NotifyInfoBean.NotifyMenu>>> notifyInfo;
 
         notifyInfo = api.getMessageCategorys();
         // The response is appended to whatever menuList already holds.

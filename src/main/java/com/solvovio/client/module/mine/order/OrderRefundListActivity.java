@@ -1,5 +1,6 @@
 package com.solvovio.client.module.mine.order;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.annotation.LayoutRes;
@@ -34,7 +35,7 @@ import java.util.List;
  */
 public class OrderRefundListActivity extends BaseActivity {
 
-    public static Intent newIntent(BaseActivity activity, String orderNum) {
+    public static Intent newIntent(Context activity, String orderNum) {
         Intent intent = new Intent(activity, OrderRefundListActivity.class);
         intent.putExtra("order_num", orderNum);
         return intent;

@@ -160,7 +160,7 @@ public class RecordOrderDetailActivity extends BaseActivity {
 
     private void bindViews() {
         // Assumes the studio has at least one image; get(0) throws on an empty list.
-        Picasso.with(mContext)
+        Picasso.with(activity)
                 .load(orderDetail.getStudio().getImages().get(0))
                 .fit()
                 .centerCrop()
@@ -265,7 +265,7 @@ public class RecordOrderDetailActivity extends BaseActivity {
                 }
                 DetailsBean bean = details.get(i);
                 String timestamp = bean.getTimestamp();
-                View view = LayoutInflater.from(mContext).inflate(R.layout.item_order_class, null, false);
+                View view = LayoutInflater.from(activity).inflate(R.layout.item_order_class, null, false);
                 TextView tv_t1 = (TextView) view.findViewById(R.id.tv_t1);
                 // The timestamp must contain a space: the text before the first space goes to
                 // tv_t1 and the next token to tv_t2, and a value with no space throws here.
@@ -308,7 +308,7 @@ public class RecordOrderDetailActivity extends BaseActivity {
     void openEvaluateForResult(DetailsBean bean, View v) {
         // Uses request code 7 so onActivityResult reloads this screen after an evaluation;
         // openEvaluate and openEvaluateFromList start it without a result.
-        startActivityForResult(EvaluateActivity.newIntent(mContext, orderDetail.getId(), bean.getId() + ""), 7);
+        startActivityForResult(EvaluateActivity.buildIntent(activity, orderDetail.getId(), bean.getId() + ""), 7);
     }
 
     private void showPendingClasses() {
@@ -333,7 +333,7 @@ public class RecordOrderDetailActivity extends BaseActivity {
             DetailsBean detailsBean = orderDetail.getRecent().get(0);
             String timestamp = detailsBean.getTimestamp();
             rootClass2.setVisibility(View.VISIBLE);
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_order_class, null, false);
+            View view = LayoutInflater.from(activity).inflate(R.layout.item_order_class, null, false);
             TextView tv_t1 = (TextView) view.findViewById(R.id.tv_t1);
             tv_t1.setText(timestamp.split(" ")[0]);
             TextView tv_t2 = (TextView) view.findViewById(R.id.tv_t2);
@@ -353,7 +353,7 @@ public class RecordOrderDetailActivity extends BaseActivity {
             }
             DetailsBean bean = details.get(i);
             String timestamp = bean.getTimestamp();
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_order_class, null, false);
+            View view = LayoutInflater.from(activity).inflate(R.layout.item_order_class, null, false);
             TextView tv_t1 = (TextView) view.findViewById(R.id.tv_t1);
             tv_t1.setText(timestamp.split(" ")[0]);
             TextView tv_t2 = (TextView) view.findViewById(R.id.tv_t2);
@@ -406,7 +406,7 @@ public class RecordOrderDetailActivity extends BaseActivity {
 
     //评价
     void openEvaluate(final DetailsBean bean, View v) {
-        startActivity(EvaluateActivity.newIntent(mContext, orderDetail.getId(), bean.getId() + ""));
+        startActivity(EvaluateActivity.buildIntent(activity, orderDetail.getId(), bean.getId() + ""));
     }
 
     @OnClick({R.id.btn_cancel, R.id.btn_pay, R.id.btn_refund, R.id.tv_detail, R.id.btn_call, R.id.root_class, R.id.btn_all_class})
@@ -414,20 +414,20 @@ public class RecordOrderDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_cancel:
                 //取消订单
-                DensityUtils.showConfirmDialog(mContext, null, "你要取消订单吗？", "不了", "取消订单",
+                DensityUtils.showConfirmDialog(activity, null, "你要取消订单吗？", "不了", "取消订单",
                         this::cancelOrder);
                 break;
             case R.id.btn_refund:
                 //退款
-                DensityUtils.showConfirmDialog(mContext, null, "你确定要退款吗？", this::startRefund);
+                DensityUtils.showConfirmDialog(activity, null, "你确定要退款吗？", this::startRefund);
                 break;
             case R.id.btn_pay:
                 //去支付
-                startActivity(PayActivity.newIntent(mContext, orderDetail.getTotal_amount(), orderDetail.getTrace_no()));
+                startActivity(PayActivity.newIntent(activity, orderDetail.getTotal_amount(), orderDetail.getTrace_no()));
                 break;
             case R.id.root_class:
                 //查看录音棚详情
-                startActivity(RecordDetailActivity.newIntent(mContext, orderDetail.getStudio_id() + ""));
+                startActivity(RecordDetailActivity.newIntent(activity, orderDetail.getStudio_id() + ""));
                 break;
             case R.id.btn_call:
                 //联系客服
@@ -436,7 +436,7 @@ public class RecordOrderDetailActivity extends BaseActivity {
             case R.id.tv_detail:
                 //查看退款失败详情
                 if (orderDetail.getStatus().equals("退款失败") || orderDetail.getStatus().equals("退款申请中")) {
-                    startActivity(RefundOrderDetailActivity.newIntent(mContext, orderDetail.getId()));
+                    startActivity(RefundOrderDetailActivity.buildIntent(activity, orderDetail.getId()));
                 }
                 //查看退款申请中退款详情
                 break;
@@ -449,7 +449,7 @@ public class RecordOrderDetailActivity extends BaseActivity {
     }
 
     void startRefund(View v) {
-        startActivityForResult(RefundActivity.newIntent(mContext, orderDetail.getId()), 11);
+        startActivityForResult(RefundActivity.buildIntent(activity, orderDetail.getId()), 11);
     }
 
     void onSettingsLoaded(Bean bean) {
@@ -484,12 +484,12 @@ public class RecordOrderDetailActivity extends BaseActivity {
         // Both outcomes open PayFinishActivity with request code 1, whose result decides whether
         // this screen closes.
         if (event.isSuccess()) {
-            startActivityForResult(PayFinishActivity.newIntent(mContext, R.drawable.zhifuchenggongicon,
+            startActivityForResult(PayFinishActivity.createIntentWithCustom(activity, R.drawable.zhifuchenggongicon,
                     "恭喜支付成功，感谢你的支持！", "去我的录音棚", "看看其他录音棚",
                     true), 1);
         } else {
             startActivityForResult(PayFinishActivity
-                    .newIntent(mContext, R.drawable.zhifushibai2,
+                    .createIntentWithCustom(activity, R.drawable.zhifushibai2,
                             "支付失败，请去我的录音棚继续支付！", "去我的录音棚", "返回",
                             true), 1);
         }
@@ -506,10 +506,10 @@ public class RecordOrderDetailActivity extends BaseActivity {
         } else if (requestCode == 1 && resultCode == 2) {
             finish();
         } else if (requestCode == 11 && resultCode == 2) {
-            startActivity(RefundOrderDetailActivity.newIntent(mContext, orderDetail.getId()));
+            startActivity(RefundOrderDetailActivity.buildIntent(activity, orderDetail.getId()));
             finish();
         } else if (requestCode == 7) {
-            startActivity(createIntent(mContext, orderId, orderStatus));
+            startActivity(createIntent(activity, orderId, orderStatus));
             finish();
         }
     }
@@ -529,7 +529,7 @@ public class RecordOrderDetailActivity extends BaseActivity {
             for (int i = 5; i < details.size(); i++) {
                 DetailsBean bean = details.get(i);
                 String timestamp = bean.getTimestamp();
-                View view = LayoutInflater.from(mContext).inflate(R.layout.item_order_class, null, false);
+                View view = LayoutInflater.from(activity).inflate(R.layout.item_order_class, null, false);
                 TextView tv_t1 = (TextView) view.findViewById(R.id.tv_t1);
                 tv_t1.setText(timestamp.split(" ")[0]);
                 TextView tv_t2 = (TextView) view.findViewById(R.id.tv_t2);
@@ -566,12 +566,12 @@ public class RecordOrderDetailActivity extends BaseActivity {
     }
 
     void openEvaluateFromList(DetailsBean bean, View v) {
-        startActivity(EvaluateActivity.newIntent(mContext, orderDetail.getId(), bean.getId() + ""));
+        startActivity(EvaluateActivity.buildIntent(activity, orderDetail.getId(), bean.getId() + ""));
     }
 
     public void showCallDialog(final String telPhone) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_dialog_call, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_call, null, false);
         View cancel = view.findViewById(R.id.btn_cancel);
         View call = view.findViewById(R.id.btn_call);
         TextView tv_info = (TextView) view.findViewById(R.id.tv_info);

@@ -20,7 +20,7 @@ import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.CommitOrdersBean;
 import com.solvovio.client.bean.VipUserBean;
 import com.solvovio.client.event.RefreshEvent;
-import com.solvovio.client.module.pay.PayActivityNew;
+import com.solvovio.client.module.organization_v2.PayActivityNew;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.CommonApi;
@@ -169,7 +169,7 @@ public class VipPayActivity extends BaseActivity {
     }
 
     private void startPay(CommitOrdersBean commitOrdersBean) throws Exception {
-        startActivity(PayActivityNew.newIntent(mContext, commitOrdersBean.getOrder_num(), -1));
+        startActivity(PayActivityNew.createIntent(mContext, commitOrdersBean.getOrder_num(), -1));
     }
 
     private void setupViews() {

@@ -36,7 +36,7 @@ import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.apiv2.CommonAPIService;
 import com.solvovio.client.network.apiv2.PracticeAPIService;
-import com.solvovio.client.network.apiv3.CollegeAPIService;
+import com.solvovio.client.network.apiv2.CollegeAPIService;
 import com.solvovio.client.network.ApiConfig.ApiServiceType;
 import com.solvovio.client.utils.CacheUtils;
 import com.solvovio.client.utils.ImageLoader;
@@ -172,7 +172,7 @@ public class PiacticeFinishActivity extends BaseActivity {
         params.put("list_category", "home-teache");
         // course list goes through the local cache, which is evicted when CacheUtils says so
         ApiClient.createCache(ApiServiceType.class)
-                .getCachedCourses(ApiClient.create(CollegeAPIService.class).getCourses(params), new DynamicKeyGroup("delicate-course", "home-teache"), new EvictDynamicKeyGroup(CacheUtils.shouldEvictCache()))
+                .getCourses(ApiClient.create(CollegeAPIService.class).getCourses(params), new DynamicKeyGroup("delicate-course", "home-teache"), new EvictDynamicKeyGroup(CacheUtils.shouldEvictCache()))
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(bean -> {
                     onCoursesLoaded(bean);

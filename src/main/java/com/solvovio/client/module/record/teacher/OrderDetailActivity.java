@@ -1,5 +1,6 @@
 package com.solvovio.client.module.record.teacher;
 
+import butterknife.ButterKnife;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -77,7 +78,7 @@ public class OrderDetailActivity extends BaseActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_order_detail2);
-    initViews();
+    ButterKnife.bind(this);
     orderId = getIntent().getIntExtra("id", 0);
     status = getIntent().getStringExtra("status");
     // The request runs asynchronously, so orderDetail stays null until the response arrives. The
@@ -97,11 +98,11 @@ public class OrderDetailActivity extends BaseActivity {
     // rather than the parameter.
     orderDetail = detail;
     bindOrderViews();
-    onContentLoaded();
+    hideLoading();
   }
 
   private void bindOrderViews() {
-    Picasso.with(context).load(orderDetail.getUser().getAvatar()).fit().centerCrop().transform(new CircleTransform()).into(ivAvatar);
+    Picasso.with(activity).load(orderDetail.getUser().getAvatar()).fit().centerCrop().transform(new CircleTransform()).into(ivAvatar);
     tvAuthor.setText(orderDetail.getUser().getUsername());
     tvInfo.setText("累计录音｜" + orderDetail.getStudent().getStudio_time() + "小时");
     tvMoney.setText("¥ " + orderDetail.getTotal_amount());
@@ -121,21 +122,21 @@ public class OrderDetailActivity extends BaseActivity {
     switch (view.getId()) {
       case R.id.root_author:
         //学生主页
-        startActivity(StudentActivity.createIntent(context, orderDetail.getStudent().getUser_id()));
+        startActivity(StudentActivity.createIntent(activity, orderDetail.getStudent().getUser_id()));
         break;
       case R.id.btn_play:
-        DensityUtils.showConfirmDialog(context, null, "你确定要退课吗？", v -> startRefund(v));
+        DensityUtils.showConfirmDialog(activity, null, "你确定要退课吗？", v -> startRefund(v));
         break;
       case R.id.btn_refund_detail:
         //退款详情
-        startActivity(teaRefundOrderDetailActivity.createIntent(context,orderDetail.getId(),orderDetail.getTitle(),tvTime.getText().toString()));
+        startActivity(teaRefundOrderDetailActivity.createIntent(activity,orderDetail.getId(),orderDetail.getTitle(),tvTime.getText().toString()));
       break;
     }
   }
 
   void startRefund(View view) {
     // Request code 11 is matched in onActivityResult.
-    startActivityForResult(RefundActivity.createIntent(context, orderDetail.getId(),true), 11);
+    startActivityForResult(RefundActivity.buildIntent(activity, orderDetail.getId(),true), 11);
   }
 
   @Override
@@ -144,8 +145,8 @@ public class OrderDetailActivity extends BaseActivity {
     // On request 11 with result 2, this screen is reopened so it reloads. Refund detail is then
     // opened on top of it, and the current instance finishes.
     if (requestCode == 11 && resultCode == 2) {
-      startActivity(OrderDetailActivity.createIntent(context,orderId,status));
-      startActivity(teaRefundOrderDetailActivity.createIntent(context,orderDetail.getId(),orderDetail.getTitle(),tvTime.getText().toString()));
+      startActivity(OrderDetailActivity.createIntent(activity,orderId,status));
+      startActivity(teaRefundOrderDetailActivity.createIntent(activity,orderDetail.getId(),orderDetail.getTitle(),tvTime.getText().toString()));
       finish();
     }
   }

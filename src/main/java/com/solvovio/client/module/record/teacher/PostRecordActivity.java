@@ -1,5 +1,6 @@
 package com.solvovio.client.module.record.teacher;
 
+import butterknife.ButterKnife;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -101,7 +102,7 @@ public class PostRecordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post_record);
-        bindViews();
+        ButterKnife.bind(this);
         setTitle("发布新的录音棚");
         String json = getIntent().getStringExtra("data");
         if (!TextUtils.isEmpty(json)) {
@@ -122,11 +123,11 @@ public class PostRecordActivity extends BaseActivity {
             etAddress.setText(record.getAddress());
             etInfo.setText(record.getIntro());
             for (String url : record.getImages()) {
-                View view = LayoutInflater.from(context).inflate(R.layout.item_flex_img, flexbox, false);
+                View view = LayoutInflater.from(activity).inflate(R.layout.item_flex_img, flexbox, false);
                 ImageView del = (ImageView) view.findViewById(R.id.btn_del);
                 ImageView iconView = (ImageView) view.findViewById(R.id.iv_icon);
                 del.setOnClickListener(v -> removeImage(view, v));
-                Picasso.with(context).load(url).fit().centerCrop().transform(new RoundedCornersTransform()).into(iconView);
+                Picasso.with(activity).load(url).fit().centerCrop().transform(new RoundedCornersTransform()).into(iconView);
                 // Inserting at childCount - 1 keeps the add button as the last child.
                 flexbox.addView(view, flexbox.getChildCount() - 1);
                 // The add button counts as a child. Three image tiles make four children and hide
@@ -141,7 +142,7 @@ public class PostRecordActivity extends BaseActivity {
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                DensityUtils.hideKeyboard(PostRecordActivity.this.context);
+                DensityUtils.hideKeyboard(PostRecordActivity.this.activity);
             }
         });
     }
@@ -168,13 +169,13 @@ public class PostRecordActivity extends BaseActivity {
      * onActivityResult forwarding below.
      */
     private void initPhotoUtils() {
-        photoUtils = new PhotoUtils(context);
+        photoUtils = new PhotoUtils(activity);
         photoUtils.setCallback(new PhotoUtils.PhotoCallback() {
             @Override
             public void onPhotoSelected(String path) {
                 // The tile shows the local file at once, before the upload finishes. A failed
                 // upload removes it again.
-                View view = LayoutInflater.from(context).inflate(R.layout.item_flex_img, flexbox, false);
+                View view = LayoutInflater.from(activity).inflate(R.layout.item_flex_img, flexbox, false);
                 ImageView del = (ImageView) view.findViewById(R.id.btn_del);
                 ImageView iconView = (ImageView) view.findViewById(R.id.iv_icon);
                 del.setOnClickListener(v -> removeImage(view, v));
@@ -184,7 +185,7 @@ public class PostRecordActivity extends BaseActivity {
                 }
 
                 File file = new File(path);
-                Picasso.with(context).load(Uri.fromFile(file)).fit().centerCrop().transform(new RoundedCornersTransform()).into(iconView);
+                Picasso.with(activity).load(Uri.fromFile(file)).fit().centerCrop().transform(new RoundedCornersTransform()).into(iconView);
 
                 // Sent as multipart field "file" under the file's own name.
                 RequestBody requestFile =
@@ -207,18 +208,18 @@ public class PostRecordActivity extends BaseActivity {
                 if (data != null && data.getCode() == 0) {
                     imagePaths.add(data.getData());
                     hideLoading();
-                    Toast.makeText(context, "图片上传成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "图片上传成功", Toast.LENGTH_SHORT).show();
                 } else {
                     flexbox.removeView(view);
                     hideLoading();
-                    Toast.makeText(context, "图片上传失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "图片上传失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             void onUploadError(View view, Throwable e) {
                 flexbox.removeView(view);
                 hideLoading();
-                Toast.makeText(context, "图片上传失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "图片上传失败", Toast.LENGTH_SHORT).show();
             }
 
             // Shows the loading indicator whatever the flag says. Every upload outcome hides it.
@@ -236,11 +237,11 @@ public class PostRecordActivity extends BaseActivity {
                 // Checks stop at the first failure, in this order: an intro of at least 150
                 // characters, a chosen time, then a picked address.
                 if (etInfo.getText().toString().length() < 150) {
-                    Toast.makeText(context, "简介需150字以上", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "简介需150字以上", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(tvTime.getText().toString())) {
-                    Toast.makeText(context, "请选择时间", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "请选择时间", Toast.LENGTH_SHORT).show();
                 } else if (selectedPoi == null) {
-                    Toast.makeText(context, "请选择地址", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "请选择地址", Toast.LENGTH_SHORT).show();
                 } else if (record == null) {
                     new ApiRequest<>(ApiClient.create(RecordAPIService.class).create(
                             etTitle.getText().toString()
@@ -274,12 +275,12 @@ public class PostRecordActivity extends BaseActivity {
                 break;
             case R.id.btn_address:
                 // Request code 9 is matched in onActivityResult.
-                startActivityForResult(new Intent(context, SelectMapActivity.class), 9);
+                startActivityForResult(new Intent(activity, SelectMapActivity.class), 9);
                 break;
             case R.id.tv_time:
                 // The picker is built once and reused on later taps.
                 if (datePicker == null) {
-                    datePicker = new TimeRangePickerView(context);
+                    datePicker = new TimeRangePickerView(activity);
                     datePicker.setOnTimeRangeSelectListener(this::setTimeText);
                 }
                 datePicker.show();
@@ -298,12 +299,12 @@ public class PostRecordActivity extends BaseActivity {
     }
 
     void openFinishActivity(RecordBean data) {
-        startActivity(RecordFinishActivity.createIntent(context, data));
+        startActivity(RecordFinishActivity.createIntent(activity, data));
         finish();
     }
 
     void showUpdateSuccess(RecordBean data) {
-        showToast("已经更新了你的录音棚信息", R.drawable.duigou);
+        showTips("已经更新了你的录音棚信息", R.drawable.duigou);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.solvovio.client.module.record.teacher;
 
+import butterknife.ButterKnife;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ public class RecordFinishActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_record_finish);
         setTitle("发布新的录音棚");
-        bindViews();
+        ButterKnife.bind(this);
         String json = getIntent().getStringExtra("data");
         record = new Gson().fromJson(json,RecordBean.class);
         recordId = record.getId();
@@ -41,7 +42,7 @@ public class RecordFinishActivity extends BaseActivity {
     @OnClick(R.id.btn_next)
     public void onClick() {
         // Opens the listing's detail and closes this screen, so back does not return here.
-        startActivity(RecordDetailActivity.newIntent(context,recordId));
+        startActivity(RecordDetailActivity.newIntent(activity,recordId));
         finish();
     }
 }

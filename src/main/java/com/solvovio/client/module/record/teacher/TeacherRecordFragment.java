@@ -22,7 +22,6 @@ import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.RecordAPIService;
 
-import recycle.MyRecordActivity;
 
 /**
  * Teacher recording page. It shows studio stats and opens the QR, order and record screens.

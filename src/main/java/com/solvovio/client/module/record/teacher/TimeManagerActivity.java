@@ -79,7 +79,7 @@ public class TimeManagerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_time_manager);
 
-        initViews();
+        ButterKnife.bind(this);
         setTitle("管理预约时间");
 
         // Must run before loadSchedules, which reads record.getId().
@@ -92,7 +92,7 @@ public class TimeManagerActivity extends BaseActivity {
         // Both adapters are set before selectDate, which calls notifyDataSetChanged on the grid
         // adapter.
         viewpager.setAdapter(new TitleFragmentPagerAdapter(getSupportFragmentManager()));
-        recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
         recyclerView.setAdapter(new TimeSlotAdapter());
         // 默认显示 明天
         Calendar calendar = Calendar.getInstance();
@@ -124,6 +124,17 @@ public class TimeManagerActivity extends BaseActivity {
         managerBeans.addAll(beans);
         recyclerView.getAdapter().notifyDataSetChanged();
         refreshTitles();
+    }
+
+    /**
+     * Redraws the day titles of the pages made so far, so they show the loaded schedule.
+     */
+    private void refreshTitles() {
+        for (TitleFragment fragment : titleFragments) {
+            if (fragment != null && fragment.rootView != null) {
+                fragment.refresh();
+            }
+        }
     }
 
     /**
@@ -361,7 +372,7 @@ public class TimeManagerActivity extends BaseActivity {
         @Override
         public TimeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            return new TimeViewHolder(LayoutInflater.from(context).inflate(R.layout.item_time2, parent, false));
+            return new TimeViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_time2, parent, false));
         }
 
         @Override
@@ -425,7 +436,7 @@ public class TimeManagerActivity extends BaseActivity {
          * next 14 days, and btn_type3 sends this slot plus one a week away.
          */
         public void showActionPopup(long currentSlotTime, String time) {
-            View popView = LayoutInflater.from(context).inflate(R.layout.pop_select_time_action, null, false);
+            View popView = LayoutInflater.from(activity).inflate(R.layout.pop_select_time_action, null, false);
             final PopupWindow pop = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             pop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
             // Called after showing. The dismiss listener it installs restores the window on every
@@ -534,7 +545,7 @@ public class TimeManagerActivity extends BaseActivity {
                 params.put("timestamp[" + i + "]", "" + String.valueOf(timestamps.get(i)));
                 params2.put("is_enable[" + i + "]", "1");
             }
-            new ApiRequest<>(ApiClient.create(RecordAPIService.class).openclose2(record.getId(), params2, params)).subscribe(result -> onBatchResponse(result));
+            new ApiRequest<int[]>(ApiClient.create(RecordAPIService.class).openclose2(record.getId(), params2, params)).subscribe(result -> onBatchResponse(result));
         }
 
         void onBatchResponse(int[] result) {

@@ -129,7 +129,7 @@ public class RecordingVideoEditActivity extends BaseActivity {
         recyclerView.addItemDecoration(new SheetItemDecoration(mContext, getResources().getDimensionPixelSize(R.dimen.content_margin_top), null));
         recyclerView.setNestedScrollingEnabled(false);
 
-        adapter = new RecordingVideoAdapter(mContext, timeList, (View v) -> onDeleteClick(v));
+        adapter = new RecordingVideoAdapter(this, timeList, (View v) -> onDeleteClick(v));
         adapter.bindToRecyclerView(recyclerView);
 
         // The toggle writes can_try back into postClassBean, and submitRecordings sends that

@@ -17,6 +17,7 @@ import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.module.common.InputActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.ClassAPIService;
 import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.network.api.TeacherAPIService;
@@ -117,7 +118,7 @@ public class TeacherInfoEditActivity extends BaseActivity {
               Picasso.with(activity).load(decodeBitmap).transform(new CircleTransform()).fit().centerCrop().into(iv_avatar);
               // 358400 equals 350 × 1024.
               BitmapUtils.compress(decodeBitmap.getPath(), true, 358400L, 500, 500);
-              new ApiRequest<>(ApiClient.create(CommonApi.class).uploadImgAvatar(PhotoUtils.createFilePart(decodeBitmap))).subscribe(bean -> {
+              new RetryingObservable<>(ApiClient.create(CommonApi.class).uploadImgAvatar(PhotoUtils.createFilePart(decodeBitmap))).subscribe(bean -> {
                 // The loading indicator is hidden on both success and failure.
                 hideLoading();
                 // The uploaded image URL is kept on the avatar view's tag.

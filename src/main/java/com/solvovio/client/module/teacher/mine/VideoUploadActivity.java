@@ -20,6 +20,7 @@ import com.solvovio.client.bean.UploadBean;
 import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.utils.BitmapUtils;
 import com.solvovio.client.utils.PhotoUtils;
@@ -119,13 +120,13 @@ public class VideoUploadActivity extends BaseActivity {
 
                         // The file is uploaded in every case, even when no preview frame could be
                         // read.
-                        new ApiRequest<UploadBean>(ApiClient.create(CommonApi.class).uploadVideo
+                        new RetryingObservable<UploadBean>(ApiClient.create(CommonApi.class).uploadVideo
                                 (PhotoUtils.createFilePart(file), 4)).subscribe(uploadBean -> {
                             System.out.println("bean.url=====" + uploadBean.url);
                             hideLoading();
                             iv_add_video.setTag(uploadBean.url);
                             Toast.makeText(activity, getString(R.string.success_video_upload), Toast.LENGTH_SHORT).show();
-                        }, ApiRequest.errorHandler);
+                        }, RetryingObservable.errorConsumer);
                     }
                 });
                 photoUtils.selectVideo();

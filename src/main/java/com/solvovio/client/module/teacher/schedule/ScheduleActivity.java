@@ -29,6 +29,7 @@ import com.solvovio.client.module.teacher.single.SingleClassDetailActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.api.TeacherAPIService;
 import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.ResultData;
 import com.solvovio.client.utils.DateUtils;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.view.WrapContentHeightViewPager;
@@ -157,7 +158,7 @@ public class ScheduleActivity extends BaseActivity {
         ll_load.setVisibility(View.VISIBLE);
         int date = DateUtils.getMonthValue(monthIndex);
         new ApiClient();
-        Observable<ScheduleBean> calendar = ApiClient.create(TeacherAPIService.class).getCalendar(date + "");
+        Observable<ResultData<ScheduleBean>> calendar = ApiClient.create(TeacherAPIService.class).getCalendar(date + "");
         new ApiRequest<ScheduleBean>(calendar).subscribe(scheduleBean -> {
             tv_date.setText(scheduleBean.month);
             int position = indexPosition;

@@ -199,7 +199,7 @@ public class SingleClassDetailActivity extends BaseActivity {
                     // only entry is null, serialised by Gson as "[null]". Otherwise the user first
                     // picks from the refund list.
                     if (orderInfo.refund_need_choose == 0) {
-                        startActivity(OrderRefundActivity.createIntent(activity, lessonId, new Gson().toJson(new String[1])));
+                        startActivity(OrderRefundActivity.newIntent(activity, lessonId, new Gson().toJson(new String[1])));
                     } else {
                         startActivity(OrderRefundListActivity.newIntent(activity, lessonId));
                     }
@@ -211,7 +211,7 @@ public class SingleClassDetailActivity extends BaseActivity {
                     ll_timelines_more.setVisibility(View.VISIBLE);
                     break;
                 case R.id.ll_order_num:
-                    startActivity(OrderDetailClassActivity.createIntent(activity, orderInfo.order_num));
+                    startActivity(OrderDetailClassActivity.newIntent(activity, orderInfo.order_num));
                     break;
                 case R.id.ll_goods_detail:
                     startActivity(StudentActivity.createIntent(activity, orderInfo.order_goods_info.goods_id));
@@ -265,7 +265,7 @@ public class SingleClassDetailActivity extends BaseActivity {
         tv_should_pay.setText(getString(R.string.order_11) + "：￥" + orderInfo.order_price);
 
         tv_order_num.setText(getString(R.string.order_07) + orderInfo.order_num);
-        tv_time.setText(getString(R.string.order_12) + DateUtils.formatDateTime(orderInfo.buy_time));
+        tv_time.setText(getString(R.string.order_12) + DateUtils.formatDateTime(Long.valueOf(orderInfo.buy_time)));
 
         // 去支付 & 订单状态
         btn_pay.setText(getString(R.string.pay));
@@ -452,9 +452,9 @@ public class SingleClassDetailActivity extends BaseActivity {
             // Teachers and students open different EvaluateActivity overloads; the student one
             // takes an extra empty-string argument.
             if (App.isTeacher) {
-                startActivity(EvaluateActivity.createIntent(SingleClassDetailActivity.this, orderInfo.order_goods_info.goods_id, lesson.lesson_id, lesson.comment_type, lesson.sub_comment_type, "0"));
+                startActivity(EvaluateActivity.buildNeedIntent(SingleClassDetailActivity.this, orderInfo.order_goods_info.goods_id, lesson.lesson_id, lesson.comment_type, lesson.sub_comment_type, "0"));
             } else {
-                startActivity(EvaluateActivity.createIntent(SingleClassDetailActivity.this, orderInfo.order_goods_info.goods_id, lesson.lesson_id, lesson.comment_type, lesson.sub_comment_type, "0", ""));
+                startActivity(EvaluateActivity.buildStudentIntent(SingleClassDetailActivity.this, orderInfo.order_goods_info.goods_id, lesson.lesson_id, lesson.comment_type, lesson.sub_comment_type, "0", ""));
             }
         });
         parent.addView(view);

@@ -239,9 +239,9 @@ public class SingleClassListFragment extends BaseFragment {
                     btn.setVisibility(View.VISIBLE);
                     btn.setOnClickListener(v -> {
                         if (App.isTeacher) {
-                            startActivity(EvaluateActivity.createIntent(getActivity(), o.goods_id, o.lesson_id, "5", "1", "0"));
+                            startActivity(EvaluateActivity.buildNeedIntent(getActivity(), o.goods_id, o.lesson_id, "5", "1", "0"));
                         } else {
-                            startActivity(EvaluateActivity.createIntent(getActivity(), o.goods_id, o.lesson_id, "5", "1", "0", o.order_num));
+                            startActivity(EvaluateActivity.buildStudentIntent(getActivity(), o.goods_id, o.lesson_id, "5", "1", "0", o.order_num));
                         }
                     });
                     tv_status.setVisibility(View.GONE);

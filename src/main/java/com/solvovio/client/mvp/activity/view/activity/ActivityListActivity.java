@@ -73,7 +73,9 @@ public class ActivityListActivity extends BaseActivity {
         if (item.getActivity_id() == 4) {
             return;
         }
-        iLogin.toLogin(ArtActivityDetailActivity.createIntent(mContext, item.getActivity_id()));
+        // A guest is asked to log in first (checkLogin posts the LoginEvent).
+        if (checkLogin()) return;
+        startActivity(ArtActivityDetailActivity.createIntent(mContext, item.getActivity_id()));
     }
 
 

@@ -253,7 +253,7 @@ public class ArtActivityDetailActivity extends BaseActivity {
                     if (activityId == 8) {
                         startActivity(PaintingUpActivity.createIntentWithStatus(mContext, activityId, activityBean.getPeriod().getActive().getActivity_schedule_type(), activityBean.getButton().getStatus()));
                     } else {
-                        startActivity(ArtActivityUpActivity.createIntent(mContext, activityId, activityBean.getPeriod().getActive().getActivity_schedule_type(), activityBean.getButton().getStatus()));
+                        startActivity(ArtActivityUpActivity.createIntentWithStatus(mContext, activityId, activityBean.getPeriod().getActive().getActivity_schedule_type(), activityBean.getButton().getStatus()));
                     }
                 }
 

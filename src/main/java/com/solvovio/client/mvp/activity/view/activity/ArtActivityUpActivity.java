@@ -23,6 +23,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.ArtWorksBean;
 import com.solvovio.client.bean.DraftsBean;
+import com.solvovio.client.bean.StatusBean;
 import com.solvovio.client.event.ActivityRefreshEvent;
 import com.solvovio.client.event.HtmlSaveEvent;
 import com.solvovio.client.mvp.GlideImageEngine;
@@ -475,7 +476,7 @@ public class ArtActivityUpActivity extends BaseActivity {
                 });
     }
 
-    private void onSaveDraftResult(ResultData<Object> data) throws Exception {
+    private void onSaveDraftResult(ResultData<StatusBean> data) throws Exception {
         showToast("草稿保存成功");
         hideLoadingDialog();
     }
@@ -614,7 +615,7 @@ public class ArtActivityUpActivity extends BaseActivity {
                 });
     }
 
-    private void onUploadResult(ResultData<Object> data) throws Exception {
+    private void onUploadResult(ResultData<StatusBean> data) throws Exception {
         // The refresh event is posted before finishing so subscribers reload with the new work.
         EventBus.getDefault().post(new ActivityRefreshEvent());
         finish();

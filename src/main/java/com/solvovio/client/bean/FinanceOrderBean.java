@@ -1,0 +1,4 @@
+package com.solvovio.client.bean;
+
+public class FinanceOrderBean {
+}

@@ -1,0 +1,8 @@
+package com.solvovio.client.bean;
+
+/**
+ * A circle's notice.
+ */
+public class NoticeBean {
+    public String notice;
+}

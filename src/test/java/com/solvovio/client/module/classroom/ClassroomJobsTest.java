@@ -1,0 +1,130 @@
+package com.solvovio.client.module.classroom;
+
+import butterknife.internal.Clicks;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.solvovio.client.App;
+import com.solvovio.client.R;
+import com.solvovio.client.module.classroom.teacher.ScanResultActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.Backend;
+
+/**
+ * The classroom's jobs against the backend stand-in: play a video, a class's comments, coupons
+ * for an order, and a teacher's scan of a class order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClassroomJobsTest {
+    static final String DATA = ("{'users':[{'id':1,'user_id':1,'mobile':'13800138000','password':'123456'}],"
+            + "'tokens':[{'token':'t1','user_id':1}],"
+            + "'class_videos':[{'id':1,'video_id':'71','title':'《茉莉花》演唱示范','video_url':'http://media.example/v71.mp4','play_num_desc':'播放 1.2万','content':'演唱示范'},"
+            + "{'id':2,'video_id':'72','title':'钢琴曲','video_url':'http://media.example/v72.mp4'}],"
+            + "'class_comments':[{'id':1,'class_id':'11','username':'小李','content':'老师讲得很细'},{'id':2,'class_id':'11','username':'小张','content':'收获很大'},"
+            + "{'id':3,'class_id':'12','username':'小赵','content':'别的课'}],"
+            + "'order_coupons':[{'id':1,'user_id':1,'user_coupon_id':5,'title':'新人券','discount_text':'10'},{'id':2,'user_id':1,'user_coupon_id':6,'title':'课程券','discount_text':'20'}],"
+            + "'class_checkins':[]}").replace('\'', '"');
+
+    Backend backend;
+    Context context = RuntimeEnvironment.getApplication();
+    long lastClick;
+
+    @Before
+    public void setUp() throws Exception {
+        Clicks.enable();
+        backend = Backend.start(0, DATA);
+        System.setProperty("api.base.url", backend.baseUrl());
+        App.token = "t1";
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    void click(View view) throws InterruptedException {
+        long wait = lastClick + 900 - System.currentTimeMillis();
+        if (wait > 0) Thread.sleep(wait);
+        view.performClick();
+        lastClick = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void playVideoShowsTheVideo() throws Exception {
+        Activity a = Robolectric.buildActivity(PlayVideoActivityNew.class,
+                PlayVideoActivityNew.createIntent(context, "71", "")).setup().get();
+        waitFor(() -> text(a, R.id.tv_title).length() > 0);
+        assertEquals("《茉莉花》演唱示范", text(a, R.id.tv_title));
+        assertEquals("播放 1.2万", text(a, R.id.tv_play_num));
+    }
+
+    @Test
+    public void classCommentsAreThoseOfTheClass() throws Exception {
+        Activity a = Robolectric.buildActivity(PlayClassCommentActivity.class,
+                new Intent(context, PlayClassCommentActivity.class).putExtra("class_id", "11")).setup().get();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() >= 2);
+        assertEquals(2, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void couponsForAnOrderAreListed() throws Exception {
+        Activity a = Robolectric.buildActivity(DiscountCouponActivity.class,
+                new Intent(context, DiscountCouponActivity.class).putExtra("coupon_params", "class-11")).setup().get();
+        LinearLayout coupons = a.findViewById(R.id.ll_discount_coupon);
+        waitFor(() -> coupons.getChildCount() >= 2);
+        assertTrue(coupons.getChildCount() >= 2);
+    }
+
+    @Test
+    public void scannedOrderIsConfirmedOrRefusedWhenEmpty() throws Exception {
+        Activity empty = Robolectric.buildActivity(ScanResultActivity.class,
+                ScanResultActivity.newIntent(context, "", "")).setup().get();
+        click(empty.findViewById(R.id.btn_submit));
+        assertEquals("二维码无效", ShadowToast.getTextOfLatestToast());
+
+        Activity a = Robolectric.buildActivity(ScanResultActivity.class,
+                ScanResultActivity.newIntent(context, "901", "KC1")).setup().get();
+        click(a.findViewById(R.id.btn_submit));
+        waitFor(() -> backend.collection("class_checkins").size() == 1 && backend.collection("class_checkins").get(0).has("order_num"));
+        assertEquals("KC1", backend.collection("class_checkins").get(0).get("order_num").getAsString());
+        waitFor(() -> text(a, R.id.tv_status).equals("已确认到课"));
+        assertEquals("已确认到课", text(a, R.id.tv_status));
+    }
+}

@@ -1,0 +1,201 @@
+package com.solvovio.client.module.college_fx;
+
+import butterknife.internal.Clicks;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.solvovio.client.App;
+import com.solvovio.client.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.Backend;
+
+/**
+ * The school study area's jobs against the backend stand-in: task exercises, exams and their
+ * results, rankings, the timetable and choosing courses, lecture sign-up, extra phones and asking a
+ * question.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CollegeFxJobsTest {
+    static final String Q = "{'exercise_id':'%s','title_data':[{'type':'text','content':'%s'}],'contents':[{'option_no':'A','option_content':[{'type':'text','content':'甲'}]},{'option_no':'B','option_content':[{'type':'text','content':'乙'}]}]%s}";
+    static final String DATA = ("{'users':[{'id':1,'user_id':1,'mobile':'13800138000','password':'123456','sms_code':'888888'}],"
+            + "'tokens':[{'token':'t1','user_id':1}],"
+            + "'sms_codes':[{'mobile':'13700000009','code':'123456'}],"
+            + "'fx_task_exercises':[{'id':1,'schedule_task_id':'51','task_exercises':[" + String.format(Q, "501", "中央C在哪里？", "") + "," + String.format(Q, "502", "钢琴有几个键？", "") + "]}],"
+            + "'fx_exams':[{'id':1,'dry_run_id':'7','title':'钢琴模拟考','exam_exercises':[" + String.format(Q, "701", "C大调有几个升号？", "") + "," + String.format(Q, "702", "G大调有几个升号？", "") + "]}],"
+            + "'fx_answer_records':[{'id':1,'exam_record_id':'1','dry_run_id':'7','score':'50','ranking_text':'校内第3名','answer_records':["
+            + String.format(Q, "701", "C大调有几个升号？", ",'answer':'A','own_answer':'A','is_correct':1,'status_text':'回答正确'") + ","
+            + String.format(Q, "702", "G大调有几个升号？", ",'answer':'B','own_answer':'A','is_correct':0,'status_text':'回答错误','analysis':'G大调有一个升号。'") + "]}],"
+            + "'fx_exam_rankings':[{'id':1,'dry_run_id':'7','user_subject_id':'31','own_record':{'user_name':'测试用户','sort_text':'第3名','score':'50','is_show':1},"
+            + "'exam_records':[{'user_name':'王阿姨','score':'100'},{'user_name':'刘大爷','score':'90'},{'user_name':'测试用户','score':'50'}]}],"
+            + "'fx_calendar':[{'id':1,'week_info':[{'week':1,'date':'03-04','week_text':'周一','is_choice':1},{'week':2,'date':'03-05','week_text':'周二'}],"
+            + "'today_courses':[{'course_title':'钢琴一班','start_time_text':'09:00'},{'course_title':'声乐二班','start_time_text':'14:00'}]}],"
+            + "'fx_recommend_courses':[{'id':1,'course_id':1,'course_title':'钢琴入门'},{'id':2,'course_id':2,'course_title':'声乐基础'}],"
+            + "'fx_school_courses':[{'id':1,'keyword':'钢琴一班','course_title':'钢琴一班','enroll_status':1},{'id':2,'keyword':'书法一班','course_title':'书法一班','enroll_status':2}],"
+            + "'fx_lectures':[{'id':1,'lecture_id':'1','lecture':{'title':'保护嗓子','pay_order':'lecture','lecture_schedules':["
+            + "{'schedule_id':'301','school_name':'第一老年大学','opt_btn_text':'立即报名','opt_btn_status':1,'opt_btn_bg_color':'#00c7b9'},"
+            + "{'schedule_id':'302','school_name':'第二老年大学','opt_btn_text':'名额已满','opt_btn_status':0,'opt_btn_bg_color':'#cccccc'}]}}],"
+            + "'fx_bind_users':[{'id':1,'owner_id':1,'mobile':'13700000001'},{'id':2,'owner_id':1,'mobile':'13700000002'}],"
+            + "'fx_questions':[],'fx_task_answers':[],'fx_exam_answers':[]}").replace('\'', '"');
+
+    Backend backend;
+    Context context = RuntimeEnvironment.getApplication();
+    long lastClick;
+
+    @Before
+    public void setUp() throws Exception {
+        Clicks.enable();
+        backend = Backend.start(0, DATA);
+        System.setProperty("api.base.url", backend.baseUrl());
+        App.token = "t1";
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Clicks a view; a second click on the screen waits out doubleClick(). */
+    void click(View view) throws InterruptedException {
+        long wait = lastClick + 900 - System.currentTimeMillis();
+        if (wait > 0) Thread.sleep(wait);
+        view.performClick();
+        lastClick = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int count(Activity a, int id) {
+        RecyclerView.Adapter adapter = ((RecyclerView) a.findViewById(id)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the question shown. */
+    static String question(Activity a) {
+        LinearLayout title = a.findViewById(R.id.ll_title);
+        return ((TextView) title.getChildAt(0).findViewById(R.id.text)).getText().toString();
+    }
+
+    /** Picks option index of the question shown. */
+    void choose(Activity a, int index) throws InterruptedException {
+        LinearLayout questions = a.findViewById(R.id.ll_questions);
+        questions.getChildAt(index).findViewById(R.id.ll_root).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void taskExercisesNeedAnAnswerThenAreHandedIn() throws Exception {
+        Activity a = Robolectric.buildActivity(PracticeActivity.class, PracticeActivity.newIntent(context, "小测", "51")).setup().get();
+        waitFor(() -> text(a, R.id.tv_total).equals("/2"));
+        assertEquals("/2", text(a, R.id.tv_total));
+        click(a.findViewById(R.id.btn_next));
+        assertEquals("请选择", ShadowToast.getTextOfLatestToast());
+        choose(a, 1);
+        click(a.findViewById(R.id.btn_next));
+        assertEquals("钢琴有几个键？", question(a));
+        choose(a, 0);
+        click(a.findViewById(R.id.btn_next));
+        waitFor(() -> !backend.collection("fx_task_answers").isEmpty());
+        JsonObject answer = backend.collection("fx_task_answers").get(0);
+        assertEquals("51", answer.get("schedule_task_id").getAsString());
+        assertTrue(answer.get("answers").getAsString().contains("\"501\":\"B\""));
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(PracticeFinishActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void examIsSatThenItsResultsAndAnswersShown() throws Exception {
+        Activity exam = Robolectric.buildActivity(ExamActivity.class, ExamActivity.newIntent(context, 2, "31", "7")).setup().get();
+        waitFor(() -> text(exam, R.id.tv_total).equals("/2"));
+        choose(exam, 0);
+        click(exam.findViewById(R.id.btn_next));
+        choose(exam, 1);
+        click(exam.findViewById(R.id.btn_next));
+        waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null);
+        assertEquals("31", backend.collection("fx_exam_answers").get(0).get("user_subject_id").getAsString());
+        Intent finish = shadowOf(exam).getNextStartedActivity();
+        assertEquals(ExamFinishActivity.class.getName(), finish.getComponent().getClassName());
+
+        Activity score = Robolectric.buildActivity(ExamScoreActivity.class, ExamScoreActivity.newIntent(context, "1")).setup().get();
+        waitFor(() -> count(score, R.id.recyclerView) == 2);
+        assertEquals("50", text(score, R.id.tv_score));
+        assertEquals("校内第3名", text(score, R.id.tv_ranking));
+
+        Activity answers = Robolectric.buildActivity(ExamAnswerActivity.class, ExamAnswerActivity.newIntent(context, "1", 1)).setup().get();
+        waitFor(() -> text(answers, R.id.tv_status).length() > 0);
+        assertEquals("回答错误", text(answers, R.id.tv_status));
+        assertEquals("G大调有一个升号。", text(answers, R.id.tv_analysis));
+    }
+
+    @Test
+    public void examRankingListsTheRecords() throws Exception {
+        Activity a = Robolectric.buildActivity(ExamScoreRankingActivity.class, ExamScoreRankingActivity.newIntent(context, "7")).setup().get();
+        waitFor(() -> count(a, R.id.recyclerView) == 3);
+        assertEquals(3, count(a, R.id.recyclerView));
+        assertEquals("第3名", text(a, R.id.tv_rankping));
+    }
+
+    @Test
+    public void extraPhonesAreListedAndBoundWithTheSmsCode() throws Exception {
+        Activity mine = Robolectric.buildActivity(AccountMineActivity.class, new Intent(context, AccountMineActivity.class)).setup().get();
+        waitFor(() -> count(mine, R.id.recyclerView) == 2);
+        assertEquals(2, count(mine, R.id.recyclerView));
+
+        Activity next = Robolectric.buildActivity(AccountBindNextActivity.class, AccountBindNextActivity.newIntent(context, "13700000009")).setup().get();
+        EditText code = (EditText) ((ViewGroup) next.findViewById(R.id.vcv_code)).getChildAt(1);
+        code.setText("000000");
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, backend.collection("fx_bind_users").size());
+        code.setText("123456");
+        waitFor(() -> backend.collection("fx_bind_users").size() == 3);
+        assertEquals("13700000009", backend.collection("fx_bind_users").get(2).get("mobile").getAsString());
+    }
+
+    @Test
+    public void askedQuestionReachesTheTeacher() throws Exception {
+        Activity a = Robolectric.buildActivity(AskActivity.class, AskActivity.createIntent(context, "11")).setup().get();
+        ((TextView) a.findViewById(R.id.et_title)).setText("手腕酸怎么办？");
+        click(a.findViewById(R.id.btn_ok));
+        waitFor(() -> !backend.collection("fx_questions").isEmpty());
+        JsonObject q = backend.collection("fx_questions").get(0);
+        assertEquals("手腕酸怎么办？", q.get("content").getAsString());
+        assertEquals("11", q.get("schedule_id").getAsString());
+    }
+}

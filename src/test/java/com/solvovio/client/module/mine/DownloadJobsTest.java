@@ -1,0 +1,109 @@
+package com.solvovio.client.module.mine;
+
+import butterknife.internal.Clicks;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.solvovio.client.App;
+import com.solvovio.client.R;
+import com.solvovio.client.database.MusicEntity;
+import com.solvovio.client.module.find.album.AlbumDownloadActivity;
+import com.solvovio.client.module.playMusic.MusicActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.Backend;
+
+/**
+ * Download a song (album download screen), then find it under My downloads and play it there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadJobsTest {
+    static final String DATA = "{\"files\":[{\"name\":\"molihua.mp3\",\"content\":\"stand-in audio\"}]}";
+
+    Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        Clicks.enable();
+        backend = Backend.start(0, DATA);
+        System.setProperty("api.base.url", backend.baseUrl());
+        App.token = null;
+        App.clearPlayList();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void downloadASongAndPlayItFromMyDownloads() throws Exception {
+        MusicEntity song = new Gson().fromJson("{\"id\":1,\"name\":\"茉莉花\",\"aitisatname\":\"民乐团\",\"url\":\""
+                + backend.baseUrl() + "files/molihua.mp3\"}", MusicEntity.class);
+        List<MusicEntity> songs = new ArrayList<>();
+        songs.add(song);
+        // As AlbumDetailActivityNew starts the album download.
+        Intent intent = AlbumDownloadActivity.createIntent(RuntimeEnvironment.getApplication(), "江南丝竹", "", songs);
+        AlbumDownloadActivity download = Robolectric.buildActivity(AlbumDownloadActivity.class, intent).setup().get();
+        download.findViewById(R.id.tv_download).performClick();
+        assertEquals(1, App.getDm().downloadTasksInSameState(0, 0).size());
+
+        // My downloads (MineFragment opens it): the song waits; "start all" downloads it.
+        DownloadManagerActivity mine = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+        DownloadManagerFragment list = (DownloadManagerFragment) mine.fragments.get(0);
+        waitFor(() -> list.downloadList.size() == 1);
+        assertEquals(1, list.downloadList.size());
+        row(list.rv_music, 0).findViewById(R.id.tv_start).performClick();
+        waitFor(() -> list.downloadList.get(0).state == 5);
+        assertEquals(5, list.downloadList.get(0).state);
+        assertTrue(App.isDownloaded(song.getUrl()));
+
+        // Tapping the finished song plays it.
+        shadowOf(Looper.getMainLooper()).idle();
+        row(list.rv_music, 0).findViewById(R.id.ll_end).performClick();
+        assertEquals("茉莉花", App.getPlayList().get(App.currentPosition).getName());
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("MEDIA_PLAY", play.getStringExtra("action"));
+        assertEquals(MusicActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+
+        // Adding to the play list with nothing selected: the list says so.
+        Thread.sleep(1100);
+        list.tv_add_all.performClick();
+        assertEquals("请选择要操作的内容", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,88 @@
+package com.solvovio.client.module.mine.recordOrder;
+
+import butterknife.internal.Clicks;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.solvovio.client.App;
+import com.solvovio.client.R;
+import com.solvovio.client.bean.UserBean;
+import com.solvovio.client.manager.UserManager;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.Backend;
+
+/**
+ * Studio orders: ask for a refund, the teacher's view of a refused refund.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordOrderJobsTest {
+    static final String USER = "{\"id\":1,\"user_id\":1,\"mobile\":\"13800138000\",\"password\":\"123456\",\"username\":\"李明\"}";
+    static final String DATA = "{\"users\":[" + USER + "],\"tokens\":[{\"token\":\"good\",\"user_id\":1}],"
+            + "\"refund_previews\":[{\"id\":\"1\",\"studio_data\":{\"id\":\"1\",\"title\":\"星光录音棚\"},\"refuse_money\":\"400.00\",\"refund_reason\":[\"时间冲突\",\"其他原因\"]}],"
+            + "\"refund_requests\":[],"
+            + "\"studio_refunds\":[{\"id\":\"3\",\"refuse_money\":\"600.00\",\"num\":\"3小时\",\"reason\":\"录音棚设备维修\",\"order_list\":{\"trace_no\":\"RS20243\",\"pay_type\":\"local\",\"status\":\"REFUNDFAILBYS\"}}]}";
+
+    Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        Clicks.enable();
+        backend = Backend.start(0, DATA);
+        System.setProperty("api.base.url", backend.baseUrl());
+        App.token = "good";
+        UserManager.saveUser(new Gson().fromJson(USER, UserBean.class));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aRefundIsAskedWithTheFirstReason() throws Exception {
+        Intent intent = RefundActivity.buildIntent(RuntimeEnvironment.getApplication(), "1");
+        RefundActivity screen = Robolectric.buildActivity(RefundActivity.class, intent).setup().get();
+        TextView title = screen.findViewById(R.id.tv_title);
+        waitFor(() -> "星光录音棚".equals(title.getText().toString()));
+        assertEquals("¥ 400.00", ((TextView) screen.findViewById(R.id.tv_price)).getText().toString());
+        screen.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> !backend.collection("refund_requests").isEmpty());
+        assertEquals("时间冲突", backend.collection("refund_requests").get(0).get("reason").getAsString());
+        assertEquals("BEFOREREFUND", backend.collection("refund_requests").get(0).get("status").getAsString());
+    }
+
+    @Test
+    public void theTeacherSeesWhyARefundWasRefused() throws Exception {
+        Intent intent = teaRefundOrderDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "3", "星光录音棚", "2024-05-02 10:00-13:00");
+        teaRefundOrderDetailActivity screen = Robolectric.buildActivity(teaRefundOrderDetailActivity.class, intent).setup().get();
+        TextView reason = screen.findViewById(R.id.tv_reason);
+        waitFor(() -> reason.getVisibility() == View.VISIBLE);
+        assertEquals("未通过原因：录音棚设备维修", reason.getText().toString());
+        assertEquals("退款失败", ((TextView) screen.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("¥ 600.00", ((TextView) screen.findViewById(R.id.tv_price)).getText().toString());
+    }
+}

@@ -1,0 +1,124 @@
+package com.solvovio.client.module.studyPlan;
+
+import butterknife.internal.Clicks;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.solvovio.client.App;
+import com.solvovio.client.R;
+
+import java.io.InputStream;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.Backend;
+
+/**
+ * The study plan's jobs against the backend stand-in: build a custom plan and adjust it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudyPlanJobsTest {
+    Backend backend;
+
+    static String data() {
+        InputStream in = StudyPlanJobsTest.class.getResourceAsStream("data.json");
+        return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Clicks.enable();
+        backend = Backend.start(0, data());
+        System.setProperty("api.base.url", backend.baseUrl());
+        App.token = "t1";
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        App.token = null;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    JsonArray sentCourses() {
+        JsonObject sent = backend.collection("study_plan_submits").get(0);
+        return JsonParser.parseString(sent.get("courses").getAsString()).getAsJsonArray();
+    }
+
+    @Test
+    public void buildACustomPlanKeepsAtLeastOneCourse() throws Exception {
+        CustomStudyPlanActivity plan = Robolectric.buildActivity(CustomStudyPlanActivity.class,
+                CustomStudyPlanActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = plan.findViewById(R.id.rv_study_plan);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("预计每日学习30分钟", ((TextView) plan.findViewById(R.id.tv_study_time)).getText().toString());
+
+        // Removing down to one course, then trying to remove the last one, is refused.
+        plan.courses.remove(1);
+        list.getAdapter().notifyDataSetChanged();
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_remove_plan).performClick();
+        assertEquals("定制计划需要至少保留1门课程～", ShadowToast.getTextOfLatestToast());
+
+        Thread.sleep(900);
+        plan.findViewById(R.id.bt_confirm).performClick();
+        waitFor(() -> plan.isFinishing());
+        JsonArray courses = sentCourses();
+        assertEquals(1, courses.size());
+        assertEquals(1, courses.get(0).getAsJsonObject().get("course_id").getAsInt());
+        assertEquals(1, backend.collection("study_plan_submits").get(0).get("user_id").getAsInt());
+    }
+
+    @Test
+    public void adjustThePlanSendsTheChangedCourse() throws Exception {
+        StudyAdjustPlanActivity adjust = Robolectric.buildActivity(StudyAdjustPlanActivity.class, new Intent()).setup().get();
+        RecyclerView joined = adjust.findViewById(R.id.rv_join_course);
+        waitFor(() -> adjust.joinedCourses.size() == 2 && adjust.notJoinedCourses.size() == 2);
+
+        layout(joined);
+        // Row 0 is the header; row 1 the first joined course (2 lessons a day, at most 10).
+        joined.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_study_add).performClick();
+        assertEquals(3, adjust.joinedCourses.get(0).joined_daily_num);
+
+        adjust.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> adjust.isFinishing());
+        JsonArray courses = sentCourses();
+        assertEquals(1, courses.size());
+        JsonObject course = courses.get(0).getAsJsonObject();
+        assertEquals(1, course.get("course_id").getAsInt());
+        assertEquals(3, course.get("daily_num").getAsInt());
+        assertEquals(1, course.get("edit_sign").getAsInt());
+        assertTrue(backend.collection("study_plan_submits").size() == 1);
+    }
+}

@@ -1,0 +1,129 @@
+package com.solvovio.client.module.teacher;
+
+import butterknife.internal.Clicks;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.solvovio.client.App;
+import com.solvovio.client.R;
+import com.solvovio.client.bean.PostClassBean;
+import com.solvovio.client.bean.UserBean;
+import com.solvovio.client.manager.UserManager;
+import com.solvovio.client.module.teacher.lesson.BigClassEditActivity;
+import com.solvovio.client.module.teacher.lesson.RecordingVideoEditActivity;
+import com.solvovio.client.module.teacher.lesson.SignUpListActivity;
+import com.solvovio.client.module.teacher.mine.TeacherInfoEditActivity;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.Backend;
+
+/**
+ * The teacher workbench: big classes (create, recorded lessons), sign-ups, the teacher profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherLessonJobsTest {
+    static final String USER = "{\"id\":1,\"user_id\":1,\"mobile\":\"13800138000\",\"password\":\"123456\",\"username\":\"王老师\"}";
+    static final String DATA = "{\"users\":[" + USER + "],\"tokens\":[{\"token\":\"good\",\"user_id\":1}],"
+            + "\"sign_up_enrolls\":[{\"id\":1,\"class_id\":\"21\",\"username\":\"李明\",\"buy_quantity\":12,\"order_status\":1,\"order_status_text\":\"已付款\",\"order_price\":\"1188.00\"},"
+            + "{\"id\":2,\"class_id\":\"21\",\"username\":\"张华\",\"buy_quantity\":12,\"order_status\":1,\"order_status_text\":\"已付款\",\"order_price\":\"1188.00\"},"
+            + "{\"id\":3,\"class_id\":\"22\",\"username\":\"赵敏\",\"buy_quantity\":6,\"order_status\":1,\"order_status_text\":\"已付款\",\"order_price\":\"594.00\"}],"
+            + "\"teacher_infos\":[{\"id\":1,\"username\":\"王老师\",\"category_names\":\"古筝\",\"category_ids\":[\"3\"],\"audiences\":\"少儿\","
+            + "\"audience_ids\":[\"1\"],\"colleges\":\"中央音乐学院\",\"major\":\"民乐\",\"master\":\"李大师\",\"teach_year\":\"10年\"}]}";
+
+    Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        Clicks.enable();
+        backend = Backend.start(0, DATA);
+        System.setProperty("api.base.url", backend.baseUrl());
+        App.token = "good";
+        App.isTeacher = true;
+        UserManager.saveUser(new Gson().fromJson(USER, UserBean.class));
+    }
+
+    @After
+    public void tearDown() {
+        App.isTeacher = false;
+        backend.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void signUpsOfAClassAreListed() throws Exception {
+        Intent intent = SignUpListActivity.newIntent(RuntimeEnvironment.getApplication(), "21");
+        SignUpListActivity screen = Robolectric.buildActivity(SignUpListActivity.class, intent).setup().get();
+        TextView quantity = screen.findViewById(R.id.tv_quantity);
+        waitFor(() -> "2".equals(quantity.getText().toString()));
+        assertEquals("2", quantity.getText().toString());
+        assertEquals("2376.00", ((TextView) screen.findViewById(R.id.tv_money)).getText().toString());
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void aNewRecordedClassNeedsATitleThenGoesOnToItsVideos() throws Exception {
+        Intent intent = BigClassEditActivity.intentForEdit(RuntimeEnvironment.getApplication(), 15);
+        BigClassEditActivity screen = Robolectric.buildActivity(BigClassEditActivity.class, intent).setup().get();
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入课程标题", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.et_title)).setText("古筝录播课");
+        ((EditText) screen.findViewById(R.id.et_info)).setText("二十节录播课");
+        ((EditText) screen.findViewById(R.id.et_online_price)).setText("199");
+        screen.findViewById(R.id.btn_submit).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("古筝录播课", backend.collection("class_posts").get(0).get("title").getAsString());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RecordingVideoEditActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void recordedLessonsCannotBeSavedEmpty() throws Exception {
+        PostClassBean bean = new PostClassBean();
+        bean.id = "31";
+        bean.time = new ArrayList<>();
+        Intent intent = RecordingVideoEditActivity.newIntent(RuntimeEnvironment.getApplication(), "31", bean, null);
+        RecordingVideoEditActivity screen = Robolectric.buildActivity(RecordingVideoEditActivity.class, intent).setup().get();
+        screen.findViewById(R.id.btn_right).performClick();
+        assertEquals("请先添加视频", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theTeacherProfileIsLoadedForEditing() throws Exception {
+        TeacherInfoEditActivity screen = Robolectric.buildActivity(TeacherInfoEditActivity.class, new Intent()).setup().get();
+        TextView colleges = screen.findViewById(R.id.tv_colleges);
+        waitFor(() -> "中央音乐学院".equals(colleges.getText().toString()));
+        assertEquals("中央音乐学院", colleges.getText().toString());
+        assertEquals("古筝", ((TextView) screen.findViewById(R.id.tv_category)).getText().toString());
+    }
+}
