@@ -3,7 +3,12 @@ package com.solvovio.client;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -40,8 +45,14 @@ public class Start {
         Backend backend = Backend.start(0, Paths.get("stubs/server/data.json"));
         System.setProperty("api.base.url", backend.baseUrl());
         try {
-            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            Application app = RuntimeEnvironment.getApplication();
+            // as Android does: a bound service of the manifest answers bindService with its own binder
+            for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+                Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
+                Service service = Robolectric.buildService(type).create().get();
+                shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(new Intent(app, type)));
+            }
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
             // the loads run on OkHttp's threads and answer on the main looper

@@ -28,6 +28,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.solvovio.client.App;
 import com.solvovio.client.R;
+import com.solvovio.client.module.playMusic.MusicActivity;
 import com.solvovio.client.event.LoginEvent;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
@@ -182,8 +183,7 @@ public class BaseActivity extends AppCompatActivity {
      * The right button shows the play icon and opens the music player.
      */
     public void setRightMusic() {
-        // By name: the base screen does not depend on the player's classes.
-        setRight(R.mipmap.btn_play, v -> startActivity(new Intent().setClassName(this, "com.solvovio.client.module.playMusic.MusicActivity")));
+        setRight(R.mipmap.btn_play, v -> startActivity(new Intent(this, MusicActivity.class)));
     }
 
     public void setRight(@DrawableRes int res, View.OnClickListener listener) {

@@ -21,6 +21,8 @@ public class CourseBean {
     public static class DataBean {
         public List<Courses> courses;
         public PageInfo page_info;
+        /** The featured course of the home page's course list; null when there is none. */
+        public RecommendCourse recommend_course;
     }
 
     /**

@@ -93,6 +93,9 @@ public class OrganizationBean {
      */
     public static class News {
         public String identify_serial;
+        public String title;
+        public String img;
+        public String created_at_text;
     }
 
     public static class ArtistStyleInfo {

@@ -10,4 +10,7 @@ public class TeacherBean {
     public String avatar;
     public String teacher_desc;
     public String category_name;
+    public int artist_id;
+    public String teacher_name;
+    public String short_desc;
 }

@@ -60,7 +60,8 @@ public class QueryBuilder<T> {
 
     public Query<T> build() {
         String selection = conditions.isEmpty() ? null : join(conditions, " AND ");
-        String orderBy = orders.isEmpty() ? null : join(orders, ", ");
+        // Orderings go in as they are: SQLite refuses "(column DESC)".
+        String orderBy = orders.isEmpty() ? null : String.join(", ", orders);
         return new Query<>(helper, table, columns, selection, args.toArray(new String[0]), orderBy,
                 limit == null ? null : String.valueOf(limit), reader);
     }

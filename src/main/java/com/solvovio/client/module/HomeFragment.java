@@ -64,6 +64,7 @@ import com.solvovio.client.module.playMusic.PlayerActivity;
 import com.solvovio.client.module.practice.PracticeHomeActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.ClassAPIService;
 import com.solvovio.client.network.api.MVAPIService;
 import com.solvovio.client.network.api.MusicAPIService;
@@ -79,6 +80,9 @@ import com.solvovio.client.view.SheetItemDecoration;
 import com.tencent.bugly.beta.Beta;
 
 import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,7 +191,7 @@ public class HomeFragment extends Fragment {
      * The first matching auth state wins. If none of the four checks match, the tap does nothing.
      */
     private void checkAuthAndGoHome() {
-        new com.solvovio.client.network.RetryingObservable<>(ApiClient.create(CollegeAPIService.class).getUserAuthStatus())
+        new RetryingObservable<>(ApiClient.create(CollegeAPIService.class).getUserAuthStatus())
                 .subscribe(bean -> {
                     if (bean.auth_info.toHome()) {
                         startActivity(new Intent(context, HomeActivity.class));
@@ -198,7 +202,7 @@ public class HomeFragment extends Fragment {
                     } else if (bean.auth_info.toWaitAudit()) {
                         startActivity(ApproveStudentFinishActivity.newIntent(context, bean.auth_info.content.status, bean.auth_info.content.status_text));
                     }
-                }, ApiRequest.errorHandler);
+                }, RetryingObservable.errorConsumer);
     }
 
     @Override
@@ -308,7 +312,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void loadAds() {
-        new ApiRequest<>(ApiClient.create(CommonAPIService.class)
+        new RetryingObservable<>(ApiClient.create(CommonAPIService.class)
                 .getAds("home"))
                 .subscribe(bean -> {
                     //检查更新
@@ -341,7 +345,7 @@ public class HomeFragment extends Fragment {
                                         startActivity(new Intent(getActivity(), PracticeHomeActivity.class));
                                         break;
                                     case "html":
-                                        startActivity(Web2Activity.newIntent(getActivity(),ad.site_url, ""));
+                                        startActivity(Web2Activity.createIntent(getActivity(),ad.site_url, ""));
                                         break;
                                     default:
                                         break;
@@ -350,11 +354,11 @@ public class HomeFragment extends Fragment {
                             ll_ads.addView(ll_ad);
                         }
                     }
-                }, ApiRequest.errorHandler);
+                }, RetryingObservable.errorConsumer);
     }
 
     private void loadShows() {
-        new ApiRequest<>(ApiClient.create(TheatreAPIService.class)
+        new RetryingObservable<>(ApiClient.create(TheatreAPIService.class)
                 .getShows("index-show", 1, 1))
                 .subscribe(bean -> {
                     // An empty result hides the horizontal show row instead of leaving an empty
@@ -371,12 +375,16 @@ public class HomeFragment extends Fragment {
 
     private void loadCourses() {
         //获取首页课程
-        new ApiRequest<>(ApiClient.create(CollegeAPIService.class)
-                .getCourses("index-course", 0, 1))
+        // This list comes as the whole reply, so the courses are in its data.
+        ApiClient.create(CollegeAPIService.class)
+                .getCourses("index-course", 0, 1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
-                    bindRecommendCourse(bean.recommend_course);
-                    bindCourses(bean.courses);
-                });
+                    if (bean.getData() == null) return;
+                    bindRecommendCourse(bean.getData().recommend_course);
+                    bindCourses(bean.getData().courses);
+                }, RetryingObservable.errorConsumer);
     }
 
     private void bindRecommendCourse(RecommendCourse list) {
@@ -402,7 +410,7 @@ public class HomeFragment extends Fragment {
                     .into(iv_course1_img);
 
             fl_course1.setOnClickListener(v -> {
-                startActivity(CategoryDetailActivity.newIntent(context, list.course_id + "", list.top_float));
+                startActivity(CategoryDetailActivity.newIntentWithTopFloat(context, list.course_id + "", list.top_float));
             });
         } else {
             fl_course1.setVisibility(View.GONE);
@@ -449,14 +457,14 @@ public class HomeFragment extends Fragment {
             params.setMargins(marginH, marginT, marginH, marginB);
             child.setLayoutParams(params);
             child.setOnClickListener(v -> {
-                startActivity(CategoryDetailActivity.newIntent(context, item.course_id + "", item.top_float));
+                startActivity(CategoryDetailActivity.newIntentWithTopFloat(context, item.course_id + "", item.top_float));
             });
             gv_course.addView(child);
         }
     }
 
     private void loadBanners() {
-        new ApiRequest<>(ApiClient.create(TheatreAPIService.class)
+        new RetryingObservable<>(ApiClient.create(TheatreAPIService.class)
                 .getBanners(103, DensityUtils.isAppInstalled(getContext(), "com.tencent.mm") ? 1 : 0))
                 .subscribe(response -> {
                     //收起刷新动画
@@ -519,7 +527,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void loadShowVideos() {
-        ApiRequest<ShowVideoBean> request = new ApiRequest<>(ApiClient.create(TheatreAPIService.class)
+        RetryingObservable<ShowVideoBean> request = new RetryingObservable<>(ApiClient.create(TheatreAPIService.class)
                 .getShowVideos("index-show-video", videoPage, 0));
 
         request.subscribe(bean -> {
@@ -568,7 +576,7 @@ public class HomeFragment extends Fragment {
                 params.setMargins(margin, marginTop, margin, marginBottom);
                 child.setLayoutParams(params);
                 child.setOnClickListener(v -> {
-                    startActivity(PlayVideoActivityNew.newIntent(context, video.video_id + "", video.banner_url));
+                    startActivity(PlayVideoActivityNew.newIntent(context, video.video_id + "", video.cover_url));
                 });
                 gv_videos.addView(child);
             }
@@ -751,10 +759,10 @@ public class HomeFragment extends Fragment {
                     case 9999:
                         // A web banner with an empty site_url does nothing.
                         if (!TextUtils.isEmpty(banner.site_url))
-                            startActivity(WebActivity.newIntent(context, banner.site_url, ""));
+                            startActivity(WebActivity.createIntent(context, banner.site_url, ""));
                         break;
                     case 1001:
-                        getActivity().startActivity(CategoryDetailActivity.newIntent(getContext(), target_id + "", banner.top_float));
+                        getActivity().startActivity(CategoryDetailActivity.newIntentWithTopFloat(getContext(), target_id + "", banner.top_float));
                         break;
                     case 1002:
                         startActivity(ShowDetailActivityNew.newIntent(getActivity(), target_id));

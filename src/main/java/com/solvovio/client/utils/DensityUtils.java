@@ -33,6 +33,15 @@ import androidx.appcompat.app.AlertDialog;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.solvovio.client.App;
+import com.solvovio.client.module.artist.ArtistHomeActivityNew;
+import com.solvovio.client.module.classroom.ClassActivity;
+import com.solvovio.client.module.classroom.PlayClassActivityNew;
+import com.solvovio.client.module.college_v2.CategoryDetailActivity;
+import com.solvovio.client.module.common.WebActivity;
+import com.solvovio.client.module.login.LoginActivity;
+import com.solvovio.client.module.mine.vip.VipActivity;
+import com.solvovio.client.module.organization_v2.OrgHomeActivity;
+import com.solvovio.client.module.organization_v2.ShowDetailActivityNew;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiConfig;
 import com.solvovio.client.network.ResultData;
@@ -60,7 +69,6 @@ public class DensityUtils {
     /** Umeng event id under which {@link #logEvent} reports. */
     private static final String EVENT_CLICK = "click";
 
-    private static final String PACKAGE = "com.solvovio.client";
 
     private static UploadManager uploadManager;
 
@@ -302,7 +310,7 @@ public class DensityUtils {
      * (module.organization_v2.OrgHomeActivity, extra "id_no").
      */
     public static void openOrganization(Context context, String idNo) {
-        startPage(context, screen(context, ".module.organization_v2.OrgHomeActivity").putExtra("id_no", idNo));
+        startPage(context, new Intent(context, OrgHomeActivity.class).putExtra("id_no", idNo));
     }
 
     /**
@@ -310,7 +318,7 @@ public class DensityUtils {
      * (module.classroom.ClassActivity, int extras "type" and "id").
      */
     public static void openClass(Context context, String type, String id) {
-        startPage(context, screen(context, ".module.classroom.ClassActivity")
+        startPage(context, new Intent(context, ClassActivity.class)
                 .putExtra("type", Integer.parseInt(type.trim()))
                 .putExtra("id", Integer.parseInt(id.trim())));
     }
@@ -321,7 +329,7 @@ public class DensityUtils {
      */
     public static void openAgreement(Context context, String protocolId, String title) {
         String url = ApiConfig.getBaseUrl() + "protocol/detailHtml?protocol_id=" + protocolId;
-        startPage(context, screen(context, ".module.common.WebActivity")
+        startPage(context, new Intent(context, WebActivity.class)
                 .putExtra("url", url)
                 .putExtra("title", title));
     }
@@ -340,31 +348,28 @@ public class DensityUtils {
         if (bean == null || bean.type == null) return;
         switch (bean.type) {
             case "web":
-                startPage(context, screen(context, ".module.common.WebActivity")
+                startPage(context, new Intent(context, WebActivity.class)
                         .putExtra("url", bean.url).putExtra("title", bean.title));
                 break;
             case "course":
-                startPage(context, screen(context, ".module.college_v2.CategoryDetailActivity").putExtra("course_id", bean.id));
+                startPage(context, new Intent(context, CategoryDetailActivity.class).putExtra("course_id", bean.id));
                 break;
             case "class":
-                startPage(context, screen(context, ".module.classroom.PlayClassActivityNew").putExtra("class_id", bean.id));
+                startPage(context, new Intent(context, PlayClassActivityNew.class).putExtra("class_id", bean.id));
                 break;
             case "org":
                 openOrganization(context, bean.id);
                 break;
             case "artist":
-                startPage(context, screen(context, ".module.artist.ArtistHomeActivityNew").putExtra("id_no", bean.id));
+                startPage(context, new Intent(context, ArtistHomeActivityNew.class).putExtra("id_no", bean.id));
                 break;
             case "show":
-                startPage(context, screen(context, ".module.organization_v2.ShowDetailActivityNew")
+                startPage(context, new Intent(context, ShowDetailActivityNew.class)
                         .putExtra("show_id", Integer.parseInt(bean.id.trim())));
                 break;
         }
     }
 
-    private static Intent screen(Context context, String className) {
-        return new Intent().setClassName(context, PACKAGE + className);
-    }
 
     private static void startPage(Context context, Intent intent) {
         if (findActivity(context) == null) {
@@ -659,8 +664,7 @@ public class DensityUtils {
 
     private static void openVip(Activity activity) {
         // By name: the shared helpers do not depend on the screens' classes.
-        String screen = App.isLogin() ? "com.solvovio.client.module.mine.vip.VipActivity" : "com.solvovio.client.module.login.LoginActivity";
-        activity.startActivity(new Intent().setClassName(activity, screen));
+        activity.startActivity(new Intent(activity, App.isLogin() ? VipActivity.class : LoginActivity.class));
     }
 
     /**

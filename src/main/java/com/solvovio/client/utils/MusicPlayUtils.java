@@ -8,6 +8,9 @@ import android.widget.Toast;
 import com.solvovio.client.App;
 import com.solvovio.client.bean.PayInfo;
 import com.solvovio.client.database.MusicEntity;
+import com.solvovio.client.module.login.LoginActivity;
+import com.solvovio.client.module.mine.vip.VipActivity;
+import com.solvovio.client.module.playMusic.MusicActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.MusicAPIService;
@@ -16,8 +19,6 @@ import com.solvovio.client.network.api.MusicAPIService;
  * Playing a song that a list names by id, and the pay check of songs and albums.
  */
 public final class MusicPlayUtils {
-    private static final String PLAYER = "com.solvovio.client.module.playMusic.MusicActivity";
-
     private MusicPlayUtils() {
     }
 
@@ -44,7 +45,7 @@ public final class MusicPlayUtils {
             return;
         }
         App.playMusic(music, true);
-        context.startActivity(new Intent().setClassName(context, PLAYER));
+        context.startActivity(new Intent(context, MusicActivity.class));
     }
 
     /**
@@ -58,9 +59,7 @@ public final class MusicPlayUtils {
         if (payInfo.title != null) {
             Toast.makeText(context, payInfo.title, Toast.LENGTH_SHORT).show();
         }
-        String screen = !App.isLogin() ? "com.solvovio.client.module.login.LoginActivity"
-                : "com.solvovio.client.module.mine.vip.VipActivity";
-        context.startActivity(new Intent().setClassName(context, screen));
+        context.startActivity(new Intent(context, !App.isLogin() ? LoginActivity.class : VipActivity.class));
         return true;
     }
 }

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
 import com.solvovio.client.bean.BaseBean;
 import com.solvovio.client.event.LoginEvent;
 
@@ -18,7 +16,6 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,13 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
-import stub.server.Backend;
 
 /**
  * The network core against the backend stand-in: ApiClient, RetryingObservable, ResultObserver.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NetworkTest {
+public class NetworkTest extends JobTest {
     interface Api {
         @GET("items")
         Observable<ResultData<List<BaseBean>>> items();
@@ -61,30 +57,22 @@ public class NetworkTest {
             + "\"routes\":{\"GET items\":{\"action\":\"list\",\"collection\":\"items\",\"auth\":true},"
             + "\"GET item\":{\"action\":\"detail\",\"collection\":\"items\",\"missing\":\"课程不存在\"}}}";
 
-    Backend backend;
     Logins logins = new Logins();
     List<Object> results = new ArrayList<>();
 
+    @Override
+    protected String data() {
+        return DATA;
+    }
+
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start(0, DATA);
-        System.setProperty("api.base.url", backend.baseUrl());
         EventBus.getDefault().register(logins);
-        App.token = null;
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(logins);
-        backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private void requestItems() throws InterruptedException {

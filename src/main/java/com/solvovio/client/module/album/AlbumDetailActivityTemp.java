@@ -357,7 +357,8 @@ public class AlbumDetailActivityTemp extends BaseActivity implements AppBarLayou
             adapter.notifyDataSetChanged();
             iv_bg.setVisibility(View.VISIBLE);
             setTitle(albumData.getName());
-            resetTitleBar();
+            setLeftBackButton();
+            setRightDefaultIcon();
             ((DisableableAppBarLayoutBehavior) ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior()).setEnabled(true);
             appBarLayout.setExpanded(true, false);
             listView.smoothScrollToPosition(0);
@@ -370,7 +371,7 @@ public class AlbumDetailActivityTemp extends BaseActivity implements AppBarLayou
 
     private void enterSelectMode() {
         setTitle(getString(R.string.music_12));
-        setRightText(getString(R.string.close_pop));
+        setRightTitle(getString(R.string.close_pop));
 
         assert btnRight != null;
         btnRight.setOnClickListener(v -> {

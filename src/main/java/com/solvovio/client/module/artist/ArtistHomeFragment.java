@@ -28,9 +28,10 @@ import com.solvovio.client.bean.ArtistBean;
 import com.solvovio.client.bean.CommentEntity;
 import com.solvovio.client.bean.CommentsApiArgs;
 import com.solvovio.client.module.common.PhotoViewActivity;
-import com.solvovio.client.module.common.adapter.CommentAdapter;
+import com.solvovio.client.module.common.adapter.CommentsAdapter;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
@@ -46,7 +47,7 @@ import java.util.List;
 public class ArtistHomeFragment extends Fragment {
     ArtistBean artistBean;
     List<CommentEntity> comments = new ArrayList<>();
-    CommentAdapter commentAdapter;
+    CommentsAdapter commentAdapter;
     View headerView;
     ImageView photo1View;
     ImageView photo2View;
@@ -226,7 +227,7 @@ public class ArtistHomeFragment extends Fragment {
             args.comment_type = 10;
             args.sub_comment_type = 1;
 
-            commentAdapter = new CommentAdapter(comments, args, item -> replyTo((CommentEntity) item.getTag()));
+            commentAdapter = new CommentsAdapter(comments, args, item -> replyTo((CommentEntity) item.getTag()));
             commentAdapter.addHeaderView(headerView);
             commentAdapter.bindToRecyclerView(recyclerView);
             commentAdapter.setEmptyView(R.layout.empty_view_new);
@@ -237,7 +238,7 @@ public class ArtistHomeFragment extends Fragment {
                 loadComments();
             }, recyclerView);
         }
-        new ApiRequest<>(ApiClient.create(CommonApi.class)
+        new RetryingObservable<>(ApiClient.create(CommonApi.class)
                 .getComments(page, ((ArtistHomeActivity) getActivity()).getArtistId() + "", 10, 3))
                 .subscribe(commentList -> {
                     // The load-more spinner always stops first. An empty page marks the list as
@@ -301,7 +302,7 @@ public class ArtistHomeFragment extends Fragment {
                         parentId = commentEntity.id + "";
                     }
                     // user_identity: "1" for a teacher, "0" for a student.
-                    new ApiRequest<>(ApiClient.create(CommonApi.class)
+                    new RetryingObservable<>(ApiClient.create(CommonApi.class)
                             .addComment(((ArtistHomeActivity) getActivity()).getArtistId() + "", "0"
                                     , 10
                                     , 3

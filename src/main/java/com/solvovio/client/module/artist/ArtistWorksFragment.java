@@ -37,6 +37,7 @@ import com.solvovio.client.module.playMusic.MusicActivity;
 import com.solvovio.client.module.playMusic.PlayerActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.ArtistAPIService;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.ImageLoader;
@@ -225,7 +226,7 @@ public class ArtistWorksFragment extends Fragment {
 
             case "video":
                 tv_artist_more.setOnClickListener(v ->
-                        startActivity(VideoListActivity.newIntent(getContext(), artist.artist_info.artist_id+"", module.module_name, module.module_serial, VideoListActivity.TYPE_ARTIST)));
+                        startActivity(VideoListActivity.newIntent(getContext(), artist.artist_info.artist_id+"", module.module_name, module.module_serial, VideoListActivity.TYPE_MODULE)));
 
                 LinearLayout layout3 = null;
                 for (int i = 0; i < module.videos.size(); i++) {
@@ -331,7 +332,7 @@ public class ArtistWorksFragment extends Fragment {
      * first.
      */
     private void loadMoreImages(){
-        new ApiRequest<>(ApiClient.create(ArtistAPIService.class).getWorksImgs(artist.artist_info.artist_id+"", page)).subscribe(bean -> {
+        new RetryingObservable<>(ApiClient.create(ArtistAPIService.class).getWorksImgs(artist.artist_info.artist_id+"", page)).subscribe(bean -> {
             if (bean.works_imgs != null) {
                 works.addAll(bean.works_imgs);
             }

@@ -208,7 +208,7 @@ public class ClassActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            StatusBarUtils.setTranslucentStatus(mContext, true);
+            StatusBarUtils.setTranslucentStatus(activity, true);
         }
 
         // Defaults are 0 for type and id and false for fromTeacher.
@@ -229,7 +229,7 @@ public class ClassActivity extends BaseActivity {
 
         // The banner height is set to the screen width so it is square, e.g. 1080 px wide gives
         // 1080 px tall. This is done before the detail arrives.
-        banner.getLayoutParams().height = DensityUtils.getScreenWidth(mContext);
+        banner.getLayoutParams().height = DensityUtils.getScreenWidth(activity);
 
         requestVideoDetail();
     }
@@ -256,7 +256,7 @@ public class ClassActivity extends BaseActivity {
         hideLoading();
         this.video = video;
 
-        Picasso.with(mContext).load(video.poster_img).fit().centerCrop().transform(new RoundedCornersTransform(DensityUtils.dp2px(mContext, 4.0F))).into(iv_img);
+        Picasso.with(activity).load(video.poster_img).fit().centerCrop().transform(new RoundedCornersTransform(DensityUtils.dp2px(activity, 4.0F))).into(iv_img);
 
         tv_type.setText(video.category_name);
         tv_title.setText(video.title);
@@ -283,7 +283,7 @@ public class ClassActivity extends BaseActivity {
         }
 
         if (video.sponsor_info != null) {
-            Picasso.with(mContext).load(video.sponsor_info.sponsor_avatar).fit().centerCrop()
+            Picasso.with(activity).load(video.sponsor_info.sponsor_avatar).fit().centerCrop()
                     .transform(new RoundedCornersTransform()).into(iv_avatar);
             tv_author.setText(video.sponsor_info.sponsor_name);
             tv_author_info.setText(video.sponsor_info.sponsor_desc);
@@ -300,7 +300,7 @@ public class ClassActivity extends BaseActivity {
         // showVideo runs again on every reload (after a comment, a paid order preview or an order
         // event), so adapter setup is done only on the first call.
         if (commentAdapter == null) {
-            rcy_comment.setLayoutManager(new LinearLayoutManager(mContext));
+            rcy_comment.setLayoutManager(new LinearLayoutManager(activity));
             CommentsApiArgs commentsApiArgs = new CommentsApiArgs();
             commentsApiArgs.relation_id = video.class_id;
             commentsApiArgs.comment_type = video.class_type;
@@ -319,7 +319,7 @@ public class ClassActivity extends BaseActivity {
         tv_comment_count.setText("/ " + video.comment_count + getString(R.string.unit_comment2));
 
         if (video.img_texts != null && video.img_texts.isEmpty() == false) {
-            rcy_info.setLayoutManager(new LinearLayoutManager(mContext));
+            rcy_info.setLayoutManager(new LinearLayoutManager(activity));
             imageTextAdapter = new ImgTextAdapter(video.img_texts);
             imageTextAdapter.bindToRecyclerView(rcy_info);
             imageTextAdapter.notifyDataSetChanged();
@@ -332,7 +332,7 @@ public class ClassActivity extends BaseActivity {
             tv_do_comment.setText(getString(R.string.class_02));
 
             if (App.user != null) {
-                ImageLoader.load(mContext, App.user.getAvatar())
+                ImageLoader.load(activity, App.user.getAvatar())
                         .transform(new RoundedCornersTransform()).into(iv_my_avatar);
             }
         }
@@ -343,8 +343,8 @@ public class ClassActivity extends BaseActivity {
             // Set up once, so reloads do not stack another item decoration and add extra spacing
             // between performers.
             if (actorAdapter == null) {
-                rcy_performer.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-                rcy_performer.addItemDecoration(new SheetItemDecoration(mContext, LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(mContext, 4.0F), true, R.color.white));
+                rcy_performer.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+                rcy_performer.addItemDecoration(new SheetItemDecoration(activity, LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(activity, 4.0F), true, R.color.white));
 
                 actorAdapter = new ActorAdapter(video.actor_team_info.actors);
                 actorAdapter.bindToRecyclerView(rcy_performer);
@@ -365,14 +365,14 @@ public class ClassActivity extends BaseActivity {
      */
     void loadPosterBitmap(VideoBean video, Subscriber<? super Bitmap> subscriber) {
         try {
-            subscriber.onNext(Picasso.with(mContext).load(video.poster_img).get());
+            subscriber.onNext(Picasso.with(activity).load(video.poster_img).get());
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     void setBlurBackground(Bitmap bitmap) {
-        bitmap = BitmapUtils.blur(mContext, bitmap);
+        bitmap = BitmapUtils.blur(activity, bitmap);
         iv_bg.setImageBitmap(bitmap);
         iv_bg.setVisibility(View.VISIBLE);
     }
@@ -403,7 +403,7 @@ public class ClassActivity extends BaseActivity {
 
     void onActorClick(VideoBean video, BaseQuickAdapter adapter, View view, int position) {
         // A new popup is built on every tap, for the actor at the tapped position.
-        actorInfoPopup = new PopActorInfo(mContext, video.actor_team_info.actors.get(position));
+        actorInfoPopup = new PopActorInfo(activity, video.actor_team_info.actors.get(position));
         actorInfoPopup.show(null);
     }
 
@@ -445,7 +445,7 @@ public class ClassActivity extends BaseActivity {
         ll_footer_btn.removeAllViews();
 
         for (VideoBean.BtnItem btn_item : video.controls.btn_items) {
-            View v = View.inflate(mContext, R.layout.activity_class_footer_btn, null);
+            View v = View.inflate(activity, R.layout.activity_class_footer_btn, null);
             // Width 0 with weight 1 makes the buttons share the row equally; with 4 items each
             // gets a quarter.
             v.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
@@ -453,7 +453,7 @@ public class ClassActivity extends BaseActivity {
             TextView tv_btn = (TextView) v.findViewById(R.id.tv_btn);
             tv_btn.setText(btn_item.title);
 
-            Picasso.with(mContext).load(btn_item.left_icon).into(iv_btn);
+            Picasso.with(activity).load(btn_item.left_icon).into(iv_btn);
 
             ll_footer_btn.addView(v);
 
@@ -462,7 +462,7 @@ public class ClassActivity extends BaseActivity {
     }
 
     void onLiveClick(View v) {
-        if (checkNotLogin()) {
+        if (checkLoginRequired()) {
             return;
         }
 
@@ -479,16 +479,16 @@ public class ClassActivity extends BaseActivity {
         String live_url = data.url;
         String group_id = data.group_id;
 
-        startActivityForResult(PushLivingActivity.createIntent(mContext, video.class_id, classType, live_url, group_id, video.title, video.share_info), 2);
+        startActivityForResult(PushLivingActivity.createIntent(activity, video.class_id, classType, live_url, group_id, video.title, video.share_info), 2);
     }
 
     void onFooterItemClick(VideoBean.BtnItem btn_item, View v) {
         switch (btn_item.type) {
             case 1: // 报名列表
-                startActivity(SignUpListActivity.newIntent(mContext, classId + ""));
+                startActivity(SignUpListActivity.newIntent(activity, classId + ""));
                 break;
             case 2: // 编辑报名
-                startActivity(BigClassEditActivity.createIntent(mContext, classType, classId, true));
+                startActivity(BigClassEditActivity.createIntent(activity, classType, classId, true));
                 break;
             case 3: // 删除课程
                 showConfirmDialog();
@@ -500,12 +500,12 @@ public class ClassActivity extends BaseActivity {
                     case 2:
                     case 3:
                     case 4:
-                        startActivity(BigClassEditActivity.createIntent(mContext, classType, classId));
+                        startActivity(BigClassEditActivity.createIntent(activity, classType, classId));
                         break;
                 }
                 break;
             case 6: // 宣传课程
-                ShareUtils.share(mContext, getWindow().getDecorView(), video.share_info);
+                ShareUtils.share(activity, getWindow().getDecorView(), video.share_info);
                 break;
         }
     }
@@ -611,10 +611,10 @@ public class ClassActivity extends BaseActivity {
                     break;
                 }
 
-                startActivity(AddressMapActivity.newIntent(mContext, null, video.address, video.lat, video.lng));
+                startActivity(AddressMapActivity.newIntent(activity, null, video.address, video.lat, video.lng));
                 break;
             case R.id.tv_do_comment:
-                if (checkNotLogin()) {
+                if (checkLoginRequired()) {
                     break;
                 }
 
@@ -626,7 +626,7 @@ public class ClassActivity extends BaseActivity {
                 DensityUtils.showKeyboard(this);
                 break;
             case R.id.tv_comment_more:
-                startActivity(CommentListActivity.newIntent(mContext, video.class_id, video.class_type, 1));
+                startActivity(CommentListActivity.newIntent(activity, video.class_id, video.class_type, 1));
                 break;
             case R.id.ll_footer_open:
                 if (rl_footer_btn.getVisibility() == View.VISIBLE) {
@@ -663,7 +663,7 @@ public class ClassActivity extends BaseActivity {
                 break;
             }
             case R.id.tv_info_more:
-                startActivity(WebActivity.newIntent(mContext, video.content_url, getString(R.string.class_03)));
+                startActivity(WebActivity.createIntent(activity, video.content_url, getString(R.string.class_03)));
                 break;
             case R.id.root_sponsor:
                 // On the teacher's view the sponsor block is not clickable.
@@ -671,13 +671,13 @@ public class ClassActivity extends BaseActivity {
                     break;
                 }
 
-                startActivity(ArtistHomeActivityNew.newIntent(mContext, video.sponsor_info.id_no));
+                startActivity(ArtistHomeActivityNew.newIntent(activity, video.sponsor_info.id_no));
                 break;
             case R.id.ll_tips:
                 // Built on the first tap and reused, with the tips from the detail loaded at that
                 // time.
                 if (tipsPopup == null) {
-                    tipsPopup = new PopTips(mContext, getString(R.string.class_04), video.tips);
+                    tipsPopup = new PopTips(activity, getString(R.string.class_04), video.tips);
                 }
                 tipsPopup.show(null);
                 break;
@@ -690,15 +690,15 @@ public class ClassActivity extends BaseActivity {
 
                 break;
             case R.id.tv_share:
-                ShareUtils.share(mContext, getWindow().getDecorView(), video.share_info);
+                ShareUtils.share(activity, getWindow().getDecorView(), video.share_info);
                 break;
             case R.id.tv_chat:
-                DensityUtils.startChat(mContext, video.user_id, video.username);
+                DensityUtils.startChat(activity, video.user_id, video.username);
                 break;
             case R.id.btn_action:
                 switch (video.controls.status_btn) {
                     case 0: // 登录
-                        startActivity(new Intent(mContext, LoginActivity.class));
+                        startActivity(new Intent(activity, LoginActivity.class));
                         break;
                     case 2: // 直播
                         startActivity(LivingActivity.createIntent(this, video.img, video.class_id, video.class_type, video.title));
@@ -715,7 +715,7 @@ public class ClassActivity extends BaseActivity {
                         break;
                     }
                     case 15: // 回放
-                        startActivity(PlayVideoActivityNew.newIntent(mContext, video.video_id, video.img));
+                        startActivity(PlayVideoActivityNew.newIntent(activity, video.video_id, video.img));
                         break;
                 }
                 break;
@@ -777,7 +777,7 @@ public class ClassActivity extends BaseActivity {
         } else {
             // The preview is passed to the confirm page as a JSON string in the intent.
             String json = new Gson().toJson(order);
-            startActivity(ConfirmOrderActivity.newIntent(mContext, video.class_id, video.class_type + "", model_id, json, "", order.getCoupon_params()));
+            startActivity(ConfirmOrderActivity.newIntent(activity, video.class_id, video.class_type + "", model_id, json, "", order.getCoupon_params()));
         }
     }
 
@@ -805,7 +805,7 @@ public class ClassActivity extends BaseActivity {
         TextView tv_title = (TextView) popView.findViewById(R.id.tv_title);
         ImageView iv_icon = (ImageView) popView.findViewById(R.id.iv_icon);
 
-        Picasso.with(mContext).load(video.img).fit().centerCrop().transform(new RoundedCornersTransform()).into(iv_icon);
+        Picasso.with(activity).load(video.img).fit().centerCrop().transform(new RoundedCornersTransform()).into(iv_icon);
 
         tv_title.setText(video.title);
 
@@ -858,8 +858,8 @@ public class ClassActivity extends BaseActivity {
     }
 
     public void showConfirmDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        View view0 = LayoutInflater.from(mContext).inflate(R.layout.layout_dialog, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        View view0 = LayoutInflater.from(activity).inflate(R.layout.layout_dialog, null, false);
 
         View btn_cancel = view0.findViewById(R.id.btn_cancel);
         View btn_call = view0.findViewById(R.id.btn_call);
@@ -901,7 +901,7 @@ public class ClassActivity extends BaseActivity {
 
         // Result 1 tells the caller the class was deleted.
         setResult(1);
-        DensityUtils.showIconToast(mContext, R.drawable.duigou, getString(R.string.class_18));
+        DensityUtils.showIconToast(activity, R.drawable.duigou, getString(R.string.class_18));
         finish();
     }
 
@@ -924,6 +924,14 @@ public class ClassActivity extends BaseActivity {
         }
 
         super.onBackPressed();
+    }
+
+    /**
+     * A teacher account views the class in the base screen's teacher mode; the comments it sends
+     * are marked as a teacher's (see the send click).
+     */
+    private void initTeacherMode() {
+        mode = 2;
     }
 
     @Override

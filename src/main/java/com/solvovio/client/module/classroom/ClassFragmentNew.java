@@ -433,8 +433,8 @@ public class ClassFragmentNew extends Fragment {
         /**
          * Header backgrounds cycle by position. For example, position 5 uses entry 5 % 4 = 1.
          */
-        int[] a = {R.mipmap.bg_home_class_teacher_0, R.mipmap.bg_home_class_teacher_1, R.mipmap
-                .bg_home_class_teacher_2, R.mipmap.bg_home_class_teacher_3};
+        int[] a = {R.mipmap.bg_home_class_teacher_0, R.mipmap.bg_home_class_teacher_1,
+                R.mipmap.bg_home_class_teacher_2, R.mipmap.bg_home_class_teacher_3};
 
         @Override
         public HotTeacherAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -1,5 +1,6 @@
 package com.solvovio.client.module.classroom;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -47,7 +48,7 @@ public class DiscountCouponActivity extends BaseActivity{
      * The coupon request is built from coupon_params alone, and this overload sets only that
      * extra.
      */
-    public static Intent createIntent(BaseActivity activity, String couponParams) {
+    public static Intent createIntent(Context activity, String couponParams) {
         return new Intent(activity, DiscountCouponActivity.class).putExtra("coupon_params", couponParams);
     }
 

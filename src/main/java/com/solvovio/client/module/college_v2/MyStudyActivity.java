@@ -80,7 +80,7 @@ public class MyStudyActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewpager);
 
         // Both values are 5dp converted to pixels for the current density.
-        EmptyViewUtils.setIndicator(tabLayout, DensityUtils.dp2px(context, 5.0F), DensityUtils.dp2px(context, 5.0F));
+        EmptyViewUtils.setIndicator(tabLayout, DensityUtils.dp2px(activity, 5.0F), DensityUtils.dp2px(activity, 5.0F));
     }
 
     private void loadBanner() {
@@ -110,11 +110,11 @@ public class MyStudyActivity extends BaseActivity {
                 rl_message.setVisibility(View.GONE);
                 break;
             case R.id.btn_approve:
-                startActivity(new Intent(context, MyStudyApprove1Activity.class));
+                startActivity(new Intent(activity, MyStudyApprove1Activity.class));
                 break;
 
             case R.id.btn_select_course:
-                startActivity(new Intent(context, SelectCourseActivity.class));
+                startActivity(new Intent(activity, SelectCourseActivity.class));
                 break;
         }
     }

@@ -39,7 +39,7 @@ public class MyStudyApprove1Activity extends BaseActivity {
         switch (id) {
 
             case R.id.btn_student:
-                startActivity(new Intent(context, MyStudyApproveStudentActivity.class));
+                startActivity(new Intent(activity, MyStudyApproveStudentActivity.class));
                 break;
         }
     }

@@ -100,7 +100,7 @@ public class SelectCourseActivity extends BaseActivity {
     private void showSelectedPopup() {
         // The popup is created once and reused, together with its adapter.
         if (selectedPopup == null) {
-            selectedPopup = new PopRecycleView(context, "已选课程");
+            selectedPopup = new PopRecycleView(activity, "已选课程");
             selectedPopup.setAdapter(selectedAdapter);
         }
 
@@ -138,9 +138,9 @@ public class SelectCourseActivity extends BaseActivity {
         dictBeans.add(rec);
         dictBeans.add(rec);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // Both spacing values are 13dp converted to pixels.
-        SheetItemDecoration decoration = new SheetItemDecoration(context, DensityUtils.dp2px(context, 13), DensityUtils.dp2px(context, 13));
+        SheetItemDecoration decoration = new SheetItemDecoration(activity, DensityUtils.dp2px(activity, 13), DensityUtils.dp2px(activity, 13));
         recyclerView.addItemDecoration(decoration);
 
         courseTypeAdapter = new CourseTypeAdapter(dictBeans);

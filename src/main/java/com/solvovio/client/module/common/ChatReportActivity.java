@@ -22,7 +22,9 @@ import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.Bean;
 import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.network.ApiClient;
+import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.RetryingObservable;
+import com.solvovio.client.network.api.LivingAPIService;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.utils.DensityUtils;
 
@@ -72,14 +74,14 @@ public class ChatReportActivity extends BaseActivity {
 
         // Hidden again in loadReasons once the reason list arrives.
         showLoadingDialog();
-        new RetryingObservable<>(ApiClient.create(UserAPIService.class).getReasonList())
+        new ApiRequest<>(ApiClient.create(LivingAPIService.class).reportList())
                 .subscribe(this::loadReasons);
 
         // userId is only needed when submitting, so reading it after the request starts is enough.
         userId = getIntent().getStringExtra("user_id");
     }
 
-    private void loadReasons(List<Bean> beans) throws Exception {
+    private void loadReasons(List<Bean> beans) {
         // Appends the reasons. Only one request per onCreate fills this list.
         this.beans.addAll(beans);
         recyclerView.getAdapter().notifyDataSetChanged();

@@ -23,6 +23,8 @@ import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
+import com.solvovio.client.network.api.ClassAPIService;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.view.PopDropDown;
@@ -109,7 +111,7 @@ public class CommentActivity extends BaseActivity {
     }
 
     private void loadLessons(String orderNum) {
-        new ApiRequest<>(ApiClient.create(UserAPIService.class).getLessonsByOrder(orderNum))
+        new RetryingObservable<>(ApiClient.create(UserAPIService.class).getLessonsByOrder(orderNum))
                 .subscribe(bean -> {
                     // An empty list leaves the tag as it came from the intent and keeps the
                     // previous lessons.
@@ -139,7 +141,7 @@ public class CommentActivity extends BaseActivity {
                     starRating = rb_star.getProgress() != 0 ? rb_star.getProgress() : 1;
 
                     // The lesson id comes from tv_item's tag, and the score is sent as a string.
-                    new ApiRequest<Bean>(ApiClient.create(UserAPIService.class).addClassComment((String) tv_item.getTag(), et_content.getText().toString().trim(), starRating + ""))
+                    new ApiRequest<Bean>(ApiClient.create(ClassAPIService.class).addClassComment(null, (String) tv_item.getTag(), et_content.getText().toString().trim(), starRating + ""))
                             .subscribe(bean -> {
 
                                 Toast.makeText(activity, "感谢你的评价！", Toast.LENGTH_SHORT).show();

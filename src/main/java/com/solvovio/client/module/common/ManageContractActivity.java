@@ -1,5 +1,6 @@
 package com.solvovio.client.module.common;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -41,7 +42,7 @@ public class ManageContractActivity extends BaseActivity {
     List<ContacterBean.Contacters> contacters = new ArrayList<>();
     ContacterAdapter adapter;
 
-    public static Intent createIntent(BaseActivity activity) {
+    public static Intent createIntent(Context activity) {
         return new Intent(activity, ManageContractActivity.class);
     }
 

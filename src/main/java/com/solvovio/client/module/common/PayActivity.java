@@ -156,7 +156,7 @@ public class PayActivity extends BaseActivity {
                     showLoading();
                     new ApiRequest<>(ApiClient.create(ClassAPIService.class).balancePayment(orderNum)).subscribe(this::onBalancePaid, this::onBalancePayError);
                 } else {
-                    Toast.makeText(context, getString(R.string.pay_03), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, getString(R.string.pay_03), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -168,7 +168,7 @@ public class PayActivity extends BaseActivity {
      */
     void startWeChatPay(PayWeChatBean data) {
         hideLoading();
-        IWXAPI api = WXAPIFactory.createWXAPI(context, null);
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, null);
         api.registerApp("YOUR_WECHAT_APP_ID");
         PayReq request = new PayReq();
         request.appId = "YOUR_WECHAT_APP_ID";
@@ -182,7 +182,7 @@ public class PayActivity extends BaseActivity {
     }
 
     void onWeChatOrderError(Throwable t) {
-        Toast.makeText(context, getString(R.string.fail_pay), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, getString(R.string.fail_pay), Toast.LENGTH_SHORT).show();
         hideLoading();
     }
 
@@ -204,9 +204,9 @@ public class PayActivity extends BaseActivity {
      */
     void onBalancePayError(Throwable t) {
         if (t.getMessage().equals("400080") || t.getMessage().equals("300030")) {
-            Toast.makeText(context, getString(R.string.pay_02), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, getString(R.string.pay_02), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(context, getString(R.string.fail_pay), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, getString(R.string.fail_pay), Toast.LENGTH_SHORT).show();
         }
         hideLoading();
     }

@@ -77,7 +77,7 @@ public class ArtistListActivity extends BaseActivity {
     }
 
     public void loadArtists() {
-        HashMap params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         addParams(params, "list_category", "find-artist");
         addParams(params, "page", "" + page);
         // The cache entry is keyed by page within the "find-artist" group, so each page is cached

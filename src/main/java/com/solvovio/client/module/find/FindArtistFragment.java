@@ -72,7 +72,7 @@ public class FindArtistFragment extends BaseFragment {
     }
 
     private void loadArtists() {
-        HashMap params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         addParams(params, "list_category", "find-artist");
         addParams(params, "page", "" + page);
         // Unlike the activity, this goes through the apiv2 service without a cache, and the

@@ -43,6 +43,7 @@ import com.solvovio.client.module.practice.PracticeHomeActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiConfig;
 import com.solvovio.client.network.RetryingObservable;
+import com.solvovio.client.network.ResultData;
 import com.solvovio.client.network.apiv2.FindAPIService;
 import com.solvovio.client.network.apiv2.TheatreAPIService;
 import com.solvovio.client.utils.CacheUtils;
@@ -245,7 +246,7 @@ public class MusicActivity extends BaseActivity {
                 .subscribe(baseBean -> onBannersLoaded(baseBean));
     }
 
-    private void onBannersLoaded(BannerBeanV2 bean) throws Exception {
+    private void onBannersLoaded(ResultData<BannerBeanV2> bean) throws Exception {
         // Only the banner response stops the refresh spinner; the other sections can still be
         // loading when it disappears.
         srl_refresh.setRefreshing(false);

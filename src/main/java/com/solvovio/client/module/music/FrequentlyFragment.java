@@ -111,7 +111,7 @@ public class FrequentlyFragment extends Fragment {
             switch (bean.getType()) {
                 case 1://url
                     String url = bean.getDetail_url();
-                    startActivity(WebActivity.newIntent(getContext(), url, bean.getTitle()));
+                    startActivity(WebActivity.createIntent(getContext(), url, bean.getTitle()));
                     break;
                 case 2://艺人页面
                     startActivity(ArtistHomeActivity.newIntent(getContext(), bean.getType_id()));

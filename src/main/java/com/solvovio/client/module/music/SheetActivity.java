@@ -121,7 +121,7 @@ public class SheetActivity extends BaseActivity {
                     // This listener replaces the one bound through @OnClick for iv_icon. An empty
                     // list only shows the music_19 toast.
                     if(!imageUrls.isEmpty())
-                        ivIcon.setOnClickListener(view -> startActivity(PhotoViewActivity.newIntent(activity,imageUrls)));
+                        ivIcon.setOnClickListener(view -> startActivity(PhotoViewActivity.newIntent(activity, imageUrls, 0)));
                     else Toast.makeText(activity,getString(R.string.music_19),Toast.LENGTH_SHORT).show();
                 },throwable -> {
                     // On failure imageUrls stays null, so the next click retries the fetch.
@@ -145,7 +145,7 @@ public class SheetActivity extends BaseActivity {
                     if(imageUrls==null)loadSheetImages();
                     else if(imageUrls.isEmpty()){
                         Toast.makeText(activity,getString(R.string.music_19),Toast.LENGTH_SHORT).show();
-                    }else startActivity(PhotoViewActivity.newIntent(activity,imageUrls));
+                    }else startActivity(PhotoViewActivity.newIntent(activity, imageUrls, 0));
                 }
                 break;
         }

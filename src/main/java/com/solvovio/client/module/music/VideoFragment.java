@@ -24,6 +24,7 @@ import com.solvovio.client.bean.VideoBean;
 import com.solvovio.client.module.classroom.PlayVideoActivityNew;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
+import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.utils.transform.RoundedCornersTransform;
 import com.squareup.picasso.Picasso;
@@ -135,7 +136,7 @@ public class VideoFragment extends Fragment implements OnLoadMoreListener, OnRef
     }
 
     private void loadVideos(){
-        new ApiRequest<>(ApiClient.create(CommonApi.class).getVideo(page, 0, 0, "", "", Integer.parseInt(categoryId)))
+        new RetryingObservable<>(ApiClient.create(CommonApi.class).getVideo(page, 0, 0, "", "", Integer.parseInt(categoryId)))
                 .subscribe(bean -> {
                     // When c() returns true, the current list is dropped before the response is
                     // added, so this page replaces the list instead of extending it.

@@ -337,7 +337,7 @@ public class InstitutionActivity extends BaseActivity {
                 startActivity(MoreShowActivity.createTitledIntent(activity, organization.org_id, "org-more", getString(R.string.org_13)));
                 break;
             case R.id.tv_video_more:
-                startActivity(VideoListActivity.newIntent(activity, organization.org_id, "更多视频", "", VideoListActivity.TYPE_ORG));
+                startActivity(VideoListActivity.newIntent(activity, organization.org_id, "更多视频", "", VideoListActivity.TYPE_MODULE));
                 break;
         }
     }

@@ -46,7 +46,7 @@ import com.solvovio.client.module.common.CommentListActivity;
 import com.solvovio.client.module.common.VideoPlayActivity;
 import com.solvovio.client.module.common.Web2Activity;
 import com.solvovio.client.module.common.WebActivity;
-import com.solvovio.client.module.common.adapter.CommentAdapter;
+import com.solvovio.client.module.common.adapter.CommentsAdapter;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.OrgAPIService;
@@ -140,7 +140,7 @@ public class OrganizationActivityNew extends BaseActivity {
     TextView tv_comment_count;
     @BindView(R.id.tv_comment_more)
     TextView tv_comment_more;
-    CommentAdapter commentAdapter;
+    CommentsAdapter commentAdapter;
     List<CommentEntity> comments = new ArrayList<>();
     @BindView(R.id.rcy_comment)
     RecyclerView rcy_comment;
@@ -378,7 +378,7 @@ public class OrganizationActivityNew extends BaseActivity {
                         // Shows the count as "/ N条", for example "/ 12条" for 12 comments.
                         tv_comment_count.setText("/ " + bean.comment_info.comment_num + "条");
                         if (commentAdapter == null) {
-                            commentAdapter = new CommentAdapter(comments, new CommentsApiArgs(), null);
+                            commentAdapter = new CommentsAdapter(comments, new CommentsApiArgs(), null);
                             commentAdapter.bindToRecyclerView(rcy_comment);
                         }
                         comments.clear();
@@ -448,7 +448,7 @@ public class OrganizationActivityNew extends BaseActivity {
             case R.id.tv_classes_more:
                 // Uses orgId from the intent, while the other "more" actions use
                 // organization.org_id.
-                startActivity(MoreCategoryActivity.newListIntent(activity, "org-home-more", 0, orgId, "更多课程"));
+                startActivity(MoreCategoryActivity.newIntentForIdNo(activity, "org-home-more", 0, orgId, "更多课程"));
                 break;
             case R.id.tv_teacher_more:
                 startActivity(TeacherListActivityNew.newIntent(activity, organization.org_id, "", getString(R.string.org_02)));
@@ -494,7 +494,7 @@ public class OrganizationActivityNew extends BaseActivity {
                             courseAdapter = new CourseAdapter(courses);
                             courseAdapter.bindToRecyclerView(rcy_classes);
                             courseAdapter.setOnItemClickListener((adapter, view, position) -> {
-                                startActivity(CategoryDetailActivity.newIntent(activity, courses.get(position).course_id + "", courses.get(position).top_float));
+                                startActivity(CategoryDetailActivity.newIntentWithTopFloat(activity, courses.get(position).course_id + "", courses.get(position).top_float));
                             });
                         }
                         courses.clear();

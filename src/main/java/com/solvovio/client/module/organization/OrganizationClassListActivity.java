@@ -18,7 +18,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.bean.ClassBean;
 import com.solvovio.client.bean.ClassListBean;
 import com.solvovio.client.module.BaseActivity;
-import com.solvovio.client.module.classroom.show.ClassAdapter;
+import com.solvovio.client.module.classroom.show.ClassListAdapter;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.ClassAPIService;
@@ -45,7 +45,7 @@ public class OrganizationClassListActivity extends BaseActivity {
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    ClassAdapter adapter;
+    ClassListAdapter adapter;
     ArrayList<ClassBean> classes = new ArrayList<>();
     int page = 1;
     /**
@@ -58,7 +58,7 @@ public class OrganizationClassListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_new);
 
-        initTitleBar();
+        setLeftBackButton();
         titleText.setVisibility(View.GONE);
         tab_layout.setVisibility(View.VISIBLE);
         // This tab is added as selected before the listener is attached, so it fires no load. The
@@ -96,9 +96,9 @@ public class OrganizationClassListActivity extends BaseActivity {
             }
         });
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new SheetItemDecoration(context, getResources().getDimensionPixelSize(R.dimen.content_margin_top), getResources().getDimensionPixelSize(R.dimen.content_margin_top), null));
-        adapter = new ClassAdapter(classes);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.addItemDecoration(new SheetItemDecoration(activity, getResources().getDimensionPixelSize(R.dimen.content_margin_top), getResources().getDimensionPixelSize(R.dimen.content_margin_top), null));
+        adapter = new ClassListAdapter(classes);
         adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
         adapter.setOnItemClickListener(this::onItemClick);
         recyclerView.setAdapter(adapter);
@@ -120,7 +120,7 @@ public class OrganizationClassListActivity extends BaseActivity {
     void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes classes directly because the adapter shows that same list. class_type
         // is turned into a String by concatenation.
-        DensityUtils.openClass((Context) context, classes.get(position).class_type + "", classes.get(position).class_id);
+        DensityUtils.openClass((Context) activity, classes.get(position).class_type + "", classes.get(position).class_id);
     }
 
     void refresh() {

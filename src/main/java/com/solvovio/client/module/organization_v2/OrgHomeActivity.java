@@ -53,7 +53,7 @@ import com.solvovio.client.module.common.adapter.CommentsAdapter;
 import com.solvovio.client.module.organization.VideoListActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.RetryingObservable;
-import com.solvovio.client.network.api.UserAPIService;
+import com.solvovio.client.network.api.OrgAPIService;
 import com.solvovio.client.network.apiv2.CommonAPIService;
 import com.solvovio.client.utils.BitmapUtils;
 import com.solvovio.client.utils.DensityUtils;
@@ -146,7 +146,7 @@ public class OrgHomeActivity extends BaseActivity {
     private void loadHomepage() {
         Map<String, String> params = new HashMap();
         addParams(params, "id_no", idNo);
-        new RetryingObservable<>(ApiClient.create(UserAPIService.class).homepage(params))
+        new RetryingObservable<>(ApiClient.create(OrgAPIService.class).homepage(params))
                 .subscribe(orgHomeBean -> bindHomeData(orgHomeBean));
     }
 
@@ -535,7 +535,7 @@ public class OrgHomeActivity extends BaseActivity {
 
 
     private void refreshNews2(List list, NewsAdapter adapter, View v) {
-        new RetryingObservable<>(ApiClient.create(UserAPIService.class).refreshNews(idNo, refreshToken))
+        new RetryingObservable<>(ApiClient.create(OrgAPIService.class).refreshNews(idNo, refreshToken))
                 .subscribe(newsList -> applyRefreshedNews(list, adapter, newsList));
     }
 

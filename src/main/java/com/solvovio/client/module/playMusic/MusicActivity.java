@@ -28,13 +28,8 @@ public class MusicActivity extends BaseActivity {
     private static final String EXTRA_SONG_ID = "song_id";
 
     private PlayListFragment playListFragment;
-    /**
-     * The player controls, MusicPlayFragment. It is made by class name, so this screen - which the
-     * older screens' toolbar opens - builds on its own; the controls reach further (login, VIP,
-     * payment and album screens).
-     */
-    private Fragment playFragment;
-    private static final String PLAY_FRAGMENT = "com.solvovio.client.module.playMusic.MusicPlayFragment";
+    /** The player controls. */
+    private MusicPlayFragment playFragment;
     private MusicDetailFragment detailFragment;
 
     /**
@@ -88,7 +83,7 @@ public class MusicActivity extends BaseActivity {
             return;
         }
         playListFragment = new PlayListFragment();
-        playFragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), PLAY_FRAGMENT);
+        playFragment = new MusicPlayFragment();
         detailFragment = new MusicDetailFragment();
         Fragment[] pages = {playListFragment, playFragment, detailFragment};
         ViewPager viewPager = findViewById(R.id.viewpager);

@@ -1,14 +1,17 @@
 package com.solvovio.client.network.api;
 
 import com.solvovio.client.bean.ClassListBean;
+import com.solvovio.client.bean.OrgHomeBean;
 import com.solvovio.client.bean.OrgNewsListBean;
 import com.solvovio.client.bean.OrganizationBean;
 import com.solvovio.client.network.ResultData;
 
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import rx.Observable;
 
@@ -37,6 +40,10 @@ public interface OrgAPIService {
                                                                @Query("org_id") String orgId);
 
     @GET("v2/news/refreshNews")
-    Observable<ResultData<OrgNewsListBean>> refreshNews(@Query("id_no") String idNo,
-                                                        @Query("refresh_token") String refresh_token);
+    io.reactivex.Observable<ResultData<OrgNewsListBean>> refreshNews(@Query("id_no") String idNo,
+                                                                     @Query("refresh_token") String refresh_token);
+
+    /** An organisation's home page (header and modules) by its id_no. */
+    @GET("v2/org/homepage")
+    io.reactivex.Observable<ResultData<OrgHomeBean>> homepage(@QueryMap Map<String, String> params);
 }

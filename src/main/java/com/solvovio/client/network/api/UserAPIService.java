@@ -357,4 +357,12 @@ public interface UserAPIService {
     /** Whether the student has filled in his details (is_complete 1) before booking lessons. */
     @GET("v2/user/checkStudentInfo")
     rx.Observable<ResultData<Bean>> checkStudentInfo();
+
+    /**
+     * Reports a user (type "chat": from a chat) with the chosen reason ids and an optional text;
+     * relation_id is what the report is about (the chat partner for a chat).
+     */
+    @FormUrlEncoded
+    @POST("report/user")
+    io.reactivex.Observable<ResultData<List<Bean>>> addReport(@Field("report_user_id") String reportUserId, @Field("type") String type, @Field("report_ids[]") Object[] reportIds, @Field("relation_id") String relationId, @Field("content") String content);
 }

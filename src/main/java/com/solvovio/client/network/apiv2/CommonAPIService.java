@@ -178,4 +178,8 @@ public interface CommonAPIService {
     //我的页面设置: the teacher app's download address
     @GET("v2/common/appMyMenu")
     Observable<ResultData<com.solvovio.client.bean.AppMyMenu>> getAppMyMenu();
+
+    /** The ads of one page position (e.g. "home"), with the app's update notice. */
+    @GET("v2/common/getAds")
+    Observable<ResultData<com.solvovio.client.bean.AdsBean>> getAds(@Query("position") String position);
 }

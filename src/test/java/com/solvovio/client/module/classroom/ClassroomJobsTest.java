@@ -1,15 +1,11 @@
 package com.solvovio.client.module.classroom;
 
-import butterknife.internal.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,12 +14,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.module.classroom.teacher.ScanResultActivity;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.Backend;
-
 /**
  * The classroom's jobs against the backend stand-in: play a video, a class's comments, coupons
  * for an order, and a teacher's scan of a class order.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ClassroomJobsTest {
+public class ClassroomJobsTest extends JobTest {
     static final String DATA = ("{'users':[{'id':1,'user_id':1,'mobile':'13800138000','password':'123456'}],"
             + "'tokens':[{'token':'t1','user_id':1}],"
             + "'class_videos':[{'id':1,'video_id':'71','title':'《茉莉花》演唱示范','video_url':'http://media.example/v71.mp4','play_num_desc':'播放 1.2万','content':'演唱示范'},"
@@ -48,37 +40,16 @@ public class ClassroomJobsTest {
             + "'order_coupons':[{'id':1,'user_id':1,'user_coupon_id':5,'title':'新人券','discount_text':'10'},{'id':2,'user_id':1,'user_coupon_id':6,'title':'课程券','discount_text':'20'}],"
             + "'class_checkins':[]}").replace('\'', '"');
 
-    Backend backend;
     Context context = RuntimeEnvironment.getApplication();
-    long lastClick;
+
+    @Override
+    protected String data() {
+        return DATA;
+    }
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
-        backend = Backend.start(0, DATA);
-        System.setProperty("api.base.url", backend.baseUrl());
         App.token = "t1";
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    void click(View view) throws InterruptedException {
-        long wait = lastClick + 900 - System.currentTimeMillis();
-        if (wait > 0) Thread.sleep(wait);
-        view.performClick();
-        lastClick = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(Activity a, int id) {

@@ -1,8 +1,6 @@
 package com.solvovio.client.module.college_fx;
 
-import butterknife.internal.Clicks;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -20,11 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,15 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.Backend;
-
 /**
  * The school study area's jobs against the backend stand-in: task exercises, exams and their
  * results, rankings, the timetable and choosing courses, lecture sign-up, extra phones and asking a
  * question.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CollegeFxJobsTest {
+public class CollegeFxJobsTest extends JobTest {
     static final String Q = "{'exercise_id':'%s','title_data':[{'type':'text','content':'%s'}],'contents':[{'option_no':'A','option_content':[{'type':'text','content':'甲'}]},{'option_no':'B','option_content':[{'type':'text','content':'乙'}]}]%s}";
     static final String DATA = ("{'users':[{'id':1,'user_id':1,'mobile':'13800138000','password':'123456','sms_code':'888888'}],"
             + "'tokens':[{'token':'t1','user_id':1}],"
@@ -63,38 +56,16 @@ public class CollegeFxJobsTest {
             + "'fx_bind_users':[{'id':1,'owner_id':1,'mobile':'13700000001'},{'id':2,'owner_id':1,'mobile':'13700000002'}],"
             + "'fx_questions':[],'fx_task_answers':[],'fx_exam_answers':[]}").replace('\'', '"');
 
-    Backend backend;
     Context context = RuntimeEnvironment.getApplication();
-    long lastClick;
+
+    @Override
+    protected String data() {
+        return DATA;
+    }
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
-        backend = Backend.start(0, DATA);
-        System.setProperty("api.base.url", backend.baseUrl());
         App.token = "t1";
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** Clicks a view; a second click on the screen waits out doubleClick(). */
-    void click(View view) throws InterruptedException {
-        long wait = lastClick + 900 - System.currentTimeMillis();
-        if (wait > 0) Thread.sleep(wait);
-        view.performClick();
-        lastClick = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static int count(Activity a, int id) {

@@ -1,6 +1,5 @@
 package com.solvovio.client.module.common;
 
-import butterknife.internal.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -19,12 +15,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,14 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.Backend;
-
 /**
  * The shared screens' jobs against the backend stand-in: comments and replies, contacts, photos,
  * playing and recording video.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommonJobsTest {
+public class CommonJobsTest extends JobTest {
     static final String DATA = ("{'users':[{'id':1,'user_id':1,'mobile':'13800138000','password':'123456'}],"
             + "'tokens':[{'token':'t1','user_id':1}],"
             + "'v2_comments':[{'id':1,'relation_id':'501','comment_type':1001,'sub_comment_type':0,'username':'小李','content':'课程内容很实用','children':[]},"
@@ -47,38 +40,16 @@ public class CommonJobsTest {
             + "'contacters':[{'id':1,'contacter_id':1,'user_id':1,'contacter':'李明','mobile':'13800138000','address':'人民路1号','is_default':1},"
             + "{'id':2,'contacter_id':2,'user_id':1,'contacter':'李华','mobile':'13900139000','address':'中山路8号','is_default':0}]}").replace('\'', '"');
 
-    Backend backend;
     Context context = RuntimeEnvironment.getApplication();
-    long lastClick;
+
+    @Override
+    protected String data() {
+        return DATA;
+    }
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
-        backend = Backend.start(0, DATA);
-        System.setProperty("api.base.url", backend.baseUrl());
         App.token = "t1";
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** Clicks a view; a second click on one screen waits out doubleClick(). */
-    void click(View view) throws InterruptedException {
-        long wait = lastClick + 900 - System.currentTimeMillis();
-        if (wait > 0) Thread.sleep(wait);
-        view.performClick();
-        lastClick = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static int count(Activity a, int id) {

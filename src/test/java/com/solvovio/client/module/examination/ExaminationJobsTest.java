@@ -1,13 +1,10 @@
 package com.solvovio.client.module.examination;
 
-import butterknife.internal.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,14 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.ImgUpload;
 
-import java.io.InputStream;
-import java.util.Scanner;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,50 +24,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.Backend;
-
 /**
  * The examination folder's jobs against the backend stand-in: a teacher grades a submitted exam,
  * and video exam sign-up.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ExaminationJobsTest {
-    Backend backend;
-    long lastClick;
-
-    static String data() {
-        InputStream in = ExaminationJobsTest.class.getResourceAsStream("data.json");
-        return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+public class ExaminationJobsTest extends JobTest {
+    @Override
+    protected String data() {
+        return resource("data.json");
     }
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
-        backend = Backend.start(0, data());
-        System.setProperty("api.base.url", backend.baseUrl());
         App.token = "t1";
     }
 
-    @After
-    public void tearDown() {
-        backend.stop();
-        App.token = null;
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     void click(Activity activity, int id) throws InterruptedException {
-        long wait = lastClick + 900 - System.currentTimeMillis();
-        if (wait > 0) Thread.sleep(wait);
-        activity.findViewById(id).performClick();
-        lastClick = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(id));
     }
 
     static void layout(RecyclerView list) {

@@ -1,27 +1,23 @@
 package com.solvovio.client.module.finance;
 
-import butterknife.internal.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.UserBean;
 import com.solvovio.client.manager.UserManager;
 import com.solvovio.client.module.finance.teacher.AddPayBackActivity;
 import com.solvovio.client.module.finance.teacher.EmsActivity;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,41 +26,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.Backend;
-
 /**
  * Crowdfunding: support without a reward (then pay), a teacher's rewards, the express company to
  * ship with.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FinanceJobsTest {
+public class FinanceJobsTest extends JobTest {
     static final String USER = "{\"id\":1,\"user_id\":1,\"mobile\":\"13800138000\",\"password\":\"123456\",\"username\":\"李明\"}";
     static final String DATA = "{\"users\":[" + USER + "],\"tokens\":[{\"token\":\"good\",\"user_id\":1}],"
             + "\"finance_orders\":[],\"paybacks\":[{\"id\":\"1\",\"crowd_funding_id\":\"1\",\"title\":\"签名专辑一张\",\"amount\":\"98\",\"person\":100,\"support\":20}],"
             + "\"express\":[{\"id\":1,\"express_name\":\"顺丰速运\"},{\"id\":2,\"express_name\":\"中通快递\"}]}";
 
-    Backend backend;
+    @Override
+    protected String data() {
+        return DATA;
+    }
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
-        backend = Backend.start(0, DATA);
-        System.setProperty("api.base.url", backend.baseUrl());
         App.token = "good";
         UserManager.saveUser(new Gson().fromJson(USER, UserBean.class));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.solvovio.client.module.living;
 
-import butterknife.internal.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,14 +11,10 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.UserBean;
 
-import java.io.InputStream;
-import java.util.Scanner;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,43 +23,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.Backend;
-
 /**
  * The living folder's jobs against the backend stand-in: a teacher's video call (the call service
  * stand-in never connects and the screen says so) and pushing a live class.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LivingJobsTest {
-    Backend backend;
-
-    static String data() {
-        InputStream in = LivingJobsTest.class.getResourceAsStream("data.json");
-        return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+public class LivingJobsTest extends JobTest {
+    @Override
+    protected String data() {
+        return resource("data.json");
     }
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
-        backend = Backend.start(0, data());
-        System.setProperty("api.base.url", backend.baseUrl());
         App.token = "t1";
         App.user = new Gson().fromJson("{\"user_id\":\"1\",\"username\":\"李明\",\"real_name\":\"李明\",\"avatar\":\"\"}", UserBean.class);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        App.token = null;
-        App.user = null;
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     static void click(Activity activity, int id) {

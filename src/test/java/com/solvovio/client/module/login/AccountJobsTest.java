@@ -1,6 +1,5 @@
 package com.solvovio.client.module.login;
 
-import butterknife.internal.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,16 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,54 +23,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.Backend;
-
 /**
  * The login folder's jobs against the backend stand-in: log in by password or SMS code, a wrong
  * password, register then logged in, reset a forgotten password then logged in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountJobsTest extends JobTest {
     static final String DATA = "{\"users\":[{\"id\":1,\"user_id\":1,\"mobile\":\"13800138000\",\"password\":\"abc123\","
             + "\"sms_code\":\"654321\",\"username\":\"小明\",\"real_name\":\"\",\"sex\":0}],\"tokens\":[]}";
 
-    Backend backend;
     LoginActivity login;
-    long lastClick;
+
+    @Override
+    protected String data() {
+        return DATA;
+    }
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
-        backend = Backend.start(0, DATA);
-        System.setProperty("api.base.url", backend.baseUrl());
-        App.token = null;
-        App.user = null;
         login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Types the texts (view id, text, ...) into the screen, then clicks the view; a second click waits out doubleClick(). */
     void typeAndClick(Activity activity, int button, Object... fields) throws InterruptedException {
-        for (int i = 0; i < fields.length; i += 2) {
-            ((TextView) activity.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
-        }
-        long wait = lastClick + 900 - System.currentTimeMillis();
-        if (wait > 0) Thread.sleep(wait);
-        activity.findViewById(button).performClick();
-        lastClick = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idle();
+        type(activity, fields);
+        click(activity.findViewById(button));
     }
 
     JsonObject user(String mobile) {

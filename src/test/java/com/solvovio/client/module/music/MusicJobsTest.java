@@ -1,63 +1,37 @@
 package com.solvovio.client.module.music;
 
-import butterknife.internal.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.MVBean;
 import com.solvovio.client.module.playMusic.PlayerActivity;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stub.server.Backend;
-
 /**
  * The old music tab's "more MVs" list, and the MV it opens in the player.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MusicJobsTest {
+public class MusicJobsTest extends JobTest {
     static final String DATA = "{\"mvs\":["
             + "{\"id\":1,\"mv_id\":\"1\",\"name\":\"茉莉花MV\",\"artist_name\":\"民乐团\",\"mv_url\":\"http://127.0.0.1:1/a.mp4\"},"
             + "{\"id\":2,\"mv_id\":\"2\",\"name\":\"梁祝MV\",\"artist_name\":\"小提琴\",\"mv_url\":\"http://127.0.0.1:1/b.mp4\"}]}";
 
-    Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        Clicks.enable();
-        backend = Backend.start(0, DATA);
-        System.setProperty("api.base.url", backend.baseUrl());
-        App.token = null;
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    @Override
+    protected String data() {
+        return DATA;
     }
 
     static void clickRow(RecyclerView list, int position) {

@@ -1,6 +1,5 @@
 package com.solvovio.client.module.playMusic;
 
-import butterknife.internal.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
 import com.solvovio.client.base.service.MusicService;
 import com.solvovio.client.event.MusicPauseEvent;
 import com.solvovio.client.event.MusicPayEvent;
@@ -25,7 +24,6 @@ import com.solvovio.client.utils.MusicPlayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,15 +39,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import stub.server.Backend;
-
 /**
  * The music player: a song played from a list reaches the play list and the MusicService, which
  * plays, pauses and goes on to the next song; a paid song without membership is not played and
  * leads to the membership page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerJobsTest {
+public class PlayerJobsTest extends JobTest {
     static final String SONG1 = "http://127.0.0.1:1/molihua.mp3";
     static final String SONG3 = "http://127.0.0.1:1/erquan.mp3";
     static final String DATA = "{\"songs\":["
@@ -72,17 +68,16 @@ public class PlayerJobsTest {
         }
     }
 
-    Backend backend;
     Events events = new Events();
     Application app;
 
+    @Override
+    protected String data() {
+        return DATA;
+    }
+
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
-        backend = Backend.start(0, DATA);
-        System.setProperty("api.base.url", backend.baseUrl());
-        App.token = null;
-        App.user = null;
         App.clearPlayList();
         app = RuntimeEnvironment.getApplication();
         EventBus.getDefault().register(events);
@@ -93,15 +88,6 @@ public class PlayerJobsTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(events);
-        backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     static View findText(View root, String text) {

@@ -1,6 +1,5 @@
 package com.solvovio.client.module.practice;
 
-import butterknife.internal.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +13,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.widget.TextView;
 
@@ -22,18 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.PraticeUserInfo;
 import com.solvovio.client.module.practice.init.AddBirthdayActivity;
 import com.solvovio.client.module.practice.init.AddCategoryActivity;
 import com.solvovio.client.module.practice.init.AddSexActivity;
 
-import java.io.InputStream;
 import java.util.List;
-import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,16 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.Backend;
-
 /**
  * The practice folder's jobs against the backend stand-in: first-time setup, statistics and
  * adding friends from the contacts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PracticeJobsTest {
-    Backend backend;
-    long lastClick;
+public class PracticeJobsTest extends JobTest {
 
     /** Two contacts with one phone number each. */
     public static class Contacts extends ContentProvider {
@@ -94,39 +85,18 @@ public class PracticeJobsTest {
         }
     }
 
-    static String data() {
-        InputStream in = PracticeJobsTest.class.getResourceAsStream("data.json");
-        return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+    @Override
+    protected String data() {
+        return resource("data.json");
     }
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
-        backend = Backend.start(0, data());
-        System.setProperty("api.base.url", backend.baseUrl());
         App.token = "t1";
     }
 
-    @After
-    public void tearDown() {
-        backend.stop();
-        App.token = null;
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     void click(Activity activity, int id) throws InterruptedException {
-        long wait = lastClick + 900 - System.currentTimeMillis();
-        if (wait > 0) Thread.sleep(wait);
-        activity.findViewById(id).performClick();
-        lastClick = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(id));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.solvovio.client.module.settings;
 
-import butterknife.internal.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,14 +20,12 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.UserBean;
 import com.solvovio.client.manager.UserManager;
 import com.solvovio.client.module.mine.StudentInfoActivity;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,47 +35,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.Backend;
-
 /**
  * The account jobs of a logged-in user against the backend stand-in: change the mobile, log out,
  * bind an outside account, edit the profile.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
+public class SettingsJobsTest extends JobTest {
     static final String USER = "{\"id\":1,\"user_id\":1,\"mobile\":\"13800138000\",\"password\":\"abc123\","
             + "\"sms_code\":\"654321\",\"username\":\"小明\",\"real_name\":\"\",\"sex\":0}";
     static final String DATA = "{\"users\":[" + USER + "],\"tokens\":[{\"token\":\"good\",\"user_id\":1}],\"third_binds\":[]}";
 
-    Backend backend;
+    @Override
+    protected String data() {
+        return DATA;
+    }
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
-        backend = Backend.start(0, DATA);
-        System.setProperty("api.base.url", backend.baseUrl());
         App.token = "good";
         UserManager.saveUser(new Gson().fromJson(USER, UserBean.class));
     }
 
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** Types the texts (view id, text, ...) into the screen, then clicks the view. */
     static void typeAndClick(Activity activity, int button, Object... fields) {
-        for (int i = 0; i < fields.length; i += 2) {
-            ((TextView) activity.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
-        }
+        type(activity, fields);
         activity.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

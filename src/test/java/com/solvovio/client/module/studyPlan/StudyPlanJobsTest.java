@@ -1,12 +1,9 @@
 package com.solvovio.client.module.studyPlan;
 
-import butterknife.internal.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,13 +12,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 
-import java.io.InputStream;
-import java.util.Scanner;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,40 +23,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.Backend;
-
 /**
  * The study plan's jobs against the backend stand-in: build a custom plan and adjust it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StudyPlanJobsTest {
-    Backend backend;
-
-    static String data() {
-        InputStream in = StudyPlanJobsTest.class.getResourceAsStream("data.json");
-        return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+public class StudyPlanJobsTest extends JobTest {
+    @Override
+    protected String data() {
+        return resource("data.json");
     }
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
-        backend = Backend.start(0, data());
-        System.setProperty("api.base.url", backend.baseUrl());
         App.token = "t1";
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        App.token = null;
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     static void layout(RecyclerView list) {

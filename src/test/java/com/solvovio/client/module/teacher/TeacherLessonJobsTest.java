@@ -1,6 +1,5 @@
 package com.solvovio.client.module.teacher;
 
-import butterknife.internal.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.PostClassBean;
 import com.solvovio.client.bean.UserBean;
@@ -25,7 +25,6 @@ import com.solvovio.client.module.teacher.lesson.SignUpListActivity;
 import com.solvovio.client.module.teacher.mine.TeacherInfoEditActivity;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,13 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.Backend;
-
 /**
  * The teacher workbench: big classes (create, recorded lessons), sign-ups, the teacher profile.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TeacherLessonJobsTest {
+public class TeacherLessonJobsTest extends JobTest {
     static final String USER = "{\"id\":1,\"user_id\":1,\"mobile\":\"13800138000\",\"password\":\"123456\",\"username\":\"王老师\"}";
     static final String DATA = "{\"users\":[" + USER + "],\"tokens\":[{\"token\":\"good\",\"user_id\":1}],"
             + "\"sign_up_enrolls\":[{\"id\":1,\"class_id\":\"21\",\"username\":\"李明\",\"buy_quantity\":12,\"order_status\":1,\"order_status_text\":\"已付款\",\"order_price\":\"1188.00\"},"
@@ -51,13 +48,13 @@ public class TeacherLessonJobsTest {
             + "\"teacher_infos\":[{\"id\":1,\"username\":\"王老师\",\"category_names\":\"古筝\",\"category_ids\":[\"3\"],\"audiences\":\"少儿\","
             + "\"audience_ids\":[\"1\"],\"colleges\":\"中央音乐学院\",\"major\":\"民乐\",\"master\":\"李大师\",\"teach_year\":\"10年\"}]}";
 
-    Backend backend;
+    @Override
+    protected String data() {
+        return DATA;
+    }
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
-        backend = Backend.start(0, DATA);
-        System.setProperty("api.base.url", backend.baseUrl());
         App.token = "good";
         App.isTeacher = true;
         UserManager.saveUser(new Gson().fromJson(USER, UserBean.class));
@@ -66,15 +63,6 @@ public class TeacherLessonJobsTest {
     @After
     public void tearDown() {
         App.isTeacher = false;
-        backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

@@ -40,6 +40,10 @@ public class ShowListActivity extends BaseActivity {
 
     ShowListAdapter adapter;
     List<ClassBean> classList = new ArrayList<>();
+    /**
+     * The page the last request asked for; 1 is the first page.
+     */
+    int page = 1;
 
     /**
      * The "org_id" extra key must match the one requestClasses reads back.
@@ -53,7 +57,7 @@ public class ShowListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_new);
         setTitle(getString(R.string.title_show_list));
-        initToolbar();
+        setLeftBackButton();
         setupRecyclerView();
     }
 
@@ -62,8 +66,8 @@ public class ShowListActivity extends BaseActivity {
      * handed classList itself, so the adapter and onItemClick share one list.
      */
     private void setupRecyclerView() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new SheetItemDecoration(context, getResources().getDimensionPixelSize(R.dimen.content_margin_top), getResources().getDimensionPixelSize(R.dimen.content_margin_top), null));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.addItemDecoration(new SheetItemDecoration(activity, getResources().getDimensionPixelSize(R.dimen.content_margin_top), getResources().getDimensionPixelSize(R.dimen.content_margin_top), null));
         adapter = new ShowListAdapter(R.layout.item_show_list2, classList);
         adapter.bindToRecyclerView(recyclerView);
         adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
@@ -83,7 +87,7 @@ public class ShowListActivity extends BaseActivity {
      * list.
      */
     void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        DensityUtils.openClass(context, "4", classList.get(position).class_id);
+        DensityUtils.openClass(activity, "4", classList.get(position).class_id);
 
     }
 

@@ -28,6 +28,7 @@ import com.solvovio.client.database.MusicEntity;
 import com.solvovio.client.view.SheetItemDecoration;
 import com.solvovio.client.event.RefreshEvent;
 import com.solvovio.client.module.artist.ArtistHomeActivityNew;
+import com.solvovio.client.module.common.CommentListActivity;
 import com.solvovio.client.module.common.adapter.ImgText3Adapter;
 import com.solvovio.client.module.playMusic.MusicActivity;
 import com.solvovio.client.network.ApiClient;
@@ -309,7 +310,8 @@ public class AlbumDetailActivityNew extends BaseActivity{
 				return;
 			}
 			// 评论
-			startActivity(AlbumCommentActivity.newIntent(mContext, albumId , 0, albumDetail.album.name , albumDetail.album.img));
+			// Album comments (comment_type 1007, the album's big_type) in the shared comment list.
+			startActivity(CommentListActivity.newIntent(mContext, albumId, 1007, 0));
 			break;
 		case R.id.ll_artist://作者
 			if (albumDetail == null || albumDetail.album == null || albumDetail.album.id_no == null) {

@@ -1,23 +1,18 @@
 package com.solvovio.client.module.mine.recordOrder;
 
-import butterknife.internal.Clicks;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.UserBean;
 import com.solvovio.client.manager.UserManager;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,41 +20,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stub.server.Backend;
-
 /**
  * Studio orders: ask for a refund, the teacher's view of a refused refund.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RecordOrderJobsTest {
+public class RecordOrderJobsTest extends JobTest {
     static final String USER = "{\"id\":1,\"user_id\":1,\"mobile\":\"13800138000\",\"password\":\"123456\",\"username\":\"李明\"}";
     static final String DATA = "{\"users\":[" + USER + "],\"tokens\":[{\"token\":\"good\",\"user_id\":1}],"
             + "\"refund_previews\":[{\"id\":\"1\",\"studio_data\":{\"id\":\"1\",\"title\":\"星光录音棚\"},\"refuse_money\":\"400.00\",\"refund_reason\":[\"时间冲突\",\"其他原因\"]}],"
             + "\"refund_requests\":[],"
             + "\"studio_refunds\":[{\"id\":\"3\",\"refuse_money\":\"600.00\",\"num\":\"3小时\",\"reason\":\"录音棚设备维修\",\"order_list\":{\"trace_no\":\"RS20243\",\"pay_type\":\"local\",\"status\":\"REFUNDFAILBYS\"}}]}";
 
-    Backend backend;
+    @Override
+    protected String data() {
+        return DATA;
+    }
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
-        backend = Backend.start(0, DATA);
-        System.setProperty("api.base.url", backend.baseUrl());
         App.token = "good";
         UserManager.saveUser(new Gson().fromJson(USER, UserBean.class));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

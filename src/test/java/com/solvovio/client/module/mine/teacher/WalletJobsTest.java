@@ -1,29 +1,24 @@
 package com.solvovio.client.module.mine.teacher;
 
-import butterknife.internal.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.UserBean;
 import com.solvovio.client.manager.UserManager;
 import com.solvovio.client.module.mine.ChangePswActivity;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,13 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.Backend;
-
 /**
  * The teacher wallet: bank cards (list, bind), the withdrawal password, addresses.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WalletJobsTest {
+public class WalletJobsTest extends JobTest {
     static final String USER = "{\"id\":1,\"user_id\":1,\"mobile\":\"13800138000\",\"password\":\"123456\",\"username\":\"王老师\"}";
     static final String DATA = "{\"users\":[" + USER + "],\"tokens\":[{\"token\":\"good\",\"user_id\":1}],"
             + "\"banks\":[{\"id\":1,\"user_id\":1,\"bank_name\":\"中国银行\",\"card_num\":\"**** 1234\",\"is_default\":1},"
@@ -46,28 +39,15 @@ public class WalletJobsTest {
             + "\"teacher_addresses\":[{\"id\":1,\"user_id\":1,\"province_id\":110000,\"city_id\":110100,\"province_name\":\"北京市\",\"city_name\":\"北京市\",\"address_detail\":\"朝阳区建国路88号\",\"is_default\":1},"
             + "{\"id\":2,\"user_id\":1,\"province_id\":310000,\"city_id\":310100,\"province_name\":\"上海市\",\"city_name\":\"上海市\",\"address_detail\":\"浦东新区世纪大道100号\",\"is_default\":0}]}";
 
-    Backend backend;
+    @Override
+    protected String data() {
+        return DATA;
+    }
 
     @Before
     public void setUp() throws Exception {
-        Clicks.enable();
-        backend = Backend.start(0, DATA);
-        System.setProperty("api.base.url", backend.baseUrl());
         App.token = "good";
         UserManager.saveUser(new Gson().fromJson(USER, UserBean.class));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

@@ -1,0 +1,209 @@
+package com.solvovio.client.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
+import com.solvovio.client.R;
+import com.solvovio.client.base.service.MusicService;
+import com.solvovio.client.module.find.MusicActivity;
+import com.solvovio.client.module.find.fxcircle.CircleFragment;
+import com.solvovio.client.module.login.LoginActivity;
+import com.solvovio.client.module.mine.MineFragment;
+import com.solvovio.client.module.organization_v2.ShowDetailActivityNew;
+import com.solvovio.client.module.studyPlan.StudyPlanFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start: MainActivity as the launcher, its home tab loaded from the stand-in, its four tabs,
+ * the home's banner and module icons, the Mine tab for a guest and a user, and leaving by back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainJobsTest extends JobTest {
+    static final String DATA = "{"
+            + "\"users\":[{\"id\":1,\"user_id\":\"1\",\"username\":\"小明\",\"mobile\":\"13800138000\",\"password\":\"123456\",\"avatar\":\"\"}],"
+            + "\"tokens\":[{\"token\":\"good\",\"user_id\":1}],"
+            + "\"banners\":[{\"id\":1,\"position\":103,\"big_type\":1002,\"relation_id\":7,\"img\":\"\",\"title\":\"话剧《茶馆》\"},"
+            + "{\"id\":2,\"position\":103,\"big_type\":9999,\"relation_id\":0,\"img\":\"\",\"site_url\":\"http://h5.example/a\"},"
+            + "{\"id\":3,\"position\":109,\"big_type\":1044,\"img\":\"\"},{\"id\":4,\"position\":109,\"big_type\":1007,\"relation_id\":1,\"img\":\"\"}],"
+            + "\"home_module_icons\":[{\"id\":1,\"big_type\":1006,\"title\":\"音乐\"},{\"id\":2,\"big_type\":1009,\"title\":\"艺术家\"}],"
+            + "\"live_courses\":[{\"id\":1,\"course_id\":6,\"course_title\":\"直播：二胡公开课\",\"live_status\":1},{\"id\":2,\"course_id\":7,\"course_title\":\"直播：合唱排练\",\"live_status\":0}],"
+            + "\"courses\":[{\"id\":1,\"course_id\":1,\"list_category\":\"delicate-course\",\"course_title\":\"钢琴入门十二讲\"},"
+            + "{\"id\":2,\"course_id\":2,\"list_category\":\"delicate-course\",\"course_title\":\"声乐基础\"}],"
+            + "\"home_courses\":[{\"id\":1,\"course_id\":1,\"course_title\":\"钢琴入门十二讲\"},{\"id\":2,\"course_id\":2,\"course_title\":\"声乐基础\"}],"
+            + "\"college_artists\":[{\"id\":1,\"list_category\":\"new-home\",\"id_no\":\"A1\",\"artist_name\":\"李老师\"},"
+            + "{\"id\":2,\"list_category\":\"new-home\",\"id_no\":\"A2\",\"artist_name\":\"王老师\"}],"
+            + "\"class_hot_orgs\":[{\"id\":1,\"id_no\":\"O1\",\"org_name\":\"星海艺术中心\"},{\"id\":2,\"id_no\":\"O2\",\"org_name\":\"东方大剧院\"}],"
+            + "\"shows\":[{\"id\":1,\"show_id\":1,\"title\":\"话剧《茶馆》\"},{\"id\":2,\"show_id\":2,\"title\":\"京剧《霸王别姬》\"}],"
+            + "\"albums\":[{\"id\":1,\"album_id\":\"1\",\"name\":\"江南丝竹\"},{\"id\":2,\"album_id\":\"2\",\"name\":\"古琴雅集\"}],"
+            + "\"songs\":[{\"id\":1,\"song_id\":\"1\",\"name\":\"茉莉花\"},{\"id\":2,\"song_id\":\"2\",\"name\":\"春江花月夜\"}],"
+            + "\"voucher_shows\":[{\"id\":1,\"is_show\":0}]}";
+
+    @Override
+    protected String data() {
+        return DATA;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // As Android does, binding the music service hands over the service's own binder.
+        Application app = RuntimeEnvironment.getApplication();
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
+                service.onBind(new Intent(app, MusicService.class)));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** As Android starts the app: the launcher intent. */
+    static MainActivity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    static int count(MainActivity main, int listId) {
+        RecyclerView list = main.findViewById(listId);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static Fragment shown(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.content_view && f.isVisible()) return f;
+        }
+        return null;
+    }
+
+    static void drainStarted(MainActivity main) {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+    }
+
+    @Test
+    public void launcherShowsEveryHomeSectionFromTheStandIn() throws Exception {
+        MainActivity main = launch();
+        waitFor(() -> count(main, R.id.rv_song) > 0);
+        assertTrue(shown(main) instanceof HomeFragment3);
+        assertEquals(2, count(main, R.id.rv_module));
+        assertEquals(2, count(main, R.id.rv_live));
+        assertEquals(2, count(main, R.id.rv_courses));
+        assertEquals(2, count(main, R.id.rv_artist));
+        assertEquals(2, count(main, R.id.rv_org));
+        assertEquals(2, count(main, R.id.rv_shows));
+        assertEquals(2, count(main, R.id.rv_album));
+        assertEquals(2, count(main, R.id.rv_song));
+        RecyclerView artists = main.findViewById(R.id.rv_artist);
+        assertEquals("王老师", ((TextView) row(artists, 1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_course_selected).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.banner_advert).getVisibility());
+    }
+
+    @Test
+    public void eachTabShowsItsFragment() throws Exception {
+        MainActivity main = launch();
+        BottomNavigationView nav = main.findViewById(R.id.bottom_navigation_view);
+        assertEquals(4, nav.getMenu().size());
+        nav.setSelectedItemId(R.id.tab_circle);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main) instanceof CircleFragment);
+        nav.setSelectedItemId(R.id.tab_plan);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main) instanceof StudyPlanFragment);
+        nav.setSelectedItemId(R.id.tab_mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main) instanceof MineFragment);
+        nav.setSelectedItemId(R.id.tab_home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main) instanceof HomeFragment3);
+    }
+
+    @Test
+    public void aTopBannerAndAModuleIconOpenTheirScreens() throws Exception {
+        MainActivity main = launch();
+        waitFor(() -> count(main, R.id.rv_module) > 0);
+        drainStarted(main);
+
+        ViewGroup banner = main.findViewById(R.id.banner_top);
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 600);
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) page = pager.getChildAt(i);
+        }
+        // the page shown first is the first banner: big_type 1002, a show
+        page.performClick();
+        Intent show = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShowDetailActivityNew.class.getName(), show.getComponent().getClassName());
+        assertEquals(7, show.getIntExtra("show_id", 0));
+
+        Thread.sleep(900);
+        row(main.findViewById(R.id.rv_module), 0).performClick();
+        Intent music = shadowOf(main).getNextStartedActivity();
+        assertEquals(MusicActivity.class.getName(), music.getComponent().getClassName());
+    }
+
+    @Test
+    public void mineTabSendsAGuestToLogInAndShowsAUserTheirName() throws Exception {
+        MainActivity main = launch();
+        BottomNavigationView nav = main.findViewById(R.id.bottom_navigation_view);
+        nav.setSelectedItemId(R.id.tab_mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView name = main.findViewById(R.id.tv_username);
+        assertEquals("未登录", name.getText().toString());
+        drainStarted(main);
+        main.findViewById(R.id.btn_order).performClick();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        App.token = "good";
+        nav.setSelectedItemId(R.id.tab_home);
+        nav.setSelectedItemId(R.id.tab_mine);
+        waitFor(() -> name.getText().toString().startsWith("小明"));
+        assertEquals("小明\n(ID:1)", name.getText().toString());
+    }
+
+    @Test
+    public void backOnceWarnsAndTwiceWithinTheWindowLeaves() throws Exception {
+        MainActivity main = launch();
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+}

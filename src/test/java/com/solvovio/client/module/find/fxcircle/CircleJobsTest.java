@@ -1,0 +1,316 @@
+package com.solvovio.client.module.find.fxcircle;
+
+import butterknife.internal.Clicks;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.solvovio.client.App;
+import com.solvovio.client.R;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.Backend;
+
+/**
+ * The community circles against the backend stand-in: the circles tab, a circle's detail, my
+ * circles and a new one, search, follows, a member's page, managing (ban, complaints), posting,
+ * replies and a post's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CircleJobsTest {
+    static final String DATA = """
+        {"users": [{"id": 1, "user_id": 1, "mobile": "13800138000", "password": "123456", "username": "李明"}],
+         "tokens": [{"token": "good", "user_id": 1}],
+         "coteries": [{"id": 1, "coterie_id": 1, "title": "钢琴爱好者", "slogan": "黑白键", "keyword": "钢琴爱好者"},
+                      {"id": 2, "coterie_id": 2, "title": "书法交流圈", "slogan": "以字会友", "keyword": "书法交流圈"}],
+         "coterie_members": [
+           {"id": 1, "coterie_id": 1, "user_id": 1, "username": "李明", "level_text": "LV3", "title": "钢琴爱好者", "slogan": "黑白键", "role_type": 1, "role_type_text": "圈主"},
+           {"id": 2, "coterie_id": 2, "user_id": 1, "username": "李明", "level_text": "LV3", "title": "书法交流圈", "slogan": "以字会友", "role_type": 3, "role_type_text": "圈民"},
+           {"id": 3, "coterie_id": 1, "user_id": 2, "username": "王芳", "level_text": "LV2", "title": "钢琴爱好者", "role_type": 3, "role_type_text": "圈民"},
+           {"id": 4, "coterie_id": 1, "user_id": 3, "username": "张伟", "level_text": "LV1", "title": "钢琴爱好者", "role_type": 2, "role_type_text": "管理员"}],
+         "coterie_details": [
+           {"id": 1, "coterie_id": 1, "tip_text": "宣言", "coterie": {"coterie_id": 1, "title": "钢琴爱好者", "slogan": "黑白键", "notice": "欢迎", "care_num": 128, "dynamic_num": 36,
+             "role_type": 1, "role_type_text": "圈主", "level": "LV3", "level_text": "三级", "level_percent": "60%", "level_progress_bar": 3, "can_release": 1, "team_text": "2/5"},
+             "admin_team": [{"user_id": 1, "record_id": 11, "user_name": "李明", "role_type_text": "圈主", "button_status": 0},
+                            {"user_id": 3, "record_id": 12, "user_name": "张伟", "role_type_text": "管理员", "button_status": 5, "button_text": "投票"}]},
+           {"id": 3, "coterie_id": 3, "coterie": {"coterie_id": 3, "title": "声乐练习营", "role_type": 0, "role_type_text": "游客", "can_release": 0}, "admin_team": []}],
+         "coterie_dynamics": [
+           {"id": 1, "dynamic_id": 1, "coterie_id": 1, "user_id": 2, "username": "王芳", "title": "今天练了《月光》", "type": 5, "like_num": 5, "is_like": 0, "is_care": 0, "files": [], "keyword": "月光 钢琴"},
+           {"id": 2, "dynamic_id": 2, "coterie_id": 1, "user_id": 3, "username": "张伟", "title": "踏板什么时候踩", "desc": "求教", "type": 4, "like_num": 2, "is_like": 0, "is_care": 1, "files": [], "keyword": "踏板 钢琴"},
+           {"id": 3, "dynamic_id": 3, "coterie_id": 2, "user_id": 2, "username": "王芳", "title": "新写的小楷", "type": 5, "like_num": 9, "is_like": 1, "is_care": 0, "files": [], "keyword": "小楷 书法"}],
+         "coterie_comments": [{"id": 1, "relation_id": 1, "username": "张伟", "content": "弹得真好"}, {"id": 2, "relation_id": 1, "username": "李明", "content": "加油"}],
+         "coterie_people": [{"id": 2, "user_id": 2, "username": "王芳", "keyword": "王芳",
+             "personal_info": {"name": "王芳", "slogan": "以字会友", "care_num": 20, "care_status": 1, "show_complaint": 1}}],
+         "coterie_cares": [{"id": 1, "user_id": 1, "care_user_id": 2, "username": "王芳"}, {"id": 2, "user_id": 1, "care_user_id": 3, "username": "张伟"}],
+         "coterie_replies": [{"id": 1, "to_user_id": 1, "comment_id": "21", "relation_id": "1", "username": "王芳", "content": "谢谢", "dynamic": {"title": "月光", "type": 5}},
+                             {"id": 2, "to_user_id": 1, "comment_id": "22", "relation_id": "2", "username": "张伟", "content": "明白了", "dynamic": {"title": "踏板", "type": 4}}],
+         "coterie_hot_searchs": [{"id": 1, "content": "钢琴"}, {"id": 2, "content": "书法"}],
+         "coterie_searchs": [],
+         "coterie_bans": [{"id": 1, "coterie_id": 1, "user_id": 3, "username": "张伟"}],
+         "coterie_complaints": [{"id": 1, "complaint_id": "1", "coterie_id": 1, "dynamic_id": "1", "username": "张伟", "content": "广告骚扰", "status_text": "待处理"},
+                                {"id": 2, "complaint_id": "2", "coterie_id": 1, "dynamic_id": "2", "username": "王芳", "content": "言语不当", "status_text": "待处理"}],
+         "coterie_feedbacks": []}
+        """;
+
+    Backend backend;
+    Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        Clicks.enable();
+        backend = Backend.start(0, DATA);
+        System.setProperty("api.base.url", backend.baseUrl());
+        App.token = "good";
+        context = RuntimeEnvironment.getApplication();
+        // ButterKnife lets one click through per frame; a frame left unrun by another test
+        // must not swallow this test's first click.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The number of records a list shows (headers and the load-more row left out). */
+    static int count(Activity activity, int recyclerId) {
+        RecyclerView.Adapter adapter = ((RecyclerView) activity.findViewById(recyclerId)).getAdapter();
+        return adapter == null ? 0 : ((BaseQuickAdapter) adapter).getData().size();
+    }
+
+    /** The row of a list at the position, laid out. */
+    static View row(Activity activity, int recyclerId, int position) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    List<JsonObject> records(String name) {
+        return backend.collection(name);
+    }
+
+    @Test
+    public void circleTabShowsMyCirclesAndThePosts() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.setContentView(new android.widget.FrameLayout(host));
+        CircleFragment fragment = new CircleFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.coteries.size() == 2 && fragment.dynamics.size() == 3);
+        assertEquals(2, ((RecyclerView) fragment.getView().findViewById(R.id.rv_my_circle)).getAdapter().getItemCount());
+        assertEquals(3, fragment.dynamics.size());
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.ll_my_circle).getVisibility());
+        fragment.getView().findViewById(R.id.tv_my_circle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CircleListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myCirclesAndApplyingForANewOne() throws Exception {
+        CircleListActivity list = Robolectric.buildActivity(CircleListActivity.class, CircleListActivity.getStartIntent(
+                Robolectric.buildActivity(Activity.class).get())).setup().get();
+        waitFor(() -> count(list, R.id.rv_circle_list) == 2);
+        assertEquals(2, count(list, R.id.rv_circle_list));
+        click(list, R.id.bt_crate_circle);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(CircleCreateActivity.class.getName(), next.getComponent().getClassName());
+
+        CircleCreateActivity create = Robolectric.buildActivity(CircleCreateActivity.class, next).setup().get();
+        click(create, R.id.bt_submit);
+        assertEquals("请输入圈子名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(records("coterie_applies").isEmpty());
+        Thread.sleep(900);
+        ((EditText) create.findViewById(R.id.et_name)).setText("竹笛圈");
+        ((EditText) create.findViewById(R.id.et_slogan)).setText("一起吹笛");
+        click(create, R.id.bt_submit);
+        waitFor(create::isFinishing);
+        assertEquals("竹笛圈", records("coterie_applies").get(0).get("title").getAsString());
+        assertEquals("申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchFindsPostsCirclesAndUsers() throws Exception {
+        CircleSearchActivity search = Robolectric.buildActivity(CircleSearchActivity.class,
+                CircleSearchActivity.createIntent(context)).setup().get();
+        waitFor(() -> count(search, R.id.rv_hot) == 2);
+        assertEquals(2, count(search, R.id.rv_hot));
+        ((EditText) search.findViewById(R.id.et_search)).setText("钢琴");
+        click(search, R.id.tv_do_search);
+        waitFor(() -> count(search, R.id.rv_dynamics) == 2);
+        assertEquals(2, count(search, R.id.rv_dynamics));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_search_result).getVisibility());
+    }
+
+    @Test
+    public void followedUsersAndUnfollowingOne() throws Exception {
+        CircleAttentionActivity follows = Robolectric.buildActivity(CircleAttentionActivity.class,
+                CircleAttentionActivity.createIntent(context)).setup().get();
+        waitFor(() -> count(follows, R.id.recyclerView) >= 2);
+        row(follows, R.id.recyclerView, 0).findViewById(R.id.tv_attention).performClick();
+        waitFor(() -> records("coterie_cares").size() == 1);
+        assertEquals(1, records("coterie_cares").size());
+        assertEquals(3, records("coterie_cares").get(0).get("care_user_id").getAsInt());
+    }
+
+    @Test
+    public void aMembersPage() throws Exception {
+        MemberHomeActivity member = Robolectric.buildActivity(MemberHomeActivity.class,
+                MemberHomeActivity.newIntent(context, 2)).setup().get();
+        waitFor(() -> "王芳".equals(text(member, R.id.tv_name)));
+        assertEquals("王芳", text(member, R.id.tv_name));
+        assertEquals("已关注", text(member, R.id.tv_attention));
+        assertEquals("个性签名： 以字会友", text(member, R.id.tv_slogan));
+    }
+
+    @Test
+    public void managingACircleBansAMemberAndHandlesComplaints() throws Exception {
+        CircleManageActivity manage = Robolectric.buildActivity(CircleManageActivity.class,
+                CircleManageActivity.getStartIntent(Robolectric.buildActivity(Activity.class).get(), "1", 1)).setup().get();
+        waitFor(() -> "钢琴爱好者".equals(text(manage, R.id.tv_title)));
+        click(manage, R.id.tv_ban);
+        Intent banIntent = shadowOf(manage).getNextStartedActivity();
+        assertEquals(CircleBanActivity.class.getName(), banIntent.getComponent().getClassName());
+
+        CircleBanActivity ban = Robolectric.buildActivity(CircleBanActivity.class, banIntent).setup().get();
+        waitFor(() -> count(ban, R.id.rv_member) == 3);
+        View wangFang = row(ban, R.id.rv_member, 1);
+        assertEquals("王芳", ((TextView) wangFang.findViewById(R.id.tv_name)).getText().toString());
+        wangFang.findViewById(R.id.tv_ban).performClick();
+        waitFor(() -> "已禁言王芳".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, records("coterie_bans").get(1).get("user_id").getAsInt());
+        assertEquals("已禁言王芳", ShadowToast.getTextOfLatestToast());
+
+        click(manage, R.id.tv_complain);
+        CircleComplainActivity complaints = Robolectric.buildActivity(CircleComplainActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        waitFor(() -> count(complaints, R.id.rv_complain) == 2);
+        assertEquals(2, count(complaints, R.id.rv_complain));
+    }
+
+    @Test
+    public void aTextPostIsPublishedAndAQuestionNeedsATitle() throws Exception {
+        PublicActivity post = Robolectric.buildActivity(PublicActivity.class,
+                PublicActivity.newIntent(context, "1", "1")).setup().get();
+        ((EditText) post.findViewById(R.id.et_content)).setText("新曲练习中");
+        click(post, R.id.btn_right);
+        waitFor(post::isFinishing);
+        JsonObject saved = records("coterie_dynamics").get(3);
+        assertEquals("新曲练习中", saved.get("title").getAsString());
+        assertEquals(5, saved.get("type").getAsInt());
+        assertEquals(1, saved.get("user_id").getAsInt());
+
+        PublicAskActivity ask = Robolectric.buildActivity(PublicAskActivity.class,
+                PublicAskActivity.newIntent(context, "1")).setup().get();
+        click(ask, R.id.btn_right);
+        assertEquals("请输入问题标题", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, records("coterie_dynamics").size());
+    }
+
+    @Test
+    public void repliesToMe() throws Exception {
+        CircleReplyActivity replies = Robolectric.buildActivity(CircleReplyActivity.class,
+                CircleReplyActivity.newIntent(context)).setup().get();
+        waitFor(() -> count(replies, R.id.rv_circle) == 2);
+        assertEquals(2, count(replies, R.id.rv_circle));
+    }
+
+    @Test
+    public void aPostsDetailWithCommentsLikesAndANewComment() throws Exception {
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class,
+                DynamicDetailActivity.newIntent(context, "1")).setup().get();
+        waitFor(() -> count(detail, R.id.rv_comment) == 2 && "王芳".equals(text(detail, R.id.tv_user_name)));
+        assertEquals("今天练了《月光》", text(detail, R.id.tv_desc));
+        assertEquals("评论（2）", text(detail, R.id.tv_comment_title));
+        click(detail, R.id.tv_collection);
+        waitFor(() -> !records("coterie_likes").isEmpty());
+        assertEquals(1, records("coterie_likes").get(0).get("dynamic_id").getAsInt());
+
+        Thread.sleep(900);
+        click(detail, R.id.tv_detail_comment);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        EditText input = (EditText) findEditText(dialog.getWindow().getDecorView());
+        input.setText("学习了");
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> count(detail, R.id.rv_comment) == 3);
+        assertEquals("学习了", records("coterie_comments").get(2).get("content").getAsString());
+    }
+
+    static View findEditText(View root) {
+        if (root instanceof EditText) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findEditText(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,368 @@
+package com.solvovio.client.module.mine;
+
+import butterknife.internal.Clicks;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.solvovio.client.App;
+import com.solvovio.client.R;
+import com.solvovio.client.module.mine.account.CardPackageActivity;
+import com.solvovio.client.module.mine.card.CardsFragment;
+import com.solvovio.client.module.mine.card.CouponsFragment;
+import com.solvovio.client.module.mine.client.ClientActivity;
+import com.solvovio.client.module.mine.client.ClientSearchActivity;
+import com.solvovio.client.module.mine.data.DataActivity;
+import com.solvovio.client.module.mine.evaluate.EvaluateActivity;
+import com.solvovio.client.module.mine.invite.InviteRegisterActivity;
+import com.solvovio.client.module.mine.message.AuditOrTradeActivity;
+import com.solvovio.client.module.mine.message.ChatActivity;
+import com.solvovio.client.module.mine.message.MessageActivity;
+import com.solvovio.client.module.mine.message.TradeInfoActivity;
+import com.solvovio.client.module.mine.order.OrderDetailClassActivity;
+import com.solvovio.client.module.mine.order.OrderRefundActivity;
+import com.solvovio.client.module.mine.order.OrderRefundFlowActivity;
+import com.solvovio.client.module.mine.order.OrderRefundListActivity;
+import com.solvovio.client.module.mine.withdraw.WithActivity;
+import com.solvovio.client.module.mine.withdraw.WithdrawListActivity;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.Backend;
+
+/**
+ * My page's areas against the backend stand-in: cards and coupons, distribution (clients, data
+ * centre, withdrawal, invitations), followed artists, messages and private letters, class
+ * orders and refunds, evaluations and the card package.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+    static final String DATA = """
+        {"users": [{"id": 1, "user_id": 1, "mobile": "13800138000", "password": "123456", "username": "李明"}],
+         "tokens": [{"token": "good", "user_id": 1}],
+         "cards": [{"id": 1, "user_id": 1, "card_name": "7天VIP体验卡", "card_detail": "7天会员", "card_code": "TY001", "card_is_send": "0"},
+                   {"id": 2, "user_id": 1, "card_name": "30天VIP体验卡", "card_detail": "30天会员", "card_code": "TY002", "card_is_send": "1"}],
+         "user_coupons": [{"id": 1, "user_id": 1, "title": "课程满减券", "discount_text": "20"}, {"id": 2, "user_id": 1, "title": "演出折扣券", "discount_text": "8.5"}],
+         "clients": [{"id": 1, "distributor_id": 1, "vip_common": "vip", "username": "赵敏", "price": "36.00"},
+                     {"id": 2, "distributor_id": 1, "vip_common": "vip", "username": "钱进", "price": "58.00"},
+                     {"id": 3, "distributor_id": 1, "vip_common": "common", "username": "孙丽", "price": "0.00"}],
+         "data_centers": [{"id": 1, "orderCount": "12", "accumulative_get_price": "3680.00", "earnings": "1260.00",
+                           "data": [{"username": "赵敏", "record_type": "课程", "earnings": "36.00"}, {"username": "钱进", "record_type": "会员", "earnings": "58.00"}]}],
+         "withdrawals": [{"id": 1, "user_id": 1, "get_time": "2023-05-10", "msg": "已到账", "price": "100.00"},
+                         {"id": 2, "user_id": 1, "get_time": "2023-06-10", "msg": "已到账", "price": "200.00"}],
+         "security_settings": [{"id": 1, "module": [{"id": 1, "status": 1}, {"id": 2, "status": 1}]}],
+         "invite_pages": [{"id": 1, "backgroud_picture": ["a.jpg", "b.jpg"], "two_qr_code": "qr.png", "desc1": "邀请好友", "desc2": "注册有礼"}],
+         "artist_follows": [{"id": 1, "user_id": 1, "id_no": "A001", "artist_name": "林青", "is_follow": 1},
+                            {"id": 2, "user_id": 1, "id_no": "A002", "artist_name": "周岚", "is_follow": 1}],
+         "message_categorys": [{"id": 1, "title": "审核通知", "type": "4"}, {"id": 2, "title": "交易通知", "type": "5"}],
+         "messages": [{"id": 1, "user_id": 1, "type": 5, "title": "购买成功", "value": "-¥199.00"},
+                      {"id": 2, "user_id": 1, "type": 5, "title": "退款成功", "value": "+¥99.00"},
+                      {"id": 3, "user_id": 1, "type": 4, "title": "老师认证", "value": "审核通过"}],
+         "trade_infos": [{"id": 1, "title": "购买成功", "money": "-¥199.00", "rows": [{"name": "商品", "value": "少儿钢琴启蒙"}, {"name": "订单号", "value": "DD1001"}]}],
+         "order_class_details": [{"id": 1, "order_num": "DD1001", "goods_name": "少儿钢琴启蒙", "price_text": "¥199.00", "status_text": "已付款", "can_refund": 1,
+                                  "lessons": [{"id": "51", "name": "第1课"}, {"id": "52", "name": "第2课"}]}],
+         "order_refund_lessons": [{"id": 1, "order_num": "DD1001", "lessons": [{"id": "51", "lesson_id": "51", "time_desc": "第1课"}, {"id": "52", "lesson_id": "52", "time_desc": "第2课"}]}],
+         "refunds": [{"id": 1, "user_id": 1, "order_num": "DD0900", "money_text": "¥99.00", "status_text": "退款成功",
+                      "steps": [{"title": "提交申请"}, {"title": "审核通过"}, {"title": "退款到账"}]}],
+         "order_lessons": [{"id": 1, "order_num": "DD1001", "goods_name": "少儿钢琴启蒙", "lessons": [{"id": "51", "name": "第1课"}, {"id": "52", "name": "第2课"}],
+                            "tags": [{"tag_id": 1, "name": "讲解清晰"}, {"tag_id": 2, "name": "耐心"}]}]}
+        """;
+
+    Backend backend;
+    Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        Clicks.enable();
+        backend = Backend.start(0, DATA);
+        System.setProperty("api.base.url", backend.baseUrl());
+        App.token = "good";
+        context = RuntimeEnvironment.getApplication();
+        // ButterKnife lets one click through per frame; a frame left unrun by another test
+        // must not swallow this test's first click.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static int count(View root, int recyclerId) {
+        RecyclerView.Adapter adapter = ((RecyclerView) root.findViewById(recyclerId)).getAdapter();
+        return adapter == null ? 0 : ((BaseQuickAdapter) adapter).getData().size();
+    }
+
+    static int count(Activity activity, int recyclerId) {
+        return count(activity.getWindow().getDecorView(), recyclerId);
+    }
+
+    static View row(View root, int recyclerId, int position) {
+        RecyclerView list = root.findViewById(recyclerId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        return list.findViewHolderForAdapterPosition(position + adapter.getHeaderLayoutCount()).itemView;
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T extends Fragment> T host(T fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    List<JsonObject> records(String name) {
+        return backend.collection(name);
+    }
+
+    @Test
+    public void aTrialCardIsUsedAndAUsedOneIsRefused() throws Exception {
+        CardsFragment cards = host(new CardsFragment());
+        View root = cards.getView();
+        waitFor(() -> count(root, R.id.recyclerView) == 2);
+        row(root, R.id.recyclerView, 1).findViewById(R.id.btnUse).performClick();
+        assertEquals("已经使用", ShadowToast.getTextOfLatestToast());
+
+        row(root, R.id.recyclerView, 0).findViewById(R.id.btnUse).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(findText(confirm.getWindow().getDecorView(), "是否使用体验卡"));
+        findText(confirm.getWindow().getDecorView(), context.getString(R.string.confirm)).performClick();
+        waitFor(() -> "已使用".equals(records("cards").get(0).get("card_is_send").getAsString()));
+        assertEquals("已使用", records("cards").get(0).get("card_is_send").getAsString());
+    }
+
+    @Test
+    public void theCouponsOfTheCardPage() throws Exception {
+        CouponsFragment coupons = host(new CouponsFragment());
+        waitFor(() -> count(coupons.getView(), R.id.recyclerView) == 2);
+        assertEquals(2, count(coupons.getView(), R.id.recyclerView));
+    }
+
+    @Test
+    public void clientsAndTheirSearch() throws Exception {
+        ClientActivity clients = Robolectric.buildActivity(ClientActivity.class).setup().get();
+        waitFor(() -> "2".equals(text(clients, R.id.vipClientNum)) || count(clients, R.id.recyclerView) == 2);
+        ViewPager pager = clients.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        waitFor(() -> count(clients, R.id.recyclerView) == 2);
+        assertEquals(2, count(clients, R.id.recyclerView));
+
+        ClientSearchActivity search = Robolectric.buildActivity(ClientSearchActivity.class).setup().get();
+        EditText keyword = search.findViewById(R.id.tv_search);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        keyword.setText("孙");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> count(search, R.id.recyclerView) == 1);
+        assertEquals(1, count(search, R.id.recyclerView));
+    }
+
+    @Test
+    public void theDataCentreShowsTotalsAndRows() throws Exception {
+        DataActivity data = Robolectric.buildActivity(DataActivity.class).setup().get();
+        waitFor(() -> text(data, R.id.tvOrderTotal).contains("12"));
+        assertEquals("累计订单\n\n12", text(data, R.id.tvOrderTotal));
+        assertEquals("累计销售额\n\n3680.00", text(data, R.id.tvSales));
+        assertEquals(3, ((RecyclerView) data.findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aWithdrawalBelowFiftyIsRefusedAndOneAboveIsSent() throws Exception {
+        WithActivity with = Robolectric.buildActivity(WithActivity.class, WithActivity.newIntent(context, "320.00")).setup().get();
+        ((EditText) with.findViewById(R.id.editMoney)).setText("10");
+        click(with, R.id.btnWithdraw);
+        assertEquals("单次提现不能少于50元", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, records("withdrawals").size());
+
+        ((EditText) with.findViewById(R.id.editMoney)).setText("100");
+        click(with, R.id.btnWithdraw);
+        waitFor(with::isFinishing);
+        assertEquals(3, records("withdrawals").size());
+        assertEquals(100, records("withdrawals").get(2).get("money").getAsInt());
+
+        WithdrawListActivity list = Robolectric.buildActivity(WithdrawListActivity.class).setup().get();
+        waitFor(() -> count(list, R.id.recyclerView) == 3);
+        assertEquals(3, count(list, R.id.recyclerView));
+    }
+
+    @Test
+    public void invitationPosters() throws Exception {
+        InviteRegisterActivity invite = Robolectric.buildActivity(InviteRegisterActivity.class).setup().get();
+        ViewPager pager = invite.findViewById(R.id.vp_invite_friend);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void followedArtists() throws Exception {
+        FollowArtistActivity follows = Robolectric.buildActivity(FollowArtistActivity.class).setup().get();
+        waitFor(() -> count(follows, R.id.recyclerView) == 2);
+        assertEquals(2, count(follows, R.id.recyclerView));
+    }
+
+    @Test
+    public void noticesTradeNoticesAndTheirDetail() throws Exception {
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitFor(() -> count(messages, R.id.rv_notify) == 2);
+        View trade = row(messages.getWindow().getDecorView(), R.id.rv_notify, 1);
+        trade.performClick();
+        Intent tradeIntent = shadowOf(messages).getNextStartedActivity();
+        assertEquals(AuditOrTradeActivity.class.getName(), tradeIntent.getComponent().getClassName());
+        assertEquals("5", tradeIntent.getStringExtra("type"));
+
+        AuditOrTradeActivity trades = Robolectric.buildActivity(AuditOrTradeActivity.class, tradeIntent).setup().get();
+        waitFor(() -> count(trades, R.id.rv_remind) == 2);
+        assertEquals(2, count(trades, R.id.rv_remind));
+        row(trades.getWindow().getDecorView(), R.id.rv_remind, 0).performClick();
+        Intent infoIntent = shadowOf(trades).getNextStartedActivity();
+        assertEquals(TradeInfoActivity.class.getName(), infoIntent.getComponent().getClassName());
+
+        TradeInfoActivity info = Robolectric.buildActivity(TradeInfoActivity.class, infoIntent).setup().get();
+        waitFor(() -> count(info, R.id.rv_info) == 2);
+        assertEquals("-¥199.00", text(info, R.id.tv_money));
+    }
+
+    @Test
+    public void aPrivateLetterCannotBeSentWhileTheChatIsOffline() throws Exception {
+        Intent intent = new Intent(context, ChatActivity.class).putExtra("user_id", "2").putExtra("username", "王芳");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        assertEquals("王芳", text(chat, R.id.title_text));
+        click(chat, R.id.bt_send);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) chat.findViewById(R.id.et_content)).setText("你好");
+        click(chat, R.id.bt_send);
+        waitFor(() -> "发送失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("发送失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count(chat, R.id.rv_chat));
+    }
+
+    @Test
+    public void aClassOrderIsRefundedLessonByLesson() throws Exception {
+        OrderDetailClassActivity order = Robolectric.buildActivity(OrderDetailClassActivity.class,
+                OrderDetailClassActivity.newIntent(context, "DD1001")).setup().get();
+        waitFor(() -> "少儿钢琴启蒙".equals(text(order, R.id.tv_title)));
+        assertEquals(2, count(order, R.id.rv_lesson));
+        click(order, R.id.bt_refund);
+        Intent pick = shadowOf(order).getNextStartedActivity();
+        assertEquals(OrderRefundListActivity.class.getName(), pick.getComponent().getClassName());
+
+        OrderRefundListActivity lessons = Robolectric.buildActivity(OrderRefundListActivity.class, pick).setup().get();
+        waitFor(() -> count(lessons, R.id.recyclerView) == 2);
+        click(lessons, R.id.btn_next);
+        assertEquals("请选择要退款的课时", ShadowToast.getTextOfLatestToast());
+        row(lessons.getWindow().getDecorView(), R.id.recyclerView, 1).performClick();
+        Thread.sleep(1100);
+        click(lessons, R.id.btn_next);
+        Intent refundIntent = shadowOf(lessons).getNextStartedActivity();
+        assertEquals(OrderRefundActivity.class.getName(), refundIntent.getComponent().getClassName());
+        assertEquals("[\"52\"]", refundIntent.getStringExtra("lesson_ids"));
+
+        OrderRefundActivity refund = Robolectric.buildActivity(OrderRefundActivity.class, refundIntent).setup().get();
+        click(refund, R.id.bt_submit);
+        assertEquals("请填写退款原因", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(900);
+        ((EditText) refund.findViewById(R.id.et_reason)).setText("时间冲突");
+        click(refund, R.id.bt_submit);
+        waitFor(refund::isFinishing);
+        JsonObject asked = records("refunds").get(1);
+        assertEquals("DD1001", asked.get("order_num").getAsString());
+        assertEquals("时间冲突", asked.get("reason").getAsString());
+        Intent flowIntent = shadowOf(refund).getNextStartedActivity();
+        assertEquals(OrderRefundFlowActivity.class.getName(), flowIntent.getComponent().getClassName());
+
+        OrderRefundFlowActivity flow = Robolectric.buildActivity(OrderRefundFlowActivity.class,
+                OrderRefundFlowActivity.createIntent(context, "DD0900")).setup().get();
+        waitFor(() -> count(flow, R.id.rv_step) == 3);
+        assertEquals("退款成功", text(flow, R.id.tv_status));
+    }
+
+    @Test
+    public void anEvaluationOfALesson() throws Exception {
+        EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class,
+                EvaluateActivity.buildStudentIntent(context, "5", "51", "5", "1", "0", "DD1001")).setup().get();
+        waitFor(() -> "少儿钢琴启蒙".equals(text(evaluate, R.id.tv_title)));
+        ((EditText) evaluate.findViewById(R.id.et_content)).setText("老师讲得很好");
+        click(evaluate, R.id.btn_submit);
+        waitFor(() -> !records("comments").isEmpty());
+        JsonObject comment = records("comments").get(0);
+        assertEquals("老师讲得很好", comment.get("content").getAsString());
+        assertEquals(51, comment.get("sub_relation_id").getAsInt());
+        waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theCardPackageShowsTheNewCardAndMyCards() throws Exception {
+        CardPackageActivity cards = Robolectric.buildActivity(CardPackageActivity.class,
+                CardPackageActivity.newIntent(context, "", "VIP会员 至2025-01-01")).setup().get();
+        assertEquals("VIP会员 至2025-01-01", text(cards, R.id.tv_status));
+        waitFor(() -> count(cards, R.id.rv_cards) == 2);
+        assertEquals(2, count(cards, R.id.rv_cards));
+    }
+}

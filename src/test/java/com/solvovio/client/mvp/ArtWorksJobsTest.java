@@ -1,0 +1,216 @@
+package com.solvovio.client.mvp;
+
+import butterknife.internal.Clicks;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
+import com.solvovio.client.R;
+import com.solvovio.client.mvp.activity.view.activity.ARE_DefaultToolbarActivity;
+import com.solvovio.client.mvp.activity.view.activity.ArtActivityUpActivity;
+import com.solvovio.client.mvp.activity.view.activity.ArtActivtiySignUpActivity;
+import com.solvovio.client.mvp.activity.view.activity.ArtWorksAllActivity;
+import com.solvovio.client.mvp.activity.view.activity.ArtWorksDetailActivity;
+import com.solvovio.client.mvp.activity.view.activity.PaintingUpActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * An art activity's works against the backend stand-in: signing up with the SMS check, browsing
+ * and searching the works, a work's detail with voting, gifts and comments, and uploading a work
+ * from its draft (an empty title is refused).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArtWorksJobsTest extends JobTest {
+    static final String WORK = "{'id':'%s','activity_id':'%s','product_name':'%s','username':'张阿姨','picture_address':'http://127.0.0.1/p.jpg','view_counts':'1','ticket_count':'2'}";
+    static final String DATA = ("{'users':[{'id':1,'user_id':1,'mobile':'13800138000','password':'123456','sms_code':'888888','art_tickets':'3','user_money':'200'}],"
+            + "'tokens':[{'token':'t1','user_id':1}],"
+            + "'art_works':[" + String.format(WORK, "101", "1", "我和我的祖国") + "," + String.format(WORK, "102", "1", "茉莉花") + ","
+            + String.format(WORK, "201", "2", "山水") + "],"
+            + "'art_work_details':[{'id':101,'product_id':'101','product':{'id':'101','activity_id':'1','type':'1','product_name':'我和我的祖国',"
+            + "'video_address':'http://127.0.0.1/w101.mp4','picture_address':'http://127.0.0.1/p.jpg','username':'张阿姨','avatar':'http://127.0.0.1/p.jpg'},'ticket_count':'8','like':{'is_like':'0','num':'3'}}],"
+            + "'art_gifts':[{'id':1,'title':'鲜花','icon':'http://127.0.0.1/p.jpg','hot':'10','price':'1'},{'id':2,'title':'掌声','icon':'http://127.0.0.1/p.jpg','hot':'50','price':'5'}],"
+            + "'art_rewards':[{'id':1,'product_id':'101','username':'王芳','avatar':'http://127.0.0.1/p.jpg','title':'鲜花','icon':'http://127.0.0.1/p.jpg','number':'3'}],"
+            + "'art_comments':[{'id':1,'product_id':'101','parent_id':'0','username':'王芳','avatar':'http://127.0.0.1/p.jpg','content':'唱得真好！','child':[]},"
+            + "{'id':2,'product_id':'101','parent_id':'0','username':'赵强','avatar':'http://127.0.0.1/p.jpg','content':'支持张阿姨','child':[]}],"
+            + "'art_votes':[{'id':1,'product_id':'101','username':'王芳','avatar':'http://127.0.0.1/p.jpg','number':'2'}],"
+            + "'art_drafts':[{'id':1,'activity_id':'1','draft':{'id':'','activity_id':'1','type':'1','product_name':'我的草稿','product_detail':'<p>草稿介绍</p>',"
+            + "'product':'http://127.0.0.1/d1.mp4','product_picture':'http://127.0.0.1/p.jpg','performer':'张阿姨','worder':'','songer':''}}]}").replace('\'', '"');
+
+    Context context = RuntimeEnvironment.getApplication();
+
+    @Override
+    protected String data() {
+        return DATA;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        App.token = "t1";
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter) list.getAdapter()).getData().size();
+    }
+
+    static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Clicks a view after the screens' double-click window, with ButterKnife's clicks re-enabled. */
+    @Override
+    protected void click(View view) throws InterruptedException {
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+        Clicks.enable();
+        view.performClick();
+    }
+
+    /** The popup shown last (popups stand in a Dialog). */
+    static Dialog popup() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void signUpChecksTheFormAndTheSmsCode() throws Exception {
+        ArtActivtiySignUpActivity form = Robolectric.buildActivity(ArtActivtiySignUpActivity.class,
+                ArtActivtiySignUpActivity.newIntent(context, 1, "1")).setup().get();
+        form.findViewById(R.id.btn_sign_up).performClick();
+        assertEquals(form.getString(R.string.please_name), ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.edit_name)).setText("张阿姨");
+        ((TextView) form.findViewById(R.id.tv_gender)).setText("女");
+        ((TextView) form.findViewById(R.id.tv_age)).setText("66");
+        ((TextView) form.findViewById(R.id.tv_division)).setText("北京赛区");
+        ((TextView) form.findViewById(R.id.tv_age_group)).setText("中老年组");
+        ((TextView) form.findViewById(R.id.edit_phone)).setText("13800138000");
+        ((TextView) form.findViewById(R.id.edit_code)).setText("111111");
+        click(form.findViewById(R.id.btn_sign_up));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.collection("art_signups").size());
+        ((TextView) form.findViewById(R.id.edit_code)).setText("888888");
+        click(form.findViewById(R.id.btn_sign_up));
+        waitFor(() -> backend.collection("art_signups").size() == 1);
+        JsonObject signUp = backend.collection("art_signups").get(0);
+        assertEquals("张阿姨", signUp.get("user_name").getAsString());
+        assertEquals("北京赛区", signUp.get("region").getAsString());
+    }
+
+    @Test
+    public void worksListBrowsesSearchesAndOpensAWork() throws Exception {
+        ArtWorksAllActivity all = Robolectric.buildActivity(ArtWorksAllActivity.class,
+                ArtWorksAllActivity.createIntent(context, 1, "[]")).setup().get();
+        RecyclerView works = all.findViewById(R.id.recyclerView);
+        waitFor(() -> count(works) == 2);
+        assertEquals(2, count(works));
+        EditText search = all.findViewById(R.id.ed_search);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        search.setText("茉莉");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> count(works) == 1);
+        assertEquals(1, count(works));
+        clickRow(works, 0);
+        assertEquals("102", shadowOf(all).getNextStartedActivity().getStringExtra("product_id"));
+    }
+
+    @Test
+    public void workDetailShowsTheWorkAndVotesForIt() throws Exception {
+        ArtWorksDetailActivity work = Robolectric.buildActivity(ArtWorksDetailActivity.class,
+                ArtWorksDetailActivity.newIntent(context, "101", 1)).setup().get();
+        TextView name = work.findViewById(R.id.tv_name);
+        TextView make = work.findViewById(R.id.btn_make);
+        waitFor(() -> "我和我的祖国".contentEquals(name.getText()) && make.getText().toString().contains("3"));
+        assertEquals("8票", ((TextView) work.findViewById(R.id.tv_ticket)).getText().toString());
+        work.findViewById(R.id.btn_make).performClick();
+        Dialog vote = popup();
+        assertEquals("8票", ((TextView) vote.findViewById(R.id.tv_ticket)).getText().toString());
+        vote.findViewById(R.id.btn_make).performClick();
+        waitFor(() -> "9票".contentEquals(((TextView) vote.findViewById(R.id.tv_ticket)).getText()));
+        assertEquals("9票", ((TextView) vote.findViewById(R.id.tv_ticket)).getText().toString());
+        assertEquals(2, backend.collection("art_votes").size());
+    }
+
+    @Test
+    public void giftAndCommentReachTheWork() throws Exception {
+        ArtWorksDetailActivity work = Robolectric.buildActivity(ArtWorksDetailActivity.class,
+                ArtWorksDetailActivity.newIntent(context, "101", 1)).setup().get();
+        TextView name = work.findViewById(R.id.tv_name);
+        waitFor(() -> "我和我的祖国".contentEquals(name.getText()));
+        work.findViewById(R.id.frame).performClick();
+        Dialog gift = popup();
+        TextView balance = gift.findViewById(R.id.tvWorks2);
+        waitFor(() -> balance.getText().toString().contains("200"));
+        assertEquals("芬享豆：200", balance.getText().toString());
+        gift.findViewById(R.id.btnGift).performClick();
+        waitFor(() -> backend.collection("art_rewards").size() == 2);
+        assertEquals(2, backend.collection("art_rewards").size());
+        gift.dismiss();
+
+        click(work.findViewById(R.id.tvComment));
+        Dialog comments = popup();
+        RecyclerView rows = comments.findViewById(R.id.rv);
+        waitFor(() -> count(rows) == 2);
+        assertEquals(2, count(rows));
+        comments.findViewById(R.id.tv_send_comment).performClick();
+        Dialog input = popup();
+        EditText text = input.findViewById(R.id.et_comment);
+        text.setText("好听");
+        input.dismiss();
+        waitFor(() -> backend.collection("art_comments").size() == 3 && count(rows) == 3);
+        assertEquals("好听", backend.collection("art_comments").get(2).get("content").getAsString());
+    }
+
+    @Test
+    public void uploadFillsFromTheDraftSavesItAndSendsTheWork() throws Exception {
+        PaintingUpActivity up = Robolectric.buildActivity(PaintingUpActivity.class,
+                ArtActivityUpActivity.createIntentWithStatus(context, 1, "1", 3)).setup().get();
+        EditText title = up.findViewById(R.id.edit_title);
+        waitFor(() -> "我的草稿".contentEquals(title.getText()));
+        assertEquals("我的草稿", title.getText().toString());
+        up.findViewById(R.id.edit_desc).performClick();
+        assertEquals(ARE_DefaultToolbarActivity.class.getName(),
+                shadowOf(up).getNextStartedActivity().getComponent().getClassName());
+        click(up.findViewById(R.id.save_works));
+        waitFor(() -> backend.collection("art_drafts_saved").size() == 1);
+        assertEquals("我的草稿", backend.collection("art_drafts_saved").get(0).get("product_name").getAsString());
+        title.setText("我的作品");
+        click(up.findViewById(R.id.btn_works_submit));
+        waitFor(() -> backend.collection("art_works_sent").size() == 1);
+        assertEquals("我的作品", backend.collection("art_works_sent").get(0).get("product_name").getAsString());
+        assertTrue(up.isFinishing());
+    }
+
+    @Test
+    public void uploadRefusesAWorkWithoutTitle() throws Exception {
+        PaintingUpActivity up = Robolectric.buildActivity(PaintingUpActivity.class,
+                ArtActivityUpActivity.createIntent(context, 1, "1")).setup().get();
+        up.findViewById(R.id.btn_works_submit).performClick();
+        assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.collection("art_works_sent").size());
+    }
+}
