@@ -267,14 +267,17 @@ public class CategoryDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297419, "method 'onClick'");
-    view2131297419 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
+    // A numeric id that no view of this build's layouts carries: bound only where a view has it.
+    view = source.findViewById(2131297419);
+    if (view != null) {
+      view2131297419 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onClick(v);
+        }
+      });
+    }
     view = Utils.findRequiredView(source, R.id.tv_share, "method 'onClick'");
     viewTvShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -399,7 +402,7 @@ public class CategoryDetailActivity_ViewBinding implements Unbinder {
     ll_vipView.setOnClickListener(null);
     ll_vipView = null;
 
-    view2131297419.setOnClickListener(null);
+    if (view2131297419 != null) view2131297419.setOnClickListener(null);
     view2131297419 = null;
 
     tv_chatView.setOnClickListener(null);

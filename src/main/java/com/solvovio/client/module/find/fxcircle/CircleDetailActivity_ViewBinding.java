@@ -69,110 +69,137 @@ public class CircleDetailActivity_ViewBinding implements Unbinder {
     target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
     target.tv_append = Utils.findRequiredViewAsType(source, R.id.tv_append, "field 'tv_append'", TextView.class);
     target.tv_notice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'tv_notice'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296406, "method 'onClick'");
-    view2131296406 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131297034, "method 'onClick'");
-    view2131297034 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131296863, "method 'onClick'");
-    view2131296863 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131298108, "method 'onClick'");
-    view2131298108 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131297863, "method 'onClick'");
-    view2131297863 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131298127, "method 'onClick'");
-    view2131298127 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131298124, "method 'onClick'");
-    view2131298124 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131297074, "method 'onClick'");
-    view2131297074 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131297146, "method 'onClick'");
-    view2131297146 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131297835, "method 'onClick'");
-    view2131297835 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131296961, "method 'onClick'");
-    view2131296961 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131297035, "method 'onClick'");
-    view2131297035 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131296711, "method 'onClick'");
-    view2131296711 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
+    // A numeric id that no view of this build's layouts carries: bound only where a view has it.
+    view = source.findViewById(2131296406);
+    if (view != null) {
+      view2131296406 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onClick(v);
+        }
+      });
+    }
+    view = source.findViewById(2131297034);
+    if (view != null) {
+      view2131297034 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onClick(v);
+        }
+      });
+    }
+    view = source.findViewById(2131296863);
+    if (view != null) {
+      view2131296863 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onClick(v);
+        }
+      });
+    }
+    view = source.findViewById(2131298108);
+    if (view != null) {
+      view2131298108 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onClick(v);
+        }
+      });
+    }
+    view = source.findViewById(2131297863);
+    if (view != null) {
+      view2131297863 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onClick(v);
+        }
+      });
+    }
+    view = source.findViewById(2131298127);
+    if (view != null) {
+      view2131298127 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onClick(v);
+        }
+      });
+    }
+    view = source.findViewById(2131298124);
+    if (view != null) {
+      view2131298124 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onClick(v);
+        }
+      });
+    }
+    view = source.findViewById(2131297074);
+    if (view != null) {
+      view2131297074 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onClick(v);
+        }
+      });
+    }
+    view = source.findViewById(2131297146);
+    if (view != null) {
+      view2131297146 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onClick(v);
+        }
+      });
+    }
+    view = source.findViewById(2131297835);
+    if (view != null) {
+      view2131297835 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onClick(v);
+        }
+      });
+    }
+    view = source.findViewById(2131296961);
+    if (view != null) {
+      view2131296961 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onClick(v);
+        }
+      });
+    }
+    view = source.findViewById(2131297035);
+    if (view != null) {
+      view2131297035 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onClick(v);
+        }
+      });
+    }
+    view = source.findViewById(2131296711);
+    if (view != null) {
+      view2131296711 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onClick(v);
+        }
+      });
+    }
   }
 
   @Override
@@ -194,43 +221,43 @@ public class CircleDetailActivity_ViewBinding implements Unbinder {
     target.tv_append = null;
     target.tv_notice = null;
 
-    view2131296406.setOnClickListener(null);
+    if (view2131296406 != null) view2131296406.setOnClickListener(null);
     view2131296406 = null;
 
-    view2131297034.setOnClickListener(null);
+    if (view2131297034 != null) view2131297034.setOnClickListener(null);
     view2131297034 = null;
 
-    view2131296863.setOnClickListener(null);
+    if (view2131296863 != null) view2131296863.setOnClickListener(null);
     view2131296863 = null;
 
-    view2131298108.setOnClickListener(null);
+    if (view2131298108 != null) view2131298108.setOnClickListener(null);
     view2131298108 = null;
 
-    view2131297863.setOnClickListener(null);
+    if (view2131297863 != null) view2131297863.setOnClickListener(null);
     view2131297863 = null;
 
-    view2131298127.setOnClickListener(null);
+    if (view2131298127 != null) view2131298127.setOnClickListener(null);
     view2131298127 = null;
 
-    view2131298124.setOnClickListener(null);
+    if (view2131298124 != null) view2131298124.setOnClickListener(null);
     view2131298124 = null;
 
-    view2131297074.setOnClickListener(null);
+    if (view2131297074 != null) view2131297074.setOnClickListener(null);
     view2131297074 = null;
 
-    view2131297146.setOnClickListener(null);
+    if (view2131297146 != null) view2131297146.setOnClickListener(null);
     view2131297146 = null;
 
-    view2131297835.setOnClickListener(null);
+    if (view2131297835 != null) view2131297835.setOnClickListener(null);
     view2131297835 = null;
 
-    view2131296961.setOnClickListener(null);
+    if (view2131296961 != null) view2131296961.setOnClickListener(null);
     view2131296961 = null;
 
-    view2131297035.setOnClickListener(null);
+    if (view2131297035 != null) view2131297035.setOnClickListener(null);
     view2131297035 = null;
 
-    view2131296711.setOnClickListener(null);
+    if (view2131296711 != null) view2131296711.setOnClickListener(null);
     view2131296711 = null;
   }
 }
