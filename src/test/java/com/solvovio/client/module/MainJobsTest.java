@@ -204,6 +204,7 @@ public class MainJobsTest extends JobTest {
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         main.onBackPressed();
+        waitFor(main::isFinishing);
         assertTrue(main.isFinishing());
     }
 }

@@ -202,6 +202,7 @@ public class ArtWorksJobsTest extends JobTest {
         click(up.findViewById(R.id.btn_works_submit));
         waitFor(() -> backend.collection("art_works_sent").size() == 1);
         assertEquals("我的作品", backend.collection("art_works_sent").get(0).get("product_name").getAsString());
+        waitFor(up::isFinishing);
         assertTrue(up.isFinishing());
     }
 

@@ -78,6 +78,7 @@ public class CommonJobsTest extends JobTest {
         JsonObject reply = backend.collection("v2_comments").get(2);
         assertEquals("同感", reply.get("content").getAsString());
         assertEquals("1", reply.get("parent_id").getAsString());
+        waitFor(a::isFinishing);
         assertTrue(a.isFinishing());
     }
 
@@ -114,6 +115,7 @@ public class CommonJobsTest extends JobTest {
     public void videoWithoutAddressIsRefused() throws Exception {
         Activity a = Robolectric.buildActivity(VideoPlayActivity.class, VideoPlayActivity.newIntent(context, "")).setup().get();
         assertEquals("视频地址无效", ShadowToast.getTextOfLatestToast());
+        waitFor(a::isFinishing);
         assertTrue(a.isFinishing());
     }
 

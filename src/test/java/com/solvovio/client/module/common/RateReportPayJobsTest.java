@@ -98,6 +98,7 @@ public class RateReportPayJobsTest extends JobTest {
         assertEquals("chat", report.get("type").getAsString());
         assertEquals("一直发广告", report.get("content").getAsString());
         waitFor(a::isFinishing);
+        waitFor(a::isFinishing);
         assertTrue(a.isFinishing());
     }
 

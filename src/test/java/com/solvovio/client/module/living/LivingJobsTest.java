@@ -51,6 +51,7 @@ public class LivingJobsTest extends JobTest {
                 TeacherCallActivity.createIntent(RuntimeEnvironment.getApplication(), "2", "701", "501")).setup().get();
         click(call, R.id.bt_start);
         assertEquals("视频通话服务未连接，无法呼叫，错误码：201", ShadowToast.getTextOfLatestToast());
+        waitFor(call::isFinishing);
         assertTrue(call.isFinishing());
         // No call was placed, so no call start was recorded.
         assertTrue(backend.collection("living_events").isEmpty());

@@ -57,6 +57,7 @@ public class AccountJobsTest extends JobTest {
 
     /** The token is one the stand-in issued, and it fetched the user from the endpoint needing a login. */
     void assertLoggedIn(String mobile) {
+        waitFor(login::isFinishing);
         assertTrue(login.isFinishing());
         assertNotNull(App.token);
         assertTrue(backend.collection("tokens").stream().anyMatch(t -> App.token.equals(t.get("token").getAsString())));
@@ -103,6 +104,7 @@ public class AccountJobsTest extends JobTest {
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         typeAndClick(register, R.id.btn_register, R.id.et_num, "123456", R.id.et_password, "abc123");
         waitFor(() -> login.isFinishing());
+        waitFor(register::isFinishing);
         assertTrue(register.isFinishing());
         assertEquals("abc123", user("13900139000").get("password").getAsString());
         assertLoggedIn("13900139000");
@@ -118,6 +120,7 @@ public class AccountJobsTest extends JobTest {
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         typeAndClick(reset, R.id.btn_rest, R.id.et_num, "654321", R.id.et_password, "new123", R.id.et_password_re, "new123");
         waitFor(() -> login.isFinishing());
+        waitFor(reset::isFinishing);
         assertTrue(reset.isFinishing());
         assertEquals("new123", user("13800138000").get("password").getAsString());
         assertLoggedIn("13800138000");
