@@ -56,7 +56,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     /** The token is one the stand-in issued, and it fetched the user from the endpoint needing a login. */
-    void assertLoggedIn(String mobile) {
+    void assertLoggedIn(String mobile) throws InterruptedException {
         waitFor(login::isFinishing);
         assertTrue(login.isFinishing());
         assertNotNull(App.token);
