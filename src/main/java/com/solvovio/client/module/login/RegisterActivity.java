@@ -22,7 +22,7 @@ import com.b.b.KLog;
 import com.solvovio.client.App;
 import com.solvovio.client.R;
 import com.solvovio.client.event.LoginEvent2;
-import com.solvovio.client.base.BaseActivity;
+import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.UserAPIService;
@@ -206,7 +206,7 @@ public class RegisterActivity extends BaseActivity {
 
     @OnClick({R.id.btn_read, R.id.btn_register, R.id.btn_send_num, R.id.btn_page, R.id.btn_show_pass})
     public void onClick(View view) {
-        if (doubleClick())
+        if (isFastClick())
             return;
         switch (view.getId()) {
             case R.id.btn_show_pass:

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.solvovio.client.R;
-import com.solvovio.client.base.BaseActivity_ViewBinding;
+import com.solvovio.client.module.BaseActivity_ViewBinding;
 
 /**
  * Binds RegisterActivity's views and click handlers from the layout; unbind() undoes every

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.logging.logger.Logger;
 import com.solvovio.client.R;
 import com.solvovio.client.event.LoginEvent2;
-import com.solvovio.client.base.BaseActivity;
+import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.api.UserAPIService;
 import com.solvovio.client.network.ApiRequest;
@@ -69,7 +69,7 @@ public class RestPassActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rest_pass);
         setTitle(getString(R.string.login_09));
-        setNoRight();
+        clearRightButton();
 
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
@@ -130,7 +130,7 @@ public class RestPassActivity extends BaseActivity {
 
     @OnClick({R.id.btn_rest, R.id.btn_send_num})
     public void onClick(View view) {
-        if (doubleClick()) return;
+        if (isFastClick()) return;
         switch (view.getId()) {
             case R.id.btn_send_num:
                 // A null tag means the phone field was never edited, so it counts as invalid.

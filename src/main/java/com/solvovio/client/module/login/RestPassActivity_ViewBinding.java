@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.solvovio.client.R;
-import com.solvovio.client.base.BaseActivity_ViewBinding;
+import com.solvovio.client.module.BaseActivity_ViewBinding;
 
 /**
  * Binds RestPassActivity's fields and routes both buttons' clicks to onClick().

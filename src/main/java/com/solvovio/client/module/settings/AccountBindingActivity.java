@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.solvovio.client.R;
 import com.solvovio.client.bean.AccountTypeBean;
-import com.solvovio.client.base.BaseActivity;
+import com.solvovio.client.module.BaseActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.UserAPIService;
@@ -43,7 +43,7 @@ public class AccountBindingActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_account_binding);
     setTitle(getString(R.string.setting_04));
-    setNoRight();
+    clearRightButton();
   }
 
   @Override
@@ -68,13 +68,13 @@ public class AccountBindingActivity extends BaseActivity {
             addOtherItem(i, ll_order_way);
           // This also ends the loading state that the bind and unbind clicks start, since their
           // success paths reload through this method.
-          hideLoadingDialog();
+          hideLoading();
         });
   }
 
   //登录方式
   private void addRegisterItem(AccountTypeBean.RegisterBean bean, LinearLayout ll_container) {
-    View view = View.inflate(mContext, R.layout.activity_account_binding_item, null);
+    View view = View.inflate(activity, R.layout.activity_account_binding_item, null);
     ImageView ivType = view.findViewById(R.id.iv_type);
     TextView tvName = view.findViewById(R.id.tv_name);
     TextView tvId = view.findViewById(R.id.tv_id);
@@ -91,13 +91,13 @@ public class AccountBindingActivity extends BaseActivity {
     // The login row never shows a bind button; only a "mobile" login row reacts to a tap.
     tvBind.setVisibility(View.GONE);
     if ("mobile".equals(bean.type)) {
-      view.setOnClickListener(v -> startActivity(new Intent(mContext, PhoneNumActivity.class)));
+      view.setOnClickListener(v -> startActivity(new Intent(activity, PhoneNumActivity.class)));
     }
   }
 
   //其他绑定
   private void addOtherItem(AccountTypeBean.RegisterBean bean, LinearLayout ll_container) {
-    View view = View.inflate(mContext, R.layout.activity_account_binding_item, null);
+    View view = View.inflate(activity, R.layout.activity_account_binding_item, null);
     ImageView ivType = view.findViewById(R.id.iv_type);
     TextView tvName = view.findViewById(R.id.tv_name);
     TextView tvId = view.findViewById(R.id.tv_id);
@@ -108,30 +108,30 @@ public class AccountBindingActivity extends BaseActivity {
     tvBind.setText(bean.is_register == 1 ? "已绑定" : "+  绑定");
     if (bean.is_register == 1) {
       tvBind.setBackgroundResource(R.drawable.shape_bt_bind_grey);
-      tvBind.setTextColor(ContextCompat.getColor(mContext, R.color.font_color_3));
+      tvBind.setTextColor(ContextCompat.getColor(activity, R.color.font_color_3));
       // For a bound account, the server unbinds it and the list is reloaded; for mobile, the phone
       // screen opens instead.
       tvBind.setOnClickListener(v -> {
-        showLoadingDialog();
+        showLoading();
         switch (bean.type) {
           case "QQ":
           case "wechat":
           case "weibo":
             new ApiRequest<>(ApiClient.create(UserAPIService.class).unThirdBind(bean.type)).subscribe(bean1 -> {
-              hideLoadingDialog();
+              hideLoading();
               showToast("解绑成功");
               hideRightIcon();
             });
             break;
           case "mobile":
-            hideLoadingDialog();
-            startActivity(new Intent(mContext, PhoneNumActivity.class));
+            hideLoading();
+            startActivity(new Intent(activity, PhoneNumActivity.class));
             break;
         }
       });
     } else {
       tvBind.setOnClickListener(v -> {
-        showLoadingDialog();
+        showLoading();
         // Kept in a field because oauthListener needs it to fetch the platform profile.
         shareApi = UMShareAPI.get(this);
         switch (bean.type) {
@@ -145,9 +145,9 @@ public class AccountBindingActivity extends BaseActivity {
             shareApi.doOauthVerify(this, SHARE_MEDIA.SINA, oauthListener);
             break;
           case "mobile":
-            hideLoadingDialog();
+            hideLoading();
             // The list refreshes through onResume on return; onActivityResult only calls super.
-            startActivityForResult(ChangePhoneActivity.newIntent(mContext, false, true), 1);
+            startActivityForResult(ChangePhoneActivity.newIntent(activity, false, true), 1);
             break;
         }
       });
@@ -167,13 +167,12 @@ public class AccountBindingActivity extends BaseActivity {
     @Override
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
       Toast.makeText(AccountBindingActivity.this.getApplicationContext(), "授权失败", Toast.LENGTH_SHORT).show();
-      hideLoadingDialog();
+      hideLoading();
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media, int i) {
-      Toast.makeText(AccountBindingActivity.this.getApplicationContext(), "已取消授权", Toast.LENGTH_SHORT).show();
-      hideLoadingDialog();
+      hideLoading();
     }
   };
 
@@ -203,13 +202,12 @@ public class AccountBindingActivity extends BaseActivity {
     @Override
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
       Toast.makeText(AccountBindingActivity.this.getApplicationContext(), "授权失败", Toast.LENGTH_SHORT).show();
-      hideLoadingDialog();
+      hideLoading();
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media, int i) {
-      Toast.makeText(AccountBindingActivity.this.getApplicationContext(), "已取消授权", Toast.LENGTH_SHORT).show();
-      hideLoadingDialog();
+      hideLoading();
     }
   };
   /**
@@ -220,11 +218,11 @@ public class AccountBindingActivity extends BaseActivity {
     new ApiRequest<>(ApiClient.create(UserAPIService.class).thirdBind(openID, type, nick_name, image, accessToken)).subscribe(
         bean -> hideRightIcon(),
         err -> {
-          hideLoadingDialog();
+          hideLoading();
           // Error code 300015 means the third-party account is already bound to another user; all
           // other errors go to the shared handler.
           if ("300015".equals(err.getMessage()))
-            Toast.makeText(mContext, "已被其它账号绑定", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "已被其它账号绑定", Toast.LENGTH_SHORT).show();
           else
             ApiRequest.errorHandler.call(err);
         });

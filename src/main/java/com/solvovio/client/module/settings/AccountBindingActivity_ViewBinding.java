@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.internal.Utils;
 
 import com.solvovio.client.R;
-import com.solvovio.client.base.BaseActivity_ViewBinding;
+import com.solvovio.client.module.BaseActivity_ViewBinding;
 
 /**
  * Binds the two account containers; the base binding handles the views of BaseActivity.

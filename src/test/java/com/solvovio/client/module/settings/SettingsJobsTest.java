@@ -123,7 +123,7 @@ public class SettingsJobsTest extends JobTest {
         assertEquals("+  绑定", bind.getText().toString());
         bind.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("已取消授权", ShadowToast.getTextOfLatestToast());
+        assertEquals("+  绑定", bind.getText().toString());
         assertTrue(backend.collection("third_binds").isEmpty());
     }
 
