@@ -10,9 +10,11 @@ import android.widget.TextView;
 import butterknife.internal.Clicks;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 
@@ -39,6 +41,11 @@ public abstract class JobTest {
     @Before
     public void startBackend() throws Exception {
         Clicks.enable();
+        // Screens of earlier tests that were never destroyed stay subscribed to the default bus; a new bus
+        // keeps them from answering this test's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         backend = Backend.start(0, data());
         System.setProperty("api.base.url", backend.baseUrl());
         App.token = null;

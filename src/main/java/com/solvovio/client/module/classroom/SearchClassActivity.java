@@ -122,6 +122,7 @@ public class SearchClassActivity extends AppCompatActivity {
      */
     void addHotSearches(List<SearchClassBean> data) {
         hotSearches.addAll(data);
+        if (flowLayout != null) showHotSearches();
     }
 
     void clearFocusAndLayout(View view) {
@@ -290,6 +291,7 @@ public class SearchClassActivity extends AppCompatActivity {
                 // showHotSearches.
                 headerView = LayoutInflater.from(context).inflate(R.layout.header_search, parent, false);
                 flowLayout = (FlexboxLayout) headerView.findViewById(R.id.flow_layout);
+                showHotSearches();
                 holder = new View2Holder(headerView, viewType);
             } else if (viewType == 1) {
                 holder = new View2Holder(LayoutInflater.from(context).inflate(R.layout.item_history, parent, false), viewType);

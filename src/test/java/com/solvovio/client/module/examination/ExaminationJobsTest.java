@@ -2,19 +2,26 @@ package com.solvovio.client.module.examination;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.solvovio.client.App;
 import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.ImgUpload;
+import com.solvovio.client.module.organization_v2.PayActivityNew;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +54,103 @@ public class ExaminationJobsTest extends JobTest {
     static void layout(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+    }
+
+    /** Starts the screen of the intent the screen before started. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Clicks row position of a list. */
+    static void clickRow(RecyclerView list, int position) {
+        layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aPassedGradeGivesACertificateWhoseOrderStaysUnpaid() throws Exception {
+        ExaminationActivity home = Robolectric.buildActivity(ExaminationActivity.class, new Intent()).setup().get();
+        clickRow(home.findViewById(R.id.rv_examination), 0);
+        SelectGradeActivity grades = next(home, SelectGradeActivity.class);
+        RecyclerView list = grades.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        clickRow(list, 0);
+
+        GradeDetailActivity detail = next(grades, GradeDetailActivity.class);
+        waitFor(() -> "70".equals(text(detail, R.id.tv_total_grade)));
+        assertEquals("节奏稳定，表现力好", text(detail, R.id.ed_evaluation));
+        assertEquals(4, ((RecyclerView) detail.findViewById(R.id.rv_grade)).getAdapter().getItemCount());
+        assertEquals("领取证书", text(detail, R.id.btn_confirm));
+        click(detail, R.id.btn_confirm);
+
+        ReceiveActivity receive = next(detail, ReceiveActivity.class);
+        WebView certificate = receive.findViewById(R.id.wv_receive);
+        waitFor(() -> shadowOf(certificate).getLastLoadedUrl() != null);
+        assertEquals("http://h5.example/certificate/11", shadowOf(certificate).getLastLoadedUrl());
+        click(receive, R.id.btn_paperReceive);
+
+        CertificateBuyActivity buy = next(receive, CertificateBuyActivity.class);
+        assertEquals("证书价格：¥49.00", text(buy, R.id.tv_certificate_price));
+        click(buy, R.id.btn_submit);
+        assertEquals("请输入联系人姓名", ShadowToast.getTextOfLatestToast());
+        type(buy, R.id.et_name, "李明", R.id.et_phone, "1380013800");
+        click(buy, R.id.btn_submit);
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        type(buy, R.id.et_phone, "13800138000", R.id.et_address_detail, "北京市海淀区1号");
+        click(buy, R.id.btn_submit);
+        waitFor(() -> !backend.collection("kj_certificate_orders").isEmpty());
+        JsonObject order = backend.collection("kj_certificate_orders").get(0);
+        assertEquals(11, order.get("kj_users_id").getAsInt());
+        assertEquals("北京市海淀区1号", order.get("address").getAsString());
+        assertEquals(0, order.get("pay_status").getAsInt());
+        waitFor(() -> shadowOf(buy).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(buy).getNextStartedActivity();
+        assertEquals(PayActivityNew.class.getName(), pay.getComponent().getClassName());
+        assertEquals("KJ1", pay.getStringExtra("order_num"));
+        // Nothing paid: the form stays open for the payment to come.
+        assertTrue(!buy.isFinishing());
+    }
+
+    @Test
+    public void examMaterialsHoldAnUnpaidScoreOnItsFirstPage() throws Exception {
+        ExaminationActivity home = Robolectric.buildActivity(ExaminationActivity.class, new Intent()).setup().get();
+        clickRow(home.findViewById(R.id.rv_examination), 2);
+        ExaminationDataActivity data = next(home, ExaminationDataActivity.class);
+        waitFor(() -> data.courses.size() == 2);
+        assertEquals("钢琴", ((TabLayout) data.findViewById(R.id.tab_course)).getTabAt(0).getText());
+        waitFor(() -> data.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) data.findViewById(R.id.recyclerView)).getAdapter().getItemCount() >= 2);
+        RecyclerView tracks = data.findViewById(R.id.recyclerView);
+        clickRow(tracks, 0);
+
+        DataListActivity files = next(data, DataListActivity.class);
+        RecyclerView list = files.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        clickRow(list, 0);
+
+        MusicScoreActivity score = next(files, MusicScoreActivity.class);
+        assertEquals("曲谱", text(score, R.id.title_text));
+        waitFor(() -> "购买9.90元".equals(text(score, R.id.btn_buy)));
+        // The PDF stand-in can't render under Robolectric; the lock is what the screen does when the
+        // reader drags the first page up: it jumps back and takes no further drag.
+        PDFView pdf = score.findViewById(R.id.orginalsong_music_pdf);
+        score.onMove(0, -21);
+        long t = SystemClock.uptimeMillis();
+        pdf.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        assertTrue(!pdf.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0)));
+
+        click(score, R.id.btn_buy);
+        waitFor(() -> shadowOf(score).peekNextStartedActivity() != null);
+        assertEquals(PayActivityNew.class.getName(), shadowOf(score).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("{\"order_type\":1122,\"product_id\":\"F1\",\"version\":2}",
+                backend.collection("orders").get(0).get("pay_order").getAsString());
+        assertEquals("购买9.90元", text(score, R.id.btn_buy));
     }
 
     @Test

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,13 @@ import com.solvovio.client.bean.UserBean;
 import com.solvovio.client.manager.UserManager;
 import com.solvovio.client.module.finance.teacher.AddPayBackActivity;
 import com.solvovio.client.module.finance.teacher.EmsActivity;
+import com.solvovio.client.module.finance.teacher.FinanceFinishActivity;
+import com.solvovio.client.module.finance.teacher.FinanceListActivity;
+import com.solvovio.client.module.finance.teacher.PayBackActivity;
+import com.solvovio.client.module.finance.teacher.PayBackHistoryActivity;
+import com.solvovio.client.module.finance.teacher.PayBackHistoryDetailActivity;
+import com.solvovio.client.module.finance.teacher.PostFinanceActivity;
+import com.solvovio.client.module.finance.teacher.SendActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +43,20 @@ import org.robolectric.shadows.ShadowToast;
 public class FinanceJobsTest extends JobTest {
     static final String USER = "{\"id\":1,\"user_id\":1,\"mobile\":\"13800138000\",\"password\":\"123456\",\"username\":\"李明\"}";
     static final String DATA = "{\"users\":[" + USER + "],\"tokens\":[{\"token\":\"good\",\"user_id\":1}],"
-            + "\"finance_orders\":[],\"paybacks\":[{\"id\":\"1\",\"crowd_funding_id\":\"1\",\"title\":\"签名专辑一张\",\"amount\":\"98\",\"person\":100,\"support\":20}],"
-            + "\"express\":[{\"id\":1,\"express_name\":\"顺丰速运\"},{\"id\":2,\"express_name\":\"中通快递\"}]}";
+            + "\"finance_orders\":[],"
+            + "\"express\":[{\"id\":1,\"express_name\":\"顺丰速运\"},{\"id\":2,\"express_name\":\"中通快递\"}],"
+            + ("'crowds':[{'id':'1','user_id':2,'project_name':'原创专辑众筹','target_amount':'20000','raise_amount':'8600','status':'AUDIT',"
+            + "'end_date':'2030-12-31','comment_total':2,'images':['http://127.0.0.1/c.jpg'],'teacher':{'user_id':2,'teacher_name':'王老师','avatar':'http://127.0.0.1/a.jpg'}},"
+            + "{'id':'2','project_name':'少儿合唱团巡演','target_amount':'50000','raise_amount':'0','status':'WAIT_AUDIT','end_date':'2030-12-31','images':[]},"
+            + "{'id':'3','project_name':'古琴公益课堂','status':'DRAFT'}],"
+            + "'comments':[{'id':1,'themeId':'1','themeType':'CROWD','content':'支持老师的新专辑！','like_total':1,'user':{'username':'张华','avatar':'http://127.0.0.1/a.jpg'},'replays':[]},"
+            + "{'id':2,'themeId':'1','themeType':'CROWD','content':'期待发行。','like_total':0,'user':{'username':'赵敏','avatar':'http://127.0.0.1/a.jpg'},'replays':[]}],"
+            + "'crowd_totals':[{'id':1,'crowd_total':'3','success_crowd_total':'1'}],'support_records':[{'id':1,'people_total':'43','money_total':'8600'}],"
+            + "'support_history':[{'id':1,'crowdId':'1','type':1,'payId':7,'username':'李明','avatar':'http://127.0.0.1/a.jpg','amount_total':'98','created_at':'2024-06-01 10:20:00','trace_status':'WAIT_SEND','is_address':1,'pay_type':'local'},"
+            + "{'id':2,'crowdId':'1','type':0,'payId':8,'username':'张华','avatar':'http://127.0.0.1/a.jpg','amount_total':'50','created_at':'2024-06-03 09:00:00','trace_status':'COMPLETE','pay_type':'wechat'}],"
+            + "'paybacks':[{'id':'1','crowd_funding_id':'1','title':'签名专辑一张','amount':'98','person':100,'support':20},"
+            + "{'id':'11','crowd_funding_id':'3','title':'无私支持','amount':'1','images':['http://127.0.0.1/c.jpg']},"
+            + "{'id':'12','crowd_funding_id':'3','title':'公益证书','amount':'50','images':['http://127.0.0.1/c.jpg']}]}").replace('\'', '"');
 
     @Override
     protected String data() {
@@ -76,8 +97,8 @@ public class FinanceJobsTest extends JobTest {
         ((EditText) screen.findViewById(R.id.et_desc)).setText("签名专辑及首发演出门票");
         screen.findViewById(R.id.btn_submit).performClick();
         waitFor(screen::isFinishing);
-        assertEquals(2, backend.collection("paybacks").size());
-        assertEquals("专辑+门票", backend.collection("paybacks").get(1).get("title").getAsString());
+        assertEquals(4, backend.collection("paybacks").size());
+        assertEquals("专辑+门票", backend.collection("paybacks").get(3).get("title").getAsString());
     }
 
     @Test
@@ -92,5 +113,102 @@ public class FinanceJobsTest extends JobTest {
         assertEquals(1, shadowOf(screen).getResultCode());
         assertEquals("中通快递", new Gson().fromJson(shadowOf(screen).getResultIntent().getStringExtra("data"),
                 com.solvovio.client.bean.Bean.class).express_name);
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    static Intent next(android.app.Activity screen, Class<?> expected) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void aProjectsDetailTakesALikeAndAComment() throws Exception {
+        FinanceDetailActivity screen = Robolectric.buildActivity(FinanceDetailActivity.class,
+                FinanceDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals("原创专辑众筹", text(row(list, 0).findViewById(R.id.tv_title)));
+        TextView zan = row(list, 1).findViewById(R.id.btn_zan);
+        zan.performClick();
+        waitFor(() -> backend.collection("comment_likes").size() == 1);
+        assertEquals("赞｜2", text(row(list, 1).findViewById(R.id.btn_zan)));
+        row(list, 0).findViewById(R.id.btn_comment).performClick();
+        type(screen, R.id.et_info, "好");
+        click(screen.findViewById(R.id.btn_send));
+        assertEquals("评论内容不能少于5个字", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.et_info, "老师加油，等专辑！");
+        click(screen.findViewById(R.id.btn_send));
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("老师加油，等专辑！", backend.collection("comments").get(2).get("content").getAsString());
+        assertEquals("评价（3）", text(row(list, 0).findViewById(R.id.tv_comment_count)));
+    }
+
+    @Test
+    public void aTeacherPostsAProjectWithItsRewardsAndPublishesIt() throws Exception {
+        MyFinanceActivity mine = Robolectric.buildActivity(MyFinanceActivity.class).setup().get();
+        waitFor(() -> "3".equals(text(mine.findViewById(R.id.tv_num1))));
+        click(mine.findViewById(R.id.btn_finance));
+        FinanceListActivity projects = Robolectric.buildActivity(FinanceListActivity.class,
+                next(mine, FinanceListActivity.class)).setup().get();
+        RecyclerView list = projects.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("少儿合唱团巡演", text(row(list, 0).findViewById(R.id.tv_title)));
+
+        click(mine.findViewById(R.id.btn_finance_post));
+        PostFinanceActivity post = Robolectric.buildActivity(PostFinanceActivity.class,
+                next(mine, PostFinanceActivity.class)).setup().get();
+        type(post, R.id.et_title, "古琴公益课堂", R.id.et_money, "20000", R.id.et_info, "为社区老人开古琴课");
+        click(post.findViewById(R.id.btn_submit));
+        waitFor(() -> shadowOf(post).peekNextStartedActivity() != null);
+        assertEquals("古琴公益课堂", backend.collection("crowd_posts").get(0).get("project_name").getAsString());
+        PayBackActivity rewards = Robolectric.buildActivity(PayBackActivity.class,
+                next(post, PayBackActivity.class)).setup().get();
+        next(rewards, AddPayBackActivity.class);
+        RecyclerView rows = rewards.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("公益证书", text(row(rows, 0).findViewById(R.id.tv_title)));
+        click(rewards.findViewById(R.id.btn_submit));
+        waitFor(rewards::isFinishing);
+        assertEquals("WAIT_AUDIT", backend.collection("crowds").get(2).get("status").getAsString());
+        FinanceFinishActivity done = Robolectric.buildActivity(FinanceFinishActivity.class,
+                next(rewards, FinanceFinishActivity.class)).setup().get();
+        assertEquals("你的众筹项目已提交，等待平台审核", text(done.findViewById(R.id.tv_tips)));
+    }
+
+    @Test
+    public void aSupportersRecordIsShippedByExpress() throws Exception {
+        PayBackHistoryActivity history = Robolectric.buildActivity(PayBackHistoryActivity.class,
+                PayBackHistoryActivity.createIntent(RuntimeEnvironment.getApplication(), "1")).setup().get();
+        RecyclerView list = history.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && "43".equals(text(history.findViewById(R.id.tv_num1))));
+        assertEquals("无私支持", text(row(list, 1).findViewById(R.id.tv_status)));
+        row(list, 0).performClick();
+        PayBackHistoryDetailActivity detail = Robolectric.buildActivity(PayBackHistoryDetailActivity.class,
+                next(history, PayBackHistoryDetailActivity.class)).setup().get();
+        assertEquals("未发货", text(detail.findViewById(R.id.tv_status)));
+        click(detail.findViewById(R.id.btn_send));
+        SendActivity send = Robolectric.buildActivity(SendActivity.class, next(detail, SendActivity.class)).setup().get();
+        click(send.findViewById(R.id.tv_level));
+        shadowOf(send).receiveResult(next(send, EmsActivity.class), 1,
+                new Intent().putExtra("data", "{\"id\":2,\"express_name\":\"中通快递\"}"));
+        assertEquals("中通快递", text(send.findViewById(R.id.tv_level)));
+        type(send, R.id.et_num, "ZT10086");
+        click(send.findViewById(R.id.btn_send));
+        waitFor(send::isFinishing);
+        com.google.gson.JsonObject shipment = backend.collection("shipments").get(0);
+        assertEquals(7, shipment.get("payId").getAsInt());
+        assertEquals(2, shipment.get("express_company_id").getAsInt());
+        assertEquals("ZT10086", shipment.get("express_num").getAsString());
     }
 }

@@ -5,6 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -14,6 +22,11 @@ import com.solvovio.client.App;
 import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.UserBean;
+import com.solvovio.client.module.mine.account.AccountNewActivity;
+import com.solvovio.client.module.mine.evaluate.EvaluateActivity;
+import com.solvovio.client.module.organization_v2.ConfirmOrderActivity;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The living folder's jobs against the backend stand-in: a teacher's video call (the call service
@@ -43,6 +59,108 @@ public class LivingJobsTest extends JobTest {
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens live room id as the course detail does, going on over mobile data when asked. */
+    LivingActivity watch(String id, String stream) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        LivingActivity living = Robolectric.buildActivity(LivingActivity.class, LivingActivity.createIntent(
+                RuntimeEnvironment.getApplication(), "http://cdn.example/img/live.png", id, 1001, "钢琴直播课")).setup().get();
+        Dialog mobile = ShadowDialog.getLatestDialog();
+        if (mobile != null && mobile.isShowing()) ((AlertDialog) mobile).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> living.player != null);
+        return living;
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void anUnpaidViewerStopsAtTheTrialLengthAndIsOfferedToBuy() throws Exception {
+        LivingActivity living = watch("101", "http://cdn.example/live/101_hd.m3u8");
+        assertEquals(View.VISIBLE, living.findViewById(R.id.ll_living_pay).getVisibility());
+        // The player stand-in reports the first frame; the trial (1 s here) then runs out.
+        shadowOf(living.player.mediaPlayer).invokeInfoListener(3, 0);
+        waitFor(() -> living.freeWatchPopup != null && living.freeWatchPopup.isShowing());
+        View popup = living.freeWatchPopup.getContentView();
+        assertEquals("免费试看已结束，购买后可继续观看", text(((ViewGroup) popup).getChildAt(0)));
+        assertEquals(View.GONE, living.findViewById(R.id.ll_living_pay).getVisibility());
+        assertTrue(!living.player.isPlaying());
+        assertEquals("101", backend.collection("living_watch_records").get(0).get("record_data").getAsString());
+
+        popup.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> shadowOf(living).peekNextStartedActivity() != null);
+        Intent order = shadowOf(living).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+    }
+
+    @Test
+    public void aGiftIsPaidFromTheBalanceAndWithoutEnoughTheViewerIsSentToTopUp() throws Exception {
+        LivingActivity living = watch("101", "http://cdn.example/live/101_hd.m3u8");
+        living.findViewById(R.id.btn_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View pop = living.giftPopup.getContentView();
+        RecyclerView gifts = pop.findViewById(R.id.recyclerView);
+        waitFor(() -> "100.00".equals(text(pop.findViewById(R.id.tv_money))));
+        assertEquals(3, gifts.getAdapter().getItemCount());
+        row(gifts, 0).performClick();
+        waitFor(() -> !backend.collection("living_gifts_sent").isEmpty() && "99.00".equals(text(pop.findViewById(R.id.tv_money))));
+        assertEquals("1", backend.collection("living_gifts_sent").get(0).get("gift_id").getAsString());
+        assertEquals(1, living.giftAdapter.getItemCount());
+
+        row(gifts, 2).performClick();
+        AlertDialog topUp = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("当前的余额不足，充值才可以继续送礼，是否去充值？", text(topUp.findViewById(android.R.id.message)));
+        topUp.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(AccountNewActivity.class.getName(), shadowOf(living).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, backend.collection("living_gifts_sent").size());
+    }
+
+    @Test
+    public void aBarrageShowsForTheSenderAndAQualityIsPicked() throws Exception {
+        LivingActivity living = watch("101", "http://cdn.example/live/101_hd.m3u8");
+        assertEquals("高清", text(living.findViewById(R.id.tv_living_definition)));
+        click(living, R.id.tv_open_key_board);
+        ((TextView) living.editView.findViewById(R.id.et_barrage)).setText("老师好");
+        living.editView.findViewById(R.id.iv_send_barrage).performClick();
+        RecyclerView barrage = living.findViewById(R.id.rv_barrage);
+        waitFor(() -> barrage.getAdapter().getItemCount() == 1);
+        assertEquals("李明(我)：老师好", text(row(barrage, 0).findViewById(R.id.tv_content)));
+
+        Thread.sleep(900);
+        click(living, R.id.tv_living_definition);
+        assertTrue(living.definitionPopup.isShowing());
+        RadioButton other = living.definitionPopup.getContentView().findViewById(R.id.rb_high_definition);
+        assertEquals("标清\n¥9.90", other.getText().toString());
+        other.performClick();
+        assertTrue(!living.definitionPopup.isShowing());
+        assertEquals(2, living.modelId);
+    }
+
+    @Test
+    public void leavingAnEndedLiveAsksForAnEvaluation() throws Exception {
+        LivingActivity living = watch("102", "http://cdn.example/live/102.m3u8");
+        // The stream breaks off; the room's status is asked for 3 s later and says it has ended.
+        living.playerListener.onError();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TextView hint = living.findViewById(R.id.tv_hint);
+        waitFor(() -> "直播已结束".equals(hint.getText().toString()));
+        living.onBackPressed();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("直播已结束，请您对本次直播活动进行评价。", text(ask.findViewById(android.R.id.message)));
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent evaluate = shadowOf(living).getNextStartedActivity();
+        assertEquals(EvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
+        assertEquals("102", evaluate.getStringExtra("relation_id"));
+        assertEquals("502", evaluate.getStringExtra("sub_relation_id"));
+        assertTrue(living.isFinishing());
     }
 
     @Test

@@ -22,7 +22,12 @@ import com.google.gson.JsonObject;
 import com.solvovio.client.App;
 import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
+import com.google.gson.Gson;
 import com.solvovio.client.bean.PraticeUserInfo;
+import com.solvovio.client.bean.Trainer;
+import com.solvovio.client.module.common.ContentActivity;
+import com.solvovio.client.module.practice.play.PiacticeFinishActivity;
+import com.solvovio.client.module.practice.play.PracticePlayActivity;
 import com.solvovio.client.module.practice.init.AddBirthdayActivity;
 import com.solvovio.client.module.practice.init.AddCategoryActivity;
 import com.solvovio.client.module.practice.init.AddSexActivity;
@@ -97,6 +102,130 @@ public class PracticeJobsTest extends JobTest {
 
     void click(Activity activity, int id) throws InterruptedException {
         click(activity.findViewById(id));
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static android.view.View row(Activity activity, int list, int position) {
+        RecyclerView rows = activity.findViewById(list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int count(Activity activity, int list) {
+        return ((RecyclerView) activity.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void practiceHomeShowsMyPracticeWeeklyTopAndKnowledge() throws Exception {
+        PracticeHomeActivity home = Robolectric.buildActivity(PracticeHomeActivity.class, new Intent()).setup().get();
+        waitFor(() -> count(home, R.id.rv_knowledge) == 2 && count(home, R.id.rv_my_practice) == 2
+                && "本周第3名".equals(text(home, R.id.tv_week_top_mine)));
+        assertEquals(3, ((com.google.android.material.tabs.TabLayout) home.findViewById(R.id.tab_layout)).getTabCount());
+        assertEquals("12", text(home, R.id.tv_total_num));
+        assertEquals(2, count(home, R.id.rv_week_top));
+        assertEquals(2, count(home, R.id.rv_recommend));
+        assertEquals("钢琴入门陪练", ((TextView) row(home, R.id.rv_my_practice, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("如何正确的坐姿弹琴", ((TextView) row(home, R.id.rv_knowledge, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void browseCategoriesAndTrainersThenAddOneToMyPractice() throws Exception {
+        CourseListActivity list = Robolectric.buildActivity(CourseListActivity.class,
+                CourseListActivity.createIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
+        waitFor(() -> count(list, R.id.rv_course) == 2);
+        android.view.View first = row(list, R.id.rv_course, 0);
+        assertEquals("钢琴基础", ((TextView) first.findViewById(R.id.tv_category)).getText().toString());
+        assertEquals("古筝基础陪练", ((TextView) first.findViewById(R.id.tv_title2)).getText().toString());
+        first.findViewById(R.id.ibtn_more).performClick();
+
+        TrainerListActivity trainers = next(list, TrainerListActivity.class);
+        assertEquals("钢琴基础", text(trainers, R.id.title_text));
+        waitFor(() -> count(trainers, R.id.rv_trainer) == 2);
+        row(trainers, R.id.rv_trainer, 0).performClick();
+
+        CourseDetailActivity detail = next(trainers, CourseDetailActivity.class);
+        waitFor(() -> "钢琴入门陪练".equals(text(detail, R.id.tv_title)));
+        assertEquals(3, count(detail, R.id.rv_course));
+        assertEquals("1037人在练", text(detail, R.id.tv_num));
+        click(detail, R.id.ll_desc_more);
+        Intent content = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ContentActivity.class.getName(), content.getComponent().getClassName());
+        assertEquals("钢琴入门陪练：从基础指法到完整曲目的系统练习。", content.getStringExtra("content"));
+
+        click(detail, R.id.btn_add_to_practice);
+        waitFor(detail::isFinishing);
+        assertEquals("1", backend.collection("practice_user_trainers").get(0).get("trainer_id").getAsString());
+        assertEquals(CourseDetailSelectActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pickCoursesToStartAPracticeOrLeaveTheTrainer() throws Exception {
+        Trainer trainer = new Gson().fromJson(backend.collection("practice_trainer_details").get(0).get("trainer"), Trainer.class);
+        Intent intent = CourseDetailSelectActivity.createIntent(RuntimeEnvironment.getApplication(), trainer);
+        CourseDetailSelectActivity select = Robolectric.buildActivity(CourseDetailSelectActivity.class, intent).setup().get();
+        assertEquals(3, count(select, R.id.rv_course));
+        click(select, R.id.tv_add);
+        assertEquals("请选择课程", ShadowToast.getTextOfLatestToast());
+        row(select, R.id.rv_course, 0).findViewById(R.id.ll_item).performClick();
+        row(select, R.id.rv_course, 2).findViewById(R.id.ll_item).performClick();
+        click(select, R.id.tv_add);
+        waitFor(select::isFinishing);
+        JsonObject record = backend.collection("practice_records").get(1);
+        assertEquals("1", record.get("trainer_id").getAsString());
+        assertEquals("11,13", record.get("trainer_course_ids").getAsString());
+        Intent play = shadowOf(select).getNextStartedActivity();
+        assertEquals(PracticePlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(record.get("trainer_record_id").getAsString(), play.getStringExtra("trainer_record_id"));
+
+        CourseDetailSelectActivity leave = Robolectric.buildActivity(CourseDetailSelectActivity.class, intent).setup().get();
+        click(leave, R.id.ibtn_more);
+        leave.practiceExitPop.getContentView().findViewById(R.id.tv_exit).performClick();
+        waitFor(leave::isFinishing);
+        assertEquals("1", backend.collection("practice_exits").get(0).get("trainer_id").getAsString());
+    }
+
+    @Test
+    public void finishingTheLastVideoOpensTheRatingWithRecommendations() throws Exception {
+        PracticePlayActivity play = Robolectric.buildActivity(PracticePlayActivity.class,
+                PracticePlayActivity.createIntent(RuntimeEnvironment.getApplication(), "1")).setup().get();
+        waitFor(() -> "第2/3节".equals(text(play, R.id.tv_progress)));
+        assertEquals("第2课 音阶练习", text(play, R.id.tv_video_title));
+        click(play, R.id.btn_finish);
+        waitFor(() -> "完成练习".equals(text(play, R.id.btn_finish)));
+        click(play, R.id.btn_finish);
+        waitFor(play::isFinishing);
+        assertEquals("3", backend.collection("practice_video_finishes").get(1).get("trainer_video_id").getAsString());
+
+        PiacticeFinishActivity finish = next(play, PiacticeFinishActivity.class);
+        waitFor(() -> count(finish, R.id.rv_recommend) == 2 && count(finish, R.id.rv_course) == 2);
+        assertEquals("小提琴音阶陪练", ((TextView) row(finish, R.id.rv_recommend, 0).findViewById(R.id.tv_title)).getText().toString());
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(finish, R.id.tv_star4);
+        assertEquals("练得不错", text(finish, R.id.tv_comment_desc));
+        assertEquals(2, count(finish, R.id.rv_tags));
+        row(finish, R.id.rv_tags, 1).performClick();
+        type(finish, R.id.et_content, "今天进步很大");
+        click(finish, R.id.tv_add_comment);
+        waitFor(finish::isFinishing);
+        JsonObject comment = backend.collection("v2_comments").get(0);
+        assertEquals("1", comment.get("relation_id").getAsString());
+        assertEquals("1021", comment.get("comment_type").getAsString());
+        assertEquals("4", comment.get("star").getAsString());
+        assertEquals("8", comment.get("tag_ids").getAsString());
+        assertEquals("今天进步很大", comment.get("content").getAsString());
     }
 
     @Test

@@ -22,6 +22,11 @@ import com.solvovio.client.R;
 public class CircleDetailActivity_ViewBinding implements Unbinder {
   private CircleDetailActivity target;
 
+  private static final int[] SWITCH_IDS = {R.id.bt_create, R.id.tv_photo, R.id.tv_camera, R.id.tv_radio,
+      R.id.tv_question, R.id.iv_close, R.id.tv_append, R.id.iv_tips, R.id.ll_alert, R.id.ll_more_close};
+
+  private final java.util.List<View> switchViews = new java.util.ArrayList<>();
+
   private View view2131296406;
 
   private View view2131297034;
@@ -200,6 +205,20 @@ public class CircleDetailActivity_ViewBinding implements Unbinder {
         }
       });
     }
+    // The views onClick's switch names: bound by name, as no evidence ties each name to one of the
+    // numbers above.
+    for (int id : SWITCH_IDS) {
+      view = source.findViewById(id);
+      if (view != null) {
+        switchViews.add(view);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onClick(v);
+          }
+        });
+      }
+    }
   }
 
   @Override
@@ -259,5 +278,8 @@ public class CircleDetailActivity_ViewBinding implements Unbinder {
 
     if (view2131296711 != null) view2131296711.setOnClickListener(null);
     view2131296711 = null;
+
+    for (View v : switchViews) v.setOnClickListener(null);
+    switchViews.clear();
   }
 }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -77,7 +78,8 @@ public class CircleJobsTest {
          "coterie_bans": [{"id": 1, "coterie_id": 1, "user_id": 3, "username": "张伟"}],
          "coterie_complaints": [{"id": 1, "complaint_id": "1", "coterie_id": 1, "dynamic_id": "1", "username": "张伟", "content": "广告骚扰", "status_text": "待处理"},
                                 {"id": 2, "complaint_id": "2", "coterie_id": 1, "dynamic_id": "2", "username": "王芳", "content": "言语不当", "status_text": "待处理"}],
-         "coterie_feedbacks": []}
+         "coterie_feedbacks": [],
+         "referendum_tags": [{"id": 3, "tag_id": 3, "type": 2, "content": "不作为"}, {"id": 4, "tag_id": 4, "type": 2, "content": "滥用权限"}]}
         """;
 
     Backend backend;
@@ -297,6 +299,63 @@ public class CircleJobsTest {
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> count(detail, R.id.rv_comment) == 3);
         assertEquals("学习了", records("coterie_comments").get(2).get("content").getAsString());
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void aCirclesDetailWithItsTeamAVoteAndThePostButtons() throws Exception {
+        CircleDetailActivity detail = Robolectric.buildActivity(CircleDetailActivity.class,
+                CircleDetailActivity.getStartIntent(context, "1")).setup().get();
+        waitFor(() -> count(detail, R.id.rv_circle) == 2 && count(detail, R.id.rv_member_list) == 2);
+        assertEquals("圈务团队  2/5", text(detail, R.id.tv_num));
+        click(detail, R.id.bt_create);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_alert).getVisibility());
+        click(detail, R.id.tv_question);
+        assertEquals(PublicAskActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_alert).getVisibility());
+        row(detail, R.id.rv_circle, 0).findViewById(R.id.tv_manage).performClick();
+        assertEquals(CircleManageActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        row(detail, R.id.rv_member_list, 1).performLongClick();
+        findText(popup().getContentView(), "投票").performClick();
+        popup().getContentView().findViewById(R.id.bt_agree).performClick();
+        waitFor(() -> !records("coterie_votes").isEmpty());
+        assertEquals(12, records("coterie_votes").get(0).get("record_id").getAsInt());
+        assertEquals(1, records("coterie_votes").get(0).get("vote").getAsInt());
+    }
+
+    @Test
+    public void aVisitorFollowsACircle() throws Exception {
+        CircleDetailActivity detail = Robolectric.buildActivity(CircleDetailActivity.class,
+                CircleDetailActivity.getStartIntent(context, "3")).setup().get();
+        waitFor(() -> detail.coterieDetail != null);
+        TextView follow = row(detail, R.id.rv_circle, 0).findViewById(R.id.tv_manage);
+        assertEquals("+关注", follow.getText().toString());
+        follow.performClick();
+        waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3", records("coterie_follows").get(0).get("coterie_id").getAsString());
+    }
+
+    @Test
+    public void recallingAnAdminNeedsAReasonTag() throws Exception {
+        MemberRecallActivity recall = Robolectric.buildActivity(MemberRecallActivity.class,
+                MemberRecallActivity.newIntent(context, "1", "3", MemberRecallActivity.TYPE_VIOLATION)).setup().get();
+        ViewGroup labels = recall.findViewById(R.id.labels);
+        waitFor(() -> labels.getChildCount() == 2);
+        click(recall, R.id.bt_recall);
+        assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
+        labels.getChildAt(0).performClick();
+        ((EditText) recall.findViewById(R.id.et_recall)).setText("长期不管理圈子");
+        Thread.sleep(900);
+        click(recall, R.id.bt_recall);
+        waitFor(recall::isFinishing);
+        JsonObject record = records("referendum_records").get(0);
+        assertEquals("长期不管理圈子", record.get("desc").getAsString());
+        assertEquals(2, record.get("type").getAsInt());
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
     static View findEditText(View root) {

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The teacher wallet: bank cards (list, bind), the withdrawal password, addresses.
+ * The teacher wallet: bank cards (list, bind), withdrawal and its flow, the withdrawal password (set,
+ * change), trade records, addresses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest extends JobTest {
@@ -36,6 +41,9 @@ public class WalletJobsTest extends JobTest {
             + "\"banks\":[{\"id\":1,\"user_id\":1,\"bank_name\":\"中国银行\",\"card_num\":\"**** 1234\",\"is_default\":1},"
             + "{\"id\":2,\"user_id\":1,\"bank_name\":\"招商银行\",\"card_num\":\"**** 5678\",\"is_default\":0}],"
             + "\"bank_passwords\":[{\"id\":1,\"user_id\":1,\"password\":\"123456\"}],"
+            + "\"withdraw_infos\":[{\"id\":1,\"teacher_money\":{\"teacher_money\":\"3280.00\"},\"bank_list\":[{\"id\":1,\"bank_name\":\"中国银行\",\"card_num\":\"**** 1234\",\"bank_logo\":\"http://cdn.app-host.example/boc.png\",\"is_default\":1}]}],"
+            + "\"withdrawals\":[],\"teacher_trades\":[{\"id\":1,\"user_id\":1,\"type_id\":9,\"last_goods_money\":\"500.00\",\"buy_time\":1714550400,\"is_money\":1},"
+            + "{\"id\":2,\"user_id\":1,\"type_id\":1,\"last_goods_money\":\"200.00\",\"buy_time\":1714464000,\"is_money\":1}],"
             + "\"teacher_addresses\":[{\"id\":1,\"user_id\":1,\"province_id\":110000,\"city_id\":110100,\"province_name\":\"北京市\",\"city_name\":\"北京市\",\"address_detail\":\"朝阳区建国路88号\",\"is_default\":1},"
             + "{\"id\":2,\"user_id\":1,\"province_id\":310000,\"city_id\":310100,\"province_name\":\"上海市\",\"city_name\":\"上海市\",\"address_detail\":\"浦东新区世纪大道100号\",\"is_default\":0}]}";
 
@@ -84,6 +92,74 @@ public class WalletJobsTest extends JobTest {
         waitFor(screen::isFinishing);
         assertEquals(SetBankPswActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWithdrawalChecksTheAmountThenThePassword() throws Exception {
+        TiXianActivity screen = Robolectric.buildActivity(TiXianActivity.class, new Intent()).setup().get();
+        TextView balance = screen.findViewById(R.id.tv_allmoney);
+        waitFor(() -> "¥ 3280.00".equals(balance.getText().toString()));
+        assertEquals("中国银行(**** 1234)", ((TextView) screen.findViewById(R.id.tv_bank)).getText().toString());
+        click(screen.findViewById(R.id.btn_tixian));
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_money)).setText("5000");
+        click(screen.findViewById(R.id.btn_tixian));
+        assertEquals("超过可提现的总额,无法提现", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(R.id.et_money)).setText("500");
+        click(screen.findViewById(R.id.btn_tixian));
+        password(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).setText("654321");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_info) != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("密码错误，请重试", ((TextView) dialog.findViewById(R.id.tv_info)).getText().toString());
+        click(dialog.findViewById(R.id.btn_cancel));
+        password(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).setText("123456");
+        waitFor(screen::isFinishing);
+        assertEquals("500", backend.collection("withdrawals").get(0).get("money").getAsString());
+        assertEquals(1, backend.collection("withdrawals").get(0).get("bank_id").getAsInt());
+        Intent flowIntent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TiXianliuchengActivity.class.getName(), flowIntent.getComponent().getClassName());
+
+        TiXianliuchengActivity flow = Robolectric.buildActivity(TiXianliuchengActivity.class, flowIntent).setup().get();
+        assertEquals(4, ((RecyclerView) flow.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
+        TiXianManageActivity manage = Robolectric.buildActivity(TiXianManageActivity.class, new Intent()).setup().get();
+        click(manage.findViewById(R.id.tv_changepsw));
+        assertEquals(ChangePswActivity.class.getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static EditText password(View root) {
+        return (EditText) ((ViewGroup) root.findViewById(R.id.pswView)).getChildAt(0);
+    }
+
+    @Test
+    public void theWithdrawalPasswordIsSetTwiceAndTradesAreListed() throws Exception {
+        SetBankPswActivity set = Robolectric.buildActivity(SetBankPswActivity.class, new Intent()).setup().get();
+        TextView title = set.findViewById(R.id.tv_title);
+        password(set.getWindow().getDecorView()).setText("111111");
+        assertEquals("请再次输入提现密码", title.getText().toString());
+        password(set.getWindow().getDecorView()).setText("222222");
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("请设置提现密码", title.getText().toString());
+        password(set.getWindow().getDecorView()).setText("333333");
+        password(set.getWindow().getDecorView()).setText("333333");
+        waitFor(set::isFinishing);
+        assertEquals("333333", backend.collection("bank_passwords").get(1).get("password").getAsString());
+
+        App.isTeacher = true;
+        try {
+            TradingRecordActivity trades = Robolectric.buildActivity(TradingRecordActivity.class, new Intent()).setup().get();
+            RecyclerView list = trades.findViewById(R.id.swipe_target);
+            waitFor(() -> list.getAdapter().getItemCount() == 2);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            View row = list.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("提现收益", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("+¥500.00", ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
+        } finally {
+            App.isTeacher = false;
+        }
     }
 
     @Test

@@ -112,13 +112,13 @@ public class ArtActivityUpActivity extends BaseActivity {
 
     //打开Activity传参
     public static Intent createIntent(Context context, long activityId, String schedule) {
-        return new Intent(context, PaintingUpActivity.class).putExtra("activity_id", activityId)
+        return new Intent(context, ArtActivityUpActivity.class).putExtra("activity_id", activityId)
                 .putExtra("activity_schedule", schedule).putExtra("status", 2);
     }
 
     //打开Activity传参-有status
     public static Intent createIntentWithStatus(Context context, long activityId, String schedule, int status) {
-        return new Intent(context, PaintingUpActivity.class).putExtra("activity_id", activityId)
+        return new Intent(context, ArtActivityUpActivity.class).putExtra("activity_id", activityId)
                 .putExtra("activity_schedule", schedule).putExtra("status", status);
     }
 

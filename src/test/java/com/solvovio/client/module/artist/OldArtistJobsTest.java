@@ -1,0 +1,122 @@
+package com.solvovio.client.module.artist;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
+import com.solvovio.client.R;
+import com.solvovio.client.module.mine.vip.VipActivity;
+import com.solvovio.client.module.playMusic.MusicActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The older artist page: news, works and home tabs, the artist's photos and picture sets.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldArtistJobsTest extends JobTest {
+    @Override
+    protected String data() {
+        return resource("old_artist.json");
+    }
+
+    @Before
+    public void setUp() {
+        App.token = "t1";
+        App.clearPlayList();
+    }
+
+    static int count(RecyclerView list) {
+        if (list == null || list.getAdapter() == null) return 0;
+        return list.getAdapter() instanceof BaseQuickAdapter ? ((BaseQuickAdapter) list.getAdapter()).getData().size()
+                : list.getAdapter().getItemCount();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(android.app.Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    ArtistHomeActivity open() throws Exception {
+        // As the older A-Z artist list starts it.
+        ArtistHomeActivity page = Robolectric.buildActivity(ArtistHomeActivity.class,
+                ArtistHomeActivity.newIntent(RuntimeEnvironment.getApplication(), 7)).setup().get();
+        waitFor(() -> ((TabLayout) page.findViewById(R.id.tablayout)).getTabCount() == 3);
+        return page;
+    }
+
+    @Test
+    public void artistPageShowsNewsAndWorksAndAPaidSongStaysLocked() throws Exception {
+        ArtistHomeActivity page = open();
+        assertEquals("李琴师", text(page, R.id.tv_name));
+        assertEquals("动态", ((TabLayout) page.findViewById(R.id.tablayout)).getTabAt(0).getText().toString());
+        waitFor(() -> count(page.findViewById(R.id.comment_list)) == 2);
+        assertEquals(2, count(page.findViewById(R.id.comment_list)));
+
+        ViewGroup works = page.findViewById(R.id.ll_artist);
+        waitFor(() -> works != null && works.getChildCount() == 4);
+        ViewGroup songs = works.getChildAt(0).findViewById(R.id.ll_module_content);
+        assertEquals(2, songs.getChildCount());
+        songs.getChildAt(0).performClick();
+        assertEquals("流水", App.getPlayList().get(App.currentPosition).getName());
+        assertEquals(MusicActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        // A song without free plays is not played: the user is sent to membership.
+        songs.getChildAt(1).performClick();
+        assertEquals("该歌曲需要开通会员后收听", ShadowToast.getTextOfLatestToast());
+        assertEquals(VipActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, App.getPlayList().size());
+
+        works.getChildAt(2).findViewById(R.id.tv_artist_more).performClick();
+        Intent sets = shadowOf(page).getNextStartedActivity();
+        ArtistImgListActivity list = Robolectric.buildActivity(ArtistImgListActivity.class, sets).setup().get();
+        waitFor(() -> count(list.findViewById(R.id.rv_artist_list)) == 2);
+        assertEquals(2, count(list.findViewById(R.id.rv_artist_list)));
+    }
+
+    @Test
+    public void artistHomeTabShowsIntroCommentsAndAllPhotos() throws Exception {
+        ArtistHomeActivity page = open();
+        ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(2);
+        waitFor(() -> page.findViewById(R.id.swipe_target) != null && count(page.findViewById(R.id.swipe_target)) == 2);
+        RecyclerView comments = page.findViewById(R.id.swipe_target);
+        assertEquals(2, count(comments));
+        layout(comments);
+        assertEquals("　　古琴演奏家", text(comments, R.id.tv_info));
+
+        // Sending an empty comment is refused.
+        page.findViewById(R.id.btn_send).performClick();
+        assertEquals(page.getString(R.string.video_04), ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.btn_photo_more).performClick();
+        MoreImageActivity photos = Robolectric.buildActivity(MoreImageActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        waitFor(() -> count(photos.findViewById(R.id.recyclerView)) == 2);
+        assertEquals(2, count(photos.findViewById(R.id.recyclerView)));
+    }
+}

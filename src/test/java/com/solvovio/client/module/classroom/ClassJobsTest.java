@@ -1,0 +1,282 @@
+package com.solvovio.client.module.classroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
+import com.solvovio.client.R;
+import com.solvovio.client.bean.ClassOne2OneBean;
+import com.solvovio.client.module.BaseActivity;
+import com.solvovio.client.module.classroom.classalone.CourseTableStuActivity;
+import com.solvovio.client.module.classroom.show.ClassListActivity;
+import com.solvovio.client.module.classroom.show.RecordingListActivity;
+import com.solvovio.client.module.classroom.teacher.ConfirmOrderActivity;
+import com.solvovio.client.module.classroom.teacher.StudentActivity;
+import com.solvovio.client.module.organization_v2.PayActivityNew;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The classroom's screens against the backend stand-in: its home, class lists, a class's detail with
+ * its free preview, ordering and paying, searching, a teacher's page and timetable, a student's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClassJobsTest extends JobTest {
+    static final String DATA = ("{'users':[{'id':1,'user_id':1,'mobile':'13800138000','password':'123456','student_complete':1}],"
+            + "'tokens':[{'token':'t1','user_id':1}],"
+            + "'class_banners':[{'id':1,'type':1,'title':'春季招生','detail_url':'http://h5.example/a'},{'id':2,'type':11,'title':'名师'}],"
+            + "'class_livings':[{'id':1,'class_id':'11','title':'声乐直播'},{'id':2,'class_id':'12','title':'钢琴直播'}],"
+            + "'class_teachers':[{'id':1,'user_id':'21','username':'王老师','category_name':'声乐'},{'id':2,'user_id':'22','username':'李老师','category_name':'钢琴'}],"
+            + "'class_hot_orgs':[{'id':1,'id_no':'O1','org_name':'星海艺术中心'},{'id':2,'id_no':'O2','org_name':'少年宫'}],"
+            + "'org_videos':[{'id':1,'id_no':'0','artist_id':'0','video_id':'71','title':'茉莉花','price_text':'0'},{'id':2,'id_no':'0','artist_id':'0','video_id':'72','title':'钢琴曲','price_text':'¥9'}],"
+            + "'big_classes':[{'id':1,'class_id':'11','title':'声乐大班课'},{'id':2,'class_id':'12','title':'钢琴大班课'}],"
+            + "'recording_classes':[{'id':3,'class_id':'13','title':'录播乐理'},{'id':4,'class_id':'14','title':'录播视唱'}],"
+            + "'class_details':[{'id':1,'class_id':'11','class_type':3,'title':'声乐大班课','price_text':'¥199','comment_count':5,"
+            + "'sponsor_info':{'module_name':'授课老师','sponsor_name':'王老师','is_show':1},'controls':{'status_btn':3,'status_btn_text':'立即购买','font_color':1},"
+            + "'class_models':[{'model_id':'1'}],'video_info':{'video_episodes':[{'title':'第1课 发声','url':'http://media.example/c1.mp4','free_time':60},{'title':'第2课 气息','url':'http://media.example/c2.mp4','free_time':60}]},"
+            + "'comments':[{'id':1,'username':'小李','content':'讲得细'},{'id':2,'username':'小张','content':'有收获'}]}],"
+            + "'class_order_previews':[{'id':1,'class_id':'11','class_table_item_ids':'61','title':'声乐大班课','teacher_name':'王老师','single_class_type':'一对一','per_price':'199','count':1,'count_price':199.0,'last_price':'199','had_pay':0,"
+            + "'coupones_list':[{'id':5,'coupones_name':'新人券','coupones_desc':'减10','coupones_price':'10','endtime':1893427200,'use_this':0},{'id':6,'coupones_name':'课程券','coupones_desc':'减20','coupones_price':'20','endtime':1893427200,'use_this':0}]}],"
+            + "'class_orders':[],'pay_ways':[{'id':1,'type':'balance','tip1':'账户余额','price_text':'¥ 179.00'}],"
+            + "'class_searches':[{'id':21,'type':'teacher','title':'王老师','keyword':'王老师 声乐'},{'id':11,'type':'class','status':'3','title':'声乐大班课','keyword':'声乐大班课'}],"
+            + "'artist_details':[{'id':1,'user_id':'21','artist':{'artist_id':9,'user_id':21,'artist_name':'王老师'}}],"
+            + "'artist_works':[{'id':1,'artist_id':'9','courses':[{'course_id':1,'course_title':'声乐入门'},{'course_id':2,'course_title':'声乐进阶'}]}],"
+            + "'v2_comments':[{'id':1,'relation_id':'9','comment_type':1009,'sub_comment_type':0,'username':'小李','content':'老师耐心'},{'id':2,'relation_id':'9','comment_type':1009,'sub_comment_type':0,'username':'小张','content':'很专业'}],"
+            + "'class_tables':[{'id':1,'user_id':'21','class_models':[{'class_way':1,'model_name':'线上授课'}],"
+            + "'class_table_items':[{'day':1893427200,'items':[{'id':'61','stime':36000,'etime':39600,'status':3},{'id':'62','stime':50400,'etime':54000,'status':4}]}]}],"
+            + "'teacher_students':[{'id':1,'student_id':'51','student_name':'小李','sex':0,'age':12,'number':'S0051','time':'24'}],"
+            + "'student_comment_pages':[{'id':1,'student_id':'51','count':2,'comment_list':[{'user_name':'王老师','content':'音准进步明显','star':5},{'user_name':'王老师','content':'气息需要加强','star':4}]}]"
+            + "}").replace('\'', '"');
+
+    Context context = RuntimeEnvironment.getApplication();
+
+    @Override
+    protected String data() {
+        return DATA;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        App.token = "t1";
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static int count(View root, int id) {
+        RecyclerView.Adapter adapter = ((RecyclerView) root.findViewById(id)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    static String next(Activity a) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void theClassroomHomeShowsItsSectionsAndOpensTheClassList() throws Exception {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ClassFragmentNew home = new ClassFragmentNew();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        View root = home.getView();
+        ViewGroup orgs = root.findViewById(R.id.gv_org);
+        ViewGroup videos = root.findViewById(R.id.gv_videos);
+        ViewPager lives = root.findViewById(R.id.vp_video_live);
+        waitFor(() -> count(root, R.id.rcy_teacher) == 2 && orgs.getChildCount() == 2 && videos.getChildCount() == 2
+                && lives.getAdapter().getCount() == 2);
+        assertEquals(2, count(root, R.id.rcy_teacher));
+        assertEquals(2, orgs.getChildCount());
+        assertEquals("钢琴曲", ((TextView) videos.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(2, lives.getAdapter().getCount());
+
+        click(root.findViewById(R.id.tv_class));
+        assertEquals(ClassListActivity.class.getName(), next(host));
+    }
+
+    /** The classes a list screen holds. */
+    static int classes(Activity a) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter()).getData().size();
+    }
+
+    @Test
+    public void bigAndRecordedClassesAreListedAndSorted() throws Exception {
+        Activity big = Robolectric.buildActivity(ClassListActivity.class, new Intent(context, ClassListActivity.class)).setup().get();
+        waitFor(() -> classes(big) == 2);
+        assertEquals(2, classes(big));
+
+        click(big.findViewById(R.id.ll_sort));
+        PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sort.isShowing());
+        RecyclerView options = sort.getContentView().findViewById(R.id.recyclerView);
+        options.measure(0, 0);
+        options.layout(0, 0, 1000, 2000);
+        options.getChildAt(1).findViewById(R.id.cb_name).performClick();
+        waitFor(() -> !sort.isShowing());
+        assertEquals(context.getString(R.string.bigclass_sort1), text(big, R.id.tv_sort));
+        waitFor(() -> classes(big) == 2);
+        assertEquals(2, classes(big));
+
+        Activity recorded = Robolectric.buildActivity(RecordingListActivity.class, new Intent(context, RecordingListActivity.class)).setup().get();
+        waitFor(() -> classes(recorded) == 2);
+        assertEquals(2, classes(recorded));
+        assertEquals(context.getString(R.string.title_recording_list), text(recorded, R.id.title_text));
+    }
+
+    @Test
+    public void anUnpaidUserSeesTheClassThenThePreviewStopsAndAsksToBuy() throws Exception {
+        Activity a = Robolectric.buildActivity(PlayClassActivityNew.class, PlayClassActivityNew.getStartIntent(context, "11")).setup().get();
+        waitFor(() -> text(a, R.id.tv_title).length() > 0);
+        assertEquals("声乐大班课", text(a, R.id.tv_title));
+        assertEquals("¥199", text(a, R.id.tv_price));
+        assertEquals(2, count(a.getWindow().getDecorView(), R.id.rcy_episode));
+        assertEquals(2, count(a.getWindow().getDecorView(), R.id.rcy_comment));
+
+        SeekBar progress = a.findViewById(R.id.progress_bar);
+        progress.setMax(200000);
+        progress.setProgress(61000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals(context.getString(R.string.class_20), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.findViewById(android.R.id.button1).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(ConfirmOrderActivity.class.getName(), next(a));
+        assertEquals(0, backend.collection("class_orders").size());
+    }
+
+    @Test
+    public void theOlderClassPageOrdersThroughThePreview() throws Exception {
+        Activity a = Robolectric.buildActivity(ClassActivity.class, ClassActivity.newIntent(context, 3, 11)).setup().get();
+        waitFor(() -> text(a, R.id.tv_title).length() > 0);
+        assertEquals("声乐大班课", text(a, R.id.tv_title));
+        click(a.findViewById(R.id.btn_action));
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(ConfirmOrderActivity.class.getName(), next(a));
+    }
+
+    @Test
+    public void aBookingIsOrderedWithACouponAndTheStandInDoesNotPay() throws Exception {
+        Intent booking = OrderActivity.createClassAlongIntent(context, "61", 1, new java.util.ArrayList<>());
+        Activity order = Robolectric.buildActivity(OrderActivity.class, booking).setup().get();
+        waitFor(() -> text(order, R.id.tv_actual).length() > 0);
+        assertEquals("¥ 199", text(order, R.id.tv_actual));
+
+        click(order.findViewById(R.id.tv_sale));
+        PopupWindow coupons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup list = coupons.getContentView().findViewById(R.id.content_view);
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(1).performClick();
+        assertEquals("¥ 179.00", text(order, R.id.tv_actual));
+        assertEquals("课程券 减20", text(order, R.id.tv_sale));
+
+        click(order.findViewById(R.id.btn_submit));
+        waitFor(() -> backend.collection("class_orders").size() == 1);
+        assertEquals("6", backend.collection("class_orders").get(0).get("coupon_id").getAsString());
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(order).getNextStartedActivity();
+        assertEquals(PayActivityNew.class.getName(), pay.getComponent().getClassName());
+
+        Activity payer = Robolectric.buildActivity(PayActivityNew.class, pay).setup().get();
+        waitFor(() -> text(payer, R.id.tv_price).length() > 0);
+        click(payer.findViewById(R.id.btn_submit));
+        waitFor(() -> context.getString(R.string.fail_pay).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(context.getString(R.string.fail_pay), ShadowToast.getTextOfLatestToast());
+        assertFalse(payer.isFinishing());
+        assertEquals(0, backend.collection("class_orders").get(0).get("pay_status").getAsInt());
+    }
+
+    @Test
+    public void classesAreSearchedAndTheWordsKept() throws Exception {
+        Activity a = Robolectric.buildActivity(SearchClassActivity.class).setup().get();
+        RecyclerView history = a.findViewById(R.id.historyView);
+        waitFor(() -> ((ViewGroup) history.findViewById(R.id.flow_layout)) != null && ((ViewGroup) history.findViewById(R.id.flow_layout)).getChildCount() == 2);
+        assertEquals(2, ((ViewGroup) history.findViewById(R.id.flow_layout)).getChildCount());
+
+        EditText search = a.findViewById(R.id.et_search);
+        search.setText("声乐");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        RecyclerView results = a.findViewById(R.id.resultView);
+        waitFor(() -> results.getAdapter().getItemCount() == 2);
+        assertEquals(2, results.getAdapter().getItemCount());
+        assertEquals(1 + 2, history.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTeachersPageShowsCoursesAndCommentsAndOpensTheTimetable() throws Exception {
+        Activity a = Robolectric.buildActivity(TeacherActivityNew.class, TeacherActivityNew.intentForUser(context, "21")).setup().get();
+        waitFor(() -> count(a.getWindow().getDecorView(), R.id.rcy_comment) == 2
+                && count(a.getWindow().getDecorView(), R.id.rcy_course) == 2);
+        assertEquals("王老师", text(a, R.id.tv_name));
+        assertEquals(2, count(a.getWindow().getDecorView(), R.id.rcy_course));
+        assertEquals(2, count(a.getWindow().getDecorView(), R.id.rcy_comment));
+
+        click(a.findViewById(R.id.btn_subscribe));
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent table = shadowOf(a).getNextStartedActivity();
+        assertEquals(CourseTableStuActivity.class.getName(), table.getComponent().getClassName());
+        assertEquals("21", table.getStringExtra("user_id"));
+    }
+
+    /** The timetable's block of one lesson. */
+    static View lesson(ViewGroup table, String id) {
+        for (int i = 0; i < table.getChildCount(); i++) {
+            Object tag = table.getChildAt(i).getTag();
+            if (tag instanceof ClassOne2OneBean.Item && id.equals(((ClassOne2OneBean.Item) tag).id)) return table.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void aLessonIsBookedFromTheTimetableOnlyWhenPicked() throws Exception {
+        Activity a = Robolectric.buildActivity(CourseTableStuActivity.class, CourseTableStuActivity.createIntent(context, "21")).setup().get();
+        ViewGroup table = a.findViewById(R.id.rl_table);
+        waitFor(() -> lesson(table, "61") != null);
+        assertEquals("线上授课", text(a, R.id.tv_choose_apply));
+
+        click(a.findViewById(R.id.btn_pay));
+        assertEquals(context.getString(R.string.private_02), ShadowToast.getTextOfLatestToast());
+
+        lesson(table, "61").performClick();
+        click(a.findViewById(R.id.btn_pay));
+        Intent order = shadowOf(a).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("61", order.getStringExtra("class_table_item_ids"));
+    }
+
+    @Test
+    public void aTeacherSeesAStudentsCommentsAndClasses() throws Exception {
+        Activity a = Robolectric.buildActivity(StudentActivity.class, StudentActivity.createIntent(context, "51")).setup().get();
+        RecyclerView list = a.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(1 + 2, list.getAdapter().getItemCount());
+        waitFor(() -> text(a, R.id.title_text).length() > 0);
+        assertEquals("小李", text(a, R.id.title_text));
+    }
+}

@@ -1,0 +1,183 @@
+package com.solvovio.client.module.college_v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
+import com.solvovio.client.R;
+import com.solvovio.client.module.organization_v2.ConfirmOrderActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The course catalogue's jobs against the backend stand-in: browsing by category, the list of more
+ * courses, a course's detail with its timetable, comments and buying (members see the VIP price),
+ * and the older "my study" tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseJobsTest extends JobTest {
+    Context context = RuntimeEnvironment.getApplication();
+
+    @Override
+    protected String data() {
+        return resource("data.json");
+    }
+
+    /** Lays the screen out as a 1080 x 4000 window would, so pagers and lists make their pages and rows. */
+    static void layout(Activity a) {
+        layout(a.getWindow().getDecorView());
+    }
+
+    static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+    }
+
+    static int count(View root, int id) {
+        RecyclerView.Adapter adapter = ((RecyclerView) root.findViewById(id)).getAdapter();
+        return adapter == null ? 0 : ((BaseQuickAdapter) adapter).getData().size();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static <T extends Fragment> T fragment(Activity a, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+        }
+        return null;
+    }
+
+    static String started(Activity a) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void categoriesBecomeTabsWithTheHotPageFirstAndEachCategorysCourses() throws Exception {
+        Activity a = Robolectric.buildActivity(CollegeActivity.class, new Intent(context, CollegeActivity.class)).setup().get();
+        TabLayout tabs = a.findViewById(R.id.tb_layout);
+        waitFor(() -> tabs.getTabCount() == 3);
+        assertEquals("钢琴", tabs.getTabAt(1).getText().toString());
+        layout(a);
+        waitFor(() -> fragment(a, CollegeHotFragment.class) != null
+                && "钢琴入门十二讲".equals(text(fragment(a, CollegeHotFragment.class).getView(), R.id.tv_recommend_title)));
+        View hot = fragment(a, CollegeHotFragment.class).getView();
+        assertEquals("钢琴入门十二讲", text(hot, R.id.tv_recommend_title));
+        assertEquals(1, count(hot, R.id.rv_recommend));
+
+        waitFor(() -> fragment(a, CategoryFragment.class) != null && count(fragment(a, CategoryFragment.class).getView(), R.id.recyclerView) == 2);
+        View piano = fragment(a, CategoryFragment.class).getView();
+        assertEquals(2, count(piano, R.id.recyclerView));
+        RecyclerView list = piano.findViewById(R.id.recyclerView);
+        layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(CategoryDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("4", detail.getStringExtra("course_id"));
+    }
+
+    @Test
+    public void moreCoursesListsTheBoutiqueCourses() throws Exception {
+        // as the home page's "all courses" starts it
+        Activity a = Robolectric.buildActivity(MoreCategoryActivity.class,
+                MoreCategoryActivity.newIntent(context, "index-course-more", 0, "精品课程")).setup().get();
+        assertEquals("精品课程", text(a.getWindow().getDecorView(), R.id.title_text));
+        waitFor(() -> count(a.getWindow().getDecorView(), R.id.recyclerView) == 2);
+        assertEquals(2, count(a.getWindow().getDecorView(), R.id.recyclerView));
+    }
+
+    @Test
+    public void courseDetailShowsTimetableAndCommentsAndAnUnpaidBuyerGoesToTheOrder() throws Exception {
+        App.token = "t1";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://cdn.example/v1.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Activity a = Robolectric.buildActivity(CategoryDetailActivity.class,
+                CategoryDetailActivity.newIntentWithTopFloat(context, "1", 0)).setup().get();
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> count(root, R.id.rcy_comment) == 2);
+        assertEquals("钢琴入门十二讲", ((CategoryDetailActivity) a).tv_title.getText().toString());
+        assertEquals(2, count(root, R.id.rcy_timetable));
+        assertEquals(2, count(root, R.id.rcy_comment));
+        // not a member: the course price, with the VIP price offered beside it
+        assertEquals("￥99", text(root, R.id.tv_price));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_vip_price).getVisibility());
+        // the episode plays on a tap
+        assertEquals(1, count(root, R.id.rcy_episode));
+        click(root.findViewById(R.id.tv_play));
+        waitFor(() -> root.findViewById(R.id.btn_play).isSelected());
+        assertEquals(View.INVISIBLE, root.findViewById(R.id.iv_bg).getVisibility());
+
+        click(root.findViewById(R.id.btn_footer));
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent order = shadowOf(a).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("course-1", order.getStringExtra("pay_order"));
+
+        // a member sees the VIP price
+        JsonObject course = backend.collection("course_details").get(0).getAsJsonObject("course");
+        course.addProperty("user_is_vip", 1);
+        Activity member = Robolectric.buildActivity(CategoryDetailActivity.class,
+                CategoryDetailActivity.newIntentWithTopFloat(context, "1", 0)).setup().get();
+        waitFor(() -> "￥59".equals(text(member.getWindow().getDecorView(), R.id.tv_price)));
+        assertEquals("￥59", text(member.getWindow().getDecorView(), R.id.tv_price));
+        assertEquals(View.GONE, member.findViewById(R.id.tv_vip_price).getVisibility());
+    }
+
+    @Test
+    public void aCommentIsSentButAnEmptyOneIsNot() throws Exception {
+        App.token = "t1";
+        Activity a = Robolectric.buildActivity(CategoryDetailActivity.class,
+                CategoryDetailActivity.newIntentWithTopFloat(context, "1", 0)).setup().get();
+        waitFor(() -> count(a.getWindow().getDecorView(), R.id.rcy_comment) == 2);
+        click(a.findViewById(R.id.tv_msg));
+        click(a.findViewById(R.id.tv_send_comment));
+        assertEquals("请输入评价", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.collection("comments").size());
+        click(a.findViewById(R.id.tv_msg));
+        type(a, R.id.et_comment, "老师讲得好");
+        click(a.findViewById(R.id.tv_send_comment));
+        waitFor(() -> backend.collection("comments").size() == 1);
+        JsonObject sent = backend.collection("comments").get(0);
+        assertEquals("老师讲得好", sent.get("content").getAsString());
+        assertEquals("1", sent.get("relation_id").getAsString());
+        assertEquals("1001", sent.get("comment_type").getAsString());
+    }
+
+    @Test
+    public void myStudyShowsItsTabsAndTodaysLessonsAndLeadsToTheIdentityCheck() throws Exception {
+        App.token = "t1";
+        Activity a = Robolectric.buildActivity(MyStudyActivity.class, new Intent(context, MyStudyActivity.class)).setup().get();
+        TabLayout tabs = a.findViewById(R.id.tabLayout);
+        assertEquals(7, tabs.getTabCount());
+        assertEquals("小任务", tabs.getTabAt(1).getText().toString());
+        layout(a);
+        waitFor(() -> fragment(a, StudyTabFragment.class) != null && count(fragment(a, StudyTabFragment.class).getView(), R.id.recyclerView) == 2);
+        assertEquals(2, count(fragment(a, StudyTabFragment.class).getView(), R.id.recyclerView));
+
+        a.findViewById(R.id.btn_approve).performClick();
+        assertEquals(MyStudyApprove1Activity.class.getName(), started(a));
+    }
+}

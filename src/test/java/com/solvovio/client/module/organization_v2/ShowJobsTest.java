@@ -1,0 +1,302 @@
+package com.solvovio.client.module.organization_v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.gridlayout.widget.GridLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
+import com.solvovio.client.R;
+import com.solvovio.client.module.common.ManageContractActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Shows and tickets against the backend stand-in: the shows home with its category menu and more
+ * lists, the ticket and theatre homes, a show's detail ordering by session or by seat, confirming
+ * an order and paying it (the stand-in never pays), and the user's tickets given away and revoked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShowJobsTest extends JobTest {
+    Context context = RuntimeEnvironment.getApplication();
+
+    @Override
+    protected String data() {
+        return resource("data.json");
+    }
+
+    @Before
+    public void setUp() {
+        App.token = "t1";
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter) list.getAdapter()).getData().size();
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    static void clickRow(RecyclerView list, int position) {
+        layout(list);
+        list.scrollToPosition(position);
+        layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The innermost shown view under root that takes clicks and shows text. */
+    static View clickable(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return root.hasOnClickListeners() && shows(root, text) ? root : null;
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsHomeListsShowsAndVideosAndOpensCategoryAndMoreLists() throws Exception {
+        ShowHomeActivity home = Robolectric.buildActivity(ShowHomeActivity.class,
+                new Intent(context, ShowHomeActivity.class)).setup().get();
+        RecyclerView shows = home.findViewById(R.id.rv_show_list);
+        GridLayout videos = home.findViewById(R.id.gv_repertoire);
+        waitFor(() -> count(shows) == 2 && videos.getChildCount() == 2 && home.categories.size() == 2);
+        assertEquals("雷雨", home.shows.get(0).title);
+        assertEquals(2, videos.getChildCount());
+        clickRow(shows, 1);
+        assertEquals(12, shadowOf(home).getNextStartedActivity().getIntExtra("show_id", 0));
+
+        ViewPager menu = home.findViewById(R.id.vp_show_menu);
+        layout(menu);
+        shadowOf(Looper.getMainLooper()).idle();
+        clickable(menu, "话剧").performClick();
+        Intent category = shadowOf(home).getNextStartedActivity();
+        assertEquals(ConcertActivity.class.getName(), category.getComponent().getClassName());
+        ConcertActivity concert = Robolectric.buildActivity(ConcertActivity.class, category).setup().get();
+        RecyclerView concertRows = concert.findViewById(R.id.rv_show);
+        waitFor(() -> count(concertRows) == 2);
+        assertEquals(2, count(concertRows));
+
+        click(home.findViewById(R.id.tv_show_more));
+        MoreShowActivity more = Robolectric.buildActivity(MoreShowActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView moreRows = more.findViewById(R.id.recyclerView);
+        waitFor(() -> count(moreRows) == 2);
+        assertEquals(2, count(moreRows));
+
+        click(home.findViewById(R.id.tv_repertoire_more));
+        MoreRepertoireActivity repertoire = Robolectric.buildActivity(MoreRepertoireActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView repertoireRows = repertoire.findViewById(R.id.recyclerView);
+        waitFor(() -> count(repertoireRows) == 2);
+        assertEquals(2, count(repertoireRows));
+    }
+
+    @Test
+    public void ticketHomeListsShowsAndTheatreHomeOpensATheatre() throws Exception {
+        TicketHomeActivity tickets = Robolectric.buildActivity(TicketHomeActivity.class,
+                new Intent(context, TicketHomeActivity.class)).setup().get();
+        RecyclerView rows = tickets.findViewById(R.id.rv_hot_recommend);
+        waitFor(() -> count(rows) == 2);
+        assertEquals(2, count(rows));
+        clickRow(rows, 0);
+        assertEquals(11, shadowOf(tickets).getNextStartedActivity().getIntExtra("show_id", 0));
+
+        TheaterHomeActivity theatres = Robolectric.buildActivity(TheaterHomeActivity.class,
+                new Intent(context, TheaterHomeActivity.class)).setup().get();
+        RecyclerView theatreRows = theatres.findViewById(R.id.rv_hot_theater);
+        waitFor(() -> count(theatreRows) == 2);
+        clickRow(theatreRows, 1);
+        Intent org = shadowOf(theatres).getNextStartedActivity();
+        assertEquals(OrgHomeActivity.class.getName(), org.getComponent().getClassName());
+        assertEquals("2018124", org.getStringExtra("id_no"));
+    }
+
+    @Test
+    public void showDetailPicksASellModeDayAndSessionThenConfirms() throws Exception {
+        ShowDetailActivityNew detail = Robolectric.buildActivity(ShowDetailActivityNew.class,
+                ShowDetailActivityNew.newIntent(context, 11)).setup().get();
+        waitFor(() -> "立即购票".equals(text(detail, R.id.btn_action)));
+        assertEquals("雷雨", text(detail, R.id.tv_title));
+        assertEquals("人民剧场", text(detail, R.id.tv_show_theater));
+        assertEquals("06-01 19:30", text(detail, R.id.tv_show_date));
+
+        click(detail.findViewById(R.id.btn_action));
+        clickable(popup().getContentView(), "快速购票").performClick();
+        View schedule = popup().getContentView();
+        assertEquals("人民剧场", ((TextView) schedule.findViewById(R.id.tv_theater_name)).getText().toString());
+        layout(schedule);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The first day is picked; the user picks the second, then buys its session.
+        clickable(schedule.findViewById(R.id.vp_date), "2").performClick();
+        schedule.findViewById(R.id.tv_ok).performClick();
+        Intent order = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        Map<String, String> params = (Map<String, String>) order.getSerializableExtra("param");
+        assertEquals("102", params.get("schedule_id"));
+        assertEquals("PO11", params.get("pay_order"));
+    }
+
+    @Test
+    public void showDetailSeatsArePickedThenConfirmedAndEpisodesPlay() throws Exception {
+        ShowDetailActivityNew detail = Robolectric.buildActivity(ShowDetailActivityNew.class,
+                ShowDetailActivityNew.newIntent(context, 11)).setup().get();
+        waitFor(() -> "立即购票".equals(text(detail, R.id.btn_action)));
+        click(detail.findViewById(R.id.btn_action));
+        clickable(popup().getContentView(), "选座购票").performClick();
+        Intent seatsIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals("101", seatsIntent.getStringExtra("schedule_id"));
+
+        TheaterSeatActivity seats = Robolectric.buildActivity(TheaterSeatActivity.class, seatsIntent).setup().get();
+        RecyclerView seatRows = seats.findViewById(R.id.rv_seat);
+        waitFor(() -> count(seatRows) == 3);
+        assertEquals("06-01 19:30", text(seats, R.id.tv_time));
+        click(seats.findViewById(R.id.btn_submit));
+        assertEquals("请选择座位", ShadowToast.getTextOfLatestToast());
+        clickRow(seatRows, 1);
+        assertEquals("该座位已售出", ShadowToast.getTextOfLatestToast());
+        clickRow(seatRows, 2);
+        assertEquals("已选1个座位", text(seats, R.id.tv_selected));
+        click(seats.findViewById(R.id.btn_submit));
+        Intent order = shadowOf(seats).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("s3", order.getStringExtra("schedule_item_ids"));
+        assertEquals("PO11", order.getStringExtra("pay_order"));
+
+        RecyclerView episodes = detail.findViewById(R.id.rv_video_more);
+        clickRow(episodes, 1);
+        VideoPlayActivityNew player = Robolectric.buildActivity(VideoPlayActivityNew.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("第二幕", text(player, R.id.tv_title));
+    }
+
+    @Test
+    public void anOrderNeedsAContactAndATicketWayThenStaysUnpaid() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("pay_order", "PO11");
+        params.put("schedule_id", "101");
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class,
+                ConfirmOrderActivity.buildIntent(context, params)).setup().get();
+        waitFor(() -> "合计：¥80".equals(text(confirm, R.id.tv_commit_tip)));
+        assertEquals("请选择联系人", text(confirm, R.id.tv_contacter));
+        click(confirm.findViewById(R.id.bt_commit));
+        assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());
+
+        click(confirm.findViewById(R.id.ll_contract));
+        Intent pick = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(ManageContractActivity.class.getName(), pick.getComponent().getClassName());
+        ManageContractActivity contacts = Robolectric.buildActivity(ManageContractActivity.class, pick).setup().get();
+        RecyclerView contactRows = contacts.findViewById(R.id.recyclerView);
+        waitFor(() -> count(contactRows) == 2);
+        clickRow(contactRows, 1);
+        assertEquals("赵强", text(confirm, R.id.tv_contacter));
+
+        click(confirm.findViewById(R.id.bt_commit));
+        assertEquals("请选择取票方式", ShadowToast.getTextOfLatestToast());
+        ViewGroup items = confirm.findViewById(R.id.ll_items);
+        items.getChildAt(items.getChildCount() - 1).performClick();
+        View way = popup().getContentView();
+        click(way.findViewById(R.id.tv_ticket_1));
+        click(way.findViewById(R.id.tv_confirm));
+        assertEquals("电子票", ((TextView) items.findViewById(R.id.tv_way)).getText().toString());
+
+        click(confirm.findViewById(R.id.ll_coupones));
+        waitFor(() -> ((ViewPager) confirm.findViewById(R.id.vp_coupon)).getAdapter() != null);
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.layout_coupon).getVisibility());
+        assertEquals("可用优惠券", ((ViewPager) confirm.findViewById(R.id.vp_coupon)).getAdapter().getPageTitle(0));
+        click(confirm.findViewById(R.id.iv_close));
+
+        click(confirm.findViewById(R.id.bt_commit));
+        waitFor(() -> !backend.collection("v2_orders").isEmpty());
+        JsonObject saved = backend.collection("v2_orders").get(0);
+        assertEquals("2", saved.get("contacter_id").getAsString());
+        assertEquals("1", saved.get("ticket_way").getAsString());
+        assertEquals("101", saved.get("schedule_id").getAsString());
+        waitFor(confirm::isFinishing);
+        Intent payIntent = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(PayActivityNew.class.getName(), payIntent.getComponent().getClassName());
+
+        PayActivityNew pay = Robolectric.buildActivity(PayActivityNew.class, payIntent).setup().get();
+        ViewGroup ways = pay.findViewById(R.id.ll_pay);
+        waitFor(() -> ways.getChildCount() == 2);
+        click(pay.findViewById(R.id.btn_submit));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().equals(pay.getString(R.string.fail_pay)));
+        assertEquals(pay.getString(R.string.fail_pay), ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+        assertEquals(0, backend.collection("v2_orders").get(0).get("pay_status").getAsInt());
+    }
+
+    @Test
+    public void myTicketsOpenAnOrdersTicketsAndAGiftIsRevoked() throws Exception {
+        MyShowTicketActivity mine = Robolectric.buildActivity(MyShowTicketActivity.class,
+                MyShowTicketActivity.createIntent(context, "我的演出", 1)).setup().get();
+        RecyclerView rows = mine.findViewById(R.id.rv_ticket);
+        waitFor(() -> count(rows) == 2);
+        clickRow(rows, 1);
+        // An ended order opens nothing.
+        assertEquals(null, shadowOf(mine).getNextStartedActivity());
+        clickRow(rows, 0);
+        Intent view = shadowOf(mine).getNextStartedActivity();
+        assertEquals("KV9", view.getStringExtra("order_num"));
+
+        TicketsViewActivity tickets = Robolectric.buildActivity(TicketsViewActivity.class, view).setup().get();
+        waitFor(() -> "1/2".equals(text(tickets, R.id.tv_page)));
+        assertEquals("撤回赠送", text(tickets, R.id.tv_share));
+        click(tickets.findViewById(R.id.rl_share));
+        popup().getContentView().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "赠送票据给好友".equals(text(tickets, R.id.tv_share)));
+        assertEquals("赠送票据给好友", text(tickets, R.id.tv_share));
+        assertEquals(0, backend.collection("show_tickets").get(0).get("ticket_status").getAsInt());
+
+        // Giving a ticket away opens the share panel once the backend allows it.
+        PopupWindow confirm = popup();
+        click(tickets.findViewById(R.id.rl_share));
+        waitFor(() -> popup() != confirm);
+        assertTrue(popup().isShowing());
+    }
+}

@@ -1,0 +1,293 @@
+package com.solvovio.client.module.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.google.gson.Gson;
+import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
+import com.solvovio.client.R;
+import com.solvovio.client.bean.RecordBean;
+import com.solvovio.client.bean.UserBean;
+import com.solvovio.client.event.PayCallbackEvent;
+import com.solvovio.client.manager.UserManager;
+import com.solvovio.client.module.common.PayFinishActivity;
+import com.solvovio.client.module.common.QRCodeActivity;
+import com.solvovio.client.module.mine.recordOrder.RecordOrderActivity;
+import com.solvovio.client.module.record.teacher.MyOrderActivity;
+import com.solvovio.client.module.record.teacher.MyRecordActivity;
+import com.solvovio.client.module.record.teacher.OrderDetailActivity;
+import com.solvovio.client.module.record.teacher.PostRecordActivity;
+import com.solvovio.client.module.record.teacher.RecordFinishActivity;
+import com.solvovio.client.module.record.teacher.SearchTextActivity;
+import com.solvovio.client.module.record.teacher.SelectMapActivity;
+import com.solvovio.client.module.record.teacher.TeacherRecordFragment;
+import com.solvovio.client.module.record.teacher.TimeManagerActivity;
+
+import java.util.Calendar;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Studio booking: find studios, book time and pay (unpaid), and the teacher's side: publish a studio,
+ * open and close its hours, its dashboard and orders.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordJobsTest extends JobTest {
+
+    @Override
+    protected String data() {
+        return resource("record.json");
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        App.token = "good";
+        UserManager.saveUser(new Gson().fromJson("{\"user_id\":1,\"username\":\"李明\"}", UserBean.class));
+    }
+
+    @After
+    public void tearDown() {
+        App.isTeacher = false;
+        App.isTeacherPass = false;
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String next(Activity screen) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static FragmentActivity host(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    /** The view with the text in the tree. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void studiosAreFoundByRegionAndSorted() throws Exception {
+        RecordFragment find = new RecordFragment();
+        FragmentActivity host = host(find);
+        waitFor(() -> find.records.size() == 2);
+        tap(find.tvAddress);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        // The wheels start on the first region, 北京市 - 北京市.
+        tap(withText(picker.getWindow().getDecorView(), "确认"));
+        assertEquals("北京市-北京市", find.tvAddress.getText().toString());
+        waitFor(() -> find.records.size() == 1);
+        assertEquals("星光录音棚", find.records.get(0).getTitle());
+
+        tap(find.btnFilter);
+        PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(withText(sort.getContentView(), "价格由低到高"));
+        assertEquals("asc", find.priceOrder);
+        waitFor(() -> !find.swipeToLoadLayout.isRefreshing());
+        assertEquals(1, find.records.size());
+        tap(row(find.recyclerView, 0));
+        assertEquals(RecordDetailActivity.class.getName(), next(host));
+    }
+
+    @Test
+    public void aBookedHourIsOrderedButStaysUnpaid() throws Exception {
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class,
+                RecordDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1")).setup().get();
+        waitFor(() -> detail.record != null);
+        click(detail.findViewById(R.id.btn_play));
+        Intent times = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SelectTimeActivity.class.getName(), times.getComponent().getClassName());
+
+        SelectTimeActivity select = Robolectric.buildActivity(SelectTimeActivity.class, times).setup().get();
+        assertEquals(3, select.recyclerView.getAdapter().getItemCount());
+        tap(row(select.recyclerView, 0).findViewById(R.id.tv_time));
+        assertEquals("¥ 200.00", select.tvPriceSum.getText().toString());
+        click(select.btnSubmit);
+        Intent order = shadowOf(select).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
+
+        OrderActivity confirm = Robolectric.buildActivity(OrderActivity.class, order).setup().get();
+        waitFor(() -> "¥ 200.0".equals(confirm.tvSum.getText().toString()));
+        click(confirm.btnSubmit);
+        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1", backend.collection("studio_order_posts").get(0).get("studio_id").getAsString());
+
+        PayActivity payScreen = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        click(payScreen.findViewById(R.id.btn_submit));
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        click(payScreen.findViewById(R.id.btn_balance));
+        click(payScreen.findViewById(R.id.btn_submit));
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(payScreen.isFinishing());
+
+        // A payment that did not go through: the order screen offers the user's studio orders.
+        EventBus.getDefault().post(new PayCallbackEvent(false));
+        Intent result = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(PayFinishActivity.class.getName(), result.getComponent().getClassName());
+        shadowOf(confirm).receiveResult(result, 1, null);
+        assertEquals(RecordOrderActivity.class.getName(), next(confirm));
+    }
+
+    @Test
+    public void aTeacherPublishesAStudioAtAPickedPlace() throws Exception {
+        App.token = "teacher";
+        PostRecordActivity post = Robolectric.buildActivity(PostRecordActivity.class, new Intent()).setup().get();
+        type(post, R.id.et_title, "新录音棚", R.id.et_content, "录音、混音", R.id.et_phone, "13900139000", R.id.et_money, "150",
+                R.id.et_info, "简介太短");
+        click(post.findViewById(R.id.btn_submit));
+        assertEquals("简介需150字以上", ShadowToast.getTextOfLatestToast());
+        type(post, R.id.et_info, new String(new char[160]).replace('\0', '棚'));
+        click(post.findViewById(R.id.tv_time));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals("09:00:00-18:00:00", ((TextView) post.findViewById(R.id.tv_time)).getText().toString());
+        click(post.findViewById(R.id.btn_submit));
+        assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+
+        click(post.findViewById(R.id.btn_address));
+        Intent map = shadowOf(post).getNextStartedActivity();
+        assertEquals(SelectMapActivity.class.getName(), map.getComponent().getClassName());
+        SelectMapActivity mapScreen = Robolectric.buildActivity(SelectMapActivity.class, map).setup().get();
+        click(mapScreen.findViewById(R.id.root_edit));
+        Intent search = shadowOf(mapScreen).getNextStartedActivity();
+        assertEquals(SearchTextActivity.class.getName(), search.getComponent().getClassName());
+        // No place search answers here: the place the search screen hands back stands for the user's pick.
+        PoiInfo place = new PoiInfo();
+        place.name = "文创园";
+        place.address = "北京市朝阳区酒仙桥路4号";
+        place.location = new LatLng(39.98, 116.49);
+        Intent picked = new Intent().putExtra("data", new Gson().toJson(place));
+        shadowOf(mapScreen).receiveResult(search, Activity.RESULT_OK, picked);
+        assertEquals(true, mapScreen.isFinishing());
+        shadowOf(post).receiveResult(map, Activity.RESULT_OK, shadowOf(mapScreen).getResultIntent());
+        assertEquals("文创园", ((TextView) post.findViewById(R.id.btn_address)).getText().toString());
+
+        click(post.findViewById(R.id.btn_submit));
+        waitFor(post::isFinishing);
+        assertEquals("新录音棚", backend.collection("studio_posts").get(0).get("title").getAsString());
+        assertEquals("北京市朝阳区酒仙桥路4号", backend.collection("studio_posts").get(0).get("address").getAsString());
+        Intent finish = shadowOf(post).getNextStartedActivity();
+        assertEquals(RecordFinishActivity.class.getName(), finish.getComponent().getClassName());
+        RecordFinishActivity done = Robolectric.buildActivity(RecordFinishActivity.class, finish).setup().get();
+        click(done.findViewById(R.id.btn_next));
+        assertEquals(RecordDetailActivity.class.getName(), next(done));
+    }
+
+    @Test
+    public void aTeacherClosesAnHourAndOpensAClosedOne() throws Exception {
+        App.token = "teacher";
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.set(Calendar.HOUR_OF_DAY, 10);
+        tomorrow.set(Calendar.MINUTE, 0);
+        tomorrow.set(Calendar.SECOND, 0);
+        tomorrow.set(Calendar.MILLISECOND, 0);
+        tomorrow.add(Calendar.DATE, 1);
+        long ten = tomorrow.getTimeInMillis() / 1000;
+        backend.collection("schedules").add(new Gson().fromJson("{\"id\":1,\"studio_id\":\"1\",\"timestamp\":" + ten + ",\"is_enable\":0}", com.google.gson.JsonObject.class));
+        // The studio's owner manages its hours from the studio's page.
+        App.isTeacher = true;
+        UserManager.saveUser(new Gson().fromJson("{\"user_id\":2,\"username\":\"王老师\"}", UserBean.class));
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class,
+                RecordDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1")).setup().get();
+        waitFor(() -> detail.record != null);
+        click(detail.findViewById(R.id.btn_right));
+        PopupWindow manage = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(manage.getContentView().findViewById(R.id.btn_manager));
+        Intent hoursIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TimeManagerActivity.class.getName(), hoursIntent.getComponent().getClassName());
+        TimeManagerActivity screen = Robolectric.buildActivity(TimeManagerActivity.class, hoursIntent).setup().get();
+        RecyclerView hours = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> row(hours, 1).findViewById(R.id.tv_time).isSelected());
+        tap(row(hours, 0).findViewById(R.id.tv_time));
+        waitFor(() -> !backend.collection("schedule_switches").isEmpty());
+        assertEquals("0", backend.collection("schedule_switches").get(0).get("is_enable[]").getAsString());
+        assertEquals(String.valueOf(ten - 3600), backend.collection("schedule_switches").get(0).get("timestamp[]").getAsString());
+
+        tap(row(hours, 1).findViewById(R.id.tv_time));
+        PopupWindow open = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(open.getContentView().findViewById(R.id.btn_type1));
+        waitFor(() -> backend.collection("schedule_switches").size() == 2);
+        assertEquals("1", backend.collection("schedule_switches").get(1).get("is_enable[]").getAsString());
+        assertEquals(String.valueOf(ten), backend.collection("schedule_switches").get(1).get("timestamp[]").getAsString());
+    }
+
+    @Test
+    public void theTeacherDashboardLeadsToTheStudioOrders() throws Exception {
+        App.token = "teacher";
+        TeacherRecordFragment dashboard = new TeacherRecordFragment();
+        FragmentActivity host = host(dashboard);
+        TextView hours = dashboard.getView().findViewById(R.id.tv_num1);
+        waitFor(() -> "36".equals(hours.getText().toString()));
+        assertEquals("12", ((TextView) dashboard.getView().findViewById(R.id.tv_num2)).getText().toString());
+        tap(dashboard.getView().findViewById(R.id.btn_finance));
+        assertEquals("暂不可用", ShadowToast.getTextOfLatestToast());
+        App.isTeacherPass = true;
+        tap(dashboard.getView().findViewById(R.id.btn_qr));
+        assertEquals(QRCodeActivity.class.getName(), next(host));
+        tap(dashboard.getView().findViewById(R.id.btn_finance));
+        assertEquals(MyOrderActivity.class.getName(), next(host));
+        tap(dashboard.getView().findViewById(R.id.btn_finance_post));
+        assertEquals(MyRecordActivity.class.getName(), next(host));
+
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, new Intent()).setup().get();
+        RecyclerView list = orders.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        tap(row(list, 0));
+        Intent detail = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        TextView student = order.findViewById(R.id.tv_author);
+        waitFor(() -> "李明".equals(student.getText().toString()));
+        assertEquals("李明", student.getText().toString());
+        assertEquals("¥ 400.00", ((TextView) order.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("RS20241", ((TextView) order.findViewById(R.id.tv_num)).getText().toString());
+    }
+}
