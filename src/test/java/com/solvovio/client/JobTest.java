@@ -1,13 +1,19 @@
 package com.solvovio.client;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.internal.Clicks;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -17,13 +23,15 @@ import java.util.function.BooleanSupplier;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import stub.server.Backend;
 
 /**
  * The harness the screens' job tests share: a backend stand-in with the test's records that the app's
- * api.base.url points at, a signed-out App, and helpers that wait for the main looper and click as a
- * user does. A test's own @Before runs after this one, its own @After before this one.
+ * api.base.url points at, a signed-out App, and helpers that wait for the main looper, click as a
+ * user does and read texts, rows, counts and started activities. A test's own @Before runs after this one,
+ * its own @After before this one.
  */
 public abstract class JobTest {
     protected Backend backend;
@@ -82,5 +90,69 @@ public abstract class JobTest {
         for (int i = 0; i < fields.length; i += 2) {
             ((TextView) activity.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
         }
+    }
+
+    /** The text of the TextView with the id on the screen. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with the id under root. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a view that is a TextView. */
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The list's row (item view) at the adapter position, once the list is laid out 1080 x 4000. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row at the adapter position of the RecyclerView with the id under root, as row(RecyclerView, int). */
+    protected static View row(View root, int recyclerId, int position) {
+        return row((RecyclerView) root.findViewById(recyclerId), position);
+    }
+
+    /** The list's rows: a BaseQuickAdapter's data size, else the adapter's item count; 0 without list or adapter. */
+    protected static int count(RecyclerView list) {
+        if (list == null || list.getAdapter() == null) return 0;
+        return list.getAdapter() instanceof BaseQuickAdapter ? ((BaseQuickAdapter) list.getAdapter()).getData().size()
+                : list.getAdapter().getItemCount();
+    }
+
+    /** The rows, as count(RecyclerView), of the RecyclerView with the id under root. */
+    protected static int count(View root, int recyclerId) {
+        return count((RecyclerView) root.findViewById(recyclerId));
+    }
+
+    /** The item count of the adapter of the screen's RecyclerView with the id; 0 without list or adapter. */
+    protected static int count(Activity activity, int recyclerId) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The class name of the next activity the screen started (taken off the queue), or null if none. */
+    protected static String next(Activity screen) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The intent of the next activity the screen started, asserted to be for the expected class. */
+    protected static Intent next(Activity screen, Class<?> expected) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Starts and sets up the next activity the screen started, asserted to be of the type. */
+    protected static <T extends Activity> T nextScreen(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, next(from, type)).setup().get();
     }
 }

@@ -88,18 +88,6 @@ public class MainJobsTest extends JobTest {
         return controller.get();
     }
 
-    static int count(MainActivity main, int listId) {
-        RecyclerView list = main.findViewById(listId);
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static Fragment shown(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.getId() == R.id.content_view && f.isVisible()) return f;

@@ -76,10 +76,6 @@ public class OldAlbumJobsTest extends JobTest {
         view.layout(0, 0, 1080, 4000);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void paidSongsAreNotDownloadedWithoutMembershipOrLogin() throws Exception {
         App.token = "t1";

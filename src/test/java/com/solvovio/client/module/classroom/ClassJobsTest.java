@@ -87,18 +87,10 @@ public class ClassJobsTest extends JobTest {
         App.token = "t1";
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static int count(View root, int id) {
+    /** Kept here, hiding JobTest.count: the adapter's item count (headers and all), not a BaseQuickAdapter's data. */
+    protected static int count(View root, int id) {
         RecyclerView.Adapter adapter = ((RecyclerView) root.findViewById(id)).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    static String next(Activity a) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     @Test

@@ -13,8 +13,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.solvovio.client.App;
 import com.solvovio.client.JobTest;
@@ -66,15 +64,6 @@ public class CollegeFxJobsTest extends JobTest {
     @Before
     public void setUp() throws Exception {
         App.token = "t1";
-    }
-
-    static int count(Activity a, int id) {
-        RecyclerView.Adapter adapter = ((RecyclerView) a.findViewById(id)).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The text of the question shown. */

@@ -14,14 +14,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.solvovio.client.App;
@@ -68,21 +65,6 @@ public class StudyHomeJobsTest extends JobTest {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 4000);
-    }
-
-    static int count(View root, int id) {
-        RecyclerView.Adapter adapter = ((RecyclerView) root.findViewById(id)).getAdapter();
-        return adapter == null ? 0 : ((BaseQuickAdapter) adapter).getData().size();
-    }
-
-    static View row(View root, int id, int position) {
-        RecyclerView list = root.findViewById(id);
-        layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static View popup() {

@@ -7,13 +7,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.solvovio.client.App;
@@ -55,25 +53,11 @@ public class CourseJobsTest extends JobTest {
         root.layout(0, 0, 1080, 4000);
     }
 
-    static int count(View root, int id) {
-        RecyclerView.Adapter adapter = ((RecyclerView) root.findViewById(id)).getAdapter();
-        return adapter == null ? 0 : ((BaseQuickAdapter) adapter).getData().size();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static <T extends Fragment> T fragment(Activity a, Class<T> type) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getView() != null) return type.cast(f);
         }
         return null;
-    }
-
-    static String started(Activity a) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     @Test
@@ -178,6 +162,6 @@ public class CourseJobsTest extends JobTest {
         assertEquals(2, count(fragment(a, StudyTabFragment.class).getView(), R.id.recyclerView));
 
         a.findViewById(R.id.btn_approve).performClick();
-        assertEquals(MyStudyApprove1Activity.class.getName(), started(a));
+        assertEquals(MyStudyApprove1Activity.class.getName(), next(a));
     }
 }

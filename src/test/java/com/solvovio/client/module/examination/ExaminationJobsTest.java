@@ -56,46 +56,35 @@ public class ExaminationJobsTest extends JobTest {
         list.layout(0, 0, 1080, 1920);
     }
 
-    /** Starts the screen of the intent the screen before started. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Clicks row position of a list. */
     static void clickRow(RecyclerView list, int position) {
         layout(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aPassedGradeGivesACertificateWhoseOrderStaysUnpaid() throws Exception {
         ExaminationActivity home = Robolectric.buildActivity(ExaminationActivity.class, new Intent()).setup().get();
         clickRow(home.findViewById(R.id.rv_examination), 0);
-        SelectGradeActivity grades = next(home, SelectGradeActivity.class);
+        SelectGradeActivity grades = nextScreen(home, SelectGradeActivity.class);
         RecyclerView list = grades.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         clickRow(list, 0);
 
-        GradeDetailActivity detail = next(grades, GradeDetailActivity.class);
+        GradeDetailActivity detail = nextScreen(grades, GradeDetailActivity.class);
         waitFor(() -> "70".equals(text(detail, R.id.tv_total_grade)));
         assertEquals("节奏稳定，表现力好", text(detail, R.id.ed_evaluation));
         assertEquals(4, ((RecyclerView) detail.findViewById(R.id.rv_grade)).getAdapter().getItemCount());
         assertEquals("领取证书", text(detail, R.id.btn_confirm));
         click(detail, R.id.btn_confirm);
 
-        ReceiveActivity receive = next(detail, ReceiveActivity.class);
+        ReceiveActivity receive = nextScreen(detail, ReceiveActivity.class);
         WebView certificate = receive.findViewById(R.id.wv_receive);
         waitFor(() -> shadowOf(certificate).getLastLoadedUrl() != null);
         assertEquals("http://h5.example/certificate/11", shadowOf(certificate).getLastLoadedUrl());
         click(receive, R.id.btn_paperReceive);
 
-        CertificateBuyActivity buy = next(receive, CertificateBuyActivity.class);
+        CertificateBuyActivity buy = nextScreen(receive, CertificateBuyActivity.class);
         assertEquals("证书价格：¥49.00", text(buy, R.id.tv_certificate_price));
         click(buy, R.id.btn_submit);
         assertEquals("请输入联系人姓名", ShadowToast.getTextOfLatestToast());
@@ -121,7 +110,7 @@ public class ExaminationJobsTest extends JobTest {
     public void examMaterialsHoldAnUnpaidScoreOnItsFirstPage() throws Exception {
         ExaminationActivity home = Robolectric.buildActivity(ExaminationActivity.class, new Intent()).setup().get();
         clickRow(home.findViewById(R.id.rv_examination), 2);
-        ExaminationDataActivity data = next(home, ExaminationDataActivity.class);
+        ExaminationDataActivity data = nextScreen(home, ExaminationDataActivity.class);
         waitFor(() -> data.courses.size() == 2);
         assertEquals("钢琴", ((TabLayout) data.findViewById(R.id.tab_course)).getTabAt(0).getText());
         waitFor(() -> data.findViewById(R.id.recyclerView) != null
@@ -129,12 +118,12 @@ public class ExaminationJobsTest extends JobTest {
         RecyclerView tracks = data.findViewById(R.id.recyclerView);
         clickRow(tracks, 0);
 
-        DataListActivity files = next(data, DataListActivity.class);
+        DataListActivity files = nextScreen(data, DataListActivity.class);
         RecyclerView list = files.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         clickRow(list, 0);
 
-        MusicScoreActivity score = next(files, MusicScoreActivity.class);
+        MusicScoreActivity score = nextScreen(files, MusicScoreActivity.class);
         assertEquals("曲谱", text(score, R.id.title_text));
         waitFor(() -> "购买9.90元".equals(text(score, R.id.btn_buy)));
         // The PDF stand-in can't render under Robolectric; the lock is what the screen does when the

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceJobsTest extends JobTest {
-    static final String USER = "{\"id\":1,\"user_id\":1,\"mobile\":\"13800138000\",\"password\":\"123456\",\"username\":\"李明\"}";
+    static final String USER = "{\"id\":1,\"user_id\":1,\"mobile\":\"13800138000\",\"password\":\"123456\",\"username\":\"李明\",\"avatar\":\"http://127.0.0.1/a.jpg\"}";
     static final String DATA = "{\"users\":[" + USER + "],\"tokens\":[{\"token\":\"good\",\"user_id\":1}],"
             + "\"finance_orders\":[],"
             + "\"express\":[{\"id\":1,\"express_name\":\"顺丰速运\"},{\"id\":2,\"express_name\":\"中通快递\"}],"
@@ -54,6 +53,7 @@ public class FinanceJobsTest extends JobTest {
             + "'crowd_totals':[{'id':1,'crowd_total':'3','success_crowd_total':'1'}],'support_records':[{'id':1,'people_total':'43','money_total':'8600'}],"
             + "'support_history':[{'id':1,'crowdId':'1','type':1,'payId':7,'username':'李明','avatar':'http://127.0.0.1/a.jpg','amount_total':'98','created_at':'2024-06-01 10:20:00','trace_status':'WAIT_SEND','is_address':1,'pay_type':'local'},"
             + "{'id':2,'crowdId':'1','type':0,'payId':8,'username':'张华','avatar':'http://127.0.0.1/a.jpg','amount_total':'50','created_at':'2024-06-03 09:00:00','trace_status':'COMPLETE','pay_type':'wechat'}],"
+            + "'crowd_posts':[{'id':2,'user_id':1,'project_name':'少儿合唱团巡演'}],"
             + "'paybacks':[{'id':'1','crowd_funding_id':'1','title':'签名专辑一张','amount':'98','person':100,'support':20},"
             + "{'id':'11','crowd_funding_id':'3','title':'无私支持','amount':'1','images':['http://127.0.0.1/c.jpg']},"
             + "{'id':'12','crowd_funding_id':'3','title':'公益证书','amount':'50','images':['http://127.0.0.1/c.jpg']}]}").replace('\'', '"');
@@ -115,23 +115,6 @@ public class FinanceJobsTest extends JobTest {
                 com.solvovio.client.bean.Bean.class).express_name);
     }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    static Intent next(android.app.Activity screen, Class<?> expected) {
-        Intent intent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void aProjectsDetailTakesALikeAndAComment() throws Exception {
         FinanceDetailActivity screen = Robolectric.buildActivity(FinanceDetailActivity.class,
@@ -171,7 +154,7 @@ public class FinanceJobsTest extends JobTest {
         type(post, R.id.et_title, "古琴公益课堂", R.id.et_money, "20000", R.id.et_info, "为社区老人开古琴课");
         click(post.findViewById(R.id.btn_submit));
         waitFor(() -> shadowOf(post).peekNextStartedActivity() != null);
-        assertEquals("古琴公益课堂", backend.collection("crowd_posts").get(0).get("project_name").getAsString());
+        assertEquals("古琴公益课堂", backend.collection("crowd_posts").get(1).get("project_name").getAsString());
         PayBackActivity rewards = Robolectric.buildActivity(PayBackActivity.class,
                 next(post, PayBackActivity.class)).setup().get();
         next(rewards, AddPayBackActivity.class);

@@ -72,14 +72,11 @@ public class LivingJobsTest extends JobTest {
         return living;
     }
 
-    static View row(RecyclerView list, int position) {
+    /** Kept here, hiding JobTest.row: measures the list unspecified and lays it out 1080 x 1920. */
+    protected static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.solvovio.client.App;
@@ -97,17 +96,8 @@ public class MinePagesJobsTest extends JobTest {
         App.isTeacherPass = false;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static int count(View root, int id) {
-        RecyclerView.Adapter adapter = ((RecyclerView) root.findViewById(id)).getAdapter();
-        if (adapter instanceof BaseQuickAdapter) return ((BaseQuickAdapter) adapter).getData().size();
-        return adapter == null ? -1 : adapter.getItemCount();
-    }
-
-    static View row(View root, int id, int position) {
+    /** Kept here, hiding JobTest.row: lays the list out 1080 x 1920, not 1080 x 4000. */
+    protected static View row(View root, int id, int position) {
         RecyclerView list = root.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -115,7 +105,8 @@ public class MinePagesJobsTest extends JobTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static Intent next(Activity a) {
+    /** The intent of the next activity the screen started (JobTest.next gives its class name). */
+    static Intent nextIntent(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }
 
@@ -125,7 +116,7 @@ public class MinePagesJobsTest extends JobTest {
         waitFor(() -> "您还不是会员".equals(text(vip, R.id.tv_card_text)));
         assertEquals("开通会员", text(vip, R.id.tv_commit));
         click(vip.findViewById(R.id.tv_commit));
-        Intent payIntent = next(vip);
+        Intent payIntent = nextIntent(vip);
         assertEquals(VipPayActivity.class.getName(), payIntent.getComponent().getClassName());
 
         VipPayActivity cards = Robolectric.buildActivity(VipPayActivity.class, payIntent).setup().get();
@@ -135,7 +126,7 @@ public class MinePagesJobsTest extends JobTest {
         JsonObject order = backend.collection("orders").get(2);
         assertEquals("101", order.get("goods_id").getAsString());
         waitFor(() -> shadowOf(cards).peekNextStartedActivity() != null);
-        Intent pay = next(cards);
+        Intent pay = nextIntent(cards);
         assertEquals(PayActivityNew.class.getName(), pay.getComponent().getClassName());
         assertEquals(order.get("order_num").getAsString(), pay.getStringExtra("order_num"));
 
@@ -156,7 +147,7 @@ public class MinePagesJobsTest extends JobTest {
         waitFor(() -> "¥99.00".equals(text(page, R.id.tvPrice)));
         click(page.findViewById(R.id.btnImmediatelyJoin));
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        Intent pay = next(page);
+        Intent pay = nextIntent(page);
         assertEquals(PayActivity_Ambassador.class.getName(), pay.getComponent().getClassName());
         JsonObject order = backend.collection("orders").get(2);
         assertEquals(99.0, order.get("price_text").getAsDouble(), 0.001);
@@ -188,10 +179,10 @@ public class MinePagesJobsTest extends JobTest {
         View root = orders.getWindow().getDecorView();
         waitFor(() -> count(root, R.id.rv_order) >= 2);
         click(row(root, R.id.rv_order, 0));
-        assertEquals(OrderDetailClassActivity.class.getName(), next(orders).getComponent().getClassName());
+        assertEquals(OrderDetailClassActivity.class.getName(), nextIntent(orders).getComponent().getClassName());
         Thread.sleep(1000);
         click(row(root, R.id.rv_order, 1));
-        Intent detailIntent = next(orders);
+        Intent detailIntent = nextIntent(orders);
         assertEquals(OrderDetailCrowdFundingActivity.class.getName(), detailIntent.getComponent().getClassName());
 
         OrderDetailCrowdFundingActivity detail = Robolectric.buildActivity(OrderDetailCrowdFundingActivity.class, detailIntent).setup().get();
@@ -212,9 +203,9 @@ public class MinePagesJobsTest extends JobTest {
         click(account.findViewById(R.id.bt_recharge));
         waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
         assertEquals(2, backend.collection("recharge_orders").get(0).get("recharge_id").getAsInt());
-        assertEquals(PayActivity.class.getName(), next(account).getComponent().getClassName());
+        assertEquals(PayActivity.class.getName(), nextIntent(account).getComponent().getClassName());
         click(account.findViewById(R.id.btn_right));
-        Intent tradesIntent = next(account);
+        Intent tradesIntent = nextIntent(account);
         assertEquals(TradeRecordActivity.class.getName(), tradesIntent.getComponent().getClassName());
 
         TradeRecordActivity trades = Robolectric.buildActivity(TradeRecordActivity.class, tradesIntent).setup().get();
@@ -238,7 +229,7 @@ public class MinePagesJobsTest extends JobTest {
         assertEquals("认证老师", text(audited, R.id.tv_id));
         assertEquals("李明", text(audited, R.id.tv_author));
         click(audited.findViewById(R.id.btn_gift));
-        Intent giftIntent = next(audited);
+        Intent giftIntent = nextIntent(audited);
         assertEquals(GiftActivity.class.getName(), giftIntent.getComponent().getClassName());
 
         GiftActivity gifts = Robolectric.buildActivity(GiftActivity.class, giftIntent).setup().get();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.solvovio.client.App;
 import com.solvovio.client.JobTest;
@@ -63,10 +62,6 @@ public class OrgJobsTest extends JobTest {
     @Before
     public void setUp() throws Exception {
         App.token = "t1";
-    }
-
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
     static void clickRow(RecyclerView list, int position) {

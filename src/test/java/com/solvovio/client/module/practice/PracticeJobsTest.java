@@ -104,25 +104,11 @@ public class PracticeJobsTest extends JobTest {
         click(activity.findViewById(id));
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     static android.view.View row(Activity activity, int list, int position) {
         RecyclerView rows = activity.findViewById(list);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static int count(Activity activity, int list) {
-        return ((RecyclerView) activity.findViewById(list)).getAdapter().getItemCount();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -149,12 +135,12 @@ public class PracticeJobsTest extends JobTest {
         assertEquals("古筝基础陪练", ((TextView) first.findViewById(R.id.tv_title2)).getText().toString());
         first.findViewById(R.id.ibtn_more).performClick();
 
-        TrainerListActivity trainers = next(list, TrainerListActivity.class);
+        TrainerListActivity trainers = nextScreen(list, TrainerListActivity.class);
         assertEquals("钢琴基础", text(trainers, R.id.title_text));
         waitFor(() -> count(trainers, R.id.rv_trainer) == 2);
         row(trainers, R.id.rv_trainer, 0).performClick();
 
-        CourseDetailActivity detail = next(trainers, CourseDetailActivity.class);
+        CourseDetailActivity detail = nextScreen(trainers, CourseDetailActivity.class);
         waitFor(() -> "钢琴入门陪练".equals(text(detail, R.id.tv_title)));
         assertEquals(3, count(detail, R.id.rv_course));
         assertEquals("1037人在练", text(detail, R.id.tv_num));
@@ -208,7 +194,7 @@ public class PracticeJobsTest extends JobTest {
         waitFor(play::isFinishing);
         assertEquals("3", backend.collection("practice_video_finishes").get(1).get("trainer_video_id").getAsString());
 
-        PiacticeFinishActivity finish = next(play, PiacticeFinishActivity.class);
+        PiacticeFinishActivity finish = nextScreen(play, PiacticeFinishActivity.class);
         waitFor(() -> count(finish, R.id.rv_recommend) == 2 && count(finish, R.id.rv_course) == 2);
         assertEquals("小提琴音阶陪练", ((TextView) row(finish, R.id.rv_recommend, 0).findViewById(R.id.tv_title)).getText().toString());
         Thread.sleep(300);

@@ -82,11 +82,6 @@ public class RecordJobsTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String next(Activity screen) {
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     private static FragmentActivity host(Fragment fragment) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -106,7 +101,8 @@ public class RecordJobsTest extends JobTest {
         return null;
     }
 
-    private static View row(RecyclerView list, int position) {
+    /** Kept here, hiding JobTest.row: lays the list out 1080 x 1920, not 1080 x 4000. */
+    protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;

@@ -76,11 +76,6 @@ public class TeacherHomeJobsTest extends JobTest {
         App.isTeacherPass = false;
     }
 
-    private static String next(android.app.Activity screen) {
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     private static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,8 +89,8 @@ public class TeacherHomeJobsTest extends JobTest {
         return null;
     }
 
-    /** The row at the position, laid out as the screen shows it. */
-    private static View row(RecyclerView list, int position) {
+    /** The row at the position, laid out as the screen shows it (1080 x 1920; hides JobTest.row's 1080 x 4000). */
+    protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
