@@ -58,6 +58,7 @@ public abstract class JobTest {
         System.setProperty("api.base.url", backend.baseUrl());
         App.token = null;
         App.user = null;
+        App.isTeacher = false;
     }
 
     @After
@@ -65,6 +66,7 @@ public abstract class JobTest {
         backend.stop();
         App.token = null;
         App.user = null;
+        App.isTeacher = false;
     }
 
     /** Idles the main looper until done holds, at most 10 s. */

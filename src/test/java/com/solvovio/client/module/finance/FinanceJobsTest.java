@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -171,8 +172,17 @@ public class FinanceJobsTest extends JobTest {
 
     @Test
     public void aSupportersRecordIsShippedByExpress() throws Exception {
+        // The owning teacher's menu on a raising project leads to its supporters.
+        App.isTeacher = true;
+        FinanceDetailActivity project = Robolectric.buildActivity(FinanceDetailActivity.class,
+                FinanceDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1")).setup().get();
+        waitFor(() -> count(project, R.id.swipe_target) == 3);
+        click(project.findViewById(R.id.btn_right));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, menu.findViewById(R.id.btn_edit).getVisibility());
+        click(menu.findViewById(R.id.btn_history));
         PayBackHistoryActivity history = Robolectric.buildActivity(PayBackHistoryActivity.class,
-                PayBackHistoryActivity.createIntent(RuntimeEnvironment.getApplication(), "1")).setup().get();
+                next(project, PayBackHistoryActivity.class)).setup().get();
         RecyclerView list = history.findViewById(R.id.swipe_target);
         waitFor(() -> list.getAdapter().getItemCount() == 2 && "43".equals(text(history.findViewById(R.id.tv_num1))));
         assertEquals("无私支持", text(row(list, 1).findViewById(R.id.tv_status)));
