@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.server.Backend;
 
@@ -35,6 +38,7 @@ import stub.server.Backend;
  */
 public abstract class JobTest {
     protected Backend backend;
+    protected final Context context = RuntimeEnvironment.getApplication();
     private long lastClick;
 
     /** The backend's records (JSON) for this test class. */
@@ -156,5 +160,21 @@ public abstract class JobTest {
     /** Starts and sets up the next activity the screen started, asserted to be of the type. */
     protected static <T extends Activity> T nextScreen(Activity from, Class<T> type) {
         return Robolectric.buildActivity(type, next(from, type)).setup().get();
+    }
+
+    /** The first TextView under root (itself included) that shows the text, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

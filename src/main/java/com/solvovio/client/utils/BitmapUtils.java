@@ -199,7 +199,7 @@ public final class BitmapUtils {
     }
 
     /** Degrees the picture must be turned clockwise to stand upright, from its EXIF flag. */
-    private static int rotationOf(String path) {
+    static int rotationOf(String path) {
         try {
             int orientation = new ExifInterface(path)
                     .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);

@@ -13,7 +13,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -287,7 +286,7 @@ public class PhotoUtils {
             return null;
         }
         Matrix matrix = new Matrix();
-        matrix.postRotate(rotationOf(path));
+        matrix.postRotate(BitmapUtils.rotationOf(path));
         Bitmap upright = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
 
         int width = upright.getWidth();
@@ -308,25 +307,6 @@ public class PhotoUtils {
         } catch (IOException e) {
             Log.w(TAG, "cannot write " + out, e);
             return null;
-        }
-    }
-
-    private static int rotationOf(String path) {
-        try {
-            int orientation = new ExifInterface(path)
-                    .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            switch (orientation) {
-                case ExifInterface.ORIENTATION_ROTATE_90:
-                    return 90;
-                case ExifInterface.ORIENTATION_ROTATE_180:
-                    return 180;
-                case ExifInterface.ORIENTATION_ROTATE_270:
-                    return 270;
-                default:
-                    return 0;
-            }
-        } catch (IOException e) {
-            return 0;
         }
     }
 

@@ -2,7 +2,6 @@ package com.solvovio.client.mvp;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Art activities against the backend stand-in: the list, an activity's detail with its rules,
@@ -48,8 +46,6 @@ public class ActivityJobsTest extends JobTest {
             + "{'id':2,'banner_url':'http://127.0.0.1/b.jpg','link_url':'http://127.0.0.1/w2','title':'免费课堂'}],"
             + "'welfare_modules':[{'id':1,'title':'公益演出票','icon_url':'http://127.0.0.1/i.jpg','link_url':'http://127.0.0.1/tickets'},"
             + "{'id':2,'title':'免费艺术课','icon_url':'http://127.0.0.1/i.jpg','link_url':'http://127.0.0.1/classes'}]}").replace('\'', '"');
-
-    Context context = RuntimeEnvironment.getApplication();
 
     @Override
     protected String data() {

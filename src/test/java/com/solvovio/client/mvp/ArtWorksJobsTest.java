@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,8 +54,6 @@ public class ArtWorksJobsTest extends JobTest {
             + "'art_votes':[{'id':1,'product_id':'101','username':'王芳','avatar':'http://127.0.0.1/p.jpg','number':'2'}],"
             + "'art_drafts':[{'id':1,'activity_id':'1','draft':{'id':'','activity_id':'1','type':'1','product_name':'我的草稿','product_detail':'<p>草稿介绍</p>',"
             + "'product':'http://127.0.0.1/d1.mp4','product_picture':'http://127.0.0.1/p.jpg','performer':'张阿姨','worder':'','songer':''}}]}").replace('\'', '"');
-
-    Context context = RuntimeEnvironment.getApplication();
 
     @Override
     protected String data() {

@@ -64,13 +64,8 @@ public class BindWechatActivity extends BaseActivity {
         UMShareAPI.get(this).doOauthVerify(this, SHARE_MEDIA.WEIXIN, authListener);
     }
 
-    private final UMAuthListener authListener = new UMAuthListener() {
-        @Override
-        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            accessToken = data.get("access_token");
-            UMShareAPI.get(BindWechatActivity.this).getPlatformInfo(BindWechatActivity.this, platform, infoListener);
-        }
-
+    /** The WeChat steps' listeners: a failed or cancelled step ends the wait and says so. */
+    private abstract class WechatListener implements UMAuthListener {
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             hideLoadingDialog();
@@ -82,9 +77,17 @@ public class BindWechatActivity extends BaseActivity {
             hideLoadingDialog();
             showToast("已取消微信授权");
         }
+    }
+
+    private final UMAuthListener authListener = new WechatListener() {
+        @Override
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+            accessToken = data.get("access_token");
+            UMShareAPI.get(BindWechatActivity.this).getPlatformInfo(BindWechatActivity.this, platform, infoListener);
+        }
     };
 
-    private final UMAuthListener infoListener = new UMAuthListener() {
+    private final UMAuthListener infoListener = new WechatListener() {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             // Account type 2 is WeChat, as in AccountBindingActivity.
@@ -103,18 +106,6 @@ public class BindWechatActivity extends BaseActivity {
                             ApiRequest.errorHandler.call(e);
                         }
                     });
-        }
-
-        @Override
-        public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            hideLoadingDialog();
-            showToast("微信授权失败");
-        }
-
-        @Override
-        public void onCancel(SHARE_MEDIA platform, int action) {
-            hideLoadingDialog();
-            showToast("已取消微信授权");
         }
     };
 

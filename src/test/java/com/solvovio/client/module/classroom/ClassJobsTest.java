@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,8 +73,6 @@ public class ClassJobsTest extends JobTest {
             + "'teacher_students':[{'id':1,'student_id':'51','student_name':'小李','sex':0,'age':12,'number':'S0051','time':'24'}],"
             + "'student_comment_pages':[{'id':1,'student_id':'51','count':2,'comment_list':[{'user_name':'王老师','content':'音准进步明显','star':5},{'user_name':'王老师','content':'气息需要加强','star':4}]}]"
             + "}").replace('\'', '"');
-
-    Context context = RuntimeEnvironment.getApplication();
 
     @Override
     protected String data() {

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solvovio.client.App;
@@ -38,8 +36,6 @@ public class ClassroomJobsTest extends JobTest {
             + "{'id':3,'class_id':'12','username':'小赵','content':'别的课'}],"
             + "'order_coupons':[{'id':1,'user_id':1,'user_coupon_id':5,'title':'新人券','discount_text':'10'},{'id':2,'user_id':1,'user_coupon_id':6,'title':'课程券','discount_text':'20'}],"
             + "'class_checkins':[]}").replace('\'', '"');
-
-    Context context = RuntimeEnvironment.getApplication();
 
     @Override
     protected String data() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -53,8 +51,6 @@ public class CollegeFxJobsTest extends JobTest {
             + "{'schedule_id':'302','school_name':'第二老年大学','opt_btn_text':'名额已满','opt_btn_status':0,'opt_btn_bg_color':'#cccccc'}]}}],"
             + "'fx_bind_users':[{'id':1,'owner_id':1,'mobile':'13700000001'},{'id':2,'owner_id':1,'mobile':'13700000002'}],"
             + "'fx_questions':[],'fx_task_answers':[],'fx_exam_answers':[]}").replace('\'', '"');
-
-    Context context = RuntimeEnvironment.getApplication();
 
     @Override
     protected String data() {

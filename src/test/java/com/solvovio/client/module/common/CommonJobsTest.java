@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
-import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -38,8 +36,6 @@ public class CommonJobsTest extends JobTest {
             + "{'id':2,'relation_id':'501','comment_type':1001,'sub_comment_type':0,'username':'小张','content':'老师讲得清楚','children':[]}],"
             + "'contacters':[{'id':1,'contacter_id':1,'user_id':1,'contacter':'李明','mobile':'13800138000','address':'人民路1号','is_default':1},"
             + "{'id':2,'contacter_id':2,'user_id':1,'contacter':'李华','mobile':'13900139000','address':'中山路8号','is_default':0}]}").replace('\'', '"');
-
-    Context context = RuntimeEnvironment.getApplication();
 
     @Override
     protected String data() {

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -40,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,8 +53,6 @@ public class PagesJobsTest extends JobTest {
             + "'search_shows':[{'id':1,'show_id':31,'title':'新春音乐会','keyword':'新春音乐会','status_info':{'style':1,'text':'售票中'}},{'id':2,'show_id':32,'title':'少儿合唱汇演','keyword':'少儿合唱','status_info':{'style':1,'text':'售票中'}}],"
             + "'search_items':[{'id':1,'big_type':1001,'title':'钢琴入门','keyword':'钢琴入门','discount_items':[],'tag_texts':[]},{'id':2,'big_type':1001,'title':'钢琴进阶','keyword':'钢琴进阶','discount_items':[],'tag_texts':[]},{'id':3,'big_type':1002,'title':'钢琴独奏会','keyword':'钢琴独奏会'}],"
             + "'class_comments':[]}").replace('\'', '"');
-
-    Context context = RuntimeEnvironment.getApplication();
 
     @Override
     protected String data() {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.TeacherJoinInfoBean;
 
@@ -20,14 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.Backend;
 
 /**
  * Applying as a teacher: the profile step refuses a form without teaching categories; a turned-down
  * application goes through all its steps again to the backend.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JoinJobsTest {
+public class JoinJobsTest extends JobTest {
+    @Override
+    protected String data() {
+        return JOIN;
+    }
 
     @Test
     public void theProfileStepNeedsACategory() {
@@ -59,42 +63,34 @@ public class JoinJobsTest {
 
     @Test
     public void aTurnedDownApplicationIsSentAgainStepByStep() throws Exception {
-        butterknife.internal.Clicks.enable();
-        Backend backend = Backend.start(0, JOIN);
-        System.setProperty("api.base.url", backend.baseUrl());
         App.token = "good";
-        try {
-            JoinHomeActivity home = Robolectric.buildActivity(JoinHomeActivity.class, new Intent()).setup().get();
-            home.findViewById(R.id.ll_teacher_join).performClick();
-            settle(1000);
-            Intent step1 = shadowOf(home).getNextStartedActivity();
-            assertEquals(TeacherJoin1Activity.class.getName(), step1.getComponent().getClassName());
+        JoinHomeActivity home = Robolectric.buildActivity(JoinHomeActivity.class, new Intent()).setup().get();
+        home.findViewById(R.id.ll_teacher_join).performClick();
+        settle(1000);
+        Intent step1 = shadowOf(home).getNextStartedActivity();
+        assertEquals(TeacherJoin1Activity.class.getName(), step1.getComponent().getClassName());
 
-            TeacherJoin1Activity agreement = Robolectric.buildActivity(TeacherJoin1Activity.class, step1).setup().get();
-            settle(1000);
-            assertEquals("HI 王芳！", ((TextView) agreement.findViewById(R.id.tv_name)).getText().toString());
-            assertEquals("重新提交", ((TextView) agreement.findViewById(R.id.btn_submit)).getText().toString());
-            agreement.findViewById(R.id.btn_submit).performClick();
-            Intent step2 = shadowOf(agreement).getNextStartedActivity();
+        TeacherJoin1Activity agreement = Robolectric.buildActivity(TeacherJoin1Activity.class, step1).setup().get();
+        settle(1000);
+        assertEquals("HI 王芳！", ((TextView) agreement.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("重新提交", ((TextView) agreement.findViewById(R.id.btn_submit)).getText().toString());
+        agreement.findViewById(R.id.btn_submit).performClick();
+        Intent step2 = shadowOf(agreement).getNextStartedActivity();
 
-            TeacherJoin2Activity identity = Robolectric.buildActivity(TeacherJoin2Activity.class, step2).setup().get();
-            assertEquals("110101199001011234", ((TextView) identity.findViewById(R.id.et_id_card)).getText().toString());
-            identity.findViewById(R.id.btn_submit).performClick();
-            settle(1000);
-            assertEquals("王芳", backend.collection("teacher_joins").get(0).get("teacher_name").getAsString());
-            Intent step3 = shadowOf(identity).getNextStartedActivity();
+        TeacherJoin2Activity identity = Robolectric.buildActivity(TeacherJoin2Activity.class, step2).setup().get();
+        assertEquals("110101199001011234", ((TextView) identity.findViewById(R.id.et_id_card)).getText().toString());
+        identity.findViewById(R.id.btn_submit).performClick();
+        settle(1000);
+        assertEquals("王芳", backend.collection("teacher_joins").get(0).get("teacher_name").getAsString());
+        Intent step3 = shadowOf(identity).getNextStartedActivity();
 
-            TeacherJoin3Activity profile = Robolectric.buildActivity(TeacherJoin3Activity.class, step3).setup().get();
-            assertEquals("请补充毕业院校", ((TextView) profile.findViewById(R.id.tv_reason)).getText().toString());
-            ((TextView) profile.findViewById(R.id.et_colleges)).setText("中央音乐学院");
-            profile.findViewById(R.id.btn_submit).performClick();
-            settle(1000);
-            assertEquals("中央音乐学院", backend.collection("teacher_joins").get(1).get("colleges").getAsString());
-            assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
-            assertTrue(profile.isFinishing());
-        } finally {
-            backend.stop();
-            App.token = null;
-        }
+        TeacherJoin3Activity profile = Robolectric.buildActivity(TeacherJoin3Activity.class, step3).setup().get();
+        assertEquals("请补充毕业院校", ((TextView) profile.findViewById(R.id.tv_reason)).getText().toString());
+        ((TextView) profile.findViewById(R.id.et_colleges)).setText("中央音乐学院");
+        profile.findViewById(R.id.btn_submit).performClick();
+        settle(1000);
+        assertEquals("中央音乐学院", backend.collection("teacher_joins").get(1).get("colleges").getAsString());
+        assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
+        assertTrue(profile.isFinishing());
     }
 }

@@ -1,6 +1,5 @@
 package com.solvovio.client.module.mine;
 
-import butterknife.internal.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.module.mine.account.CardPackageActivity;
 import com.solvovio.client.module.mine.card.CardsFragment;
@@ -47,19 +45,15 @@ import com.solvovio.client.module.mine.withdraw.WithActivity;
 import com.solvovio.client.module.mine.withdraw.WithdrawListActivity;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.Backend;
 
 /**
  * My page's areas against the backend stand-in: cards and coupons, distribution (clients, data
@@ -67,7 +61,7 @@ import stub.server.Backend;
  * orders and refunds, evaluations and the card package.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MineJobsTest {
+public class MineJobsTest extends JobTest {
     static final String DATA = """
         {"users": [{"id": 1, "user_id": 1, "mobile": "13800138000", "password": "123456", "username": "李明"}],
          "tokens": [{"token": "good", "user_id": 1}],
@@ -99,46 +93,23 @@ public class MineJobsTest {
                             "tags": [{"tag_id": 1, "name": "讲解清晰"}, {"tag_id": 2, "name": "耐心"}]}]}
         """;
 
-    Backend backend;
-    Context context;
+    @Override
+    protected String data() {
+        return DATA;
+    }
 
     @Before
-    public void setUp() throws Exception {
-        Clicks.enable();
-        backend = Backend.start(0, DATA);
-        System.setProperty("api.base.url", backend.baseUrl());
+    public void setUp() {
         App.token = "good";
-        context = RuntimeEnvironment.getApplication();
-        // ButterKnife lets one click through per frame; a frame left unrun by another test
-        // must not swallow this test's first click.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    static int count(View root, int recyclerId) {
-        RecyclerView.Adapter adapter = ((RecyclerView) root.findViewById(recyclerId)).getAdapter();
-        return adapter == null ? 0 : ((BaseQuickAdapter) adapter).getData().size();
-    }
-
-    static int count(Activity activity, int recyclerId) {
+    /** The records the screen's list shows (headers left out), not JobTest's item count. */
+    protected static int count(Activity activity, int recyclerId) {
         return count(activity.getWindow().getDecorView(), recyclerId);
     }
 
-    static View row(View root, int recyclerId, int position) {
+    /** The row after the list's headers, laid out 1080 x 1920. */
+    protected static View row(View root, int recyclerId, int position) {
         RecyclerView list = root.findViewById(recyclerId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -150,25 +121,6 @@ public class MineJobsTest {
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static <T extends Fragment> T host(T fragment) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -76,8 +74,6 @@ public class MinePagesJobsTest extends JobTest {
             + "'user_evaluations':[{'id':1,'user_id':1,'list_category':'wait','item_style':2,'title':'少儿钢琴启蒙','desc':'第1课'},"
             + "{'id':2,'user_id':1,'list_category':'wait','item_style':2,'title':'硬笔书法入门','desc':'第2课'},"
             + "{'id':3,'user_id':1,'list_category':'received','username':'王同学','content':'讲得很好','star':'5','item':{'item_style':2,'title':'少儿钢琴启蒙'}}]}").replace('\'', '"');
-
-    Context context = RuntimeEnvironment.getApplication();
 
     @Override
     protected String data() {

@@ -3,7 +3,6 @@ package com.solvovio.client.module.organization;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Organisations against the backend stand-in: the list opening an organisation's home, the home
@@ -51,8 +49,6 @@ public class OrgJobsTest extends JobTest {
             + "'org_videos':[" + String.format(VIDEO, 1, 7, "合唱") + "," + String.format(VIDEO, 2, 8, "古筝") + "],"
             + "'org_single_classes':[" + String.format(CLASS, 1, 31, "声乐一对一") + "," + String.format(CLASS, 2, 32, "钢琴一对一") + "],"
             + "'org_big_classes':[" + String.format(CLASS, 3, 41, "合唱大课") + "," + String.format(CLASS, 4, 42, "舞蹈大课") + "]}").replace('\'', '"');
-
-    Context context = RuntimeEnvironment.getApplication();
 
     @Override
     protected String data() {

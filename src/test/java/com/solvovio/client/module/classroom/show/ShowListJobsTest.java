@@ -3,7 +3,6 @@ package com.solvovio.client.module.classroom.show;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The classroom's list of shows and activities of one organisation.
@@ -28,8 +26,6 @@ public class ShowListJobsTest extends JobTest {
             + "'class_activities':[{'id':1,'class_id':'41','org_id':'9','title':'新春音乐会','category_name':'演出','time_desc':'2月1日 19:30','address_detail':'市文化馆','price_text':'¥ 80'},"
             + "{'id':2,'class_id':'42','org_id':'9','title':'少儿合唱汇演','category_name':'活动','time_desc':'2月8日 15:00','address_detail':'少年宫','price_text':'免费'},"
             + "{'id':3,'class_id':'43','org_id':'5','title':'别的机构的演出','category_name':'演出'}]}").replace('\'', '"');
-
-    Context context = RuntimeEnvironment.getApplication();
 
     @Override
     protected String data() {

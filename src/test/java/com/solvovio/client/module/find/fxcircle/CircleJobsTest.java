@@ -1,6 +1,5 @@
 package com.solvovio.client.module.find.fxcircle;
 
-import butterknife.internal.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,12 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.Backend;
 
 /**
  * The community circles against the backend stand-in: the circles tab, a circle's detail, my
@@ -46,7 +42,7 @@ import stub.server.Backend;
  * replies and a post's detail.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CircleJobsTest {
+public class CircleJobsTest extends JobTest {
     static final String DATA = """
         {"users": [{"id": 1, "user_id": 1, "mobile": "13800138000", "password": "123456", "username": "李明"}],
          "tokens": [{"token": "good", "user_id": 1}],
@@ -82,38 +78,18 @@ public class CircleJobsTest {
          "referendum_tags": [{"id": 3, "tag_id": 3, "type": 2, "content": "不作为"}, {"id": 4, "tag_id": 4, "type": 2, "content": "滥用权限"}]}
         """;
 
-    Backend backend;
-    Context context;
+    @Override
+    protected String data() {
+        return DATA;
+    }
 
     @Before
-    public void setUp() throws Exception {
-        Clicks.enable();
-        backend = Backend.start(0, DATA);
-        System.setProperty("api.base.url", backend.baseUrl());
+    public void setUp() {
         App.token = "good";
-        context = RuntimeEnvironment.getApplication();
-        // ButterKnife lets one click through per frame; a frame left unrun by another test
-        // must not swallow this test's first click.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** The number of records a list shows (headers and the load-more row left out). */
-    static int count(Activity activity, int recyclerId) {
+    /** The number of records a list shows (headers and the load-more row left out), not JobTest's item count. */
+    protected static int count(Activity activity, int recyclerId) {
         RecyclerView.Adapter adapter = ((RecyclerView) activity.findViewById(recyclerId)).getAdapter();
         return adapter == null ? 0 : ((BaseQuickAdapter) adapter).getData().size();
     }
@@ -130,25 +106,6 @@ public class CircleJobsTest {
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     List<JsonObject> records(String name) {
