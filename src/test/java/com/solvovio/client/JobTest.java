@@ -1,11 +1,14 @@
 package com.solvovio.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,11 +85,32 @@ public abstract class JobTest {
         }
     }
 
-    /** Clicks a view; a second click on one screen waits out doubleClick(). */
+    /**
+     * Brings the view on screen as a user scrolls to it, then fails unless it is shown, inside its window and at
+     * least 8dp each way.
+     */
+    protected static <T extends View> T seen(T view) {
+        assertNotNull("no such view", view);
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(name + " is not shown", view.isShown());
+        Rect shown = new Rect();
+        View window = view.getRootView();
+        assertTrue(name + " is outside its window", view.getGlobalVisibleRect(shown)
+                && shown.intersect(0, 0, window.getWidth(), window.getHeight()));
+        float least = 8 * view.getResources().getDisplayMetrics().density;
+        assertTrue(name + " is " + shown.width() + " x " + shown.height() + " px on screen, less than 8dp",
+                shown.width() >= least && shown.height() >= least);
+        return view;
+    }
+
+    /** Clicks a view that a user can see (seen); a second click on one screen waits out doubleClick(). */
     protected void click(View view) throws InterruptedException {
         long wait = lastClick + 900 - System.currentTimeMillis();
         if (wait > 0) Thread.sleep(wait);
-        view.performClick();
+        seen(view).performClick();
         lastClick = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -98,27 +122,28 @@ public abstract class JobTest {
         }
     }
 
-    /** The text of the TextView with the id on the screen. */
+    /** The text of the TextView with the id on the screen, as a user sees it (seen). */
     protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.findViewById(id));
     }
 
-    /** The text of the TextView with the id under root. */
+    /** The text of the TextView with the id under root, as a user sees it (seen). */
     protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return text(root.findViewById(id));
     }
 
-    /** The text of a view that is a TextView. */
+    /** The text of a view that is a TextView, as a user sees it (seen). */
     protected static String text(View view) {
-        return ((TextView) view).getText().toString();
+        return ((TextView) seen(view)).getText().toString();
     }
 
-    /** The list's row (item view) at the adapter position, once the list is laid out 1080 x 4000. */
+    /** The list's row (item view) at the adapter position, once a user has scrolled the list to it. */
     protected static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        seen(list).scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is not on screen", holder);
+        return holder.itemView;
     }
 
     /** The row at the adapter position of the RecyclerView with the id under root, as row(RecyclerView, int). */
