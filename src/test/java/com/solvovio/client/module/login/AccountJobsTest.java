@@ -76,7 +76,7 @@ public class AccountJobsTest extends JobTest {
     @Test
     public void logInBySmsCode() throws Exception {
         typeAndClick(login, R.id.tv_switch);
-        assertEquals("密码登录", ((TextView) login.findViewById(R.id.tv_switch)).getText().toString());
+        assertEquals("密码登录", text(login, R.id.tv_switch));
         typeAndClick(login, R.id.tv_send_code, R.id.et_phone, "13800138000");
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         typeAndClick(login, R.id.btn_login, R.id.et_code, "654321");

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -57,10 +54,9 @@ public class SettingsJobsTest extends JobTest {
     }
 
     /** Types the texts (view id, text, ...) into the screen, then clicks the view. */
-    static void typeAndClick(Activity activity, int button, Object... fields) {
+    void typeAndClick(Activity activity, int button, Object... fields) throws InterruptedException {
         type(activity, fields);
-        activity.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(button));
     }
 
     JsonObject me() {
@@ -71,7 +67,7 @@ public class SettingsJobsTest extends JobTest {
     public void changeTheMobile() throws Exception {
         Intent intent = ChangePhoneActivity.newIntent(RuntimeEnvironment.getApplication(), true, false);
         ChangePhoneActivity screen = Robolectric.buildActivity(ChangePhoneActivity.class, intent).setup().get();
-        assertEquals("更换手机号", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("更换手机号", text(screen, R.id.title_text));
         typeAndClick(screen, R.id.tv_send_code, R.id.et_phone, "13700137000");
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         typeAndClick(screen, R.id.btn_confirm, R.id.et_code, "123456");
@@ -97,7 +93,7 @@ public class SettingsJobsTest extends JobTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_logout).getVisibility());
         typeAndClick(screen, R.id.btn_logout);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(screen::isFinishing);
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
         assertNull(App.token);
@@ -113,17 +109,16 @@ public class SettingsJobsTest extends JobTest {
         LinearLayout others = screen.findViewById(R.id.ll_order_way);
         waitFor(() -> others.getChildCount() > 0);
         TextView login = screen.findViewById(R.id.ll_register).findViewById(R.id.tv_id);
-        assertEquals("13800138000", login.getText().toString());
+        assertEquals("13800138000", text(login));
         View wechat = null;
         for (int i = 0; i < others.getChildCount(); i++) {
             View row = others.getChildAt(i);
-            if ("微信".equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) wechat = row;
+            if ("微信".equals(text(row, R.id.tv_name))) wechat = row;
         }
         TextView bind = wechat.findViewById(R.id.tv_bind);
-        assertEquals("+  绑定", bind.getText().toString());
-        bind.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("+  绑定", bind.getText().toString());
+        assertEquals("+  绑定", text(bind));
+        click(bind);
+        assertEquals("+  绑定", text(bind));
         assertTrue(backend.collection("third_binds").isEmpty());
     }
 
@@ -133,8 +128,8 @@ public class SettingsJobsTest extends JobTest {
         StudentInfoActivity screen = Robolectric.buildActivity(StudentInfoActivity.class, intent).setup().get();
         TextView username = screen.findViewById(R.id.et_username);
         waitFor(() -> "小明".equals(username.getText().toString()));
-        assertEquals("13800138000", ((TextView) screen.findViewById(R.id.tv_phone)).getText().toString());
-        ((RadioButton) screen.findViewById(R.id.rb_female)).setChecked(true);
+        assertEquals("13800138000", text(screen, R.id.tv_phone));
+        click(screen.findViewById(R.id.rb_female));
         typeAndClick(screen, R.id.btn_save, R.id.et_username, "小红", R.id.et_real_name, "王红");
         waitFor(screen::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
