@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -114,7 +113,7 @@ public class MainJobsTest extends JobTest {
         assertEquals(2, count(main, R.id.rv_album));
         assertEquals(2, count(main, R.id.rv_song));
         RecyclerView artists = main.findViewById(R.id.rv_artist);
-        assertEquals("王老师", ((TextView) row(artists, 1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("王老师", text(row(artists, 1), R.id.tv_name));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_course_selected).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.banner_advert).getVisibility());
     }
@@ -124,17 +123,13 @@ public class MainJobsTest extends JobTest {
         MainActivity main = launch();
         BottomNavigationView nav = main.findViewById(R.id.bottom_navigation_view);
         assertEquals(4, nav.getMenu().size());
-        nav.setSelectedItemId(R.id.tab_circle);
-        shadowOf(Looper.getMainLooper()).idle();
+        click(nav.findViewById(R.id.tab_circle));
         assertTrue(shown(main) instanceof CircleFragment);
-        nav.setSelectedItemId(R.id.tab_plan);
-        shadowOf(Looper.getMainLooper()).idle();
+        click(nav.findViewById(R.id.tab_plan));
         assertTrue(shown(main) instanceof StudyPlanFragment);
-        nav.setSelectedItemId(R.id.tab_mine);
-        shadowOf(Looper.getMainLooper()).idle();
+        click(nav.findViewById(R.id.tab_mine));
         assertTrue(shown(main) instanceof MineFragment);
-        nav.setSelectedItemId(R.id.tab_home);
-        shadowOf(Looper.getMainLooper()).idle();
+        click(nav.findViewById(R.id.tab_home));
         assertTrue(shown(main) instanceof HomeFragment3);
     }
 
@@ -146,21 +141,17 @@ public class MainJobsTest extends JobTest {
 
         ViewGroup banner = main.findViewById(R.id.banner_top);
         ViewPager pager = (ViewPager) banner.getChildAt(0);
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 1080, 600);
         View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) page = pager.getChildAt(i);
         }
         // the page shown first is the first banner: big_type 1002, a show
-        page.performClick();
+        click(page);
         Intent show = shadowOf(main).getNextStartedActivity();
         assertEquals(ShowDetailActivityNew.class.getName(), show.getComponent().getClassName());
         assertEquals(7, show.getIntExtra("show_id", 0));
 
-        Thread.sleep(900);
-        row(main.findViewById(R.id.rv_module), 0).performClick();
+        click(row(main.findViewById(R.id.rv_module), 0));
         Intent music = shadowOf(main).getNextStartedActivity();
         assertEquals(MusicActivity.class.getName(), music.getComponent().getClassName());
     }
@@ -169,20 +160,19 @@ public class MainJobsTest extends JobTest {
     public void mineTabSendsAGuestToLogInAndShowsAUserTheirName() throws Exception {
         MainActivity main = launch();
         BottomNavigationView nav = main.findViewById(R.id.bottom_navigation_view);
-        nav.setSelectedItemId(R.id.tab_mine);
-        shadowOf(Looper.getMainLooper()).idle();
+        click(nav.findViewById(R.id.tab_mine));
         TextView name = main.findViewById(R.id.tv_username);
-        assertEquals("未登录", name.getText().toString());
+        assertEquals("未登录", text(name));
         drainStarted(main);
-        main.findViewById(R.id.btn_order).performClick();
+        click(main.findViewById(R.id.btn_order));
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
         App.token = "good";
-        nav.setSelectedItemId(R.id.tab_home);
-        nav.setSelectedItemId(R.id.tab_mine);
+        click(nav.findViewById(R.id.tab_home));
+        click(nav.findViewById(R.id.tab_mine));
         waitFor(() -> name.getText().toString().startsWith("小明"));
-        assertEquals("小明\n(ID:1)", name.getText().toString());
+        assertEquals("小明\n(ID:1)", text(name));
     }
 
     @Test
