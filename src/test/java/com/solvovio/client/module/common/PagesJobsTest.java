@@ -213,9 +213,7 @@ public class PagesJobsTest extends JobTest {
         Activity a = Robolectric.buildActivity(VideoListActivity.class, new Intent(context, VideoListActivity.class)).setup().get();
         RecyclerView list = a.findViewById(R.id.rv_list);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(1).performClick();
+        click(row(list, 1));
         assertEquals("/sdcard/DCIM/b.mp4", shadowOf(a).getResultIntent().getStringExtra("path"));
         assertTrue(a.isFinishing());
 

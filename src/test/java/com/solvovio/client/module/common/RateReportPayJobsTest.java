@@ -78,9 +78,7 @@ public class RateReportPayJobsTest extends JobTest {
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.collection("user_reports").size());
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        click(list.getChildAt(1));
+        click(row(list, 1));
         ((EditText) a.findViewById(R.id.et_input)).setText("一直发广告");
         click(a.findViewById(R.id.btn_right));
         waitFor(() -> backend.collection("user_reports").size() == 1);
