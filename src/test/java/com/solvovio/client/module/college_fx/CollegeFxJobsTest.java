@@ -65,14 +65,13 @@ public class CollegeFxJobsTest extends JobTest {
     /** The text of the question shown. */
     static String question(Activity a) {
         LinearLayout title = a.findViewById(R.id.ll_title);
-        return ((TextView) title.getChildAt(0).findViewById(R.id.text)).getText().toString();
+        return text(title.getChildAt(0).findViewById(R.id.text));
     }
 
     /** Picks option index of the question shown. */
     void choose(Activity a, int index) throws InterruptedException {
         LinearLayout questions = a.findViewById(R.id.ll_questions);
-        questions.getChildAt(index).findViewById(R.id.ll_root).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(questions.getChildAt(index).findViewById(R.id.ll_root));
     }
 
     @Test

@@ -74,7 +74,7 @@ public class CourseJobsTest extends JobTest {
         assertEquals(2, count(piano, R.id.recyclerView));
         RecyclerView list = piano.findViewById(R.id.recyclerView);
         layout(list);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(row(list, 1));
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(CategoryDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("4", detail.getStringExtra("course_id"));
@@ -98,7 +98,7 @@ public class CourseJobsTest extends JobTest {
                 CategoryDetailActivity.newIntentWithTopFloat(context, "1", 0)).setup().get();
         View root = a.getWindow().getDecorView();
         waitFor(() -> count(root, R.id.rcy_comment) == 2);
-        assertEquals("钢琴入门十二讲", ((CategoryDetailActivity) a).tv_title.getText().toString());
+        assertEquals("钢琴入门十二讲", text(((CategoryDetailActivity) a).tv_title));
         assertEquals(2, count(root, R.id.rcy_timetable));
         assertEquals(2, count(root, R.id.rcy_comment));
         // not a member: the course price, with the VIP price offered beside it
@@ -157,7 +157,7 @@ public class CourseJobsTest extends JobTest {
         waitFor(() -> fragment(a, StudyTabFragment.class) != null && count(fragment(a, StudyTabFragment.class).getView(), R.id.recyclerView) == 2);
         assertEquals(2, count(fragment(a, StudyTabFragment.class).getView(), R.id.recyclerView));
 
-        a.findViewById(R.id.btn_approve).performClick();
+        click(a.findViewById(R.id.btn_approve));
         assertEquals(MyStudyApprove1Activity.class.getName(), next(a));
     }
 }
