@@ -58,7 +58,7 @@ public class OldAlbumJobsTest extends JobTest {
         AlbumDetailActivity activity = Robolectric.buildActivity(AlbumDetailActivity.class,
                 AlbumDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 5, "江南丝竹")).setup().get();
         waitFor(() -> activity.musicList.size() == 2);
-        assertEquals("专辑名称：江南丝竹", ((TextView) activity.findViewById(R.id.album_name)).getText().toString());
+        assertEquals("专辑名称：江南丝竹", text(activity, R.id.album_name));
 
         RecyclerView list = activity.findViewById(R.id.listView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -85,19 +85,19 @@ public class OldAlbumJobsTest extends JobTest {
         waitFor(() -> activity.musicList.size() == 2);
         RecyclerView list = activity.findViewById(R.id.listView);
         layout(list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_more_select).performClick();
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_more_select));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.footer_music_more).getVisibility());
         layout(list);
         // Without the header, row 0 is the paid song.
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        activity.findViewById(R.id.btn_download).performClick();
+        click(activity.findViewById(R.id.btn_download));
         assertEquals(VipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.footer_music_more).getVisibility());
 
         App.user = null;
         Thread.sleep(600);
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.btn_download).performClick();
+        click(activity.findViewById(R.id.btn_download));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -111,7 +111,7 @@ public class OldAlbumJobsTest extends JobTest {
         assertEquals(View.INVISIBLE, hot.getChildAt(2).getVisibility());
         assertEquals("古琴雅集", text(((ViewGroup) home.findViewById(R.id.grid_newest_album)).getChildAt(0), R.id.tv_song));
 
-        home.findViewById(R.id.btn_album_more).performClick();
+        click(home.findViewById(R.id.btn_album_more));
         AlbumListActivity list = Robolectric.buildActivity(AlbumListActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.findViewById(R.id.swipe_target);

@@ -63,13 +63,13 @@ public class ArtistJobsTest extends JobTest {
     @Test
     public void profileShowsItsModulesAndThePhotoSets() throws Exception {
         ArtistHomeActivityNew activity = openProfile();
-        assertEquals("李琴师", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("李琴师", text(activity, R.id.tv_name));
         LinearLayout modules = activity.findViewById(R.id.ll_modules);
-        assertEquals("个人简介", ((TextView) modules.getChildAt(0).findViewById(R.id.tv_module_name)).getText().toString());
+        assertEquals("个人简介", text(modules.getChildAt(0), R.id.tv_module_name));
         assertEquals(2, ((RecyclerView) modules.getChildAt(0).findViewById(R.id.rv_module)).getAdapter().getItemCount());
 
         // The photo module's "more" opens the artist's photo sets.
-        modules.getChildAt(2).findViewById(R.id.tv_module_more).performClick();
+        click(modules.getChildAt(2).findViewById(R.id.tv_module_more));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArtistPhotoListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("artist_id", 0));
@@ -78,10 +78,7 @@ public class ArtistJobsTest extends JobTest {
         waitFor(() -> photos.photos.size() == 2);
         assertEquals("演出剧照", photos.photos.get(1).title);
         RecyclerView list = photos.rv_artist_list;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(row(list, 0));
         Intent viewer = shadowOf(photos).getNextStartedActivity();
         assertEquals(PhotoViewActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(2, viewer.getStringArrayExtra("path").length);
@@ -91,10 +88,8 @@ public class ArtistJobsTest extends JobTest {
     public void anEmptyCommentIsNotSent() throws Exception {
         App.token = "t1";
         ArtistHomeActivityNew activity = openProfile();
-        activity.findViewById(R.id.tv_msg).performClick();
-        Thread.sleep(1100);
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.tv_send_comment).performClick();
+        click(activity.findViewById(R.id.tv_msg));
+        click(activity.findViewById(R.id.tv_send_comment));
         assertEquals("请输入评价", ShadowToast.getTextOfLatestToast());
     }
 }

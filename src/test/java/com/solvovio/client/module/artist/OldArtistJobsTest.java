@@ -59,7 +59,7 @@ public class OldArtistJobsTest extends JobTest {
     public void artistPageShowsNewsAndWorksAndAPaidSongStaysLocked() throws Exception {
         ArtistHomeActivity page = open();
         assertEquals("李琴师", text(page, R.id.tv_name));
-        assertEquals("动态", ((TabLayout) page.findViewById(R.id.tablayout)).getTabAt(0).getText().toString());
+        assertEquals("动态", text(findText(((TabLayout) page.findViewById(R.id.tablayout)).getTabAt(0).view, "动态")));
         waitFor(() -> count(page.findViewById(R.id.comment_list)) == 2);
         assertEquals(2, count(page.findViewById(R.id.comment_list)));
 
@@ -67,16 +67,16 @@ public class OldArtistJobsTest extends JobTest {
         waitFor(() -> works != null && works.getChildCount() == 4);
         ViewGroup songs = works.getChildAt(0).findViewById(R.id.ll_module_content);
         assertEquals(2, songs.getChildCount());
-        songs.getChildAt(0).performClick();
+        click(songs.getChildAt(0));
         assertEquals("流水", App.getPlayList().get(App.currentPosition).getName());
         assertEquals(MusicActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         // A song without free plays is not played: the user is sent to membership.
-        songs.getChildAt(1).performClick();
+        click(songs.getChildAt(1));
         assertEquals("该歌曲需要开通会员后收听", ShadowToast.getTextOfLatestToast());
         assertEquals(VipActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, App.getPlayList().size());
 
-        works.getChildAt(2).findViewById(R.id.tv_artist_more).performClick();
+        click(works.getChildAt(2).findViewById(R.id.tv_artist_more));
         Intent sets = shadowOf(page).getNextStartedActivity();
         ArtistImgListActivity list = Robolectric.buildActivity(ArtistImgListActivity.class, sets).setup().get();
         waitFor(() -> count(list.findViewById(R.id.rv_artist_list)) == 2);
@@ -94,10 +94,10 @@ public class OldArtistJobsTest extends JobTest {
         assertEquals("　　古琴演奏家", text(comments, R.id.tv_info));
 
         // Sending an empty comment is refused.
-        page.findViewById(R.id.btn_send).performClick();
+        click(page.findViewById(R.id.btn_send));
         assertEquals(page.getString(R.string.video_04), ShadowToast.getTextOfLatestToast());
 
-        page.findViewById(R.id.btn_photo_more).performClick();
+        click(page.findViewById(R.id.btn_photo_more));
         MoreImageActivity photos = Robolectric.buildActivity(MoreImageActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         waitFor(() -> count(photos.findViewById(R.id.recyclerView)) == 2);

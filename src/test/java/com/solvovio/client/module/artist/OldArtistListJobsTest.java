@@ -42,7 +42,7 @@ public class OldArtistListJobsTest extends JobTest {
         assertEquals("王二胡", activity.artists.get(2).getName());
 
         ListView list = activity.findViewById(R.id.artist_list);
-        list.performItemClick(null, 2, 2);
+        list.performItemClick(seen(list.getChildAt(2)), 2, 2);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArtistHomeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("id", 0));

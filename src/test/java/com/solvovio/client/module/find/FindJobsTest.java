@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.solvovio.client.App;
 import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
@@ -62,11 +61,8 @@ public class FindJobsTest extends JobTest {
         App.clearPlayList();
     }
 
-    static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    void clickRow(RecyclerView list, int position) throws InterruptedException {
+        click(row(list, position));
     }
 
     @Test
@@ -94,7 +90,7 @@ public class FindJobsTest extends JobTest {
         waitFor(() -> activity.songFragment.songList.size() == 2);
         assertEquals("茉莉花", activity.songFragment.songList.get(0).name);
 
-        ((ViewPager) activity.findViewById(R.id.vp_find)).setCurrentItem(2);
+        click(((TabLayout) activity.findViewById(R.id.tb_find)).getTabAt(2).view);
         waitFor(() -> activity.albumFragment.albumList.size() == 2 && activity.mvFragment.mvList.size() == 2);
         assertEquals("古琴雅集", activity.albumFragment.albumList.get(1).name);
         assertEquals("梁祝MV", activity.mvFragment.mvList.get(1).name);

@@ -34,11 +34,8 @@ public class MusicJobsTest extends JobTest {
         return DATA;
     }
 
-    static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    void clickRow(RecyclerView list, int position) throws InterruptedException {
+        click(row(list, position));
     }
 
     @Test
@@ -48,7 +45,7 @@ public class MusicJobsTest extends JobTest {
         MoreMVActivity activity = Robolectric.buildActivity(MoreMVActivity.class, intent).setup().get();
         waitFor(() -> activity.mvList.size() == 2);
         assertEquals(2, activity.mvList.size());
-        assertEquals("最热MV", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("最热MV", text(activity, R.id.title_text));
 
         clickRow(activity.recyclerView, 1);
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -56,7 +53,7 @@ public class MusicJobsTest extends JobTest {
         assertEquals("梁祝MV", ((MVBean) started.getSerializableExtra("mv")).getName());
 
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, started).setup().get();
-        assertEquals("梁祝MV", ((TextView) player.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("小提琴", ((TextView) player.findViewById(R.id.tv_artist)).getText().toString());
+        assertEquals("梁祝MV", text(player, R.id.tv_name));
+        assertEquals("小提琴", text(player, R.id.tv_artist));
     }
 }

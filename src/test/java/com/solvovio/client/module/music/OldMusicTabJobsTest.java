@@ -78,14 +78,14 @@ public class OldMusicTabJobsTest extends JobTest {
         waitFor(() -> content.getChildCount() == 2);
         ViewGroup grid = content.getChildAt(0).findViewById(R.id.category_gridlayout);
         TextView erhu = (TextView) grid.getChildAt(1);
-        assertEquals("二胡", erhu.getText().toString());
-        erhu.performClick();
+        assertEquals("二胡", text(erhu));
+        click(erhu);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MoreMusicActivity.class.getName(), started.getComponent().getClassName());
 
         MoreMusicActivity songs = Robolectric.buildActivity(MoreMusicActivity.class, started).setup().get();
         waitFor(() -> songs.songs.size() == 2);
-        assertEquals("二胡", ((TextView) songs.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("二胡", text(songs, R.id.title_text));
         assertEquals("广陵散", songs.songs.get(1).getName());
     }
 
@@ -96,21 +96,19 @@ public class OldMusicTabJobsTest extends JobTest {
                 SheetActivity.newIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
         Button buy = bought.findViewById(R.id.btn_buy);
         waitFor(() -> "查看完整曲谱".contentEquals(buy.getText()));
-        assertEquals("古琴曲集", ((TextView) bought.findViewById(R.id.tv_title)).getText().toString());
-        buy.performClick();
+        assertEquals("古琴曲集", text(bought, R.id.tv_title));
+        click(buy);
         waitFor(() -> bought.imageUrls != null);
         assertEquals(2, bought.imageUrls.size());
-        Thread.sleep(1100);
-        shadowOf(Looper.getMainLooper()).idle();
-        buy.performClick();
+        click(buy);
         assertEquals(PhotoViewActivity.class.getName(), shadowOf(bought).getNextStartedActivity().getComponent().getClassName());
 
         SheetActivity unpaid = Robolectric.buildActivity(SheetActivity.class,
                 SheetActivity.newIntent(RuntimeEnvironment.getApplication(), 2)).setup().get();
         Button buy2 = unpaid.findViewById(R.id.btn_buy);
         waitFor(() -> unpaid.sheet != null);
-        assertEquals("购买曲谱", buy2.getText().toString());
-        buy2.performClick();
+        assertEquals("购买曲谱", text(buy2));
+        click(buy2);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请先购买该乐谱", ShadowToast.getTextOfLatestToast());
         assertNull(unpaid.imageUrls);
@@ -122,7 +120,7 @@ public class OldMusicTabJobsTest extends JobTest {
         SheetActivity empty = Robolectric.buildActivity(SheetActivity.class,
                 SheetActivity.newIntent(RuntimeEnvironment.getApplication(), 3)).setup().get();
         waitFor(() -> empty.sheet != null);
-        empty.findViewById(R.id.btn_buy).performClick();
+        click(empty.findViewById(R.id.btn_buy));
         waitFor(() -> empty.imageUrls != null);
         assertEquals("暂无曲谱图片", ShadowToast.getTextOfLatestToast());
     }

@@ -86,7 +86,7 @@ public class OrgJobsTest extends JobTest {
                 OrgHomeActivity.newIntent(context, "2018123")).setup().get();
         TextView count = home.findViewById(R.id.tv_comment_count);
         waitFor(() -> "/ 2条".contentEquals(count.getText()));
-        assertEquals("老年艺术团", ((TextView) home.findViewById(R.id.tv_toolbar_title)).getText().toString());
+        assertEquals("老年艺术团", text(home, R.id.tv_toolbar_title));
         assertEquals("/ 2条", count.getText().toString());
         ViewGroup modules = home.findViewById(R.id.ll_modules);
         // the header's bottom part, then news, videos and subjects
@@ -94,7 +94,7 @@ public class OrgJobsTest extends JobTest {
         View news = modules.getChildAt(1);
         RecyclerView newsRows = news.findViewById(R.id.recyclerView);
         assertEquals(2, count(newsRows));
-        news.findViewById(R.id.ll_refresh).performClick();
+        click(news.findViewById(R.id.ll_refresh));
         waitFor(() -> count(newsRows) == 1);
         assertEquals(1, count(newsRows));
         RecyclerView videos = modules.getChildAt(2).findViewById(R.id.recyclerView);
@@ -110,7 +110,7 @@ public class OrgJobsTest extends JobTest {
                 OrgHomeActivity.newIntent(context, "2018123")).setup().get();
         ViewGroup modules = home.findViewById(R.id.ll_modules);
         waitFor(() -> modules.getChildCount() == 4);
-        modules.getChildAt(2).findViewById(R.id.tv_module_more).performClick();
+        click(modules.getChildAt(2).findViewById(R.id.tv_module_more));
         Intent more = shadowOf(home).getNextStartedActivity();
         VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, more).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);

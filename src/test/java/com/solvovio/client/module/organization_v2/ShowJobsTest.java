@@ -157,12 +157,12 @@ public class ShowJobsTest extends JobTest {
         click(detail.findViewById(R.id.btn_action));
         clickable(popup().getContentView(), "快速购票").performClick();
         View schedule = popup().getContentView();
-        assertEquals("人民剧场", ((TextView) schedule.findViewById(R.id.tv_theater_name)).getText().toString());
+        assertEquals("人民剧场", text(schedule, R.id.tv_theater_name));
         layout(schedule);
         shadowOf(Looper.getMainLooper()).idle();
         // The first day is picked; the user picks the second, then buys its session.
         clickable(schedule.findViewById(R.id.vp_date), "2").performClick();
-        schedule.findViewById(R.id.tv_ok).performClick();
+        click(schedule.findViewById(R.id.tv_ok));
         Intent order = shadowOf(detail).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         Map<String, String> params = (Map<String, String>) order.getSerializableExtra("param");
@@ -231,7 +231,7 @@ public class ShowJobsTest extends JobTest {
         View way = popup().getContentView();
         click(way.findViewById(R.id.tv_ticket_1));
         click(way.findViewById(R.id.tv_confirm));
-        assertEquals("电子票", ((TextView) items.findViewById(R.id.tv_way)).getText().toString());
+        assertEquals("电子票", text(items, R.id.tv_way));
 
         click(confirm.findViewById(R.id.ll_coupones));
         waitFor(() -> ((ViewPager) confirm.findViewById(R.id.vp_coupon)).getAdapter() != null);
@@ -276,7 +276,7 @@ public class ShowJobsTest extends JobTest {
         waitFor(() -> "1/2".equals(text(tickets, R.id.tv_page)));
         assertEquals("撤回赠送", text(tickets, R.id.tv_share));
         click(tickets.findViewById(R.id.rl_share));
-        popup().getContentView().findViewById(R.id.tv_confirm).performClick();
+        click(popup().getContentView().findViewById(R.id.tv_confirm));
         waitFor(() -> "赠送票据给好友".equals(text(tickets, R.id.tv_share)));
         assertEquals("赠送票据给好友", text(tickets, R.id.tv_share));
         assertEquals(0, backend.collection("show_tickets").get(0).get("ticket_status").getAsInt());

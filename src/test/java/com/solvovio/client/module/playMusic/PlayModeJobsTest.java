@@ -7,14 +7,13 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.solvovio.client.App;
+import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.config.PlayModeStore;
 import com.solvovio.client.database.MusicEntity;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import butterknife.internal.Clicks;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +27,14 @@ import org.robolectric.RuntimeEnvironment;
  * service.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PlayModeJobsTest {
+public class PlayModeJobsTest extends JobTest {
+    @Override
+    protected String data() {
+        return "{}";
+    }
 
     @Before
     public void setUp() {
-        Clicks.enable();
         App.token = null;
         App.user = null;
         App.clearPlayList();
@@ -50,15 +52,11 @@ public class PlayModeJobsTest {
                 MusicActivity.createIntent(RuntimeEnvironment.getApplication(), songs.get(0))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        player.findViewById(R.id.btn_module).performClick();
+        click(player.findViewById(R.id.btn_module));
         assertEquals(1, PlayModeStore.getPlayMode());
-        Thread.sleep(1100);
-        shadowOf(Looper.getMainLooper()).idle();
-        player.findViewById(R.id.btn_module).performClick();
+        click(player.findViewById(R.id.btn_module));
         assertEquals(2, PlayModeStore.getPlayMode());
-        Thread.sleep(1100);
-        shadowOf(Looper.getMainLooper()).idle();
-        player.findViewById(R.id.btn_module).performClick();
+        click(player.findViewById(R.id.btn_module));
         assertEquals(0, PlayModeStore.getPlayMode());
     }
 }

@@ -51,17 +51,17 @@ public class AlbumJobsTest extends JobTest {
         AlbumDetailActivityNew activity = Robolectric.buildActivity(AlbumDetailActivityNew.class,
                 AlbumDetailActivityNew.createIntent(RuntimeEnvironment.getApplication(), "71")).setup().get();
         waitFor(() -> activity.songs.size() == 2);
-        assertEquals("江南丝竹", activity.tv_name.getText().toString());
+        assertEquals("江南丝竹", text(activity.tv_name));
         assertEquals(2, activity.recommendAlbums.size());
 
-        activity.findViewById(R.id.tv_play).performClick();
+        click(activity.findViewById(R.id.tv_play));
         assertEquals(2, App.getPlayList().size());
         assertEquals("欢乐歌", App.getPlayList().get(0).getName());
         assertEquals(MusicActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.ibtn_download).performClick();
+        click(activity.findViewById(R.id.ibtn_download));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(AlbumDownloadActivity.class.getName(), started.getComponent().getClassName());
@@ -74,16 +74,16 @@ public class AlbumJobsTest extends JobTest {
         AlbumDetailActivityNew detail = Robolectric.buildActivity(AlbumDetailActivityNew.class,
                 AlbumDetailActivityNew.createIntent(RuntimeEnvironment.getApplication(), "71")).setup().get();
         waitFor(() -> detail.songs.size() == 2);
-        detail.findViewById(R.id.ibtn_download).performClick();
+        click(detail.findViewById(R.id.ibtn_download));
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
 
         AlbumDownloadActivity download = Robolectric.buildActivity(AlbumDownloadActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals(2, download.songs.size());
         // Every song starts chosen: a tap on each unchooses it.
-        row(download.rv_song, 0).performClick();
-        row(download.rv_song, 1).performClick();
-        download.findViewById(R.id.tv_download).performClick();
+        click(row(download.rv_song, 0));
+        click(row(download.rv_song, 1));
+        click(download.findViewById(R.id.tv_download));
         assertEquals("请选择要下载的歌曲", ShadowToast.getTextOfLatestToast());
     }
 }

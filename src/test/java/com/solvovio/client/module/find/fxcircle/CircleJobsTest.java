@@ -122,7 +122,7 @@ public class CircleJobsTest extends JobTest {
         assertEquals(2, ((RecyclerView) fragment.getView().findViewById(R.id.rv_my_circle)).getAdapter().getItemCount());
         assertEquals(3, fragment.dynamics.size());
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.ll_my_circle).getVisibility());
-        fragment.getView().findViewById(R.id.tv_my_circle).performClick();
+        click(fragment.getView().findViewById(R.id.tv_my_circle));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CircleListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
@@ -168,7 +168,7 @@ public class CircleJobsTest extends JobTest {
         CircleAttentionActivity follows = Robolectric.buildActivity(CircleAttentionActivity.class,
                 CircleAttentionActivity.createIntent(context)).setup().get();
         waitFor(() -> count(follows, R.id.recyclerView) >= 2);
-        row(follows, R.id.recyclerView, 0).findViewById(R.id.tv_attention).performClick();
+        click(row(follows, R.id.recyclerView, 0).findViewById(R.id.tv_attention));
         waitFor(() -> records("coterie_cares").size() == 1);
         assertEquals(1, records("coterie_cares").size());
         assertEquals(3, records("coterie_cares").get(0).get("care_user_id").getAsInt());
@@ -196,8 +196,8 @@ public class CircleJobsTest extends JobTest {
         CircleBanActivity ban = Robolectric.buildActivity(CircleBanActivity.class, banIntent).setup().get();
         waitFor(() -> count(ban, R.id.rv_member) == 3);
         View wangFang = row(ban, R.id.rv_member, 1);
-        assertEquals("王芳", ((TextView) wangFang.findViewById(R.id.tv_name)).getText().toString());
-        wangFang.findViewById(R.id.tv_ban).performClick();
+        assertEquals("王芳", text(wangFang, R.id.tv_name));
+        click(wangFang.findViewById(R.id.tv_ban));
         waitFor(() -> "已禁言王芳".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, records("coterie_bans").get(1).get("user_id").getAsInt());
         assertEquals("已禁言王芳", ShadowToast.getTextOfLatestToast());
@@ -273,12 +273,12 @@ public class CircleJobsTest extends JobTest {
         click(detail, R.id.tv_question);
         assertEquals(PublicAskActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_alert).getVisibility());
-        row(detail, R.id.rv_circle, 0).findViewById(R.id.tv_manage).performClick();
+        click(row(detail, R.id.rv_circle, 0).findViewById(R.id.tv_manage));
         assertEquals(CircleManageActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         row(detail, R.id.rv_member_list, 1).performLongClick();
         findText(popup().getContentView(), "投票").performClick();
-        popup().getContentView().findViewById(R.id.bt_agree).performClick();
+        click(popup().getContentView().findViewById(R.id.bt_agree));
         waitFor(() -> !records("coterie_votes").isEmpty());
         assertEquals(12, records("coterie_votes").get(0).get("record_id").getAsInt());
         assertEquals(1, records("coterie_votes").get(0).get("vote").getAsInt());
