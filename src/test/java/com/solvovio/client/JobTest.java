@@ -32,7 +32,7 @@ import stub.server.Backend;
 
 /**
  * The harness the screens' job tests share: a backend stand-in with the test's records that the app's
- * api.base.url points at, a signed-out App, and helpers that wait for the main looper, click as a
+ * api.base.url and upload.host point at, a signed-out App, and helpers that wait for the main looper, click as a
  * user does and read texts, rows, counts and started activities. A test's own @Before runs after this one,
  * its own @After before this one.
  */
@@ -60,6 +60,11 @@ public abstract class JobTest {
         bus.set(null, null);
         backend = Backend.start(0, data());
         System.setProperty("api.base.url", backend.baseUrl());
+        System.setProperty("upload.host", backend.host());
+        // The upload manager is made once per process; this test's host needs a new one.
+        Field uploads = com.solvovio.client.utils.DensityUtils.class.getDeclaredField("uploadManager");
+        uploads.setAccessible(true);
+        uploads.set(null, null);
         App.token = null;
         App.user = null;
         App.isTeacher = false;

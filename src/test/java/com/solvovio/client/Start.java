@@ -44,6 +44,7 @@ public class Start {
     public void start() throws Exception {
         Backend backend = Backend.start(0, Paths.get("stubs/server/data.json"));
         System.setProperty("api.base.url", backend.baseUrl());
+        System.setProperty("upload.host", backend.host());
         try {
             Application app = RuntimeEnvironment.getApplication();
             // as Android does: a bound service of the manifest answers bindService with its own binder

@@ -1,13 +1,24 @@
 package com.solvovio.client.network;
 
 /**
- * Backend settings. The base URL is the system property api.base.url, else the product's address.
+ * Backend settings. The base URL is the system property api.base.url, else the product's address; the file
+ * store's upload host is the system property upload.host (host:port), else the upload SDK's own hosts.
  */
 public class ApiConfig {
     public static final String BASE_URL = "http://api.app.example/api/";
 
     public static String getBaseUrl() {
         return System.getProperty("api.base.url", BASE_URL);
+    }
+
+    /** The upload managers' configuration: a fixed zone on upload.host when it is set. */
+    public static com.qiniu.android.storage.Configuration getUploadConfiguration() {
+        String host = System.getProperty("upload.host");
+        com.qiniu.android.storage.Configuration.Builder builder = new com.qiniu.android.storage.Configuration.Builder();
+        if (host != null) {
+            builder.zone(new com.qiniu.android.common.FixedZone(new String[]{host}));
+        }
+        return builder.build();
     }
 
     /**

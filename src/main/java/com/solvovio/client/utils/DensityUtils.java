@@ -480,7 +480,7 @@ public class DensityUtils {
 
     private static synchronized UploadManager uploadManager() {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(ApiConfig.getUploadConfiguration());
         }
         return uploadManager;
     }

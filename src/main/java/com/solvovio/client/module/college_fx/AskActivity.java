@@ -14,6 +14,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.QiniuTokenBean;
 import com.solvovio.client.network.ApiClient;
+import com.solvovio.client.network.ApiConfig;
 import com.solvovio.client.network.RetryingObservable;
 import com.solvovio.client.network.api.CommonApi;
 import com.solvovio.client.network.apiv2.CollegeAPIService;
@@ -163,7 +164,7 @@ public class AskActivity extends BaseActivity {
 
         // The manager is created on the first upload and reused.
         if (uploader == null)
-            uploader = new UploadManager();
+            uploader = new UploadManager(ApiConfig.getUploadConfiguration());
         File file = new File(filePath);
         UploadOptions uploadOptions = new UploadOptions(null, null, false, null,
                 null);

@@ -250,9 +250,21 @@ public class TeacherHomeJobsTest extends JobTest {
         click(uploader.findViewById(R.id.btn_right));
         assertEquals("请先上传视频", ShadowToast.getTextOfLatestToast());
 
-        // The upload itself goes to the storage service, which has no stand-in that stores; its result is handed back.
-        shadowOf(screen).receiveResult(upload, android.app.Activity.RESULT_OK,
-                new Intent().putExtra("title", "第一课 指法").putExtra("url", "http://video.app.example/l1.mp4"));
+        // A video from the gallery goes to the file store (the stand-in on upload.host), which keeps it under a new key.
+        java.io.File video = new java.io.File(context.getCacheDir(), "l1.mp4");
+        java.nio.file.Files.write(video.toPath(), "stand-in video".getBytes());
+        tap(uploader.findViewById(R.id.iv_add_video));
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = shadowOf(uploader).getNextStartedActivity();
+        shadowOf(uploader).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(video)));
+        waitFor(() -> "视频上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        com.google.gson.JsonObject kept = backend.collection("files").get(backend.collection("files").size() - 1);
+        assertEquals("l1.mp4", kept.get("file").getAsString());
+        click(uploader.findViewById(R.id.btn_right));
+        Intent saved = shadowOf(uploader).getResultIntent();
+        assertEquals(backend.baseUrl() + "files/" + kept.get("name").getAsString(), saved.getStringExtra("url"));
+
+        shadowOf(screen).receiveResult(upload, android.app.Activity.RESULT_OK, saved);
         waitFor(() -> !backend.collection("recording_lessons").isEmpty());
         assertEquals("31", backend.collection("recording_lessons").get(0).get("class_id").getAsString());
         assertTrue(backend.collection("recording_lessons").get(0).get("lessons").getAsString().contains("第一课 指法"));
