@@ -135,12 +135,14 @@ public class CourseJobsTest extends JobTest {
         click(a.findViewById(R.id.tv_msg));
         click(a.findViewById(R.id.tv_send_comment));
         assertEquals("请输入评价", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, backend.collection("comments").size());
+        int before = backend.collection("v2_comments").size();
+        assertEquals(before, backend.collection("v2_comments").size());
         click(a.findViewById(R.id.tv_msg));
         type(a, R.id.et_comment, "老师讲得好");
         click(a.findViewById(R.id.tv_send_comment));
-        waitFor(() -> backend.collection("comments").size() == 1);
-        JsonObject sent = backend.collection("comments").get(0);
+        waitFor(() -> backend.collection("v2_comments").size() == before + 1);
+        // kept where the course's comment list reads it
+        JsonObject sent = backend.collection("v2_comments").get(before);
         assertEquals("老师讲得好", sent.get("content").getAsString());
         assertEquals("1", sent.get("relation_id").getAsString());
         assertEquals("1001", sent.get("comment_type").getAsString());

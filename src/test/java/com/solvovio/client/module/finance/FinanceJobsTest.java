@@ -47,14 +47,12 @@ public class FinanceJobsTest extends JobTest {
             + "\"express\":[{\"id\":1,\"express_name\":\"顺丰速运\"},{\"id\":2,\"express_name\":\"中通快递\"}],"
             + ("'crowds':[{'id':'1','user_id':2,'project_name':'原创专辑众筹','target_amount':'20000','raise_amount':'8600','status':'AUDIT',"
             + "'end_date':'2030-12-31','comment_total':2,'images':['http://127.0.0.1/c.jpg'],'teacher':{'user_id':2,'teacher_name':'王老师','avatar':'http://127.0.0.1/a.jpg'}},"
-            + "{'id':'2','project_name':'少儿合唱团巡演','target_amount':'50000','raise_amount':'0','status':'WAIT_AUDIT','end_date':'2030-12-31','images':[]},"
-            + "{'id':'3','project_name':'古琴公益课堂','status':'DRAFT'}],"
+            + "{'id':'2','project_name':'少儿合唱团巡演','target_amount':'50000','raise_amount':'0','status':'WAIT_AUDIT','end_date':'2030-12-31','images':[]}],"
             + "'comments':[{'id':1,'themeId':'1','themeType':'CROWD','content':'支持老师的新专辑！','like_total':1,'user':{'username':'张华','avatar':'http://127.0.0.1/a.jpg'},'replays':[]},"
             + "{'id':2,'themeId':'1','themeType':'CROWD','content':'期待发行。','like_total':0,'user':{'username':'赵敏','avatar':'http://127.0.0.1/a.jpg'},'replays':[]}],"
             + "'crowd_totals':[{'id':1,'crowd_total':'3','success_crowd_total':'1'}],'support_records':[{'id':1,'people_total':'43','money_total':'8600'}],"
             + "'support_history':[{'id':1,'crowdId':'1','type':1,'payId':7,'username':'李明','avatar':'http://127.0.0.1/a.jpg','amount_total':'98','created_at':'2024-06-01 10:20:00','trace_status':'WAIT_SEND','is_address':1,'pay_type':'local'},"
             + "{'id':2,'crowdId':'1','type':0,'payId':8,'username':'张华','avatar':'http://127.0.0.1/a.jpg','amount_total':'50','created_at':'2024-06-03 09:00:00','trace_status':'COMPLETE','pay_type':'wechat'}],"
-            + "'crowd_posts':[{'id':2,'user_id':1,'project_name':'少儿合唱团巡演'}],"
             + "'paybacks':[{'id':'1','crowd_funding_id':'1','title':'签名专辑一张','amount':'98','person':100,'support':20},"
             + "{'id':'11','crowd_funding_id':'3','title':'无私支持','amount':'1','images':['http://127.0.0.1/c.jpg']},"
             + "{'id':'12','crowd_funding_id':'3','title':'公益证书','amount':'50','images':['http://127.0.0.1/c.jpg']}]}").replace('\'', '"');
@@ -155,7 +153,9 @@ public class FinanceJobsTest extends JobTest {
         type(post, R.id.et_title, "古琴公益课堂", R.id.et_money, "20000", R.id.et_info, "为社区老人开古琴课");
         click(post.findViewById(R.id.btn_submit));
         waitFor(() -> shadowOf(post).peekNextStartedActivity() != null);
-        assertEquals("古琴公益课堂", backend.collection("crowd_posts").get(1).get("project_name").getAsString());
+        // the new project is kept with the others, under the next id
+        assertEquals("古琴公益课堂", backend.collection("crowds").get(2).get("project_name").getAsString());
+        assertEquals(3, backend.collection("crowds").get(2).get("id").getAsInt());
         PayBackActivity rewards = Robolectric.buildActivity(PayBackActivity.class,
                 next(post, PayBackActivity.class)).setup().get();
         next(rewards, AddPayBackActivity.class);

@@ -202,6 +202,8 @@ public class MineJobsTest extends JobTest {
         WithdrawListActivity list = Robolectric.buildActivity(WithdrawListActivity.class).setup().get();
         waitFor(() -> count(list, R.id.recyclerView) == 3);
         assertEquals(3, count(list, R.id.recyclerView));
+        assertEquals("收款方：李明", text(row(list.findViewById(R.id.recyclerView), 2), R.id.tvCollection));
+        assertEquals(100, records("withdrawals").get(2).get("accounting_price").getAsInt());
     }
 
     @Test
@@ -302,8 +304,8 @@ public class MineJobsTest extends JobTest {
         waitFor(() -> "少儿钢琴启蒙".equals(text(evaluate, R.id.tv_title)));
         ((EditText) evaluate.findViewById(R.id.et_content)).setText("老师讲得很好");
         click(evaluate, R.id.btn_submit);
-        waitFor(() -> !records("comments").isEmpty());
-        JsonObject comment = records("comments").get(0);
+        waitFor(() -> !records("v2_comments").isEmpty());
+        JsonObject comment = records("v2_comments").get(0);
         assertEquals("老师讲得很好", comment.get("content").getAsString());
         assertEquals(51, comment.get("sub_relation_id").getAsInt());
         waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -38,8 +38,9 @@ public class OldMusicTabJobsTest extends JobTest {
             + "\"music_categories\":["
             + "{\"id\":1,\"name\":\"民乐\",\"img\":\"http://127.0.0.1:1/c1.jpg\",\"child\":[{\"id\":11,\"name\":\"古琴\"},{\"id\":12,\"name\":\"二胡\"}]},"
             + "{\"id\":2,\"name\":\"西洋\",\"img\":\"http://127.0.0.1:1/c2.jpg\",\"child\":[{\"id\":21,\"name\":\"钢琴\"}]}],"
-            + "\"songs\":[{\"id\":1,\"name\":\"流水\",\"aitisatname\":\"古琴\",\"url\":\"http://127.0.0.1:1/ls.mp3\"},"
-            + "{\"id\":2,\"name\":\"广陵散\",\"aitisatname\":\"古琴\",\"url\":\"http://127.0.0.1:1/gls.mp3\"}],"
+            + "\"songs\":[{\"id\":1,\"category_id\":11,\"name\":\"流水\",\"aitisatname\":\"古琴\",\"url\":\"http://127.0.0.1:1/ls.mp3\"},"
+            + "{\"id\":2,\"category_id\":12,\"name\":\"二泉映月\",\"aitisatname\":\"二胡\",\"url\":\"http://127.0.0.1:1/eq.mp3\"},"
+            + "{\"id\":3,\"category_id\":12,\"name\":\"赛马\",\"aitisatname\":\"二胡\",\"url\":\"http://127.0.0.1:1/sm.mp3\"}],"
             + "\"musicbooks\":["
             + "{\"id\":1,\"name\":\"古琴曲集\",\"img\":\"http://127.0.0.1:1/s1.jpg\",\"count\":12,\"bookmaker\":\"民乐出版社\",\"ispay\":\"pay\"},"
             + "{\"id\":2,\"name\":\"二胡练习曲\",\"img\":\"http://127.0.0.1:1/s2.jpg\",\"count\":30,\"bookmaker\":\"民乐出版社\",\"ispay\":\"nopay\"},"
@@ -86,7 +87,8 @@ public class OldMusicTabJobsTest extends JobTest {
         MoreMusicActivity songs = Robolectric.buildActivity(MoreMusicActivity.class, started).setup().get();
         waitFor(() -> songs.songs.size() == 2);
         assertEquals("二胡", ((TextView) songs.findViewById(R.id.title_text)).getText().toString());
-        assertEquals("广陵散", songs.songs.get(1).getName());
+        // the category's songs only
+        assertEquals("赛马", songs.songs.get(1).getName());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.solvovio.client.module.organization_v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -257,6 +258,16 @@ public class ShowJobsTest extends JobTest {
         assertEquals(pay.getString(R.string.fail_pay), ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
         assertEquals(0, backend.collection("v2_orders").get(0).get("pay_status").getAsInt());
+    }
+
+    @Test
+    public void theCourseTabListsTheCallersCourseOrders() throws Exception {
+        MyShowTicketActivity mine = Robolectric.buildActivity(MyShowTicketActivity.class,
+                MyShowTicketActivity.createIntent(context, "我的课程", 2)).setup().get();
+        RecyclerView rows = mine.findViewById(R.id.rv_ticket);
+        waitFor(() -> count(rows) == 1);
+        assertEquals(1, count(rows));
+        assertNotNull(findText(row(rows, 0), "少儿钢琴"));
     }
 
     @Test

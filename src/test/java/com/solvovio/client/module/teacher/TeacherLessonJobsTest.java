@@ -43,7 +43,7 @@ public class TeacherLessonJobsTest extends JobTest {
     static final String USER = "{\"id\":1,\"user_id\":1,\"mobile\":\"13800138000\",\"password\":\"123456\",\"username\":\"王老师\"}";
     static final String DATA = "{\"users\":[" + USER + "],\"tokens\":[{\"token\":\"good\",\"user_id\":1}],"
             + "\"sign_up_enrolls\":[{\"id\":1,\"class_id\":\"21\",\"username\":\"李明\",\"buy_quantity\":12,\"order_status\":1,\"order_status_text\":\"已付款\",\"order_price\":\"1188.00\"},"
-            + "{\"id\":2,\"class_id\":\"21\",\"username\":\"张华\",\"buy_quantity\":12,\"order_status\":1,\"order_status_text\":\"已付款\",\"order_price\":\"1188.00\"},"
+            + "{\"id\":2,\"class_id\":\"21\",\"username\":\"张华\",\"buy_quantity\":12,\"order_status\":1,\"order_status_text\":\"已付款\",\"order_price\":\"990.00\"},"
             + "{\"id\":3,\"class_id\":\"22\",\"username\":\"赵敏\",\"buy_quantity\":6,\"order_status\":1,\"order_status_text\":\"已付款\",\"order_price\":\"594.00\"}],"
             + "\"teacher_infos\":[{\"id\":1,\"username\":\"王老师\",\"category_names\":\"古筝\",\"category_ids\":[\"3\"],\"audiences\":\"少儿\","
             + "\"audience_ids\":[\"1\"],\"colleges\":\"中央音乐学院\",\"major\":\"民乐\",\"master\":\"李大师\",\"teach_year\":\"10年\"}]}";
@@ -72,7 +72,8 @@ public class TeacherLessonJobsTest extends JobTest {
         TextView quantity = screen.findViewById(R.id.tv_quantity);
         waitFor(() -> "2".equals(quantity.getText().toString()));
         assertEquals("2", quantity.getText().toString());
-        assertEquals("2376.00", ((TextView) screen.findViewById(R.id.tv_money)).getText().toString());
+        // the sum of the class's sign-ups
+        assertEquals("2178.00", ((TextView) screen.findViewById(R.id.tv_money)).getText().toString());
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }

@@ -194,8 +194,9 @@ public class CircleJobsTest extends JobTest {
         assertEquals(CircleBanActivity.class.getName(), banIntent.getComponent().getClassName());
 
         CircleBanActivity ban = Robolectric.buildActivity(CircleBanActivity.class, banIntent).setup().get();
-        waitFor(() -> count(ban, R.id.rv_member) == 3);
-        View wangFang = row(ban, R.id.rv_member, 1);
+        // the members of the asked roles (2 and 3): the owner is not offered
+        waitFor(() -> count(ban, R.id.rv_member) == 2);
+        View wangFang = row(ban, R.id.rv_member, 0);
         assertEquals("王芳", ((TextView) wangFang.findViewById(R.id.tv_name)).getText().toString());
         wangFang.findViewById(R.id.tv_ban).performClick();
         waitFor(() -> "已禁言王芳".equals(ShadowToast.getTextOfLatestToast()));
