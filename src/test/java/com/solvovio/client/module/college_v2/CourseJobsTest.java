@@ -70,6 +70,8 @@ public class CourseJobsTest extends JobTest {
         assertEquals(1, count(hot, R.id.rv_recommend));
 
         waitFor(() -> fragment(a, CategoryFragment.class) != null && count(fragment(a, CategoryFragment.class).getView(), R.id.recyclerView) == 2);
+        // a user taps the category's tab to see its courses
+        click(tabs.getTabAt(1).view);
         View piano = fragment(a, CategoryFragment.class).getView();
         assertEquals(2, count(piano, R.id.recyclerView));
         RecyclerView list = piano.findViewById(R.id.recyclerView);
