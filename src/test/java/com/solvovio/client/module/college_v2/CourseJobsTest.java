@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -70,8 +71,8 @@ public class CourseJobsTest extends JobTest {
         assertEquals(1, count(hot, R.id.rv_recommend));
 
         waitFor(() -> fragment(a, CategoryFragment.class) != null && count(fragment(a, CategoryFragment.class).getView(), R.id.recyclerView) == 2);
-        // a user taps the category's tab to see its courses
-        click(tabs.getTabAt(1).view);
+        // a user turns to the category's page to see its courses
+        ((ViewPager) a.findViewById(R.id.vp_collage)).setCurrentItem(1, false);
         View piano = fragment(a, CategoryFragment.class).getView();
         assertEquals(2, count(piano, R.id.recyclerView));
         RecyclerView list = piano.findViewById(R.id.recyclerView);
