@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -30,8 +32,10 @@ import org.robolectric.shadows.util.DataSource;
  * The course catalogue's jobs against the backend stand-in: browsing by category, the list of more
  * courses, a course's detail with its timetable, comments and buying (members see the VIP price),
  * and the older "my study" tabs.
+ * Texts are measured as on a phone (native graphics), so seen() finds them at their real width.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CourseJobsTest extends JobTest {
     @Override
     protected String data() {
@@ -70,6 +74,8 @@ public class CourseJobsTest extends JobTest {
         assertEquals(1, count(hot, R.id.rv_recommend));
 
         waitFor(() -> fragment(a, CategoryFragment.class) != null && count(fragment(a, CategoryFragment.class).getView(), R.id.recyclerView) == 2);
+        // a user turns to the category's page to see its courses
+        ((ViewPager) a.findViewById(R.id.vp_collage)).setCurrentItem(1, false);
         View piano = fragment(a, CategoryFragment.class).getView();
         assertEquals(2, count(piano, R.id.recyclerView));
         RecyclerView list = piano.findViewById(R.id.recyclerView);
