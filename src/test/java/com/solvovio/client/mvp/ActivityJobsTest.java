@@ -62,8 +62,8 @@ public class ActivityJobsTest extends JobTest {
         ActivityListActivity list = Robolectric.buildActivity(ActivityListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor(() -> count(rows) == 2);
-        assertEquals("书画作品展", ((TextView) row(rows, 1).findViewById(R.id.tv_collect_title)).getText().toString());
-        row(rows, 1).performClick();
+        assertEquals("书画作品展", text(row(rows, 1), R.id.tv_collect_title));
+        click(row(rows, 1));
         assertEquals(2, next(list, ArtActivityDetailActivity.class).getLongExtra("activity_id", 0));
     }
 
@@ -75,7 +75,7 @@ public class ActivityJobsTest extends JobTest {
         waitFor(() -> "第一届老年声乐大赛".contentEquals(title.getText()));
         assertEquals(2, count(detail.findViewById(R.id.rvStage)));
         assertEquals(1, count(detail.findViewById(R.id.rv_works)));
-        assertEquals("距初赛还有30天", ((TextView) detail.findViewById(R.id.tvNextDay)).getText().toString());
+        assertEquals("距初赛还有30天", text(detail, R.id.tvNextDay));
         click(detail.findViewById(R.id.tv_activty));
         assertEquals("http://127.0.0.1/rule", next(detail, WebActivity.class).getStringExtra("url"));
         click(detail.findViewById(R.id.btn_works_submit));
@@ -98,10 +98,10 @@ public class ActivityJobsTest extends JobTest {
         WelfareActivity welfare = Robolectric.buildActivity(WelfareActivity.class).setup().get();
         RecyclerView list = welfare.findViewById(R.id.recyclerView);
         waitFor(() -> count(list) == 2);
-        assertEquals("公益演出票", ((TextView) row(list, 1).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("公益演出票", text(row(list, 1), R.id.tv_title));
         RecyclerView banners = (RecyclerView) ((android.view.ViewGroup) row(list, 0)).getChildAt(0);
         assertEquals(2, count(banners));
-        row(list, 2).performClick();
+        click(row(list, 2));
         assertEquals("http://127.0.0.1/classes", next(welfare, WebActivity.class).getStringExtra("url"));
     }
 }

@@ -1,13 +1,10 @@
 package com.solvovio.client.mvp;
 
-import butterknife.internal.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -65,22 +62,6 @@ public class ArtWorksJobsTest extends JobTest {
         App.token = "t1";
     }
 
-    static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** Clicks a view after the screens' double-click window, with ButterKnife's clicks re-enabled. */
-    @Override
-    protected void click(View view) throws InterruptedException {
-        Thread.sleep(1100);
-        shadowOf(Looper.getMainLooper()).idle();
-        Clicks.enable();
-        view.performClick();
-    }
-
     /** The popup shown last (popups stand in a Dialog). */
     static Dialog popup() {
         return ShadowDialog.getLatestDialog();
@@ -90,20 +71,15 @@ public class ArtWorksJobsTest extends JobTest {
     public void signUpChecksTheFormAndTheSmsCode() throws Exception {
         ArtActivtiySignUpActivity form = Robolectric.buildActivity(ArtActivtiySignUpActivity.class,
                 ArtActivtiySignUpActivity.newIntent(context, 1, "1")).setup().get();
-        form.findViewById(R.id.btn_sign_up).performClick();
+        click(form.findViewById(R.id.btn_sign_up));
         assertEquals(form.getString(R.string.please_name), ShadowToast.getTextOfLatestToast());
-        ((TextView) form.findViewById(R.id.edit_name)).setText("张阿姨");
-        ((TextView) form.findViewById(R.id.tv_gender)).setText("女");
-        ((TextView) form.findViewById(R.id.tv_age)).setText("66");
-        ((TextView) form.findViewById(R.id.tv_division)).setText("北京赛区");
-        ((TextView) form.findViewById(R.id.tv_age_group)).setText("中老年组");
-        ((TextView) form.findViewById(R.id.edit_phone)).setText("13800138000");
-        ((TextView) form.findViewById(R.id.edit_code)).setText("111111");
+        type(form, R.id.edit_name, "张阿姨", R.id.tv_gender, "女", R.id.tv_age, "66", R.id.tv_division, "北京赛区",
+                R.id.tv_age_group, "中老年组", R.id.edit_phone, "13800138000", R.id.edit_code, "111111");
         click(form.findViewById(R.id.btn_sign_up));
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.collection("art_signups").size());
-        ((TextView) form.findViewById(R.id.edit_code)).setText("888888");
+        type(form, R.id.edit_code, "888888");
         click(form.findViewById(R.id.btn_sign_up));
         waitFor(() -> backend.collection("art_signups").size() == 1);
         JsonObject signUp = backend.collection("art_signups").get(0);
@@ -125,7 +101,7 @@ public class ArtWorksJobsTest extends JobTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> count(works) == 1);
         assertEquals(1, count(works));
-        clickRow(works, 0);
+        click(row(works, 0));
         assertEquals("102", shadowOf(all).getNextStartedActivity().getStringExtra("product_id"));
     }
 
@@ -136,13 +112,13 @@ public class ArtWorksJobsTest extends JobTest {
         TextView name = work.findViewById(R.id.tv_name);
         TextView make = work.findViewById(R.id.btn_make);
         waitFor(() -> "我和我的祖国".contentEquals(name.getText()) && make.getText().toString().contains("3"));
-        assertEquals("8票", ((TextView) work.findViewById(R.id.tv_ticket)).getText().toString());
-        work.findViewById(R.id.btn_make).performClick();
+        assertEquals("8票", text(work, R.id.tv_ticket));
+        click(work.findViewById(R.id.btn_make));
         Dialog vote = popup();
-        assertEquals("8票", ((TextView) vote.findViewById(R.id.tv_ticket)).getText().toString());
-        vote.findViewById(R.id.btn_make).performClick();
+        assertEquals("8票", text(vote.findViewById(R.id.tv_ticket)));
+        click(vote.findViewById(R.id.btn_make));
         waitFor(() -> "9票".contentEquals(((TextView) vote.findViewById(R.id.tv_ticket)).getText()));
-        assertEquals("9票", ((TextView) vote.findViewById(R.id.tv_ticket)).getText().toString());
+        assertEquals("9票", text(vote.findViewById(R.id.tv_ticket)));
         assertEquals(2, backend.collection("art_votes").size());
     }
 
@@ -152,12 +128,12 @@ public class ArtWorksJobsTest extends JobTest {
                 ArtWorksDetailActivity.newIntent(context, "101", 1)).setup().get();
         TextView name = work.findViewById(R.id.tv_name);
         waitFor(() -> "我和我的祖国".contentEquals(name.getText()));
-        work.findViewById(R.id.frame).performClick();
+        click(work.findViewById(R.id.frame));
         Dialog gift = popup();
         TextView balance = gift.findViewById(R.id.tvWorks2);
         waitFor(() -> balance.getText().toString().contains("200"));
-        assertEquals("芬享豆：200", balance.getText().toString());
-        gift.findViewById(R.id.btnGift).performClick();
+        assertEquals("芬享豆：200", text(balance));
+        click(gift.findViewById(R.id.btnGift));
         waitFor(() -> backend.collection("art_rewards").size() == 2);
         assertEquals(2, backend.collection("art_rewards").size());
         gift.dismiss();
@@ -167,7 +143,7 @@ public class ArtWorksJobsTest extends JobTest {
         RecyclerView rows = comments.findViewById(R.id.rv);
         waitFor(() -> count(rows) == 2);
         assertEquals(2, count(rows));
-        comments.findViewById(R.id.tv_send_comment).performClick();
+        click(comments.findViewById(R.id.tv_send_comment));
         Dialog input = popup();
         EditText text = input.findViewById(R.id.et_comment);
         text.setText("好听");
@@ -182,8 +158,8 @@ public class ArtWorksJobsTest extends JobTest {
                 ArtActivityUpActivity.createIntentWithStatus(context, 1, "1", 3)).setup().get();
         EditText title = up.findViewById(R.id.edit_title);
         waitFor(() -> "我的草稿".contentEquals(title.getText()));
-        assertEquals("我的草稿", title.getText().toString());
-        up.findViewById(R.id.edit_desc).performClick();
+        assertEquals("我的草稿", text(title));
+        click(up.findViewById(R.id.edit_desc));
         assertEquals(ARE_DefaultToolbarActivity.class.getName(),
                 shadowOf(up).getNextStartedActivity().getComponent().getClassName());
         click(up.findViewById(R.id.save_works));
@@ -201,7 +177,7 @@ public class ArtWorksJobsTest extends JobTest {
     public void uploadRefusesAWorkWithoutTitle() throws Exception {
         PaintingUpActivity up = Robolectric.buildActivity(PaintingUpActivity.class,
                 ArtActivityUpActivity.createIntent(context, 1, "1")).setup().get();
-        up.findViewById(R.id.btn_works_submit).performClick();
+        click(up.findViewById(R.id.btn_works_submit));
         assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.collection("art_works_sent").size());
     }
