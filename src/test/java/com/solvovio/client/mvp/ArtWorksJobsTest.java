@@ -147,7 +147,7 @@ public class ArtWorksJobsTest extends JobTest {
         Dialog input = popup();
         EditText text = input.findViewById(R.id.et_comment);
         text.setText("好听");
-        input.dismiss();
+        click(input.findViewById(R.id.tv_send_comment));
         waitFor(() -> backend.collection("art_comments").size() == 3 && count(rows) == 3);
         assertEquals("好听", backend.collection("art_comments").get(2).get("content").getAsString());
     }
