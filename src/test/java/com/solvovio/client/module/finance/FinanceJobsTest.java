@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,12 +74,12 @@ public class FinanceJobsTest extends JobTest {
         Intent intent = SelflessActivity.newIntent(RuntimeEnvironment.getApplication(), "1");
         SelflessActivity screen = Robolectric.buildActivity(SelflessActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.et_money)).setText("0");
-        screen.findViewById(R.id.btn_submit).performClick();
+        click(screen.findViewById(R.id.btn_submit));
         assertEquals("请输入正确的支持金额", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         ((EditText) screen.findViewById(R.id.et_money)).setText("50");
         ((EditText) screen.findViewById(R.id.et_phone)).setText("13800138000");
-        screen.findViewById(R.id.btn_submit).performClick();
+        click(screen.findViewById(R.id.btn_submit));
         waitFor(screen::isFinishing);
         assertEquals(1, backend.collection("finance_orders").size());
         assertEquals("WAIT_PAY", backend.collection("finance_orders").get(0).get("task_status").getAsString());
@@ -96,7 +95,7 @@ public class FinanceJobsTest extends JobTest {
         ((EditText) screen.findViewById(R.id.et_money)).setText("298");
         ((EditText) screen.findViewById(R.id.et_title)).setText("专辑+门票");
         ((EditText) screen.findViewById(R.id.et_desc)).setText("签名专辑及首发演出门票");
-        screen.findViewById(R.id.btn_submit).performClick();
+        click(screen.findViewById(R.id.btn_submit));
         waitFor(screen::isFinishing);
         assertEquals(4, backend.collection("paybacks").size());
         assertEquals("专辑+门票", backend.collection("paybacks").get(3).get("title").getAsString());
@@ -108,9 +107,7 @@ public class FinanceJobsTest extends JobTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.getChildAt(1).performClick();
+        click(row(list, 1));
         assertEquals(1, shadowOf(screen).getResultCode());
         assertEquals("中通快递", new Gson().fromJson(shadowOf(screen).getResultIntent().getStringExtra("data"),
                 com.solvovio.client.bean.Bean.class).express_name);
@@ -123,11 +120,10 @@ public class FinanceJobsTest extends JobTest {
         RecyclerView list = screen.findViewById(R.id.swipe_target);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals("原创专辑众筹", text(row(list, 0).findViewById(R.id.tv_title)));
-        TextView zan = row(list, 1).findViewById(R.id.btn_zan);
-        zan.performClick();
+        click(row(list, 1).findViewById(R.id.btn_zan));
         waitFor(() -> backend.collection("comment_likes").size() == 1);
         assertEquals("赞｜2", text(row(list, 1).findViewById(R.id.btn_zan)));
-        row(list, 0).findViewById(R.id.btn_comment).performClick();
+        click(row(list, 0).findViewById(R.id.btn_comment));
         type(screen, R.id.et_info, "好");
         click(screen.findViewById(R.id.btn_send));
         assertEquals("评论内容不能少于5个字", ShadowToast.getTextOfLatestToast());
@@ -174,6 +170,7 @@ public class FinanceJobsTest extends JobTest {
     public void aSupportersRecordIsShippedByExpress() throws Exception {
         // The owning teacher's menu on a raising project leads to its supporters.
         App.isTeacher = true;
+        UserManager.saveUser(new Gson().fromJson("{\"user_id\":2,\"username\":\"王老师\"}", UserBean.class));
         FinanceDetailActivity project = Robolectric.buildActivity(FinanceDetailActivity.class,
                 FinanceDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1")).setup().get();
         waitFor(() -> count(project, R.id.swipe_target) == 3);
@@ -186,7 +183,7 @@ public class FinanceJobsTest extends JobTest {
         RecyclerView list = history.findViewById(R.id.swipe_target);
         waitFor(() -> list.getAdapter().getItemCount() == 2 && "43".equals(text(history.findViewById(R.id.tv_num1))));
         assertEquals("无私支持", text(row(list, 1).findViewById(R.id.tv_status)));
-        row(list, 0).performClick();
+        click(row(list, 0));
         PayBackHistoryDetailActivity detail = Robolectric.buildActivity(PayBackHistoryDetailActivity.class,
                 next(history, PayBackHistoryDetailActivity.class)).setup().get();
         assertEquals("未发货", text(detail.findViewById(R.id.tv_status)));

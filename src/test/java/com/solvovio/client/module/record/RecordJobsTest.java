@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -77,11 +76,6 @@ public class RecordJobsTest extends JobTest {
         App.isTeacherPass = false;
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static FragmentActivity host(Fragment fragment) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -89,45 +83,26 @@ public class RecordJobsTest extends JobTest {
         return host;
     }
 
-    /** The view with the text in the tree. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Kept here, hiding JobTest.row: lays the list out 1080 x 1920, not 1080 x 4000. */
-    protected static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void studiosAreFoundByRegionAndSorted() throws Exception {
         RecordFragment find = new RecordFragment();
         FragmentActivity host = host(find);
         waitFor(() -> find.records.size() == 2);
-        tap(find.tvAddress);
+        click(find.tvAddress);
         Dialog picker = ShadowDialog.getLatestDialog();
         // The wheels start on the first region, 北京市 - 北京市.
-        tap(withText(picker.getWindow().getDecorView(), "确认"));
-        assertEquals("北京市-北京市", find.tvAddress.getText().toString());
+        click(findText(picker.getWindow().getDecorView(), "确认"));
+        assertEquals("北京市-北京市", text(find.tvAddress));
         waitFor(() -> find.records.size() == 1);
         assertEquals("星光录音棚", find.records.get(0).getTitle());
 
-        tap(find.btnFilter);
+        click(find.btnFilter);
         PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(withText(sort.getContentView(), "价格由低到高"));
+        click(findText(sort.getContentView(), "价格由低到高"));
         assertEquals("asc", find.priceOrder);
         waitFor(() -> !find.swipeToLoadLayout.isRefreshing());
         assertEquals(1, find.records.size());
-        tap(row(find.recyclerView, 0));
+        click(row(find.recyclerView, 0));
         assertEquals(RecordDetailActivity.class.getName(), next(host));
     }
 
@@ -142,14 +117,14 @@ public class RecordJobsTest extends JobTest {
 
         SelectTimeActivity select = Robolectric.buildActivity(SelectTimeActivity.class, times).setup().get();
         assertEquals(3, select.recyclerView.getAdapter().getItemCount());
-        tap(row(select.recyclerView, 0).findViewById(R.id.tv_time));
-        assertEquals("¥ 200.00", select.tvPriceSum.getText().toString());
+        click(row(select.recyclerView, 0).findViewById(R.id.tv_time));
+        assertEquals("¥ 200.00", text(select.tvPriceSum));
         click(select.btnSubmit);
         Intent order = shadowOf(select).getNextStartedActivity();
         assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
 
         OrderActivity confirm = Robolectric.buildActivity(OrderActivity.class, order).setup().get();
-        waitFor(() -> "¥ 200.0".equals(confirm.tvSum.getText().toString()));
+        waitFor(() -> "¥ 200.0".equals(text(confirm.tvSum)));
         click(confirm.btnSubmit);
         waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         Intent pay = shadowOf(confirm).getNextStartedActivity();
@@ -183,8 +158,8 @@ public class RecordJobsTest extends JobTest {
         assertEquals("简介需150字以上", ShadowToast.getTextOfLatestToast());
         type(post, R.id.et_info, new String(new char[160]).replace('\0', '棚'));
         click(post.findViewById(R.id.tv_time));
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        assertEquals("09:00:00-18:00:00", ((TextView) post.findViewById(R.id.tv_time)).getText().toString());
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals("09:00:00-18:00:00", text(post, R.id.tv_time));
         click(post.findViewById(R.id.btn_submit));
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
 
@@ -204,7 +179,7 @@ public class RecordJobsTest extends JobTest {
         shadowOf(mapScreen).receiveResult(search, Activity.RESULT_OK, picked);
         assertEquals(true, mapScreen.isFinishing());
         shadowOf(post).receiveResult(map, Activity.RESULT_OK, shadowOf(mapScreen).getResultIntent());
-        assertEquals("文创园", ((TextView) post.findViewById(R.id.btn_address)).getText().toString());
+        assertEquals("文创园", text(post, R.id.btn_address));
 
         click(post.findViewById(R.id.btn_submit));
         waitFor(post::isFinishing);
@@ -236,20 +211,20 @@ public class RecordJobsTest extends JobTest {
         waitFor(() -> detail.record != null);
         click(detail.findViewById(R.id.btn_right));
         PopupWindow manage = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(manage.getContentView().findViewById(R.id.btn_manager));
+        click(manage.getContentView().findViewById(R.id.btn_manager));
         Intent hoursIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(TimeManagerActivity.class.getName(), hoursIntent.getComponent().getClassName());
         TimeManagerActivity screen = Robolectric.buildActivity(TimeManagerActivity.class, hoursIntent).setup().get();
         RecyclerView hours = screen.findViewById(R.id.recyclerView);
         waitFor(() -> row(hours, 1).findViewById(R.id.tv_time).isSelected());
-        tap(row(hours, 0).findViewById(R.id.tv_time));
+        click(row(hours, 0).findViewById(R.id.tv_time));
         waitFor(() -> !backend.collection("schedule_switches").isEmpty());
         assertEquals("0", backend.collection("schedule_switches").get(0).get("is_enable[]").getAsString());
         assertEquals(String.valueOf(ten - 3600), backend.collection("schedule_switches").get(0).get("timestamp[]").getAsString());
 
-        tap(row(hours, 1).findViewById(R.id.tv_time));
+        click(row(hours, 1).findViewById(R.id.tv_time));
         PopupWindow open = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(open.getContentView().findViewById(R.id.btn_type1));
+        click(open.getContentView().findViewById(R.id.btn_type1));
         waitFor(() -> backend.collection("schedule_switches").size() == 2);
         assertEquals("1", backend.collection("schedule_switches").get(1).get("is_enable[]").getAsString());
         assertEquals(String.valueOf(ten), backend.collection("schedule_switches").get(1).get("timestamp[]").getAsString());
@@ -261,29 +236,29 @@ public class RecordJobsTest extends JobTest {
         TeacherRecordFragment dashboard = new TeacherRecordFragment();
         FragmentActivity host = host(dashboard);
         TextView hours = dashboard.getView().findViewById(R.id.tv_num1);
-        waitFor(() -> "36".equals(hours.getText().toString()));
-        assertEquals("12", ((TextView) dashboard.getView().findViewById(R.id.tv_num2)).getText().toString());
-        tap(dashboard.getView().findViewById(R.id.btn_finance));
+        waitFor(() -> "36".equals(text(hours)));
+        assertEquals("12", text(dashboard.getView(), R.id.tv_num2));
+        click(dashboard.getView().findViewById(R.id.btn_finance));
         assertEquals("暂不可用", ShadowToast.getTextOfLatestToast());
         App.isTeacherPass = true;
-        tap(dashboard.getView().findViewById(R.id.btn_qr));
+        click(dashboard.getView().findViewById(R.id.btn_qr));
         assertEquals(QRCodeActivity.class.getName(), next(host));
-        tap(dashboard.getView().findViewById(R.id.btn_finance));
+        click(dashboard.getView().findViewById(R.id.btn_finance));
         assertEquals(MyOrderActivity.class.getName(), next(host));
-        tap(dashboard.getView().findViewById(R.id.btn_finance_post));
+        click(dashboard.getView().findViewById(R.id.btn_finance_post));
         assertEquals(MyRecordActivity.class.getName(), next(host));
 
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, new Intent()).setup().get();
         RecyclerView list = orders.findViewById(R.id.swipe_target);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        tap(row(list, 0));
+        click(row(list, 0));
         Intent detail = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
         TextView student = order.findViewById(R.id.tv_author);
-        waitFor(() -> "李明".equals(student.getText().toString()));
-        assertEquals("李明", student.getText().toString());
-        assertEquals("¥ 400.00", ((TextView) order.findViewById(R.id.tv_money)).getText().toString());
-        assertEquals("RS20241", ((TextView) order.findViewById(R.id.tv_num)).getText().toString());
+        waitFor(() -> "李明".equals(text(student)));
+        assertEquals("李明", text(student));
+        assertEquals("¥ 400.00", text(order, R.id.tv_money));
+        assertEquals("RS20241", text(order, R.id.tv_num));
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -76,11 +74,6 @@ public class TeacherHomeJobsTest extends JobTest {
         App.isTeacherPass = false;
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The list of the screen's pager page that shows the list status. */
     private static RecyclerView list(FragmentActivity screen, String status) {
         for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
@@ -89,19 +82,12 @@ public class TeacherHomeJobsTest extends JobTest {
         return null;
     }
 
-    /** The row at the position, laid out as the screen shows it (1080 x 1920; hides JobTest.row's 1080 x 4000). */
-    protected static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void theHomeMenuOpensTheToolsOnceTheAuditHasPassed() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TeacherHomeFragment home = new TeacherHomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        tap(home.getView().findViewById(R.id.tv_lesson_manager));
+        click(home.getView().findViewById(R.id.tv_lesson_manager));
         assertEquals("老师身份审核通过后才能使用该功能", ShadowToast.getTextOfLatestToast());
         assertNull(next(host));
 
@@ -110,7 +96,7 @@ public class TeacherHomeJobsTest extends JobTest {
         Class<?>[] screens = {LessonManagerActivity.class, ShowActivity.class, ScheduleActivity.class, QRCodeActivity.class,
                 MessageActivity.class, TeacherActivityNew.class, TeacherMineActivity.class};
         for (int i = 0; i < ids.length; i++) {
-            tap(home.getView().findViewById(ids[i]));
+            click(home.getView().findViewById(ids[i]));
             assertEquals(screens[i].getName(), next(host));
         }
 
@@ -128,7 +114,7 @@ public class TeacherHomeJobsTest extends JobTest {
         assertEquals(2, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list(screen, "publish").getAdapter()).getData().size());
         click(screen.findViewById(R.id.btn_footer));
         PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(types.getContentView().findViewById(R.id.ll_btn1));
+        click(types.getContentView().findViewById(R.id.ll_btn1));
         Intent edit = shadowOf(screen).getNextStartedActivity();
         assertEquals(BigClassEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(1, edit.getIntExtra("class_type", 0));
@@ -136,9 +122,9 @@ public class TeacherHomeJobsTest extends JobTest {
         BigClassEditActivity editor = Robolectric.buildActivity(BigClassEditActivity.class,
                 BigClassEditActivity.createIntent(RuntimeEnvironment.getApplication(), 1, 21)).setup().get();
         TextView title = editor.findViewById(R.id.et_title);
-        waitFor(() -> "古筝入门大班课".equals(title.getText().toString()));
+        waitFor(() -> "古筝入门大班课".equals(text(title)));
         title.setText("古筝入门大班课（春季）");
-        tap(editor.findViewById(R.id.btn_submit));
+        click(editor.findViewById(R.id.btn_submit));
         waitFor(editor::isFinishing);
         assertEquals("古筝入门大班课（春季）", backend.collection("class_posts").get(0).get("title").getAsString());
         assertEquals("提交成功，等待审核", ShadowToast.getTextOfLatestToast());
@@ -161,24 +147,24 @@ public class TeacherHomeJobsTest extends JobTest {
         waitFor(() -> list(screen, "wait_class").getAdapter().getItemCount() >= 2);
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> lessons = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list(screen, "wait_class").getAdapter();
         assertEquals(2, lessons.getData().size());
-        tap(row(list(screen, "wait_class"), 0));
+        click(row(list(screen, "wait_class"), 0));
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(SingleClassDetailActivity.class.getName(), detail.getComponent().getClassName());
         TextView footer = screen.findViewById(R.id.btn_footer);
-        assertEquals("编辑私教课", footer.getText().toString());
+        assertEquals("编辑私教课", text(footer));
         click(footer);
         Intent options = shadowOf(screen).getNextStartedActivity();
         assertEquals(SingleClassEditActivity.class.getName(), options.getComponent().getClassName());
 
         SingleClassDetailActivity order = Robolectric.buildActivity(SingleClassDetailActivity.class, detail).setup().get();
         TextView name = order.findViewById(R.id.tv_name);
-        waitFor(() -> "李明的古筝课".equals(name.getText().toString()));
-        assertTrue(((TextView) order.findViewById(R.id.tv_order_num)).getText().toString().endsWith("SL202451"));
+        waitFor(() -> "李明的古筝课".equals(text(name)));
+        assertTrue(text(order, R.id.tv_order_num).endsWith("SL202451"));
 
         SingleClassEditActivity first = Robolectric.buildActivity(SingleClassEditActivity.class,
                 SingleClassEditActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
         TextView online = first.findViewById(R.id.et_onlinemoney);
-        waitFor(() -> "200".equals(online.getText().toString()));
+        waitFor(() -> "200".equals(text(online)));
         online.setText("260");
         click(first.findViewById(R.id.btn_footer));
         waitFor(() -> !backend.collection("single_class_edits").isEmpty());
@@ -228,7 +214,7 @@ public class TeacherHomeJobsTest extends JobTest {
     public void theMonthScheduleShowsTheChosenDaysLessons() throws Exception {
         ScheduleActivity screen = Robolectric.buildActivity(ScheduleActivity.class, new Intent()).setup().get();
         TextView month = screen.findViewById(R.id.tv_date);
-        waitFor(() -> "2024年5月".equals(month.getText().toString()));
+        waitFor(() -> "2024年5月".equals(text(month)));
         RecyclerView lessons = screen.findViewById(R.id.rv_schedule_class);
         assertEquals(2, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) lessons.getAdapter()).getData().size());
     }
@@ -241,7 +227,7 @@ public class TeacherHomeJobsTest extends JobTest {
         RecordingVideoEditActivity screen = Robolectric.buildActivity(RecordingVideoEditActivity.class,
                 RecordingVideoEditActivity.newIntent(RuntimeEnvironment.getApplication(), "31", bean, null)).setup().get();
         RecyclerView videos = screen.findViewById(R.id.recyclerView);
-        tap(row(videos, 0).findViewById(R.id.iv_add_video));
+        click(row(videos, 0).findViewById(R.id.iv_add_video));
         Intent upload = shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoUploadQiNiuActivity.class.getName(), upload.getComponent().getClassName());
 

@@ -70,9 +70,9 @@ public class TeacherLessonJobsTest extends JobTest {
         Intent intent = SignUpListActivity.newIntent(RuntimeEnvironment.getApplication(), "21");
         SignUpListActivity screen = Robolectric.buildActivity(SignUpListActivity.class, intent).setup().get();
         TextView quantity = screen.findViewById(R.id.tv_quantity);
-        waitFor(() -> "2".equals(quantity.getText().toString()));
-        assertEquals("2", quantity.getText().toString());
-        assertEquals("2376.00", ((TextView) screen.findViewById(R.id.tv_money)).getText().toString());
+        waitFor(() -> "2".equals(text(quantity)));
+        assertEquals("2", text(quantity));
+        assertEquals("2376.00", text(screen, R.id.tv_money));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
@@ -81,13 +81,13 @@ public class TeacherLessonJobsTest extends JobTest {
     public void aNewRecordedClassNeedsATitleThenGoesOnToItsVideos() throws Exception {
         Intent intent = BigClassEditActivity.intentForEdit(RuntimeEnvironment.getApplication(), 15);
         BigClassEditActivity screen = Robolectric.buildActivity(BigClassEditActivity.class, intent).setup().get();
-        screen.findViewById(R.id.btn_submit).performClick();
+        click(screen.findViewById(R.id.btn_submit));
         assertEquals("请输入课程标题", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) screen.findViewById(R.id.et_title)).setText("古筝录播课");
         ((EditText) screen.findViewById(R.id.et_info)).setText("二十节录播课");
         ((EditText) screen.findViewById(R.id.et_online_price)).setText("199");
-        screen.findViewById(R.id.btn_submit).performClick();
+        click(screen.findViewById(R.id.btn_submit));
         waitFor(screen::isFinishing);
         assertEquals("古筝录播课", backend.collection("class_posts").get(0).get("title").getAsString());
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -101,7 +101,7 @@ public class TeacherLessonJobsTest extends JobTest {
         bean.time = new ArrayList<>();
         Intent intent = RecordingVideoEditActivity.newIntent(RuntimeEnvironment.getApplication(), "31", bean, null);
         RecordingVideoEditActivity screen = Robolectric.buildActivity(RecordingVideoEditActivity.class, intent).setup().get();
-        screen.findViewById(R.id.btn_right).performClick();
+        click(screen.findViewById(R.id.btn_right));
         assertEquals("请先添加视频", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }
@@ -110,8 +110,8 @@ public class TeacherLessonJobsTest extends JobTest {
     public void theTeacherProfileIsLoadedForEditing() throws Exception {
         TeacherInfoEditActivity screen = Robolectric.buildActivity(TeacherInfoEditActivity.class, new Intent()).setup().get();
         TextView colleges = screen.findViewById(R.id.tv_colleges);
-        waitFor(() -> "中央音乐学院".equals(colleges.getText().toString()));
-        assertEquals("中央音乐学院", colleges.getText().toString());
-        assertEquals("古筝", ((TextView) screen.findViewById(R.id.tv_category)).getText().toString());
+        waitFor(() -> "中央音乐学院".equals(text(colleges)));
+        assertEquals("中央音乐学院", text(colleges));
+        assertEquals("古筝", text(screen, R.id.tv_category));
     }
 }
