@@ -239,7 +239,7 @@ public class TeacherHomeJobsTest extends JobTest {
         // A video from the gallery goes to the file store (the stand-in on upload.host), which keeps it under a new key.
         java.io.File video = new java.io.File(context.getCacheDir(), "l1.mp4");
         java.nio.file.Files.write(video.toPath(), "stand-in video".getBytes());
-        tap(uploader.findViewById(R.id.iv_add_video));
+        click(uploader.findViewById(R.id.iv_add_video));
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent pick = shadowOf(uploader).getNextStartedActivity();
         shadowOf(uploader).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(video)));
