@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,7 +48,10 @@ import org.robolectric.shadows.ShadowToast;
  * its free preview, ordering and paying, searching, a teacher's page and timetable, a student's page.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClassJobsTest extends JobTest {
+    /** The timetable shows the coming week: its lessons are tomorrow. */
+    static final long TOMORROW = java.time.LocalDate.now().plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
     static final String DATA = ("{'users':[{'id':1,'user_id':1,'mobile':'13800138000','password':'123456','student_complete':1}],"
             + "'tokens':[{'token':'t1','user_id':1}],"
             + "'class_banners':[{'id':1,'type':1,'title':'春季招生','detail_url':'http://h5.example/a'},{'id':2,'type':11,'title':'名师'}],"
@@ -69,7 +73,7 @@ public class ClassJobsTest extends JobTest {
             + "'artist_works':[{'id':1,'artist_id':'9','courses':[{'course_id':1,'course_title':'声乐入门'},{'course_id':2,'course_title':'声乐进阶'}]}],"
             + "'v2_comments':[{'id':1,'relation_id':'9','comment_type':1009,'sub_comment_type':0,'username':'小李','content':'老师耐心'},{'id':2,'relation_id':'9','comment_type':1009,'sub_comment_type':0,'username':'小张','content':'很专业'}],"
             + "'class_tables':[{'id':1,'user_id':'21','class_models':[{'class_way':1,'model_name':'线上授课'}],"
-            + "'class_table_items':[{'day':1893427200,'items':[{'id':'61','stime':36000,'etime':39600,'status':3},{'id':'62','stime':50400,'etime':54000,'status':4}]}]}],"
+            + "'class_table_items':[{'day':" + TOMORROW + ",'items':[{'id':'61','stime':36000,'etime':39600,'status':3},{'id':'62','stime':50400,'etime':54000,'status':4}]}]}],"
             + "'teacher_students':[{'id':1,'student_id':'51','student_name':'小李','sex':0,'age':12,'number':'S0051','time':'24'}],"
             + "'student_comment_pages':[{'id':1,'student_id':'51','count':2,'comment_list':[{'user_name':'王老师','content':'音准进步明显','star':5},{'user_name':'王老师','content':'气息需要加强','star':4}]}]"
             + "}").replace('\'', '"');
@@ -103,7 +107,7 @@ public class ClassJobsTest extends JobTest {
                 && lives.getAdapter().getCount() == 2);
         assertEquals(2, count(root, R.id.rcy_teacher));
         assertEquals(2, orgs.getChildCount());
-        assertEquals("钢琴曲", ((TextView) videos.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("钢琴曲", text(videos.getChildAt(1), R.id.tv_title));
         assertEquals(2, lives.getAdapter().getCount());
 
         click(root.findViewById(R.id.tv_class));
@@ -125,9 +129,7 @@ public class ClassJobsTest extends JobTest {
         PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(sort.isShowing());
         RecyclerView options = sort.getContentView().findViewById(R.id.recyclerView);
-        options.measure(0, 0);
-        options.layout(0, 0, 1000, 2000);
-        options.getChildAt(1).findViewById(R.id.cb_name).performClick();
+        click(row(options, 1).findViewById(R.id.cb_name));
         waitFor(() -> !sort.isShowing());
         assertEquals(context.getString(R.string.bigclass_sort1), text(big, R.id.tv_sort));
         waitFor(() -> classes(big) == 2);
@@ -153,8 +155,8 @@ public class ClassJobsTest extends JobTest {
         progress.setProgress(61000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        assertEquals(context.getString(R.string.class_20), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.findViewById(android.R.id.button1).performClick();
+        assertEquals(context.getString(R.string.class_20), text(dialog.findViewById(android.R.id.message)));
+        click(dialog.findViewById(android.R.id.button1));
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(ConfirmOrderActivity.class.getName(), next(a));
         assertEquals(0, backend.collection("class_orders").size());
@@ -181,7 +183,7 @@ public class ClassJobsTest extends JobTest {
         PopupWindow coupons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup list = coupons.getContentView().findViewById(R.id.content_view);
         assertEquals(2, list.getChildCount());
-        list.getChildAt(1).performClick();
+        click(list.getChildAt(1));
         assertEquals("¥ 179.00", text(order, R.id.tv_actual));
         assertEquals("课程券 减20", text(order, R.id.tv_sale));
 
@@ -252,7 +254,7 @@ public class ClassJobsTest extends JobTest {
         click(a.findViewById(R.id.btn_pay));
         assertEquals(context.getString(R.string.private_02), ShadowToast.getTextOfLatestToast());
 
-        lesson(table, "61").performClick();
+        click(lesson(table, "61"));
         click(a.findViewById(R.id.btn_pay));
         Intent order = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
  * and video exam sign-up.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExaminationJobsTest extends JobTest {
     @Override
     protected String data() {
@@ -51,15 +53,9 @@ public class ExaminationJobsTest extends JobTest {
         click(activity.findViewById(id));
     }
 
-    static void layout(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-    }
-
     /** Clicks row position of a list. */
-    static void clickRow(RecyclerView list, int position) {
-        layout(list);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    void clickRow(RecyclerView list, int position) throws InterruptedException {
+        click(row(list, position));
     }
 
     @Test
@@ -156,12 +152,10 @@ public class ExaminationJobsTest extends JobTest {
         click(grade, R.id.btn_confirm);
         assertEquals("请选择成绩", ShadowToast.getTextOfLatestToast());
 
-        layout(scores);
         assertEquals(2, scores.getChildCount());
-        scores.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.line_video_score_20).performClick();
-        layout(scores);
-        scores.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.line_video_score_15).performClick();
-        assertEquals("35", ((TextView) grade.findViewById(R.id.tv_total_grade)).getText().toString());
+        click(row(scores, 0).findViewById(R.id.line_video_score_20));
+        click(row(scores, 1).findViewById(R.id.line_video_score_15));
+        assertEquals("35", text(grade, R.id.tv_total_grade));
         click(grade, R.id.btn_confirm);
         waitFor(() -> grade.isFinishing());
         assertEquals("打分成功", ShadowToast.getTextOfLatestToast());

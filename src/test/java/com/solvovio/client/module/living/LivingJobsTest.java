@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.util.DataSource;
  * stand-in never connects and the screen says so) and pushing a live class.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LivingJobsTest extends JobTest {
     @Override
     protected String data() {
@@ -56,9 +58,8 @@ public class LivingJobsTest extends JobTest {
         App.user = new Gson().fromJson("{\"user_id\":\"1\",\"username\":\"李明\",\"real_name\":\"李明\",\"avatar\":\"\"}", UserBean.class);
     }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    void click(Activity activity, int id) throws InterruptedException {
+        click(activity.findViewById(id));
     }
 
     /** Opens live room id as the course detail does, going on over mobile data when asked. */
@@ -67,16 +68,9 @@ public class LivingJobsTest extends JobTest {
         LivingActivity living = Robolectric.buildActivity(LivingActivity.class, LivingActivity.createIntent(
                 RuntimeEnvironment.getApplication(), "http://cdn.example/img/live.png", id, 1001, "钢琴直播课")).setup().get();
         Dialog mobile = ShadowDialog.getLatestDialog();
-        if (mobile != null && mobile.isShowing()) ((AlertDialog) mobile).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        if (mobile != null && mobile.isShowing()) click(((AlertDialog) mobile).getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor(() -> living.player != null);
         return living;
-    }
-
-    /** Kept here, hiding JobTest.row: measures the list unspecified and lays it out 1080 x 1920. */
-    protected static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -92,7 +86,7 @@ public class LivingJobsTest extends JobTest {
         assertTrue(!living.player.isPlaying());
         assertEquals("101", backend.collection("living_watch_records").get(0).get("record_data").getAsString());
 
-        popup.findViewById(R.id.btn_pay).performClick();
+        click(popup.findViewById(R.id.btn_pay));
         waitFor(() -> shadowOf(living).peekNextStartedActivity() != null);
         Intent order = shadowOf(living).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
@@ -101,21 +95,23 @@ public class LivingJobsTest extends JobTest {
     @Test
     public void aGiftIsPaidFromTheBalanceAndWithoutEnoughTheViewerIsSentToTopUp() throws Exception {
         LivingActivity living = watch("101", "http://cdn.example/live/101_hd.m3u8");
-        living.findViewById(R.id.btn_gift).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(living, R.id.btn_gift);
         View pop = living.giftPopup.getContentView();
         RecyclerView gifts = pop.findViewById(R.id.recyclerView);
-        waitFor(() -> "100.00".equals(text(pop.findViewById(R.id.tv_money))));
+        TextView money = pop.findViewById(R.id.tv_money);
+        waitFor(() -> "100.00".equals(money.getText().toString()));
+        assertEquals("100.00", text(money));
         assertEquals(3, gifts.getAdapter().getItemCount());
-        row(gifts, 0).performClick();
-        waitFor(() -> !backend.collection("living_gifts_sent").isEmpty() && "99.00".equals(text(pop.findViewById(R.id.tv_money))));
+        click(row(gifts, 0));
+        waitFor(() -> !backend.collection("living_gifts_sent").isEmpty() && "99.00".equals(money.getText().toString()));
+        assertEquals("99.00", text(money));
         assertEquals("1", backend.collection("living_gifts_sent").get(0).get("gift_id").getAsString());
         assertEquals(1, living.giftAdapter.getItemCount());
 
-        row(gifts, 2).performClick();
+        click(row(gifts, 2));
         AlertDialog topUp = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("当前的余额不足，充值才可以继续送礼，是否去充值？", text(topUp.findViewById(android.R.id.message)));
-        topUp.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(topUp.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(AccountNewActivity.class.getName(), shadowOf(living).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, backend.collection("living_gifts_sent").size());
     }
@@ -126,17 +122,16 @@ public class LivingJobsTest extends JobTest {
         assertEquals("高清", text(living.findViewById(R.id.tv_living_definition)));
         click(living, R.id.tv_open_key_board);
         ((TextView) living.editView.findViewById(R.id.et_barrage)).setText("老师好");
-        living.editView.findViewById(R.id.iv_send_barrage).performClick();
+        click(living.editView.findViewById(R.id.iv_send_barrage));
         RecyclerView barrage = living.findViewById(R.id.rv_barrage);
         waitFor(() -> barrage.getAdapter().getItemCount() == 1);
         assertEquals("李明(我)：老师好", text(row(barrage, 0).findViewById(R.id.tv_content)));
 
-        Thread.sleep(900);
         click(living, R.id.tv_living_definition);
         assertTrue(living.definitionPopup.isShowing());
         RadioButton other = living.definitionPopup.getContentView().findViewById(R.id.rb_high_definition);
-        assertEquals("标清\n¥9.90", other.getText().toString());
-        other.performClick();
+        assertEquals("标清\n¥9.90", text(other));
+        click(other);
         assertTrue(!living.definitionPopup.isShowing());
         assertEquals(2, living.modelId);
     }
@@ -149,10 +144,11 @@ public class LivingJobsTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         TextView hint = living.findViewById(R.id.tv_hint);
         waitFor(() -> "直播已结束".equals(hint.getText().toString()));
+        assertEquals("直播已结束", text(hint));
         living.onBackPressed();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("直播已结束，请您对本次直播活动进行评价。", text(ask.findViewById(android.R.id.message)));
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         Intent evaluate = shadowOf(living).getNextStartedActivity();
         assertEquals(EvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
         assertEquals("102", evaluate.getStringExtra("relation_id"));
@@ -177,8 +173,8 @@ public class LivingJobsTest extends JobTest {
         PushLivingActivity push = Robolectric.buildActivity(PushLivingActivity.class,
                 PushLivingActivity.createIntent(RuntimeEnvironment.getApplication(), "301", 1,
                         "rtmp://push.example/live/301", "g301", "钢琴直播课", null)).setup().get();
-        assertEquals("rtmp://push.example/live/301", ((TextView) push.findViewById(R.id.tv_push_url)).getText().toString());
-        assertEquals("互动群：g301", ((TextView) push.findViewById(R.id.tv_group)).getText().toString());
+        assertEquals("rtmp://push.example/live/301", text(push, R.id.tv_push_url));
+        assertEquals("互动群：g301", text(push, R.id.tv_group));
 
         click(push, R.id.btn_end);
         waitFor(() -> push.isFinishing());
@@ -192,7 +188,7 @@ public class LivingJobsTest extends JobTest {
     public void pushLiveWithoutAnAddressSaysSo() {
         PushLivingActivity push = Robolectric.buildActivity(PushLivingActivity.class,
                 PushLivingActivity.createIntent(RuntimeEnvironment.getApplication(), "302", 1, null, null, "乐理直播课", null)).setup().get();
-        assertEquals("未获取到推流地址", ((TextView) push.findViewById(R.id.tv_push_url)).getText().toString());
+        assertEquals("未获取到推流地址", text(push, R.id.tv_push_url));
         assertTrue(!push.findViewById(R.id.btn_copy).isEnabled());
     }
 }

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
  * adding friends from the contacts.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PracticeJobsTest extends JobTest {
 
     /** Two contacts with one phone number each. */
@@ -105,10 +107,7 @@ public class PracticeJobsTest extends JobTest {
     }
 
     static android.view.View row(Activity activity, int list, int position) {
-        RecyclerView rows = activity.findViewById(list);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
+        return row((RecyclerView) activity.findViewById(list), position);
     }
 
     @Test
@@ -120,8 +119,8 @@ public class PracticeJobsTest extends JobTest {
         assertEquals("12", text(home, R.id.tv_total_num));
         assertEquals(2, count(home, R.id.rv_week_top));
         assertEquals(2, count(home, R.id.rv_recommend));
-        assertEquals("钢琴入门陪练", ((TextView) row(home, R.id.rv_my_practice, 0).findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("如何正确的坐姿弹琴", ((TextView) row(home, R.id.rv_knowledge, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("钢琴入门陪练", text(row(home, R.id.rv_my_practice, 0), R.id.tv_title));
+        assertEquals("如何正确的坐姿弹琴", text(row(home, R.id.rv_knowledge, 0), R.id.tv_title));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
@@ -131,14 +130,14 @@ public class PracticeJobsTest extends JobTest {
                 CourseListActivity.createIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
         waitFor(() -> count(list, R.id.rv_course) == 2);
         android.view.View first = row(list, R.id.rv_course, 0);
-        assertEquals("钢琴基础", ((TextView) first.findViewById(R.id.tv_category)).getText().toString());
-        assertEquals("古筝基础陪练", ((TextView) first.findViewById(R.id.tv_title2)).getText().toString());
-        first.findViewById(R.id.ibtn_more).performClick();
+        assertEquals("钢琴基础", text(first, R.id.tv_category));
+        assertEquals("古筝基础陪练", text(first, R.id.tv_title2));
+        click(first.findViewById(R.id.ibtn_more));
 
         TrainerListActivity trainers = nextScreen(list, TrainerListActivity.class);
         assertEquals("钢琴基础", text(trainers, R.id.title_text));
         waitFor(() -> count(trainers, R.id.rv_trainer) == 2);
-        row(trainers, R.id.rv_trainer, 0).performClick();
+        click(row(trainers, R.id.rv_trainer, 0));
 
         CourseDetailActivity detail = nextScreen(trainers, CourseDetailActivity.class);
         waitFor(() -> "钢琴入门陪练".equals(text(detail, R.id.tv_title)));
@@ -164,8 +163,8 @@ public class PracticeJobsTest extends JobTest {
         assertEquals(3, count(select, R.id.rv_course));
         click(select, R.id.tv_add);
         assertEquals("请选择课程", ShadowToast.getTextOfLatestToast());
-        row(select, R.id.rv_course, 0).findViewById(R.id.ll_item).performClick();
-        row(select, R.id.rv_course, 2).findViewById(R.id.ll_item).performClick();
+        click(row(select, R.id.rv_course, 0).findViewById(R.id.ll_item));
+        click(row(select, R.id.rv_course, 2).findViewById(R.id.ll_item));
         click(select, R.id.tv_add);
         waitFor(select::isFinishing);
         JsonObject record = backend.collection("practice_records").get(1);
@@ -177,7 +176,7 @@ public class PracticeJobsTest extends JobTest {
 
         CourseDetailSelectActivity leave = Robolectric.buildActivity(CourseDetailSelectActivity.class, intent).setup().get();
         click(leave, R.id.ibtn_more);
-        leave.practiceExitPop.getContentView().findViewById(R.id.tv_exit).performClick();
+        click(leave.practiceExitPop.getContentView().findViewById(R.id.tv_exit));
         waitFor(leave::isFinishing);
         assertEquals("1", backend.collection("practice_exits").get(0).get("trainer_id").getAsString());
     }
@@ -196,13 +195,11 @@ public class PracticeJobsTest extends JobTest {
 
         PiacticeFinishActivity finish = nextScreen(play, PiacticeFinishActivity.class);
         waitFor(() -> count(finish, R.id.rv_recommend) == 2 && count(finish, R.id.rv_course) == 2);
-        assertEquals("小提琴音阶陪练", ((TextView) row(finish, R.id.rv_recommend, 0).findViewById(R.id.tv_title)).getText().toString());
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("小提琴音阶陪练", text(row(finish, R.id.rv_recommend, 0), R.id.tv_title));
         click(finish, R.id.tv_star4);
         assertEquals("练得不错", text(finish, R.id.tv_comment_desc));
         assertEquals(2, count(finish, R.id.rv_tags));
-        row(finish, R.id.rv_tags, 1).performClick();
+        click(row(finish, R.id.rv_tags, 1));
         type(finish, R.id.et_content, "今天进步很大");
         click(finish, R.id.tv_add_comment);
         waitFor(finish::isFinishing);
@@ -219,14 +216,12 @@ public class PracticeJobsTest extends JobTest {
         AddCategoryActivity categories = Robolectric.buildActivity(AddCategoryActivity.class, new Intent()).setup().get();
         RecyclerView grid = categories.findViewById(R.id.rv_category);
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
-        assertEquals("选择你想练习的乐器", ((TextView) categories.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("选择你想练习的乐器", text(categories, R.id.tv_title));
 
         click(categories, R.id.btn_ok);
         assertEquals("至少选择一个", ShadowToast.getTextOfLatestToast());
 
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(row(grid, 1));
         click(categories, R.id.btn_ok);
         Intent next = shadowOf(categories).getNextStartedActivity();
         assertEquals(AddBirthdayActivity.class.getName(), next.getComponent().getClassName());
@@ -262,11 +257,9 @@ public class PracticeJobsTest extends JobTest {
         AddFriendsActivity friends = Robolectric.buildActivity(AddFriendsActivity.class, new Intent()).setup().get();
         RecyclerView list = friends.findViewById(R.id.rv_users);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        TextView add = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_add);
-        assertEquals("添加", add.getText().toString());
-        add.performClick();
+        TextView add = row(list, 0).findViewById(R.id.btn_add);
+        assertEquals("添加", text(add));
+        click(add);
         waitFor(() -> !backend.collection("practice_friend_links").isEmpty());
         JsonObject link = backend.collection("practice_friend_links").get(0);
         assertEquals("2", link.get("friend_id").getAsString());

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
  * The study plan's jobs against the backend stand-in: build a custom plan and adjust it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StudyPlanJobsTest extends JobTest {
     @Override
     protected String data() {
@@ -36,11 +38,6 @@ public class StudyPlanJobsTest extends JobTest {
     @Before
     public void setUp() throws Exception {
         App.token = "t1";
-    }
-
-    static void layout(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
     }
 
     JsonArray sentCourses() {
@@ -54,17 +51,15 @@ public class StudyPlanJobsTest extends JobTest {
                 CustomStudyPlanActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         RecyclerView list = plan.findViewById(R.id.rv_study_plan);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("预计每日学习30分钟", ((TextView) plan.findViewById(R.id.tv_study_time)).getText().toString());
+        assertEquals("预计每日学习30分钟", text(plan, R.id.tv_study_time));
 
         // Removing down to one course, then trying to remove the last one, is refused.
         plan.courses.remove(1);
         list.getAdapter().notifyDataSetChanged();
-        layout(list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_remove_plan).performClick();
+        click(row(list, 0).findViewById(R.id.tv_remove_plan));
         assertEquals("定制计划需要至少保留1门课程～", ShadowToast.getTextOfLatestToast());
 
-        Thread.sleep(900);
-        plan.findViewById(R.id.bt_confirm).performClick();
+        click(plan.findViewById(R.id.bt_confirm));
         waitFor(() -> plan.isFinishing());
         JsonArray courses = sentCourses();
         assertEquals(1, courses.size());
@@ -78,12 +73,11 @@ public class StudyPlanJobsTest extends JobTest {
         RecyclerView joined = adjust.findViewById(R.id.rv_join_course);
         waitFor(() -> adjust.joinedCourses.size() == 2 && adjust.notJoinedCourses.size() == 2);
 
-        layout(joined);
         // Row 0 is the header; row 1 the first joined course (2 lessons a day, at most 10).
-        joined.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_study_add).performClick();
+        click(row(joined, 1).findViewById(R.id.iv_study_add));
         assertEquals(3, adjust.joinedCourses.get(0).joined_daily_num);
 
-        adjust.findViewById(R.id.btn_right).performClick();
+        click(adjust.findViewById(R.id.btn_right));
         waitFor(() -> adjust.isFinishing());
         JsonArray courses = sentCourses();
         assertEquals(1, courses.size());

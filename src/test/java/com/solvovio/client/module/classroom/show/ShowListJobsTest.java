@@ -15,11 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The classroom's list of shows and activities of one organisation.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShowListJobsTest extends JobTest {
     static final String DATA = ("{'users':[{'id':1,'user_id':1,'mobile':'13800138000','password':'123456'}],"
             + "'tokens':[{'token':'t1','user_id':1}],"
@@ -45,6 +47,6 @@ public class ShowListJobsTest extends JobTest {
         waitFor(() -> list.getAdapter().getItemCount() >= 2);
         assertEquals(2, ((ShowListActivity) a).classList.size());
         assertEquals("新春音乐会", ((ShowListActivity) a).classList.get(0).title);
-        assertEquals("演出列表", ((android.widget.TextView) a.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("演出列表", text(a, R.id.title_text));
     }
 }
