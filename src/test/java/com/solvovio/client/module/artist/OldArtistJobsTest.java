@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +16,8 @@ import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.module.mine.vip.VipActivity;
 import com.solvovio.client.module.playMusic.MusicActivity;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,10 +43,16 @@ public class OldArtistJobsTest extends JobTest {
         App.clearPlayList();
     }
 
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
+    /** Clicks the page's tab as a user does and lets the pager slide to it. */
+    void openTab(ArtistHomeActivity page, int index) throws InterruptedException {
+        click(((TabLayout) page.findViewById(R.id.tablayout)).getTabAt(index).view);
+        // Robolectric draws no frames: step the pager's slide as the phone's frames would.
+        ViewPager pager = page.findViewById(R.id.viewpager);
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     ArtistHomeActivity open() throws Exception {
@@ -63,6 +71,7 @@ public class OldArtistJobsTest extends JobTest {
         waitFor(() -> count(page.findViewById(R.id.comment_list)) == 2);
         assertEquals(2, count(page.findViewById(R.id.comment_list)));
 
+        openTab(page, 1);
         ViewGroup works = page.findViewById(R.id.ll_artist);
         waitFor(() -> works != null && works.getChildCount() == 4);
         ViewGroup songs = works.getChildAt(0).findViewById(R.id.ll_module_content);
@@ -86,14 +95,14 @@ public class OldArtistJobsTest extends JobTest {
     @Test
     public void artistHomeTabShowsIntroCommentsAndAllPhotos() throws Exception {
         ArtistHomeActivity page = open();
-        ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(2);
+        openTab(page, 2);
         waitFor(() -> page.findViewById(R.id.swipe_target) != null && count(page.findViewById(R.id.swipe_target)) == 2);
         RecyclerView comments = page.findViewById(R.id.swipe_target);
         assertEquals(2, count(comments));
-        layout(comments);
         assertEquals("　　古琴演奏家", text(comments, R.id.tv_info));
 
         // Sending an empty comment is refused.
+        click(page.findViewById(R.id.btn_comment_more));
         click(page.findViewById(R.id.btn_send));
         assertEquals(page.getString(R.string.video_04), ShadowToast.getTextOfLatestToast());
 
