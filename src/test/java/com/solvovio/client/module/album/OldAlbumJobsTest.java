@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -32,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
  * downloaded without membership. The older album home and album list.
  */
 @RunWith(RobolectricTestRunner.class)
+// Texts are measured as on a phone (native graphics), so seen() finds them at their real width.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OldAlbumJobsTest extends JobTest {
     static final String DATA = "{\"artist_albums\":[{\"id\":5,\"album_data\":{\"id\":5,\"name\":\"江南丝竹\","
             + "\"headimg\":\"http://127.0.0.1:1/h.jpg\",\"bannerimg\":\"http://127.0.0.1:1/b.jpg\",\"username\":\"民乐团\","
@@ -58,22 +61,16 @@ public class OldAlbumJobsTest extends JobTest {
         AlbumDetailActivity activity = Robolectric.buildActivity(AlbumDetailActivity.class,
                 AlbumDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 5, "江南丝竹")).setup().get();
         waitFor(() -> activity.musicList.size() == 2);
-        assertEquals("专辑名称：江南丝竹", text(activity, R.id.album_name));
-
         RecyclerView list = activity.findViewById(R.id.listView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        // The header's "album details" shows the facts; "songs" goes back to the list.
+        click(row(list, 0).findViewById(R.id.btn_info));
+        assertEquals("专辑名称：江南丝竹", text(activity, R.id.album_name));
+        click(activity.findViewById(R.id.btn_music));
+
         // Row 0 is the header; row 2 is the second song.
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        click(row(list, 2));
         assertEquals("行街", App.getPlayList().get(App.currentPosition).getName());
         assertEquals(MusicActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
     }
 
     @Test
@@ -84,12 +81,10 @@ public class OldAlbumJobsTest extends JobTest {
                 AlbumDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 5, "江南丝竹")).setup().get();
         waitFor(() -> activity.musicList.size() == 2);
         RecyclerView list = activity.findViewById(R.id.listView);
-        layout(list);
-        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_more_select));
+        click(row(list, 0).findViewById(R.id.btn_more_select));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.footer_music_more).getVisibility());
-        layout(list);
         // Without the header, row 0 is the paid song.
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(row(list, 0));
         click(activity.findViewById(R.id.btn_download));
         assertEquals(VipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.footer_music_more).getVisibility());
@@ -116,8 +111,7 @@ public class OldAlbumJobsTest extends JobTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.findViewById(R.id.swipe_target);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        layout(rows);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(row(rows, 0));
         Intent album = shadowOf(list).getNextStartedActivity();
         assertEquals(AlbumDetailActivity.class.getName(), album.getComponent().getClassName());
         assertEquals("江南丝竹", album.getStringExtra("title"));

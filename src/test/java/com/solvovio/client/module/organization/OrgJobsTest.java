@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Organisations against the backend stand-in: the list opening an organisation's home, the home
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
  * videos, and an organisation's classes under two tabs.
  */
 @RunWith(RobolectricTestRunner.class)
+// Texts are measured as on a phone (native graphics), so seen() finds them at their real width.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrgJobsTest extends JobTest {
     static final String IMG = "http://127.0.0.1/img/o.jpg";
     static final String NEWS = "{'title':'%s','img':'" + IMG + "','url':'http://app.example/n','created_at_text':'05-01'}";
@@ -60,11 +63,8 @@ public class OrgJobsTest extends JobTest {
         App.token = "t1";
     }
 
-    static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    void clickRow(RecyclerView list, int position) throws InterruptedException {
+        click(row(list, position));
     }
 
     @Test
@@ -87,7 +87,7 @@ public class OrgJobsTest extends JobTest {
         TextView count = home.findViewById(R.id.tv_comment_count);
         waitFor(() -> "/ 2条".contentEquals(count.getText()));
         assertEquals("老年艺术团", text(home, R.id.tv_toolbar_title));
-        assertEquals("/ 2条", count.getText().toString());
+        assertEquals("/ 2条", text(count));
         ViewGroup modules = home.findViewById(R.id.ll_modules);
         // the header's bottom part, then news, videos and subjects
         assertEquals(4, modules.getChildCount());
@@ -128,7 +128,7 @@ public class OrgJobsTest extends JobTest {
         waitFor(() -> count(rows) == 2);
         assertEquals("声乐一对一", classes.classes.get(0).title);
         TabLayout tabs = classes.findViewById(R.id.tb_layout);
-        tabs.getTabAt(1).select();
+        click(tabs.getTabAt(1).view);
         waitFor(() -> count(rows) == 2 && "合唱大课".equals(classes.classes.get(0).title));
         assertEquals("合唱大课", classes.classes.get(0).title);
     }

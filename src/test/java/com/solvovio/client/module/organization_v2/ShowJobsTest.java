@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
  * an order and paying it (the stand-in never pays), and the user's tickets given away and revoked.
  */
 @RunWith(RobolectricTestRunner.class)
+// Texts are measured as on a phone (native graphics), so seen() finds them at their real width.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShowJobsTest extends JobTest {
     @Override
     protected String data() {
@@ -50,17 +53,8 @@ public class ShowJobsTest extends JobTest {
         App.token = "t1";
     }
 
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-    }
-
-    static void clickRow(RecyclerView list, int position) {
-        layout(list);
-        list.scrollToPosition(position);
-        layout(list);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    void clickRow(RecyclerView list, int position) throws InterruptedException {
+        click(row(list, position));
     }
 
     /** The innermost shown view under root that takes clicks and shows text. */
@@ -102,9 +96,8 @@ public class ShowJobsTest extends JobTest {
         assertEquals(12, shadowOf(home).getNextStartedActivity().getIntExtra("show_id", 0));
 
         ViewPager menu = home.findViewById(R.id.vp_show_menu);
-        layout(menu);
         shadowOf(Looper.getMainLooper()).idle();
-        clickable(menu, "话剧").performClick();
+        click(clickable(menu, "话剧"));
         Intent category = shadowOf(home).getNextStartedActivity();
         assertEquals(ConcertActivity.class.getName(), category.getComponent().getClassName());
         ConcertActivity concert = Robolectric.buildActivity(ConcertActivity.class, category).setup().get();
@@ -155,13 +148,12 @@ public class ShowJobsTest extends JobTest {
         assertEquals("06-01 19:30", text(detail, R.id.tv_show_date));
 
         click(detail.findViewById(R.id.btn_action));
-        clickable(popup().getContentView(), "快速购票").performClick();
+        click(clickable(popup().getContentView(), "快速购票"));
         View schedule = popup().getContentView();
         assertEquals("人民剧场", text(schedule, R.id.tv_theater_name));
-        layout(schedule);
         shadowOf(Looper.getMainLooper()).idle();
         // The first day is picked; the user picks the second, then buys its session.
-        clickable(schedule.findViewById(R.id.vp_date), "2").performClick();
+        click(clickable(schedule.findViewById(R.id.vp_date), "2"));
         click(schedule.findViewById(R.id.tv_ok));
         Intent order = shadowOf(detail).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
@@ -176,7 +168,7 @@ public class ShowJobsTest extends JobTest {
                 ShowDetailActivityNew.newIntent(context, 11)).setup().get();
         waitFor(() -> "立即购票".equals(text(detail, R.id.btn_action)));
         click(detail.findViewById(R.id.btn_action));
-        clickable(popup().getContentView(), "选座购票").performClick();
+        click(clickable(popup().getContentView(), "选座购票"));
         Intent seatsIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals("101", seatsIntent.getStringExtra("schedule_id"));
 

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
  * replies and a post's detail.
  */
 @RunWith(RobolectricTestRunner.class)
+// Texts are measured as on a phone (native graphics), so seen() finds them at their real width.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CircleJobsTest extends JobTest {
     static final String DATA = """
         {"users": [{"id": 1, "user_id": 1, "mobile": "13800138000", "password": "123456", "username": "李明"}],
@@ -94,18 +97,13 @@ public class CircleJobsTest extends JobTest {
         return adapter == null ? 0 : ((BaseQuickAdapter) adapter).getData().size();
     }
 
-    /** The row of a list at the position, laid out. */
+    /** The row of a list at the position, once a user has scrolled to it. */
     static View row(Activity activity, int recyclerId, int position) {
-        RecyclerView list = activity.findViewById(recyclerId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row((RecyclerView) activity.findViewById(recyclerId), position);
     }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    void click(Activity activity, int id) throws InterruptedException {
+        click(activity.findViewById(id));
     }
 
     List<JsonObject> records(String name) {
@@ -253,7 +251,7 @@ public class CircleJobsTest extends JobTest {
         assertNotNull(dialog);
         EditText input = (EditText) findEditText(dialog.getWindow().getDecorView());
         input.setText("学习了");
-        ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        click(((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> count(detail, R.id.rv_comment) == 3);
         assertEquals("学习了", records("coterie_comments").get(2).get("content").getAsString());
     }
@@ -267,7 +265,10 @@ public class CircleJobsTest extends JobTest {
         CircleDetailActivity detail = Robolectric.buildActivity(CircleDetailActivity.class,
                 CircleDetailActivity.getStartIntent(context, "1")).setup().get();
         waitFor(() -> count(detail, R.id.rv_circle) == 2 && count(detail, R.id.rv_member_list) == 2);
+        // The header's "more" opens the team; closing it gives the post button back.
+        click(row(detail, R.id.rv_circle, 0).findViewById(R.id.iv_select_more));
         assertEquals("圈务团队  2/5", text(detail, R.id.tv_num));
+        click(detail, R.id.ll_more_close);
         click(detail, R.id.bt_create);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_alert).getVisibility());
         click(detail, R.id.tv_question);
@@ -276,8 +277,9 @@ public class CircleJobsTest extends JobTest {
         click(row(detail, R.id.rv_circle, 0).findViewById(R.id.tv_manage));
         assertEquals(CircleManageActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
-        row(detail, R.id.rv_member_list, 1).performLongClick();
-        findText(popup().getContentView(), "投票").performClick();
+        click(row(detail, R.id.rv_circle, 0).findViewById(R.id.iv_select_more));
+        seen(row(detail, R.id.rv_member_list, 1)).performLongClick();
+        click(findText(popup().getContentView(), "投票"));
         click(popup().getContentView().findViewById(R.id.bt_agree));
         waitFor(() -> !records("coterie_votes").isEmpty());
         assertEquals(12, records("coterie_votes").get(0).get("record_id").getAsInt());
@@ -290,8 +292,8 @@ public class CircleJobsTest extends JobTest {
                 CircleDetailActivity.getStartIntent(context, "3")).setup().get();
         waitFor(() -> detail.coterieDetail != null);
         TextView follow = row(detail, R.id.rv_circle, 0).findViewById(R.id.tv_manage);
-        assertEquals("+关注", follow.getText().toString());
-        follow.performClick();
+        assertEquals("+关注", text(follow));
+        click(follow);
         waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", records("coterie_follows").get(0).get("coterie_id").getAsString());
     }
@@ -304,7 +306,7 @@ public class CircleJobsTest extends JobTest {
         waitFor(() -> labels.getChildCount() == 2);
         click(recall, R.id.bt_recall);
         assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
-        labels.getChildAt(0).performClick();
+        click(labels.getChildAt(0));
         ((EditText) recall.findViewById(R.id.et_recall)).setText("长期不管理圈子");
         Thread.sleep(900);
         click(recall, R.id.bt_recall);
