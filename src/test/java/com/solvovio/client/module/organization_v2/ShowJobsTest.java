@@ -219,7 +219,7 @@ public class ShowJobsTest extends JobTest {
         click(confirm.findViewById(R.id.bt_commit));
         assertEquals("请选择取票方式", ShadowToast.getTextOfLatestToast());
         ViewGroup items = confirm.findViewById(R.id.ll_items);
-        items.getChildAt(items.getChildCount() - 1).performClick();
+        click(items.getChildAt(items.getChildCount() - 1));
         View way = popup().getContentView();
         click(way.findViewById(R.id.tv_ticket_1));
         click(way.findViewById(R.id.tv_confirm));

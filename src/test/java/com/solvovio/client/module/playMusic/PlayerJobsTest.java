@@ -148,7 +148,7 @@ public class PlayerJobsTest extends JobTest {
         assertTrue(App.getPlayList().isEmpty());
         View option = findText(dialog.getWindow().getDecorView(), "开通会员");
         assertNotNull(option);
-        option.performClick();
+        click(option);
         assertEquals("com.solvovio.client.module.mine.vip.VipActivity",
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
