@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -33,8 +32,6 @@ import org.robolectric.RuntimeEnvironment;
  * downloaded without membership. The older album home and album list.
  */
 @RunWith(RobolectricTestRunner.class)
-// Texts are measured as on a phone (native graphics), so seen() finds them at their real width.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OldAlbumJobsTest extends JobTest {
     static final String DATA = "{\"artist_albums\":[{\"id\":5,\"album_data\":{\"id\":5,\"name\":\"江南丝竹\","
             + "\"headimg\":\"http://127.0.0.1:1/h.jpg\",\"bannerimg\":\"http://127.0.0.1:1/b.jpg\",\"username\":\"民乐团\","

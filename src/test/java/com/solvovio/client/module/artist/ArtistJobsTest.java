@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -29,8 +28,6 @@ import org.robolectric.shadows.ShadowToast;
  * An artist's profile with its modules, and the artist's photo sets.
  */
 @RunWith(RobolectricTestRunner.class)
-// Texts are measured as on a phone (native graphics), so seen() finds them at their real width.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 // The analytics library's class files lack the stack map frames the JVM verifier wants; rewritten by
 // Robolectric they load (the profile reports its visit through it).
 @Config(instrumentedPackages = {"com.umeng"})

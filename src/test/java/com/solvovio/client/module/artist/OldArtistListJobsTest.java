@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -21,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
  * older artist page.
  */
 @RunWith(RobolectricTestRunner.class)
-// Texts are measured as on a phone (native graphics), so seen() finds them at their real width.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OldArtistListJobsTest extends JobTest {
     static final String DATA = "{\"artist_lists\":[{\"id\":1,"
             + "\"hot\":[{\"id\":1,\"name\":\"李琴师\",\"headimage\":\"http://127.0.0.1:1/a.jpg\",\"firstword\":\"L\"}],"

@@ -22,17 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The school study area's jobs against the backend stand-in: task exercises, exams and their
  * results, rankings, the timetable and choosing courses, lecture sign-up, extra phones and asking a
  * question.
- * Texts are measured as on a phone (native graphics), so seen() finds them at their real width.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollegeFxJobsTest extends JobTest {
     static final String Q = "{'exercise_id':'%s','title_data':[{'type':'text','content':'%s'}],'contents':[{'option_no':'A','option_content':[{'type':'text','content':'甲'}]},{'option_no':'B','option_content':[{'type':'text','content':'乙'}]}]%s}";
     static final String DATA = ("{'users':[{'id':1,'user_id':1,'mobile':'13800138000','password':'123456','sms_code':'888888'}],"

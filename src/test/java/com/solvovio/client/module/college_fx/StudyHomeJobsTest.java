@@ -34,17 +34,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The school study area's entry and home against the backend stand-in: the home's study entry by
  * the user's state, the study home's subject tabs, the weekly timetable and choosing school
  * courses, lecture sign-up and the student identity check.
- * Texts are measured as on a phone (native graphics), so seen() finds them at their real width.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StudyHomeJobsTest extends JobTest {
     @Override
     protected String data() {

@@ -17,15 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * My study, older version: the identity check goes on to the student form; picking courses counts
  * them and adds up the price.
- * Texts are measured as on a phone (native graphics), so seen() finds them at their real width.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollegeV2JobsTest extends JobTest {
     @Override
     protected String data() {

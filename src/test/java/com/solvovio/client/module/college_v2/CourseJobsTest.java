@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -32,10 +31,8 @@ import org.robolectric.shadows.util.DataSource;
  * The course catalogue's jobs against the backend stand-in: browsing by category, the list of more
  * courses, a course's detail with its timetable, comments and buying (members see the VIP price),
  * and the older "my study" tabs.
- * Texts are measured as on a phone (native graphics), so seen() finds them at their real width.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CourseJobsTest extends JobTest {
     @Override
     protected String data() {

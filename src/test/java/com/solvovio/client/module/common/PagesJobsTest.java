@@ -39,17 +39,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The shared pages against the backend stand-in: web pages, searching everything, pay results,
- * evaluating a lesson, a place's map, scanning, editing a text, and picking a video. Texts are measured as
- * on a phone (native graphics), so seen() finds the toolbar titles at their real width.
+ * evaluating a lesson, a place's map, scanning, editing a text, and picking a video.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PagesJobsTest extends JobTest {
     static final String DATA = ("{'users':[{'id':1,'user_id':1,'mobile':'13800138000','password':'123456'}],"
             + "'tokens':[{'token':'t1','user_id':1}],"

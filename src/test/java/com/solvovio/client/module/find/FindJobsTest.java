@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
  * The music home, its "more" lists (songs, albums, MVs) and the artist list.
  */
 @RunWith(RobolectricTestRunner.class)
-// Texts are measured as on a phone (native graphics), so seen() finds them at their real width.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FindJobsTest extends JobTest {
     static final String DATA = "{"
             + "\"banners\":[{\"id\":1,\"position\":\"108\",\"img\":\"\",\"relation_id\":\"1\",\"big_type\":1007}],"

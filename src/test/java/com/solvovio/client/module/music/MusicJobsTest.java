@@ -18,15 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The old music tab's "more MVs" list, and the MV it opens in the player.
  */
 @RunWith(RobolectricTestRunner.class)
-// Texts are measured as on a phone (native graphics), so seen() finds them at their real width.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MusicJobsTest extends JobTest {
     static final String DATA = "{\"mvs\":["
             + "{\"id\":1,\"mv_id\":\"1\",\"name\":\"茉莉花MV\",\"artist_name\":\"民乐团\",\"mv_url\":\"http://127.0.0.1:1/a.mp4\"},"

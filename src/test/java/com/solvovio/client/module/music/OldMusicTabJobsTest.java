@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,8 +30,6 @@ import org.robolectric.shadows.ShadowToast;
  * The old music tab: music search, the categories and their songs, and sheet music (view and buy).
  */
 @RunWith(RobolectricTestRunner.class)
-// Texts are measured as on a phone (native graphics), so seen() finds them at their real width.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OldMusicTabJobsTest extends JobTest {
     static final String DATA = "{"
             + "\"music_hot_searches\":["

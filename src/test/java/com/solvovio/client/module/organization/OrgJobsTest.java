@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Organisations against the backend stand-in: the list opening an organisation's home, the home
@@ -30,8 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
  * videos, and an organisation's classes under two tabs.
  */
 @RunWith(RobolectricTestRunner.class)
-// Texts are measured as on a phone (native graphics), so seen() finds them at their real width.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrgJobsTest extends JobTest {
     static final String IMG = "http://127.0.0.1/img/o.jpg";
     static final String NEWS = "{'title':'%s','img':'" + IMG + "','url':'http://app.example/n','created_at_text':'05-01'}";

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,8 +43,6 @@ import org.robolectric.shadows.util.DataSource;
  * leads to the membership page.
  */
 @RunWith(RobolectricTestRunner.class)
-// Texts are measured as on a phone (native graphics), so seen() finds them at their real width.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayerJobsTest extends JobTest {
     static final String SONG1 = "http://127.0.0.1:1/molihua.mp3";
     static final String SONG3 = "http://127.0.0.1:1/erquan.mp3";

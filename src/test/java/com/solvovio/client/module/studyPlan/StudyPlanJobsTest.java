@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
  * The study plan's jobs against the backend stand-in: build a custom plan and adjust it.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StudyPlanJobsTest extends JobTest {
     @Override
     protected String data() {

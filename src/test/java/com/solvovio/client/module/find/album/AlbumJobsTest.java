@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
  * The album page: its songs, playing them all, and the way to the album download.
  */
 @RunWith(RobolectricTestRunner.class)
-// Texts are measured as on a phone (native graphics), so seen() finds them at their real width.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumJobsTest extends JobTest {
     static final String DATA = "{\"album_details\":[{\"id\":1,\"album_id\":\"71\",\"album\":{"
             + "\"album_id\":\"71\",\"id_no\":\"a1\",\"name\":\"江南丝竹\",\"img\":\"\",\"owner_desc\":\"民乐团\","

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,8 +42,6 @@ import org.robolectric.shadows.ShadowToast;
  * replies and a post's detail.
  */
 @RunWith(RobolectricTestRunner.class)
-// Texts are measured as on a phone (native graphics), so seen() finds them at their real width.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CircleJobsTest extends JobTest {
     static final String DATA = """
         {"users": [{"id": 1, "user_id": 1, "mobile": "13800138000", "password": "123456", "username": "李明"}],
