@@ -36,7 +36,7 @@ public class CollegeFxJobsTest extends JobTest {
             + "'tokens':[{'token':'t1','user_id':1}],"
             + "'sms_codes':[{'mobile':'13700000009','code':'123456'}],"
             + "'fx_task_exercises':[{'id':1,'schedule_task_id':'51','task_exercises':[" + String.format(Q, "501", "中央C在哪里？", "") + "," + String.format(Q, "502", "钢琴有几个键？", "") + "]}],"
-            + "'fx_exams':[{'id':1,'dry_run_id':'7','title':'钢琴模拟考','exam_exercises':[" + String.format(Q, "701", "C大调有几个升号？", "") + "," + String.format(Q, "702", "G大调有几个升号？", "") + "]}],"
+            + "'fx_exams':[{'id':1,'dry_run_id':'7','title':'钢琴模拟考','exam_exercises':[" + String.format(Q, "701", "C大调有几个升号？", ",'answer':'A'") + "," + String.format(Q, "702", "G大调有几个升号？", ",'answer':'A'") + "]}],"
             + "'fx_answer_records':[{'id':1,'exam_record_id':'1','dry_run_id':'7','score':'50','ranking_text':'校内第3名','answer_records':["
             + String.format(Q, "701", "C大调有几个升号？", ",'answer':'A','own_answer':'A','is_correct':1,'status_text':'回答正确'") + ","
             + String.format(Q, "702", "G大调有几个升号？", ",'answer':'B','own_answer':'A','is_correct':0,'status_text':'回答错误','analysis':'G大调有一个升号。'") + "]}],"
@@ -107,6 +107,12 @@ public class CollegeFxJobsTest extends JobTest {
         assertEquals("31", backend.collection("fx_exam_answers").get(0).get("user_subject_id").getAsString());
         Intent finish = shadowOf(exam).getNextStartedActivity();
         assertEquals(ExamFinishActivity.class.getName(), finish.getComponent().getClassName());
+        // the sent answers (A, B) against the exam's (A, A)
+        com.solvovio.client.bean.FxExamOverBean.ExamOver over = (com.solvovio.client.bean.FxExamOverBean.ExamOver) finish.getSerializableExtra("examOver");
+        assertEquals("50", over.score);
+        assertEquals(2, over.exercise_num);
+        assertEquals(1, over.right_num);
+        assertEquals(1, over.wrong_num);
 
         Activity score = Robolectric.buildActivity(ExamScoreActivity.class, ExamScoreActivity.newIntent(context, "1")).setup().get();
         waitFor(() -> count(score, R.id.recyclerView) == 2);

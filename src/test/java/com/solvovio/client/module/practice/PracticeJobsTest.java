@@ -171,6 +171,9 @@ public class PracticeJobsTest extends JobTest {
         JsonObject record = backend.collection("practice_records").get(1);
         assertEquals("1", record.get("trainer_id").getAsString());
         assertEquals("11,13", record.get("trainer_course_ids").getAsString());
+        // the picked lessons are the practice's videos
+        assertEquals(2, record.getAsJsonArray("videos").size());
+        assertEquals("第3课 完整曲目", record.getAsJsonArray("videos").get(1).getAsJsonObject().get("title").getAsString());
         Intent play = shadowOf(select).getNextStartedActivity();
         assertEquals(PracticePlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(record.get("trainer_record_id").getAsString(), play.getStringExtra("trainer_record_id"));

@@ -155,6 +155,8 @@ public class RecordJobsTest extends JobTest {
         Intent pay = shadowOf(confirm).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("1", backend.collection("studio_order_posts").get(0).get("studio_id").getAsString());
+        // one hour at the studio's price
+        assertEquals("200.00", backend.collection("studio_order_posts").get(0).get("total_amount").getAsString());
 
         PayActivity payScreen = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
         click(payScreen.findViewById(R.id.btn_submit));
@@ -244,15 +246,15 @@ public class RecordJobsTest extends JobTest {
         waitFor(() -> row(hours, 1).findViewById(R.id.tv_time).isSelected());
         tap(row(hours, 0).findViewById(R.id.tv_time));
         waitFor(() -> !backend.collection("schedule_switches").isEmpty());
-        assertEquals("0", backend.collection("schedule_switches").get(0).get("is_enable[]").getAsString());
-        assertEquals(String.valueOf(ten - 3600), backend.collection("schedule_switches").get(0).get("timestamp[]").getAsString());
+        assertEquals("0", backend.collection("schedule_switches").get(0).getAsJsonArray("is_enable").get(0).getAsString());
+        assertEquals(String.valueOf(ten - 3600), backend.collection("schedule_switches").get(0).getAsJsonArray("timestamp").get(0).getAsString());
 
         tap(row(hours, 1).findViewById(R.id.tv_time));
         PopupWindow open = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(open.getContentView().findViewById(R.id.btn_type1));
         waitFor(() -> backend.collection("schedule_switches").size() == 2);
-        assertEquals("1", backend.collection("schedule_switches").get(1).get("is_enable[]").getAsString());
-        assertEquals(String.valueOf(ten), backend.collection("schedule_switches").get(1).get("timestamp[]").getAsString());
+        assertEquals("1", backend.collection("schedule_switches").get(1).getAsJsonArray("is_enable").get(0).getAsString());
+        assertEquals(String.valueOf(ten), backend.collection("schedule_switches").get(1).getAsJsonArray("timestamp").get(0).getAsString());
     }
 
     @Test
