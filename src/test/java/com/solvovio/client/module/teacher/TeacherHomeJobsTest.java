@@ -226,9 +226,18 @@ public class TeacherHomeJobsTest extends JobTest {
 
     @Test
     public void theMonthScheduleShowsTheChosenDaysLessons() throws Exception {
+        // two lessons of the teacher on the 1st of this month, one of another teacher
+        long first = com.solvovio.client.utils.DateUtils.getMonthValue(0);
+        for (String lesson : new String[]{"{'teacher_id':1,'start_time':%d,'title':'古筝入门大班课','time_text':'10:00-11:00'}",
+                "{'teacher_id':1,'start_time':%d,'title':'李明的古筝课','time_text':'14:00-15:00'}", "{'teacher_id':2,'start_time':%d,'title':'别的课'}"}) {
+            backend.collection("calendar_lessons").add(new Gson().fromJson(String.format(lesson, first + 36000).replace('\'', '"'), com.google.gson.JsonObject.class));
+        }
         ScheduleActivity screen = Robolectric.buildActivity(ScheduleActivity.class, new Intent()).setup().get();
         TextView month = screen.findViewById(R.id.tv_date);
-        waitFor(() -> "2024年5月".equals(month.getText().toString()));
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        String asked = now.get(java.util.Calendar.YEAR) + "年" + (now.get(java.util.Calendar.MONTH) + 1) + "月";
+        waitFor(() -> asked.equals(month.getText().toString()));
+        assertEquals(asked, month.getText().toString());
         RecyclerView lessons = screen.findViewById(R.id.rv_schedule_class);
         assertEquals(2, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) lessons.getAdapter()).getData().size());
     }
