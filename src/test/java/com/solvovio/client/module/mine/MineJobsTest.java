@@ -165,6 +165,9 @@ public class MineJobsTest extends JobTest {
         assertEquals(2, pager.getAdapter().getCount());
         waitFor(() -> count(clients, R.id.recyclerView) == 2);
         assertEquals(2, count(clients, R.id.recyclerView));
+        // the tabs' counts: the caller's vip and common clients
+        waitFor(() -> "1".equals(text(clients, R.id.ordinaryClientNum)));
+        assertEquals("2", text(clients, R.id.vipClientNum));
 
         ClientSearchActivity search = Robolectric.buildActivity(ClientSearchActivity.class).setup().get();
         EditText keyword = search.findViewById(R.id.tv_search);
