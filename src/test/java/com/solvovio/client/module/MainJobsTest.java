@@ -186,6 +186,17 @@ public class MainJobsTest extends JobTest {
     }
 
     @Test
+    public void aVoucherIsActivatedAndACouponReceivedFromTheirRecords() throws Exception {
+        // The card's popups need their layouts' backgrounds; the stand-in's answers to their requests:
+        App.token = "good";
+        backend.collection("vouchers").add(com.google.gson.JsonParser.parseString("{\"id\":1,\"voucher_id\":\"V7\",\"face_value\":\"300\","
+                + "\"coupon\":{\"id_identify\":\"C9\",\"coupon_html_url\":\"http://127.0.0.1/coupons/C9\"}}").getAsJsonObject());
+        com.solvovio.client.network.apiv3.ActivityAPIService api = com.solvovio.client.network.ApiClient.create(com.solvovio.client.network.apiv3.ActivityAPIService.class);
+        assertEquals("300", api.activateVoucher("V7", "s", "S1").blockingFirst().getData().user_money);
+        assertEquals("http://127.0.0.1/coupons/C9", api.receiveReword("C9").blockingFirst().getData().coupon_html_url);
+    }
+
+    @Test
     public void backOnceWarnsAndTwiceWithinTheWindowLeaves() throws Exception {
         MainActivity main = launch();
         main.onBackPressed();
