@@ -62,6 +62,7 @@ public class MainJobsTest extends JobTest {
             + "\"shows\":[{\"id\":1,\"show_id\":1,\"title\":\"话剧《茶馆》\"},{\"id\":2,\"show_id\":2,\"title\":\"京剧《霸王别姬》\"}],"
             + "\"albums\":[{\"id\":1,\"album_id\":\"1\",\"name\":\"江南丝竹\"},{\"id\":2,\"album_id\":\"2\",\"name\":\"古琴雅集\"}],"
             + "\"songs\":[{\"id\":1,\"song_id\":\"1\",\"name\":\"茉莉花\"},{\"id\":2,\"song_id\":\"2\",\"name\":\"春江花月夜\"}],"
+            + "\"settings\":[{\"id\":1,\"weixin_time_length\":5}],\"third_binds\":[],"
             + "\"voucher_shows\":[{\"id\":1,\"is_show\":0}]}";
 
     @Override
@@ -183,6 +184,15 @@ public class MainJobsTest extends JobTest {
         nav.setSelectedItemId(R.id.tab_mine);
         waitFor(() -> name.getText().toString().startsWith("小明"));
         assertEquals("小明\n(ID:1)", name.getText().toString());
+    }
+
+    @Test
+    public void aUserWithoutABoundWechatIsAskedToBindIt() throws Exception {
+        App.token = "good";
+        MainActivity main = launch();
+        // bind_info from the caller's bound accounts: none
+        waitFor(() -> main.findViewById(R.id.rl_wechat_bind_tip).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_wechat_bind_tip).getVisibility());
     }
 
     @Test
