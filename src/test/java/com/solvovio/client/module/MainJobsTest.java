@@ -61,6 +61,7 @@ public class MainJobsTest extends JobTest {
             + "\"shows\":[{\"id\":1,\"show_id\":1,\"title\":\"话剧《茶馆》\"},{\"id\":2,\"show_id\":2,\"title\":\"京剧《霸王别姬》\"}],"
             + "\"albums\":[{\"id\":1,\"album_id\":\"1\",\"name\":\"江南丝竹\"},{\"id\":2,\"album_id\":\"2\",\"name\":\"古琴雅集\"}],"
             + "\"songs\":[{\"id\":1,\"song_id\":\"1\",\"name\":\"茉莉花\"},{\"id\":2,\"song_id\":\"2\",\"name\":\"春江花月夜\"}],"
+            + "\"settings\":[{\"id\":1,\"weixin_time_length\":5}],\"third_binds\":[],"
             + "\"voucher_shows\":[{\"id\":1,\"is_show\":0}]}";
 
     @Override
@@ -173,6 +174,26 @@ public class MainJobsTest extends JobTest {
         click(nav.findViewById(R.id.tab_mine));
         waitFor(() -> name.getText().toString().startsWith("小明"));
         assertEquals("小明\n(ID:1)", text(name));
+    }
+
+    @Test
+    public void aUserWithoutABoundWechatIsAskedToBindIt() throws Exception {
+        App.token = "good";
+        MainActivity main = launch();
+        // bind_info from the caller's bound accounts: none
+        waitFor(() -> main.findViewById(R.id.rl_wechat_bind_tip).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_wechat_bind_tip).getVisibility());
+    }
+
+    @Test
+    public void aVoucherIsActivatedAndACouponReceivedFromTheirRecords() throws Exception {
+        // The card's popups need their layouts' backgrounds; the stand-in's answers to their requests:
+        App.token = "good";
+        backend.collection("vouchers").add(com.google.gson.JsonParser.parseString("{\"id\":1,\"voucher_id\":\"V7\",\"face_value\":\"300\","
+                + "\"coupon\":{\"id_identify\":\"C9\",\"coupon_html_url\":\"http://127.0.0.1/coupons/C9\"}}").getAsJsonObject());
+        com.solvovio.client.network.apiv3.ActivityAPIService api = com.solvovio.client.network.ApiClient.create(com.solvovio.client.network.apiv3.ActivityAPIService.class);
+        assertEquals("300", api.activateVoucher("V7", "s", "S1").blockingFirst().getData().user_money);
+        assertEquals("http://127.0.0.1/coupons/C9", api.receiveReword("C9").blockingFirst().getData().coupon_html_url);
     }
 
     @Test
