@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -56,6 +57,8 @@ public abstract class JobTest {
     @Before
     public void startBackend() throws Exception {
         Clicks.enable();
+        // A phone with animations off: an endless one (a loading spinner) ends at its first frame, so idling ends.
+        ValueAnimator.setDurationScale(0);
         // Screens of earlier tests that were never destroyed stay subscribed to the default bus; a new bus
         // keeps them from answering this test's events.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");

@@ -485,8 +485,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void setLoadMoreStatus(int status) {
+        // Waiting and loading look alike: going between them binds the row anew only once the rows change,
+        // else the new bind would ask for the next page again at once, frame after frame.
+        boolean alike = loadMoreStatus <= STATUS_LOADING && status <= STATUS_LOADING;
         loadMoreStatus = status;
-        if (getLoadMoreViewCount() == 1) {
+        if (getLoadMoreViewCount() == 1 && !alike) {
             notifyItemChanged(getItemCount() - 1);
         }
     }
