@@ -164,7 +164,8 @@ public class TeacherHomeJobsTest extends JobTest {
         SingleClassEditActivity first = Robolectric.buildActivity(SingleClassEditActivity.class,
                 SingleClassEditActivity.createIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
         TextView online = first.findViewById(R.id.et_onlinemoney);
-        waitFor(() -> "200".equals(text(online)));
+        waitFor(() -> "200".equals(online.getText().toString()));
+        assertEquals("200", text(online));
         online.setText("260");
         click(first.findViewById(R.id.btn_footer));
         waitFor(() -> !backend.collection("single_class_edits").isEmpty());
