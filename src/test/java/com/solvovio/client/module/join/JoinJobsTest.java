@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
  * application goes through all its steps again to the backend.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JoinJobsTest extends JobTest {
     @Override
     protected String data() {
@@ -34,11 +36,11 @@ public class JoinJobsTest extends JobTest {
     }
 
     @Test
-    public void theProfileStepNeedsACategory() {
+    public void theProfileStepNeedsACategory() throws Exception {
         App.token = "good";
         TeacherJoin3Activity screen = Robolectric.buildActivity(TeacherJoin3Activity.class,
                 TeacherJoin3Activity.newIntent(RuntimeEnvironment.getApplication(), new TeacherJoinInfoBean())).setup().get();
-        screen.findViewById(R.id.btn_submit).performClick();
+        click(screen.findViewById(R.id.btn_submit));
         assertEquals("请选择教学类别", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }
@@ -65,29 +67,29 @@ public class JoinJobsTest extends JobTest {
     public void aTurnedDownApplicationIsSentAgainStepByStep() throws Exception {
         App.token = "good";
         JoinHomeActivity home = Robolectric.buildActivity(JoinHomeActivity.class, new Intent()).setup().get();
-        home.findViewById(R.id.ll_teacher_join).performClick();
+        click(home.findViewById(R.id.ll_teacher_join));
         settle(1000);
         Intent step1 = shadowOf(home).getNextStartedActivity();
         assertEquals(TeacherJoin1Activity.class.getName(), step1.getComponent().getClassName());
 
         TeacherJoin1Activity agreement = Robolectric.buildActivity(TeacherJoin1Activity.class, step1).setup().get();
         settle(1000);
-        assertEquals("HI 王芳！", ((TextView) agreement.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("重新提交", ((TextView) agreement.findViewById(R.id.btn_submit)).getText().toString());
-        agreement.findViewById(R.id.btn_submit).performClick();
+        assertEquals("HI 王芳！", text(agreement, R.id.tv_name));
+        assertEquals("重新提交", text(agreement, R.id.btn_submit));
+        click(agreement.findViewById(R.id.btn_submit));
         Intent step2 = shadowOf(agreement).getNextStartedActivity();
 
         TeacherJoin2Activity identity = Robolectric.buildActivity(TeacherJoin2Activity.class, step2).setup().get();
-        assertEquals("110101199001011234", ((TextView) identity.findViewById(R.id.et_id_card)).getText().toString());
-        identity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("110101199001011234", text(identity, R.id.et_id_card));
+        click(identity.findViewById(R.id.btn_submit));
         settle(1000);
         assertEquals("王芳", backend.collection("teacher_joins").get(0).get("teacher_name").getAsString());
         Intent step3 = shadowOf(identity).getNextStartedActivity();
 
         TeacherJoin3Activity profile = Robolectric.buildActivity(TeacherJoin3Activity.class, step3).setup().get();
-        assertEquals("请补充毕业院校", ((TextView) profile.findViewById(R.id.tv_reason)).getText().toString());
+        assertEquals("请补充毕业院校", text(profile, R.id.tv_reason));
         ((TextView) profile.findViewById(R.id.et_colleges)).setText("中央音乐学院");
-        profile.findViewById(R.id.btn_submit).performClick();
+        click(profile.findViewById(R.id.btn_submit));
         settle(1000);
         assertEquals("中央音乐学院", backend.collection("teacher_joins").get(1).get("colleges").getAsString());
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());

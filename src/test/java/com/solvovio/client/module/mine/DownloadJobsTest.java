@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
  * Download a song (album download screen), then find it under My downloads and play it there.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DownloadJobsTest extends JobTest {
     static final String DATA = "{\"files\":[{\"name\":\"molihua.mp3\",\"content\":\"stand-in audio\"}]}";
 
@@ -52,7 +54,7 @@ public class DownloadJobsTest extends JobTest {
         // As AlbumDetailActivityNew starts the album download.
         Intent intent = AlbumDownloadActivity.createIntent(RuntimeEnvironment.getApplication(), "江南丝竹", "", songs);
         AlbumDownloadActivity download = Robolectric.buildActivity(AlbumDownloadActivity.class, intent).setup().get();
-        download.findViewById(R.id.tv_download).performClick();
+        click(download.findViewById(R.id.tv_download));
         assertEquals(1, App.getDm().downloadTasksInSameState(0, 0).size());
 
         // My downloads (MineFragment opens it): the song waits; "start all" downloads it.
@@ -60,22 +62,23 @@ public class DownloadJobsTest extends JobTest {
         DownloadManagerFragment list = (DownloadManagerFragment) mine.fragments.get(0);
         waitFor(() -> list.downloadList.size() == 1);
         assertEquals(1, list.downloadList.size());
-        row(list.rv_music, 0).findViewById(R.id.tv_start).performClick();
+        click(row(list.rv_music, 0).findViewById(R.id.tv_start));
         waitFor(() -> list.downloadList.get(0).state == 5);
         assertEquals(5, list.downloadList.get(0).state);
         assertTrue(App.isDownloaded(song.getUrl()));
 
         // Tapping the finished song plays it.
         shadowOf(Looper.getMainLooper()).idle();
-        row(list.rv_music, 0).findViewById(R.id.ll_end).performClick();
+        click(row(list.rv_music, 0).findViewById(R.id.ll_end));
         assertEquals("茉莉花", App.getPlayList().get(App.currentPosition).getName());
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("MEDIA_PLAY", play.getStringExtra("action"));
         assertEquals(MusicActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 
         // Adding to the play list with nothing selected: the list says so.
+        click(row(list.rv_music, 0).findViewById(R.id.tv_select_end));
         Thread.sleep(1100);
-        list.tv_add_all.performClick();
+        click(list.tv_add_all);
         assertEquals("请选择要操作的内容", ShadowToast.getTextOfLatestToast());
     }
 }

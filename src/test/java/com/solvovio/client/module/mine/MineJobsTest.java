@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +62,7 @@ import org.robolectric.shadows.ShadowToast;
  * orders and refunds, evaluations and the card package.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineJobsTest extends JobTest {
     static final String DATA = """
         {"users": [{"id": 1, "user_id": 1, "mobile": "13800138000", "password": "123456", "username": "李明"}],
@@ -108,19 +110,15 @@ public class MineJobsTest extends JobTest {
         return count(activity.getWindow().getDecorView(), recyclerId);
     }
 
-    /** The row after the list's headers, laid out 1080 x 1920. */
+    /** The row after the list's headers, once a user has scrolled the list to it (JobTest.row). */
     protected static View row(View root, int recyclerId, int position) {
         RecyclerView list = root.findViewById(recyclerId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-        return list.findViewHolderForAdapterPosition(position + adapter.getHeaderLayoutCount()).itemView;
+        return row(list, position + ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount());
     }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Clicks the view with the id on the screen as a user does (JobTest.click). */
+    void click(Activity activity, int id) throws InterruptedException {
+        click(activity.findViewById(id));
     }
 
     static <T extends Fragment> T host(T fragment) {
@@ -138,14 +136,14 @@ public class MineJobsTest extends JobTest {
         CardsFragment cards = host(new CardsFragment());
         View root = cards.getView();
         waitFor(() -> count(root, R.id.recyclerView) == 2);
-        row(root, R.id.recyclerView, 1).findViewById(R.id.btnUse).performClick();
+        click(row(root, R.id.recyclerView, 1).findViewById(R.id.btnUse));
         assertEquals("已经使用", ShadowToast.getTextOfLatestToast());
 
-        row(root, R.id.recyclerView, 0).findViewById(R.id.btnUse).performClick();
+        click(row(root, R.id.recyclerView, 0).findViewById(R.id.btnUse));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(findText(confirm.getWindow().getDecorView(), "是否使用体验卡"));
-        findText(confirm.getWindow().getDecorView(), context.getString(R.string.confirm)).performClick();
+        click(findText(confirm.getWindow().getDecorView(), context.getString(R.string.confirm)));
         waitFor(() -> "已使用".equals(records("cards").get(0).get("card_is_send").getAsString()));
         assertEquals("已使用", records("cards").get(0).get("card_is_send").getAsString());
     }
@@ -224,7 +222,7 @@ public class MineJobsTest extends JobTest {
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         waitFor(() -> count(messages, R.id.rv_notify) == 2);
         View trade = row(messages.getWindow().getDecorView(), R.id.rv_notify, 1);
-        trade.performClick();
+        click(trade);
         Intent tradeIntent = shadowOf(messages).getNextStartedActivity();
         assertEquals(AuditOrTradeActivity.class.getName(), tradeIntent.getComponent().getClassName());
         assertEquals("5", tradeIntent.getStringExtra("type"));
@@ -232,7 +230,7 @@ public class MineJobsTest extends JobTest {
         AuditOrTradeActivity trades = Robolectric.buildActivity(AuditOrTradeActivity.class, tradeIntent).setup().get();
         waitFor(() -> count(trades, R.id.rv_remind) == 2);
         assertEquals(2, count(trades, R.id.rv_remind));
-        row(trades.getWindow().getDecorView(), R.id.rv_remind, 0).performClick();
+        click(row(trades.getWindow().getDecorView(), R.id.rv_remind, 0));
         Intent infoIntent = shadowOf(trades).getNextStartedActivity();
         assertEquals(TradeInfoActivity.class.getName(), infoIntent.getComponent().getClassName());
 
@@ -269,7 +267,7 @@ public class MineJobsTest extends JobTest {
         waitFor(() -> count(lessons, R.id.recyclerView) == 2);
         click(lessons, R.id.btn_next);
         assertEquals("请选择要退款的课时", ShadowToast.getTextOfLatestToast());
-        row(lessons.getWindow().getDecorView(), R.id.recyclerView, 1).performClick();
+        click(row(lessons.getWindow().getDecorView(), R.id.recyclerView, 1));
         Thread.sleep(1100);
         click(lessons, R.id.btn_next);
         Intent refundIntent = shadowOf(lessons).getNextStartedActivity();

@@ -8,10 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -41,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -49,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
  * messages and evaluation lists.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MinePagesJobsTest extends JobTest {
     static final String USER = "{'id':1,'user_id':1,'mobile':'13800138000','password':'123456','username':'李明','audit_status':3,"
             + "'balance':'120.00','balance_text':'¥120.00','recharges':[{'id':1,'price':'50','price_text':'50元'},{'id':2,'price':'100','price_text':'100元'}]}";
@@ -90,15 +90,6 @@ public class MinePagesJobsTest extends JobTest {
     public void tearDown() {
         App.isTeacher = false;
         App.isTeacherPass = false;
-    }
-
-    /** Kept here, hiding JobTest.row: lays the list out 1080 x 1920, not 1080 x 4000. */
-    protected static View row(View root, int id, int position) {
-        RecyclerView list = root.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The intent of the next activity the screen started (JobTest.next gives its class name). */
@@ -166,7 +157,7 @@ public class MinePagesJobsTest extends JobTest {
         Fragment courses = favourites.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> count(courses.getView(), R.id.recyclerView) == 2);
         assertEquals(2, count(courses.getView(), R.id.recyclerView));
-        assertEquals("少儿钢琴启蒙", ((TextView) row(courses.getView(), R.id.recyclerView, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("少儿钢琴启蒙", text(row(courses.getView(), R.id.recyclerView, 0), R.id.tv_title));
     }
 
     @Test
@@ -206,7 +197,7 @@ public class MinePagesJobsTest extends JobTest {
 
         TradeRecordActivity trades = Robolectric.buildActivity(TradeRecordActivity.class, tradesIntent).setup().get();
         waitFor(() -> count(trades.getWindow().getDecorView(), R.id.recyclerView) >= 3);
-        assertEquals("充值", ((TextView) row(trades.getWindow().getDecorView(), R.id.recyclerView, 1).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("充值", text(row(trades.getWindow().getDecorView(), R.id.recyclerView, 1), R.id.tv_title));
     }
 
     @Test
@@ -241,7 +232,7 @@ public class MinePagesJobsTest extends JobTest {
         View root = messages.getWindow().getDecorView();
         waitFor(() -> count(root, R.id.swipe_target) == 2);
         assertEquals(2, count(root, R.id.swipe_target));
-        assertEquals("课程提醒", ((TextView) row(root, R.id.swipe_target, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("课程提醒", text(row(root, R.id.swipe_target, 0), R.id.tv_title));
     }
 
     @Test

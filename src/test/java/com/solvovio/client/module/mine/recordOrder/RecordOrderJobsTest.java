@@ -18,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Studio orders: ask for a refund, the teacher's view of a refused refund.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecordOrderJobsTest extends JobTest {
     static final String USER = "{\"id\":1,\"user_id\":1,\"mobile\":\"13800138000\",\"password\":\"123456\",\"username\":\"李明\"}";
     static final String DATA = "{\"users\":[" + USER + "],\"tokens\":[{\"token\":\"good\",\"user_id\":1}],"
@@ -48,8 +50,9 @@ public class RecordOrderJobsTest extends JobTest {
         RefundActivity screen = Robolectric.buildActivity(RefundActivity.class, intent).setup().get();
         TextView title = screen.findViewById(R.id.tv_title);
         waitFor(() -> "星光录音棚".equals(title.getText().toString()));
-        assertEquals("¥ 400.00", ((TextView) screen.findViewById(R.id.tv_price)).getText().toString());
-        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("星光录音棚", text(title));
+        assertEquals("¥ 400.00", text(screen, R.id.tv_price));
+        click(screen.findViewById(R.id.btn_submit));
         waitFor(() -> !backend.collection("refund_requests").isEmpty());
         assertEquals("时间冲突", backend.collection("refund_requests").get(0).get("reason").getAsString());
         assertEquals("BEFOREREFUND", backend.collection("refund_requests").get(0).get("status").getAsString());
@@ -61,8 +64,8 @@ public class RecordOrderJobsTest extends JobTest {
         teaRefundOrderDetailActivity screen = Robolectric.buildActivity(teaRefundOrderDetailActivity.class, intent).setup().get();
         TextView reason = screen.findViewById(R.id.tv_reason);
         waitFor(() -> reason.getVisibility() == View.VISIBLE);
-        assertEquals("未通过原因：录音棚设备维修", reason.getText().toString());
-        assertEquals("退款失败", ((TextView) screen.findViewById(R.id.tv_status)).getText().toString());
-        assertEquals("¥ 600.00", ((TextView) screen.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("未通过原因：录音棚设备维修", text(reason));
+        assertEquals("退款失败", text(screen, R.id.tv_status));
+        assertEquals("¥ 600.00", text(screen, R.id.tv_price));
     }
 }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
  * change), trade records, addresses.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletJobsTest extends JobTest {
     static final String USER = "{\"id\":1,\"user_id\":1,\"mobile\":\"13800138000\",\"password\":\"123456\",\"username\":\"王老师\"}";
     static final String DATA = "{\"users\":[" + USER + "],\"tokens\":[{\"token\":\"good\",\"user_id\":1}],"
@@ -69,12 +71,12 @@ public class WalletJobsTest extends JobTest {
     @Test
     public void bindACardChecksTheFormThenKeepsIt() throws Exception {
         BindBankActivity screen = Robolectric.buildActivity(BindBankActivity.class, new Intent()).setup().get();
-        screen.findViewById(R.id.btn_submit).performClick();
+        click(screen.findViewById(R.id.btn_submit));
         assertEquals("请输入持卡人姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_name)).setText("王老师");
         ((EditText) screen.findViewById(R.id.et_bank)).setText("建设银行");
         ((EditText) screen.findViewById(R.id.et_card)).setText("6217000011112222");
-        screen.findViewById(R.id.btn_submit).performClick();
+        click(screen.findViewById(R.id.btn_submit));
         waitFor(screen::isFinishing);
         assertEquals(3, backend.collection("banks").size());
         assertEquals("建设银行", backend.collection("banks").get(2).get("bank_name").getAsString());
@@ -99,7 +101,8 @@ public class WalletJobsTest extends JobTest {
         TiXianActivity screen = Robolectric.buildActivity(TiXianActivity.class, new Intent()).setup().get();
         TextView balance = screen.findViewById(R.id.tv_allmoney);
         waitFor(() -> "¥ 3280.00".equals(balance.getText().toString()));
-        assertEquals("中国银行(**** 1234)", ((TextView) screen.findViewById(R.id.tv_bank)).getText().toString());
+        assertEquals("¥ 3280.00", text(balance));
+        assertEquals("中国银行(**** 1234)", text(screen, R.id.tv_bank));
         click(screen.findViewById(R.id.btn_tixian));
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_money)).setText("5000");
@@ -112,7 +115,7 @@ public class WalletJobsTest extends JobTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_info) != null);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("密码错误，请重试", ((TextView) dialog.findViewById(R.id.tv_info)).getText().toString());
+        assertEquals("密码错误，请重试", text(dialog, R.id.tv_info));
         click(dialog.findViewById(R.id.btn_cancel));
         password(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).setText("123456");
         waitFor(screen::isFinishing);
@@ -137,10 +140,10 @@ public class WalletJobsTest extends JobTest {
         SetBankPswActivity set = Robolectric.buildActivity(SetBankPswActivity.class, new Intent()).setup().get();
         TextView title = set.findViewById(R.id.tv_title);
         password(set.getWindow().getDecorView()).setText("111111");
-        assertEquals("请再次输入提现密码", title.getText().toString());
+        assertEquals("请再次输入提现密码", text(title));
         password(set.getWindow().getDecorView()).setText("222222");
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
-        assertEquals("请设置提现密码", title.getText().toString());
+        assertEquals("请设置提现密码", text(title));
         password(set.getWindow().getDecorView()).setText("333333");
         password(set.getWindow().getDecorView()).setText("333333");
         waitFor(set::isFinishing);
@@ -151,12 +154,9 @@ public class WalletJobsTest extends JobTest {
             TradingRecordActivity trades = Robolectric.buildActivity(TradingRecordActivity.class, new Intent()).setup().get();
             RecyclerView list = trades.findViewById(R.id.swipe_target);
             waitFor(() -> list.getAdapter().getItemCount() == 2);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            View row = list.findViewHolderForAdapterPosition(0).itemView;
-            assertEquals("提现收益", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-            assertEquals("+¥500.00", ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
+            View row = row(list, 0);
+            assertEquals("提现收益", text(row, R.id.tv_title));
+            assertEquals("+¥500.00", text(row, R.id.tv_money));
         } finally {
             App.isTeacher = false;
         }
@@ -170,7 +170,7 @@ public class WalletJobsTest extends JobTest {
         assertEquals(2, rv.getAdapter().getItemCount());
 
         AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, new Intent()).setup().get();
-        add.findViewById(R.id.btn_right).performClick();
+        click(add.findViewById(R.id.btn_right));
         assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
     }
 }
