@@ -253,7 +253,8 @@ public class SwipeToLoadLayout extends ViewGroup {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
-                return true;
+                // With neither header nor footer there is nothing to swipe: the touch goes on to what lies below.
+                return headerView != null || footerView != null;
             case MotionEvent.ACTION_MOVE:
                 if (status == STATUS_DEFAULT) {
                     startSwipe(ev.getY() - downY);
