@@ -65,7 +65,7 @@ public class ClassJobsTest extends JobTest {
             + "'comments':[{'id':1,'username':'小李','content':'讲得细'},{'id':2,'username':'小张','content':'有收获'}]}],"
             + "'class_order_previews':[{'id':1,'class_id':'11','class_table_item_ids':'61','title':'声乐大班课','teacher_name':'王老师','single_class_type':'一对一','per_price':'199','count':1,'count_price':199.0,'last_price':'199','had_pay':0,"
             + "'coupones_list':[{'id':5,'coupones_name':'新人券','coupones_desc':'减10','coupones_price':'10','endtime':1893427200,'use_this':0},{'id':6,'coupones_name':'课程券','coupones_desc':'减20','coupones_price':'20','endtime':1893427200,'use_this':0}]}],"
-            + "'class_orders':[],'pay_ways':[{'id':1,'type':'balance','tip1':'账户余额','price_text':'¥ 179.00'}],"
+            + "'class_orders':[],'pay_ways':[{'id':1,'type':'balance','tip1':'账户余额'}],"
             + "'class_searches':[{'id':21,'type':'teacher','title':'王老师','keyword':'王老师 声乐'},{'id':11,'type':'class','status':'3','title':'声乐大班课','keyword':'声乐大班课'}],"
             + "'artist_details':[{'id':1,'user_id':'21','artist':{'artist_id':9,'user_id':21,'artist_name':'王老师'}}],"
             + "'artist_works':[{'id':1,'artist_id':'9','courses':[{'course_id':1,'course_title':'声乐入门'},{'course_id':2,'course_title':'声乐进阶'}]}],"
@@ -193,7 +193,9 @@ public class ClassJobsTest extends JobTest {
         assertEquals(PayActivityNew.class.getName(), pay.getComponent().getClassName());
 
         Activity payer = Robolectric.buildActivity(PayActivityNew.class, pay).setup().get();
-        waitFor(() -> text(payer, R.id.tv_price).length() > 0);
+        // the lesson's price less the coupon picked
+        waitFor(() -> ((TextView) payer.findViewById(R.id.tv_price)).length() > 0);
+        assertEquals("¥179.00", text(payer, R.id.tv_price));
         click(payer.findViewById(R.id.btn_submit));
         waitFor(() -> context.getString(R.string.fail_pay).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(context.getString(R.string.fail_pay), ShadowToast.getTextOfLatestToast());

@@ -96,8 +96,11 @@ public class ExaminationJobsTest extends JobTest {
         Intent pay = shadowOf(buy).getNextStartedActivity();
         assertEquals(PayActivityNew.class.getName(), pay.getComponent().getClassName());
         assertEquals("KJ1", pay.getStringExtra("order_num"));
-        // Nothing paid: the form stays open for the payment to come.
+        // Nothing paid: the form stays open for the payment to come, which asks the certificate's price.
         assertTrue(!buy.isFinishing());
+        PayActivityNew payScreen = Robolectric.buildActivity(PayActivityNew.class, pay).setup().get();
+        waitFor(() -> ((TextView) payScreen.findViewById(R.id.tv_price)).length() > 0);
+        assertEquals("¥49.00", text(payScreen, R.id.tv_price));
     }
 
     @Test

@@ -54,10 +54,10 @@ public class MinePagesJobsTest extends JobTest {
             + "'balance':'120.00','balance_text':'¥120.00','recharges':[{'id':1,'price':'50','price_text':'50元'},{'id':2,'price':'100','price_text':'100元'}]}";
     static final String DATA = ("{'users':[" + USER + "],'tokens':[{'token':'good','user_id':1}],"
             + "'vip_pages':[{'id':1,'vip_info':{'user_text':'李明，欢迎来到会员中心','vip_status_text':'您还不是会员'},'btn_text':'开通会员'}],"
-            + "'vip_card_pages':[{'id':1,'user':{'welcome_text':'开通会员享特权'},'vip_cards':[{'title':'月卡','card_price_text':'¥30','order_type':'vip','goods_id':'101','model_id':'1'},"
-            + "{'title':'年卡','card_price_text':'¥298','order_type':'vip','goods_id':'102','model_id':'2'}]}],"
+            + "'vip_card_pages':[{'id':1,'user':{'welcome_text':'开通会员享特权'},'vip_cards':[{'title':'月卡','card_price':'30','card_price_text':'¥30','order_type':'vip','goods_id':'101','model_id':'1'},"
+            + "{'title':'年卡','card_price':'298','card_price_text':'¥298','order_type':'vip','goods_id':'102','model_id':'2'}]}],"
             + "'ambassador_pages':[{'id':1,'url':'http://app.example/ambassador','price_text':'¥99.00','join_num':'1024'}],"
-            + "'pay_ways':[{'id':1,'type':'balance','tip1':'账户余额','price_text':'¥30'}],"
+            + "'pay_ways':[{'id':1,'type':'balance','tip1':'账户余额'}],"
             + "'orders':[{'id':1,'user_id':1,'order_num':'DD1001','order_type':1,'goods_name':'少儿钢琴启蒙','price_text':'¥199.00','status_text':'已付款'},"
             + "{'id':2,'user_id':1,'order_num':'ZC1003','order_type':3,'goods_name':'原创音乐剧众筹','price_text':'¥50.00','status_text':'已付款'}],"
             + "'order_details':[{'id':1,'order_num':'ZC1003','order_type':3,'order_status':2,'order_status_text':'已付款','order_price':'50.00','buy_time':'1685584800',"
@@ -121,6 +121,7 @@ public class MinePagesJobsTest extends JobTest {
         ViewGroup ways = payScreen.findViewById(R.id.ll_pay);
         waitFor(() -> ways.getChildCount() == 1);
         assertEquals(1, ways.getChildCount());
+        assertEquals("¥30.00", text(payScreen, R.id.tv_price));
         click(payScreen.findViewById(R.id.btn_submit));
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());

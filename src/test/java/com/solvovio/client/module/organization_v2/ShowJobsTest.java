@@ -242,6 +242,8 @@ public class ShowJobsTest extends JobTest {
         PayActivityNew pay = Robolectric.buildActivity(PayActivityNew.class, payIntent).setup().get();
         ViewGroup ways = pay.findViewById(R.id.ll_pay);
         waitFor(() -> ways.getChildCount() == 2);
+        // one ticket (no seats picked) of the session
+        assertEquals("¥80.00", text(pay, R.id.tv_price));
         click(pay.findViewById(R.id.btn_submit));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().equals(pay.getString(R.string.fail_pay)));
         assertEquals(pay.getString(R.string.fail_pay), ShadowToast.getTextOfLatestToast());
