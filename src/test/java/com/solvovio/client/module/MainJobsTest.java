@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,10 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.solvovio.client.App;
 import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.base.service.MusicService;
+import com.solvovio.client.module.common.Web2Activity;
 import com.solvovio.client.module.find.MusicActivity;
 import com.solvovio.client.module.find.fxcircle.CircleFragment;
 import com.solvovio.client.module.login.LoginActivity;
@@ -185,15 +189,52 @@ public class MainJobsTest extends JobTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_wechat_bind_tip).getVisibility());
     }
 
+    /** The popup window last shown on the screen. */
+    static View latestPopup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p == null || !p.isShowing() ? null : p.getContentView();
+    }
+
     @Test
-    public void aVoucherIsActivatedAndACouponReceivedFromTheirRecords() throws Exception {
-        // The card's popups need their layouts' backgrounds; the stand-in's answers to their requests:
+    public void theStartsVoucherCardIsBoundAndItsCouponReceived() throws Exception {
         App.token = "good";
-        backend.collection("vouchers").add(com.google.gson.JsonParser.parseString("{\"id\":1,\"voucher_id\":\"V7\",\"face_value\":\"300\","
-                + "\"coupon\":{\"id_identify\":\"C9\",\"coupon_html_url\":\"http://127.0.0.1/coupons/C9\"}}").getAsJsonObject());
-        com.solvovio.client.network.apiv3.ActivityAPIService api = com.solvovio.client.network.ApiClient.create(com.solvovio.client.network.apiv3.ActivityAPIService.class);
-        assertEquals("300", api.activateVoucher("V7", "s", "S1").blockingFirst().getData().user_money);
-        assertEquals("http://127.0.0.1/coupons/C9", api.receiveReword("C9").blockingFirst().getData().coupon_html_url);
+        String style = ",\"style_btn_bg_color\":\"FF5500\",\"style_btn_font_color\":\"FFFFFF\",\"style_font_color\":\"333333\"";
+        backend.collection("vouchers").add(JsonParser.parseString("{\"id\":1,\"voucher_id\":\"V7\",\"page_type\":1,"
+                + "\"face_value\":\"300\",\"btn_text\":\"立即绑定\"" + style + "}").getAsJsonObject());
+        backend.collection("vouchers").add(JsonParser.parseString("{\"id\":2,\"voucher_id\":\"V8\",\"page_type\":2,"
+                + "\"coupon\":{\"id_identify\":\"C9\",\"title\":\"课程券\",\"reduce_amount\":\"20\",\"btn_text\":\"立即领取\",\"sub_status\":1,"
+                + "\"coupon_html_url\":\"http://127.0.0.1/coupons/C9\"" + style + "}}").getAsJsonObject());
+        JsonObject offer = backend.collection("voucher_shows").get(0);
+        offer.addProperty("is_show", 1);
+        offer.addProperty("voucher_id", "V7");
+
+        // The first start opens the card by itself; binding it asks for a confirmation, then shows the card's money.
+        MainActivity main = launch();
+        waitFor(() -> latestPopup() != null && latestPopup().findViewById(R.id.tv_submit) != null);
+        assertEquals("300", text(latestPopup(), R.id.tv_value));
+        click(latestPopup().findViewById(R.id.tv_submit));
+        click(latestPopup().findViewById(R.id.tv_confirm));
+        waitFor(() -> latestPopup() != null && latestPopup().findViewById(R.id.tv_money) != null);
+        assertEquals("300", text(latestPopup(), R.id.tv_money));
+        assertEquals(View.GONE, main.findViewById(R.id.iv_fx_card).getVisibility());
+
+        // The next start offers a cash coupon: the user taps the card, receives it and opens it.
+        offer.addProperty("voucher_id", "V8");
+        MainActivity again = launch();
+        waitFor(() -> again.findViewById(R.id.iv_fx_card).getVisibility() == View.VISIBLE);
+        click(again.findViewById(R.id.iv_fx_card));
+        waitFor(() -> latestPopup() != null && latestPopup().findViewById(R.id.tv_submit) != null);
+        assertEquals("课程券", text(latestPopup(), R.id.tv_card_name));
+        click(latestPopup().findViewById(R.id.tv_submit));
+        waitFor(() -> latestPopup() != null && latestPopup().findViewById(R.id.tv_confirm) != null);
+        assertEquals("领取成功", text(latestPopup(), R.id.tv_content));
+        click(latestPopup().findViewById(R.id.tv_confirm));
+        assertEquals("C9", backend.collection("received_coupons").get(0).get("id_identify").getAsString());
+        Intent opened = shadowOf(again).getNextStartedActivity();
+        while (opened != null && !Web2Activity.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = shadowOf(again).getNextStartedActivity();
+        }
+        assertEquals("http://127.0.0.1/coupons/C9", opened.getStringExtra("url"));
     }
 
     @Test
