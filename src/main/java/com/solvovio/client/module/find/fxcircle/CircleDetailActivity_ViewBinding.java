@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.solvovio.client.R;
+import com.solvovio.client.base.BaseActivity_ViewBinding;
 
 /**
  * Binds CircleDetailActivity's views and click handlers from the layout; unbind() undoes every assignment made here.
  */
-public class CircleDetailActivity_ViewBinding implements Unbinder {
+public class CircleDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
   private CircleDetailActivity target;
 
   private static final int[] SWITCH_IDS = {R.id.bt_create, R.id.tv_photo, R.id.tv_camera, R.id.tv_radio,
@@ -60,6 +60,7 @@ public class CircleDetailActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public CircleDetailActivity_ViewBinding(final CircleDetailActivity target, View source) {
+    super(target, source);
     this.target = target;
 
     View view;
@@ -281,5 +282,6 @@ public class CircleDetailActivity_ViewBinding implements Unbinder {
 
     for (View v : switchViews) v.setOnClickListener(null);
     switchViews.clear();
+    super.unbind();
   }
 }
