@@ -304,10 +304,13 @@ public class MineJobsTest extends JobTest {
                 EvaluateActivity.buildStudentIntent(context, "5", "51", "5", "1", "0", "DD1001")).setup().get();
         waitFor(() -> "少儿钢琴启蒙".equals(text(evaluate, R.id.tv_title)));
         ((EditText) evaluate.findViewById(R.id.et_content)).setText("老师讲得很好");
+        ((android.widget.RatingBar) seen(evaluate.findViewById(R.id.rb_star))).setRating(4);
         click(evaluate, R.id.btn_submit);
         waitFor(() -> !records("v2_comments").isEmpty());
         JsonObject comment = records("v2_comments").get(0);
         assertEquals("老师讲得很好", comment.get("content").getAsString());
+        // four stars are sent as four
+        assertEquals(4, comment.get("star").getAsInt());
         assertEquals(51, comment.get("sub_relation_id").getAsInt());
         waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
     }
