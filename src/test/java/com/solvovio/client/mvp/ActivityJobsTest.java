@@ -100,6 +100,7 @@ public class ActivityJobsTest extends JobTest {
         waitFor(() -> count(list) == 2);
         assertEquals("公益演出票", text(row(list, 1), R.id.tv_title));
         RecyclerView banners = (RecyclerView) ((android.view.ViewGroup) row(list, 0)).getChildAt(0);
+        waitFor(() -> count(banners) == 2);
         assertEquals(2, count(banners));
         click(row(list, 2));
         assertEquals("http://127.0.0.1/classes", next(welfare, WebActivity.class).getStringExtra("url"));
