@@ -84,13 +84,22 @@ public abstract class JobTest {
         App.isTeacher = false;
     }
 
-    /** Idles the main looper until done holds, at most 10 s. */
+    /**
+     * Idles the main looper until done holds, at most 10 s. A view that done reads and a user can't see yet (seen)
+     * counts as not yet; still unseen at the end, it fails the test.
+     */
     protected static void waitFor(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        while (System.currentTimeMillis() < deadline) {
+            try {
+                if (done.getAsBoolean()) return;
+            } catch (AssertionError notYet) {
+                // not on screen yet
+            }
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        done.getAsBoolean();
     }
 
     /**
