@@ -86,7 +86,7 @@ public abstract class JobTest {
 
     /**
      * Idles the main looper until done holds, at most 10 s. A view that done reads and a user can't see yet (seen)
-     * counts as not yet; still unseen at the end, it fails the test.
+     * counts as not yet. Still unseen, or done still false, at the end, it fails the test.
      */
     protected static void waitFor(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
@@ -99,7 +99,7 @@ public abstract class JobTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        done.getAsBoolean();
+        if (!done.getAsBoolean()) throw new AssertionError("still not done after 10 s");
     }
 
     /**

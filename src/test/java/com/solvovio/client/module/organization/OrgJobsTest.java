@@ -124,6 +124,8 @@ public class OrgJobsTest extends JobTest {
         RecyclerView rows = classes.findViewById(R.id.recyclerView);
         waitFor(() -> count(rows) == 2);
         assertEquals("声乐一对一", classes.classes.get(0).title);
+        // the first tab has asked for its next page too: a user switches once the list says it has no more
+        waitFor(() -> "没有更多数据了".equals(((TextView) ((ViewGroup) row(rows, 2)).getChildAt(1)).getText().toString()));
         TabLayout tabs = classes.findViewById(R.id.tb_layout);
         click(tabs.getTabAt(1).view);
         waitFor(() -> count(rows) == 2 && "合唱大课".equals(classes.classes.get(0).title));
