@@ -18,6 +18,7 @@ import com.solvovio.client.App;
 import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.module.organization_v2.ConfirmOrderActivity;
+import com.solvovio.client.module.organization_v2.PayActivityNew;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,6 +119,14 @@ public class CourseJobsTest extends JobTest {
         Intent order = shadowOf(a).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("course-1", order.getStringExtra("pay_order"));
+        // the order is priced as previewed, less the coupon the preview applied
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, order).setup().get();
+        waitFor(() -> "￥99".equals(text(confirm, R.id.tv_order_price)));
+        click(confirm.findViewById(R.id.bt_commit));
+        waitFor(confirm::isFinishing);
+        PayActivityNew pay = Robolectric.buildActivity(PayActivityNew.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
+        waitFor(() -> text(pay, R.id.tv_price).length() > 0);
+        assertEquals("¥89.00", text(pay, R.id.tv_price));
 
         // a member sees the VIP price
         JsonObject course = backend.collection("course_details").get(0).getAsJsonObject("course");
@@ -149,6 +158,8 @@ public class CourseJobsTest extends JobTest {
         assertEquals("老师讲得好", sent.get("content").getAsString());
         assertEquals("1", sent.get("relation_id").getAsString());
         assertEquals("1001", sent.get("comment_type").getAsString());
+        // and the course's list, asked for every sub type, shows it
+        waitFor(() -> count(a.getWindow().getDecorView(), R.id.rcy_comment) == 3);
     }
 
     @Test

@@ -10,10 +10,12 @@ import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.solvovio.client.App;
 import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
+import com.solvovio.client.bean.CommentEntity;
 
 import java.util.Arrays;
 
@@ -68,8 +70,17 @@ public class CommonJobsTest extends JobTest {
         JsonObject reply = backend.collection("v2_comments").get(2);
         assertEquals("同感", reply.get("content").getAsString());
         assertEquals("1", reply.get("parent_id").getAsString());
+        assertEquals(1001, reply.get("comment_type").getAsInt());
         waitFor(a::isFinishing);
-        assertTrue(a.isFinishing());
+        // with its comment's types, it is listed under that comment and not beside it
+        CommentEntity root = new Gson().fromJson(backend.collection("v2_comments").get(0), CommentEntity.class);
+        Activity replies = Robolectric.buildActivity(CommentReplyListActivity.class,
+                CommentReplyListActivity.createIntent(context, root, "501", 1001, 0, false)).setup().get();
+        waitFor(() -> count(replies.getWindow().getDecorView(), R.id.recyclerView) == 1);
+        assertTrue(text(row(replies.getWindow().getDecorView(), R.id.recyclerView, 0), R.id.tv_content).endsWith("同感"));
+        Activity comments = Robolectric.buildActivity(CommentListActivity.class,
+                CommentListActivity.newIntent(context, "501", 1001, 0)).setup().get();
+        waitFor(() -> count(comments.getWindow().getDecorView(), R.id.recyclerView) == 2);
     }
 
     @Test

@@ -133,9 +133,14 @@ public class ExaminationJobsTest extends JobTest {
 
         click(score, R.id.btn_buy);
         waitFor(() -> shadowOf(score).peekNextStartedActivity() != null);
-        assertEquals(PayActivityNew.class.getName(), shadowOf(score).getNextStartedActivity().getComponent().getClassName());
+        Intent pay = shadowOf(score).getNextStartedActivity();
+        assertEquals(PayActivityNew.class.getName(), pay.getComponent().getClassName());
         assertEquals("{\"order_type\":1122,\"product_id\":\"F1\",\"version\":2}",
                 backend.collection("orders").get(0).get("pay_order").getAsString());
+        // priced from the score that the order names
+        PayActivityNew payScreen = Robolectric.buildActivity(PayActivityNew.class, pay).setup().get();
+        waitFor(() -> ((TextView) payScreen.findViewById(R.id.tv_price)).length() > 0);
+        assertEquals("¥9.90", text(payScreen, R.id.tv_price));
         assertEquals("购买9.90元", text(score, R.id.btn_buy));
     }
 

@@ -23,7 +23,6 @@ import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.module.common.ManageContractActivity;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
@@ -195,11 +194,9 @@ public class ShowJobsTest extends JobTest {
 
     @Test
     public void anOrderNeedsAContactAndATicketWayThenStaysUnpaid() throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("pay_order", "PO11");
-        params.put("schedule_id", "101");
+        // as the seat map orders two seats
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class,
-                ConfirmOrderActivity.buildIntent(context, params)).setup().get();
+                ConfirmOrderActivity.buildIntentWithPayOrderAndItems(context, "PO11", "s2,s3")).setup().get();
         waitFor(() -> "合计：¥80".equals(text(confirm, R.id.tv_commit_tip)));
         assertEquals("请选择联系人", text(confirm, R.id.tv_contacter));
         click(confirm.findViewById(R.id.bt_commit));
@@ -234,7 +231,7 @@ public class ShowJobsTest extends JobTest {
         JsonObject saved = backend.collection("v2_orders").get(0);
         assertEquals("2", saved.get("contacter_id").getAsString());
         assertEquals("1", saved.get("ticket_way").getAsString());
-        assertEquals("101", saved.get("schedule_id").getAsString());
+        assertEquals("s2,s3", saved.get("schedule_item_ids").getAsString());
         waitFor(confirm::isFinishing);
         Intent payIntent = shadowOf(confirm).getNextStartedActivity();
         assertEquals(PayActivityNew.class.getName(), payIntent.getComponent().getClassName());
@@ -242,8 +239,8 @@ public class ShowJobsTest extends JobTest {
         PayActivityNew pay = Robolectric.buildActivity(PayActivityNew.class, payIntent).setup().get();
         ViewGroup ways = pay.findViewById(R.id.ll_pay);
         waitFor(() -> ways.getChildCount() == 2);
-        // one ticket (no seats picked) of the session
-        assertEquals("¥80.00", text(pay, R.id.tv_price));
+        // two seats of the session that the seat map's pay_order names
+        assertEquals("¥160.00", text(pay, R.id.tv_price));
         click(pay.findViewById(R.id.btn_submit));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().equals(pay.getString(R.string.fail_pay)));
         assertEquals(pay.getString(R.string.fail_pay), ShadowToast.getTextOfLatestToast());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,9 +16,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.solvovio.client.App;
 import com.solvovio.client.JobTest;
+import com.solvovio.client.R;
 import com.solvovio.client.base.service.MusicService;
 import com.solvovio.client.event.MusicPauseEvent;
 import com.solvovio.client.event.MusicPayEvent;
+import com.solvovio.client.module.organization_v2.PayActivityNew;
 import com.solvovio.client.utils.MusicPlayUtils;
 
 import java.util.ArrayList;
@@ -40,15 +43,15 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * The music player: a song played from a list reaches the play list and the MusicService, which
  * plays, pauses and goes on to the next song; a paid song without membership is not played and
- * leads to the membership page.
+ * leads to the membership page or to its purchase.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobsTest extends JobTest {
     static final String SONG1 = "http://127.0.0.1:1/molihua.mp3";
     static final String SONG3 = "http://127.0.0.1:1/erquan.mp3";
-    static final String DATA = "{\"songs\":["
+    static final String DATA = "{\"users\":[{\"id\":1,\"user_id\":1}],\"tokens\":[{\"token\":\"t\",\"user_id\":1}],\"songs\":["
             + "{\"id\":1,\"name\":\"茉莉花\",\"aitisatname\":\"民乐团\",\"url\":\"" + SONG1 + "\",\"is_charge\":0,\"play_free_time\":99},"
-            + "{\"id\":2,\"name\":\"春江花月夜\",\"aitisatname\":\"琵琶独奏\",\"url\":\"http://127.0.0.1:1/c.mp3\",\"is_charge\":1,\"play_free_time\":0,"
+            + "{\"id\":2,\"name\":\"春江花月夜\",\"aitisatname\":\"琵琶独奏\",\"url\":\"http://127.0.0.1:1/c.mp3\",\"is_charge\":1,\"play_free_time\":0,\"price_text\":\"¥3\","
             + "\"play_model_info\":{\"title\":\"开通会员畅听\",\"play_models\":[{\"model_name\":\"开通会员\",\"font_color\":\"#E6A23C\",\"goods_id\":\"1\",\"model_id\":1,\"next_page\":\"vip\"}]}},"
             + "{\"id\":3,\"name\":\"二泉映月\",\"aitisatname\":\"二胡\",\"url\":\"" + SONG3 + "\",\"is_charge\":0,\"play_free_time\":99}]}";
 
@@ -155,12 +158,22 @@ public class PlayerJobsTest extends JobTest {
         MusicPlayUtils.playSong(host, "1");
         waitFor(() -> App.getPlayList().size() == 1);
         com.solvovio.client.database.MusicEntity paid = new com.google.gson.Gson().fromJson(
-                "{\"id\":2,\"name\":\"春江花月夜\",\"is_charge\":1,\"play_free_time\":0,\"play_model_info\":{\"title\":\"t\",\"play_models\":[]}}",
+                "{\"id\":2,\"name\":\"春江花月夜\",\"is_charge\":1,\"play_free_time\":0,\"play_model_info\":{\"title\":\"t\",\"play_models\":[{\"model_name\":\"购买单曲\",\"goods_id\":\"2\",\"next_page\":\"pay\",\"order_type\":\"song\"}]}}",
                 com.solvovio.client.database.MusicEntity.class);
         App.playMusic(paid, false);
+        Robolectric.buildActivity(MusicActivity.class, new Intent(app, MusicActivity.class)).setup();
         controller.get().onStartCommand(action("MEDIA_PLAY").putExtra("position", 1), 0, 1);
         assertFalse(App.isPlaying);
         assertTrue(events.got.get(events.got.size() - 1) instanceof MusicPayEvent);
+        // the player offers the song itself, priced from its record
+        shadowOf(Looper.getMainLooper()).idle();
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "购买单曲"));
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
+                && PayActivityNew.class.getName().equals(started[0].getComponent().getClassName()));
+        PayActivityNew pay = Robolectric.buildActivity(PayActivityNew.class, started[0]).setup().get();
+        waitFor(() -> text(pay, R.id.tv_price).length() > 0);
+        assertEquals("¥3.00", text(pay, R.id.tv_price));
         controller.destroy();
     }
 }

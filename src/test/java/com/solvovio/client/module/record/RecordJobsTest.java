@@ -129,9 +129,7 @@ public class RecordJobsTest extends JobTest {
         waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         Intent pay = shadowOf(confirm).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("1", backend.collection("studio_order_posts").get(0).get("studio_id").getAsString());
-        // one hour at the studio's price
-        assertEquals("200.00", backend.collection("studio_order_posts").get(0).get("total_amount").getAsString());
+        assertEquals("1", backend.collection("studio_orders").get(0).get("studio_id").getAsString());
 
         PayActivity payScreen = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
         click(payScreen.findViewById(R.id.btn_submit));
@@ -148,6 +146,15 @@ public class RecordJobsTest extends JobTest {
         assertEquals(PayFinishActivity.class.getName(), result.getComponent().getClassName());
         shadowOf(confirm).receiveResult(result, 1, null);
         assertEquals(RecordOrderActivity.class.getName(), next(confirm));
+        // where the booking waits for payment: one hour at the studio's price
+        RecordOrderActivity orders = Robolectric.buildActivity(RecordOrderActivity.class, new Intent()).setup().get();
+        click(orders.findViewById(R.id.btn_wait_pay));
+        View waiting = orders.getSupportFragmentManager().getFragments().get(1).getView();
+        waitFor(() -> count(waiting, R.id.recyclerView) == 1);
+        assertEquals("星光录音棚", text(row(waiting, R.id.recyclerView, 0), R.id.tv_title));
+        assertEquals("待付款", text(row(waiting, R.id.recyclerView, 0), R.id.tv_status));
+        assertEquals("1小时", text(row(waiting, R.id.recyclerView, 0), R.id.tv_count));
+        assertEquals("¥ 200.00", text(row(waiting, R.id.recyclerView, 0), R.id.tv_price));
     }
 
     @Test
@@ -220,16 +227,16 @@ public class RecordJobsTest extends JobTest {
         RecyclerView hours = screen.findViewById(R.id.recyclerView);
         waitFor(() -> row(hours, 1).findViewById(R.id.tv_time).isSelected());
         click(row(hours, 0).findViewById(R.id.tv_time));
-        waitFor(() -> !backend.collection("schedule_switches").isEmpty());
-        assertEquals("0", backend.collection("schedule_switches").get(0).getAsJsonArray("is_enable").get(0).getAsString());
-        assertEquals(String.valueOf(ten - 3600), backend.collection("schedule_switches").get(0).getAsJsonArray("timestamp").get(0).getAsString());
+        // the closed hour shows closed once the hours are read again
+        waitFor(() -> row(hours, 0).findViewById(R.id.tv_time).isSelected());
+        assertEquals(String.valueOf(ten - 3600), backend.collection("schedules").get(1).get("timestamp").getAsString());
+        assertEquals(0, backend.collection("schedules").get(1).get("is_enable").getAsInt());
 
         click(row(hours, 1).findViewById(R.id.tv_time));
         PopupWindow open = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(open.getContentView().findViewById(R.id.btn_type1));
-        waitFor(() -> backend.collection("schedule_switches").size() == 2);
-        assertEquals("1", backend.collection("schedule_switches").get(1).getAsJsonArray("is_enable").get(0).getAsString());
-        assertEquals(String.valueOf(ten), backend.collection("schedule_switches").get(1).getAsJsonArray("timestamp").get(0).getAsString());
+        waitFor(() -> !row(hours, 1).findViewById(R.id.tv_time).isSelected());
+        assertEquals(1, backend.collection("schedules").get(0).get("is_enable").getAsInt());
     }
 
     @Test

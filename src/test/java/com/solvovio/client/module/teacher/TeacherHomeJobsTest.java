@@ -213,15 +213,15 @@ public class TeacherHomeJobsTest extends JobTest {
 
     @Test
     public void theMonthScheduleShowsTheChosenDaysLessons() throws Exception {
-        // two lessons of the teacher on the 1st of this month, one of another teacher
-        long first = com.solvovio.client.utils.DateUtils.getMonthValue(0);
+        // two lessons of the teacher today, one of another teacher: the month opens on today
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        long start = com.solvovio.client.utils.DateUtils.getMonthValue(0) + (now.get(java.util.Calendar.DAY_OF_MONTH) - 1) * 86400L;
         for (String lesson : new String[]{"{'teacher_id':1,'start_time':%d,'title':'古筝入门大班课','time_text':'10:00-11:00'}",
                 "{'teacher_id':1,'start_time':%d,'title':'李明的古筝课','time_text':'14:00-15:00'}", "{'teacher_id':2,'start_time':%d,'title':'别的课'}"}) {
-            backend.collection("calendar_lessons").add(new Gson().fromJson(String.format(lesson, first + 36000).replace('\'', '"'), com.google.gson.JsonObject.class));
+            backend.collection("calendar_lessons").add(new Gson().fromJson(String.format(lesson, start + 36000).replace('\'', '"'), com.google.gson.JsonObject.class));
         }
         ScheduleActivity screen = Robolectric.buildActivity(ScheduleActivity.class, new Intent()).setup().get();
         TextView month = screen.findViewById(R.id.tv_date);
-        java.util.Calendar now = java.util.Calendar.getInstance();
         String asked = now.get(java.util.Calendar.YEAR) + "年" + (now.get(java.util.Calendar.MONTH) + 1) + "月";
         waitFor(() -> asked.equals(month.getText().toString()));
         assertEquals(asked, text(month));

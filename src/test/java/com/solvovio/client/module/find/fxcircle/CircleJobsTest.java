@@ -206,16 +206,27 @@ public class CircleJobsTest extends JobTest {
     }
 
     @Test
-    public void aTextPostIsPublishedAndAQuestionNeedsATitle() throws Exception {
+    public void aPicturePostIsPublishedInItsCircleAndAQuestionNeedsATitle() throws Exception {
         PublicActivity post = Robolectric.buildActivity(PublicActivity.class,
                 PublicActivity.newIntent(context, "1", "1")).setup().get();
         ((EditText) post.findViewById(R.id.et_content)).setText("新曲练习中");
+        RecyclerView pictures = post.findViewById(R.id.rv_public);
+        click(row(pictures, 0));
+        // the picture the upload screen hands back
+        shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("url", "http://127.0.0.1:1/files/1-yuepu.jpg").putExtra("path", "/sdcard/yuepu.jpg"));
         click(post, R.id.btn_right);
         waitFor(post::isFinishing);
         JsonObject saved = records("coterie_dynamics").get(3);
         assertEquals("新曲练习中", saved.get("title").getAsString());
-        assertEquals(5, saved.get("type").getAsInt());
+        assertEquals(1, saved.get("type").getAsInt());
         assertEquals(1, saved.get("user_id").getAsInt());
+        // the circle's posts read it with its picture
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CircleFragment tab = new CircleFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        waitFor(() -> tab.dynamics.size() == 4);
+        assertEquals("http://127.0.0.1:1/files/1-yuepu.jpg", tab.dynamics.get(3).getFiles().get(0).getUrl());
 
         PublicAskActivity ask = Robolectric.buildActivity(PublicAskActivity.class,
                 PublicAskActivity.newIntent(context, "1")).setup().get();
