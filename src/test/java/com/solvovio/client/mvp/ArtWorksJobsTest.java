@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.text.Html;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -160,11 +161,15 @@ public class ArtWorksJobsTest extends JobTest {
         waitFor(() -> "我的草稿".contentEquals(title.getText()));
         assertEquals("我的草稿", text(title));
         click(up.findViewById(R.id.edit_desc));
-        assertEquals(ARE_DefaultToolbarActivity.class.getName(),
-                shadowOf(up).getNextStartedActivity().getComponent().getClassName());
+        ARE_DefaultToolbarActivity editor = nextScreen(up, ARE_DefaultToolbarActivity.class);
+        type(editor, R.id.arEditText, "新的介绍");
+        click(findText(editor.getWindow().getDecorView(), "保存"));
+        assertTrue(editor.isFinishing());
+        assertEquals("新的介绍", text(up, R.id.edit_desc).trim());
         click(up.findViewById(R.id.save_works));
         waitFor(() -> backend.collection("art_drafts_saved").size() == 1);
         assertEquals("我的草稿", backend.collection("art_drafts_saved").get(0).get("product_name").getAsString());
+        assertEquals("新的介绍", Html.fromHtml(backend.collection("art_drafts_saved").get(0).get("product_detail").getAsString(), 0).toString().trim());
         title.setText("我的作品");
         click(up.findViewById(R.id.btn_works_submit));
         waitFor(() -> backend.collection("art_works_sent").size() == 1);
