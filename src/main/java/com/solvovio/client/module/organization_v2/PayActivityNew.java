@@ -68,6 +68,10 @@ public class PayActivityNew extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay);
+        // PayActivity's fixed weixin and balance rows share the layout; this screen lists its ways in ll_pay.
+        findViewById(R.id.btn_wechat).setVisibility(View.GONE);
+        findViewById(R.id.view_split).setVisibility(View.GONE);
+        findViewById(R.id.btn_balance).setVisibility(View.GONE);
         setTitle(getString(R.string.pay_01));
         orderNum = getIntent().getStringExtra("order_num");
         // systemId stays 0 when the extra is absent. The value -1 sends weixin and balance

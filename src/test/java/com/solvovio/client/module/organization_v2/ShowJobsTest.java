@@ -241,7 +241,10 @@ public class ShowJobsTest extends JobTest {
 
         PayActivityNew pay = Robolectric.buildActivity(PayActivityNew.class, payIntent).setup().get();
         ViewGroup ways = pay.findViewById(R.id.ll_pay);
-        waitFor(() -> ways.getChildCount() == 2);
+        waitFor(() -> ways.getChildCount() == 4);
+        // each way once, in ll_pay: the layout's fixed rows are not this screen's
+        assertFalse(pay.findViewById(R.id.btn_wechat).isShown());
+        assertEquals("微信支付", text(ways.getChildAt(1), R.id.tv_pay_text));
         // one ticket (no seats picked) of the session
         assertEquals("¥80.00", text(pay, R.id.tv_price));
         click(pay.findViewById(R.id.btn_submit));
