@@ -46,7 +46,7 @@ public class TeacherLessonJobsTest extends JobTest {
             + "{\"id\":2,\"class_id\":\"21\",\"username\":\"张华\",\"buy_quantity\":12,\"order_status\":1,\"order_status_text\":\"已付款\",\"order_price\":\"990.00\"},"
             + "{\"id\":3,\"class_id\":\"22\",\"username\":\"赵敏\",\"buy_quantity\":6,\"order_status\":1,\"order_status_text\":\"已付款\",\"order_price\":\"594.00\"}],"
             + "\"teacher_infos\":[{\"id\":1,\"username\":\"王老师\",\"category_names\":\"古筝\",\"category_ids\":[\"3\"],\"audiences\":\"少儿\","
-            + "\"audience_ids\":[\"1\"],\"colleges\":\"中央音乐学院\",\"major\":\"民乐\",\"master\":\"李大师\",\"teach_year\":\"10年\"}]}";
+            + "\"audience_ids\":[\"1\"],\"colleges\":\"中央音乐学院\",\"major\":\"民乐\",\"master\":\"李大师\",\"teach_year\":\"10\"}]}";
 
     @Override
     protected String data() {
@@ -114,5 +114,9 @@ public class TeacherLessonJobsTest extends JobTest {
         waitFor(() -> "中央音乐学院".equals(text(colleges)));
         assertEquals("中央音乐学院", text(colleges));
         assertEquals("古筝", text(screen, R.id.tv_category));
+        assertEquals("10年", text(screen, R.id.tv_teach_year));
+        click(screen.findViewById(R.id.btn_footer));
+        waitFor(() -> backend.collection("teacher_info_edits").size() == 1);
+        assertEquals("10", backend.collection("teacher_info_edits").get(0).get("teach_year").getAsString());
     }
 }

@@ -201,7 +201,7 @@ public class TeacherInfoEditActivity extends BaseActivity {
                 tv_colleges.getText().toString().trim(),
                 tv_major.getText().toString().trim(),
                 tv_master.getText().toString().trim(),
-                tv_teach_year.getText().toString().trim() + getString(R.string.unit_year),
+                tv_teach_year.getText().toString().replace("年", "").trim(),
                 tv_show_video.getTag() == null ? null : (String) tv_show_video.getTag(),
                 tv_teacher_slogen.getText().toString().trim(),
                 tv_teach_idea.getText().toString().trim(),
