@@ -239,6 +239,7 @@ public class CircleJobsTest extends JobTest {
         waitFor(() -> count(detail, R.id.rv_comment) == 2 && "王芳".equals(text(detail, R.id.tv_user_name)));
         assertEquals("今天练了《月光》", text(detail, R.id.tv_desc));
         assertEquals("评论（2）", text(detail, R.id.tv_comment_title));
+        assertEquals("张伟", text(row(detail, R.id.rv_comment, 0), R.id.tv_name));
         click(detail, R.id.tv_collection);
         waitFor(() -> !records("coterie_likes").isEmpty());
         assertEquals(1, records("coterie_likes").get(0).get("dynamic_id").getAsInt());
