@@ -152,6 +152,7 @@ public class CollegeFxJobsTest extends JobTest {
     @Test
     public void askedQuestionReachesTheTeacher() throws Exception {
         Activity a = Robolectric.buildActivity(AskActivity.class, AskActivity.createIntent(context, "11")).setup().get();
+        assertEquals("+ 添加图片", text(findText(a.findViewById(R.id.ll_add3), "+ 添加图片")));
         ((TextView) a.findViewById(R.id.et_title)).setText("手腕酸怎么办？");
         click(a.findViewById(R.id.btn_ok));
         waitFor(() -> !backend.collection("fx_questions").isEmpty());
