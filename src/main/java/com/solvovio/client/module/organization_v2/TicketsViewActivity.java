@@ -133,6 +133,7 @@ public class TicketsViewActivity extends BaseActivity {
     }
 
     private void initViews() {
+        setToolbarAccent();
         toolbar.setBackgroundColor(Color.parseColor("#21304A"));
         // The margin is in pixels, so it does not scale with screen density.
         vp_tickets.setPageMargin(5);
