@@ -26,6 +26,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.base.service.MusicService;
 import com.solvovio.client.module.MainActivity;
 import com.solvovio.client.module.organization_v2.ConfirmOrderActivity;
+import com.solvovio.client.module.organization_v2.PayActivityNew;
 
 import java.util.HashMap;
 
@@ -161,6 +162,25 @@ public class StudyHomeJobsTest extends JobTest {
         assertEquals("201", params.get("course_subject_ids"));
         assertEquals("school-course", params.get("pay_order"));
         assertFalse(select.isFinishing());
+    }
+
+    @Test
+    public void subjectsPickedFromBothListsAreOrderedAtTheirOwnPrices() throws Exception {
+        // as the home's study entry starts it for a user who is to choose
+        Activity select = Robolectric.buildActivity(SelectCourseActivity.class, new Intent(context, SelectCourseActivity.class)).setup().get();
+        waitFor(() -> count(root(select), R.id.recyclerView) == 2);
+        click(findText(row(root(select), R.id.recyclerView, 0), "古筝"));
+        click(findText(row(root(select), R.id.recyclerView, 1), "太极"));
+        assertEquals("￥ 380.5", text(select, R.id.tv_price));
+        click(select.findViewById(R.id.btn_pay));
+        waitFor(() -> started(select) != null);
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
+        waitFor(() -> "￥380.5".equals(text(confirm, R.id.tv_order_price)));
+        click(confirm.findViewById(R.id.bt_commit));
+        waitFor(confirm::isFinishing);
+        PayActivityNew pay = Robolectric.buildActivity(PayActivityNew.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
+        waitFor(() -> text(pay, R.id.tv_price).length() > 0);
+        assertEquals("¥380.50", text(pay, R.id.tv_price));
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -136,6 +137,29 @@ public class CourseJobsTest extends JobTest {
         waitFor(() -> "￥59".equals(text(member.getWindow().getDecorView(), R.id.tv_price)));
         assertEquals("￥59", text(member.getWindow().getDecorView(), R.id.tv_price));
         assertEquals(View.GONE, member.findViewById(R.id.tv_vip_price).getVisibility());
+
+        // a course sold by the lesson: two lessons picked at ￥45 each, no coupon
+        course.addProperty("whole_part", 0);
+        course.add("schedule_items", com.google.gson.JsonParser.parseString("[{'item_id': '21', 'item_title': '第1课时', 'select_status': 1, 'price_text': '￥45'},"
+                + " {'item_id': '22', 'item_title': '第2课时', 'select_status': 1, 'price_text': '￥45'}]"));
+        backend.collection("v2_order_previews").get(0).getAsJsonObject("order").getAsJsonObject("product").addProperty("product_price_text", "￥45/课时");
+        backend.collection("order_coupons").clear();
+        Activity lessons = Robolectric.buildActivity(CategoryDetailActivity.class,
+                CategoryDetailActivity.newIntentWithTopFloat(context, "1", 0)).setup().get();
+        waitFor(() -> "钢琴入门十二讲".equals(text(((CategoryDetailActivity) lessons).tv_title)));
+        click(lessons.findViewById(R.id.btn_footer));
+        View pick = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(row(pick, R.id.rv_schedule, 1));
+        click(row(pick, R.id.rv_schedule, 2));
+        click(pick.findViewById(R.id.tv_confirm));
+        waitFor(() -> shadowOf(lessons).peekNextStartedActivity() != null);
+        ConfirmOrderActivity byLesson = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(lessons).getNextStartedActivity()).setup().get();
+        waitFor(() -> byLesson.findViewById(R.id.bt_commit).isShown());
+        click(byLesson.findViewById(R.id.bt_commit));
+        waitFor(byLesson::isFinishing);
+        PayActivityNew payLessons = Robolectric.buildActivity(PayActivityNew.class, shadowOf(byLesson).getNextStartedActivity()).setup().get();
+        waitFor(() -> text(payLessons, R.id.tv_price).length() > 0);
+        assertEquals("¥90.00", text(payLessons, R.id.tv_price));
     }
 
     @Test

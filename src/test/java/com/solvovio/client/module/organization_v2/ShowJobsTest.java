@@ -244,6 +244,10 @@ public class ShowJobsTest extends JobTest {
         assertEquals("微信支付", text(ways.getChildAt(1), R.id.tv_pay_text));
         // two seats of the session that the seat map's pay_order names
         assertEquals("¥160.00", text(pay, R.id.tv_price));
+        // each way shows the order's amount: tapping another keeps it
+        click(ways.getChildAt(1).findViewById(R.id.rl_pay_way));
+        assertEquals("¥160.00", text(pay, R.id.tv_price));
+        click(ways.getChildAt(0).findViewById(R.id.rl_pay_way));
         click(pay.findViewById(R.id.btn_submit));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().equals(pay.getString(R.string.fail_pay)));
         assertEquals(pay.getString(R.string.fail_pay), ShadowToast.getTextOfLatestToast());

@@ -29,6 +29,7 @@ import com.solvovio.client.manager.UserManager;
 import com.solvovio.client.module.common.PayFinishActivity;
 import com.solvovio.client.module.common.QRCodeActivity;
 import com.solvovio.client.module.mine.recordOrder.RecordOrderActivity;
+import com.solvovio.client.module.mine.recordOrder.RecordOrderDetailActivity;
 import com.solvovio.client.module.record.teacher.MyOrderActivity;
 import com.solvovio.client.module.record.teacher.MyRecordActivity;
 import com.solvovio.client.module.record.teacher.OrderDetailActivity;
@@ -129,7 +130,8 @@ public class RecordJobsTest extends JobTest {
         waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         Intent pay = shadowOf(confirm).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("1", backend.collection("studio_orders").get(0).get("studio_id").getAsString());
+        java.util.List<com.google.gson.JsonObject> kept = backend.collection("studio_orders");
+        assertEquals("1", kept.get(kept.size() - 1).get("studio_id").getAsString());
 
         PayActivity payScreen = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
         click(payScreen.findViewById(R.id.btn_submit));
@@ -155,6 +157,18 @@ public class RecordJobsTest extends JobTest {
         assertEquals("待付款", text(row(waiting, R.id.recyclerView, 0), R.id.tv_status));
         assertEquals("1小时", text(row(waiting, R.id.recyclerView, 0), R.id.tv_count));
         assertEquals("¥ 200.00", text(row(waiting, R.id.recyclerView, 0), R.id.tv_price));
+        // its row opens the booking's detail, which goes on to pay its price
+        click(row(waiting, R.id.recyclerView, 0));
+        RecordOrderDetailActivity booking = Robolectric.buildActivity(RecordOrderDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> "星光录音棚".equals(text(booking, R.id.tv_title)));
+        assertEquals("¥ 200/小时", text(booking, R.id.tv_price));
+        assertEquals("1小时", text(booking, R.id.tv_time_sum));
+        click(booking.findViewById(R.id.btn_pay));
+        Intent payAgain = shadowOf(booking).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), payAgain.getComponent().getClassName());
+        PayActivity payBooking = Robolectric.buildActivity(PayActivity.class, payAgain).setup().get();
+        assertEquals("¥ 200.00", text(payBooking, R.id.tv_price));
     }
 
     @Test

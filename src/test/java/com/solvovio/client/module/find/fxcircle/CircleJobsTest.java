@@ -1,6 +1,7 @@
 package com.solvovio.client.module.find.fxcircle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,7 +26,11 @@ import com.google.gson.JsonObject;
 import com.solvovio.client.App;
 import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
+import com.solvovio.client.module.common.ImgUploadTransparentActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.List;
 
 import org.junit.Before;
@@ -32,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -212,9 +220,15 @@ public class CircleJobsTest extends JobTest {
         ((EditText) post.findViewById(R.id.et_content)).setText("新曲练习中");
         RecyclerView pictures = post.findViewById(R.id.rv_public);
         click(row(pictures, 0));
-        // the picture the upload screen hands back
-        shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("url", "http://127.0.0.1:1/files/1-yuepu.jpg").putExtra("path", "/sdcard/yuepu.jpg"));
+        // a small PNG from the gallery goes up through the upload screen to the file store
+        Intent uploadIntent = shadowOf(post).getNextStartedActivity();
+        ImgUploadTransparentActivity upload = Robolectric.buildActivity(ImgUploadTransparentActivity.class, uploadIntent).setup().get();
+        File png = new File(context.getCacheDir(), "yuepu.png");
+        Files.write(png.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        waitFor(upload::isFinishing);
+        shadowOf(post).receiveResult(uploadIntent, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
         click(post, R.id.btn_right);
         waitFor(post::isFinishing);
         JsonObject saved = records("coterie_dynamics").get(3);
@@ -226,7 +240,14 @@ public class CircleJobsTest extends JobTest {
         CircleFragment tab = new CircleFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         waitFor(() -> tab.dynamics.size() == 4);
-        assertEquals("http://127.0.0.1:1/files/1-yuepu.jpg", tab.dynamics.get(3).getFiles().get(0).getUrl());
+        RecyclerView list = tab.getView().findViewById(R.id.rv_dynamics);
+        View mine = row(list, 3 + ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount());
+        // under the poster's name, with no follow button for one's own post, and the uploaded picture drawn
+        assertEquals("李明", text(mine, R.id.tv_user_name));
+        assertFalse(mine.findViewById(R.id.tv_attention).isShown());
+        ImageView picture = mine.findViewById(R.id.iv_img_single);
+        waitFor(() -> picture.getDrawable() != null && picture.getDrawable().getIntrinsicWidth() > 0);
+        assertTrue(tab.dynamics.get(3).getFiles().get(0).getUrl().startsWith(backend.baseUrl() + "files/"));
 
         PublicAskActivity ask = Robolectric.buildActivity(PublicAskActivity.class,
                 PublicAskActivity.newIntent(context, "1")).setup().get();
@@ -264,6 +285,7 @@ public class CircleJobsTest extends JobTest {
         click(((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> count(detail, R.id.rv_comment) == 3);
         assertEquals("学习了", records("coterie_comments").get(2).get("content").getAsString());
+        assertEquals("李明", text(row(detail, R.id.rv_comment, 2), R.id.tv_name));
     }
 
     static PopupWindow popup() {
