@@ -13,16 +13,16 @@ import android.view.SurfaceView;
 import android.widget.TextView;
 import android.widget.CompoundButton;
 
-import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.solvovio.client.R;
+import com.solvovio.client.base.BaseActivity_ViewBinding;
 
 /**
  * Binds LivingActivity's views and click handlers from the layout; unbind() undoes every assignment made here.
  */
-public class LivingActivity_ViewBinding implements Unbinder {
+public class LivingActivity_ViewBinding extends BaseActivity_ViewBinding {
   private LivingActivity target;
 
   private View tvLivingDefinitionView;
@@ -54,6 +54,8 @@ public class LivingActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public LivingActivity_ViewBinding(final LivingActivity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     View view;
@@ -231,5 +233,7 @@ public class LivingActivity_ViewBinding implements Unbinder {
 
     ((CompoundButton) cb_living_lockView).setOnCheckedChangeListener(null);
     cb_living_lockView = null;
+
+    super.unbind();
   }
 }

@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.solvovio.client.R;
+import com.solvovio.client.base.BaseActivity_ViewBinding;
 
 /**
  * Binds PracticeHomeActivity's views and click handlers from the layout; unbind() undoes every assignment made here.
  */
-public class PracticeHomeActivity_ViewBinding implements Unbinder {
+public class PracticeHomeActivity_ViewBinding extends BaseActivity_ViewBinding {
   private PracticeHomeActivity target;
 
   private View ll_findView;
@@ -36,6 +36,8 @@ public class PracticeHomeActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public PracticeHomeActivity_ViewBinding(final PracticeHomeActivity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     View view;
@@ -136,5 +138,7 @@ public class PracticeHomeActivity_ViewBinding implements Unbinder {
 
     tv_add_practiceView.setOnClickListener(null);
     tv_add_practiceView = null;
+
+    super.unbind();
   }
 }

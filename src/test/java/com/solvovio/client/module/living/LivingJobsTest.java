@@ -132,6 +132,11 @@ public class LivingJobsTest extends JobTest {
         click(other);
         assertTrue(!living.definitionPopup.isShowing());
         assertEquals(2, living.modelId);
+
+        assertEquals("钢琴直播课", text(living, R.id.title_text));
+        click(living, R.id.btn_left);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(living.isFinishing());
     }
 
     @Test

@@ -120,6 +120,9 @@ public class PracticeJobsTest extends JobTest {
         assertEquals("钢琴入门陪练", text(row(home, R.id.rv_my_practice, 0), R.id.tv_title));
         assertEquals("如何正确的坐姿弹琴", text(row(home, R.id.rv_knowledge, 0), R.id.tv_title));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertEquals("天天练", text(home, R.id.title_text));
+        click(home, R.id.btn_left);
+        assertTrue(home.isFinishing());
     }
 
     @Test

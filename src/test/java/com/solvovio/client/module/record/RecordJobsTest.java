@@ -2,6 +2,7 @@ package com.solvovio.client.module.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import com.solvovio.client.manager.UserManager;
 import com.solvovio.client.module.common.PayFinishActivity;
 import com.solvovio.client.module.common.QRCodeActivity;
 import com.solvovio.client.module.mine.recordOrder.RecordOrderActivity;
+import com.solvovio.client.module.mine.recordOrder.RecordOrderDetailActivity;
 import com.solvovio.client.module.record.teacher.MyOrderActivity;
 import com.solvovio.client.module.record.teacher.MyRecordActivity;
 import com.solvovio.client.module.record.teacher.OrderDetailActivity;
@@ -155,6 +157,11 @@ public class RecordJobsTest extends JobTest {
         assertEquals("待付款", text(row(waiting, R.id.recyclerView, 0), R.id.tv_status));
         assertEquals("1小时", text(row(waiting, R.id.recyclerView, 0), R.id.tv_count));
         assertEquals("¥ 200.00", text(row(waiting, R.id.recyclerView, 0), R.id.tv_price));
+        click(row(waiting, R.id.recyclerView, 0));
+        RecordOrderDetailActivity orderDetail = nextScreen(orders, RecordOrderDetailActivity.class);
+        assertEquals("订单详情", text(orderDetail, R.id.title_text));
+        click(orderDetail.findViewById(R.id.btn_left));
+        assertTrue(orderDetail.isFinishing());
     }
 
     @Test

@@ -7,16 +7,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.solvovio.client.R;
+import com.solvovio.client.module.BaseActivity_ViewBinding;
 
 /**
  * Binds RecordOrderDetailActivity's views and click handlers from the layout; unbind() undoes every assignment made here.
  */
-public class RecordOrderDetailActivity_ViewBinding implements Unbinder {
+public class RecordOrderDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
   private RecordOrderDetailActivity target;
 
   private View btnCancelView;
@@ -40,6 +40,8 @@ public class RecordOrderDetailActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public RecordOrderDetailActivity_ViewBinding(final RecordOrderDetailActivity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     View view;
@@ -185,5 +187,7 @@ public class RecordOrderDetailActivity_ViewBinding implements Unbinder {
 
     btnAllClassView.setOnClickListener(null);
     btnAllClassView = null;
+
+    super.unbind();
   }
 }
