@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.webkit.WebView;
@@ -142,6 +143,17 @@ public class ExaminationJobsTest extends JobTest {
         waitFor(() -> ((TextView) payScreen.findViewById(R.id.tv_price)).length() > 0);
         assertEquals("¥9.90", text(payScreen, R.id.tv_price));
         assertEquals("购买9.90元", text(score, R.id.btn_buy));
+
+        // the second track's score is bought already
+        clickRow(tracks, 1);
+        DataListActivity files2 = nextScreen(data, DataListActivity.class);
+        waitFor(() -> count(files2, R.id.recyclerView) == 2);
+        clickRow(files2.findViewById(R.id.recyclerView), 0);
+        MusicScoreActivity bought = nextScreen(files2, MusicScoreActivity.class);
+        waitFor(() -> "已购买".equals(text(bought, R.id.btn_buy)));
+        assertTrue(!bought.findViewById(R.id.btn_buy).isEnabled());
+        // grey, as the other accent buttons when off
+        assertEquals(0xFF888888, ((GradientDrawable) bought.findViewById(R.id.btn_buy).getBackground().getCurrent()).getColor().getDefaultColor());
     }
 
     @Test
