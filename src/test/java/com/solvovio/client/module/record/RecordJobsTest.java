@@ -2,6 +2,7 @@ package com.solvovio.client.module.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -159,16 +160,16 @@ public class RecordJobsTest extends JobTest {
         assertEquals("¥ 200.00", text(row(waiting, R.id.recyclerView, 0), R.id.tv_price));
         // its row opens the booking's detail, which goes on to pay its price
         click(row(waiting, R.id.recyclerView, 0));
-        RecordOrderDetailActivity booking = Robolectric.buildActivity(RecordOrderDetailActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        RecordOrderDetailActivity booking = nextScreen(orders, RecordOrderDetailActivity.class);
+        assertEquals("订单详情", text(booking, R.id.title_text));
         waitFor(() -> "星光录音棚".equals(text(booking, R.id.tv_title)));
         assertEquals("¥ 200/小时", text(booking, R.id.tv_price));
         assertEquals("1小时", text(booking, R.id.tv_time_sum));
         click(booking.findViewById(R.id.btn_pay));
-        Intent payAgain = shadowOf(booking).getNextStartedActivity();
-        assertEquals(PayActivity.class.getName(), payAgain.getComponent().getClassName());
-        PayActivity payBooking = Robolectric.buildActivity(PayActivity.class, payAgain).setup().get();
+        PayActivity payBooking = nextScreen(booking, PayActivity.class);
         assertEquals("¥ 200.00", text(payBooking, R.id.tv_price));
+        click(booking.findViewById(R.id.btn_left));
+        assertTrue(booking.isFinishing());
     }
 
     @Test
