@@ -174,11 +174,11 @@ public class StudyHomeJobsTest extends JobTest {
         assertEquals("￥ 380.5", text(select, R.id.tv_price));
         click(select.findViewById(R.id.btn_pay));
         waitFor(() -> started(select) != null);
-        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
+        ConfirmOrderActivity confirm = nextScreen(select, ConfirmOrderActivity.class);
         waitFor(() -> "￥380.5".equals(text(confirm, R.id.tv_order_price)));
         click(confirm.findViewById(R.id.bt_commit));
         waitFor(confirm::isFinishing);
-        PayActivityNew pay = Robolectric.buildActivity(PayActivityNew.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
+        PayActivityNew pay = nextScreen(confirm, PayActivityNew.class);
         waitFor(() -> text(pay, R.id.tv_price).length() > 0);
         assertEquals("¥380.50", text(pay, R.id.tv_price));
     }

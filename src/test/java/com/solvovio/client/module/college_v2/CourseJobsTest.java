@@ -153,11 +153,11 @@ public class CourseJobsTest extends JobTest {
         click(row(pick, R.id.rv_schedule, 2));
         click(pick.findViewById(R.id.tv_confirm));
         waitFor(() -> shadowOf(lessons).peekNextStartedActivity() != null);
-        ConfirmOrderActivity byLesson = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(lessons).getNextStartedActivity()).setup().get();
+        ConfirmOrderActivity byLesson = nextScreen(lessons, ConfirmOrderActivity.class);
         waitFor(() -> byLesson.findViewById(R.id.bt_commit).isShown());
         click(byLesson.findViewById(R.id.bt_commit));
         waitFor(byLesson::isFinishing);
-        PayActivityNew payLessons = Robolectric.buildActivity(PayActivityNew.class, shadowOf(byLesson).getNextStartedActivity()).setup().get();
+        PayActivityNew payLessons = nextScreen(byLesson, PayActivityNew.class);
         waitFor(() -> text(payLessons, R.id.tv_price).length() > 0);
         assertEquals("¥90.00", text(payLessons, R.id.tv_price));
     }
