@@ -14,7 +14,8 @@ import java.io.File;
 
 /**
  * Picks a picture (camera or gallery), stores it, and answers its address ("url") and local path
- * ("path"); cancelling the choice closes the screen with no result.
+ * ("path"); cancelling the choice, or backing out of the album or camera, closes the screen with no
+ * result.
  */
 public class ImgUploadTransparentActivity extends BaseActivity {
     public static final String KEY_URL = "url";
@@ -64,6 +65,7 @@ public class ImgUploadTransparentActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) finish();
         photoUtils.onActivityResult(requestCode, resultCode, data);
     }
 }

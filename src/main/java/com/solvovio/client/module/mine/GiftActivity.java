@@ -77,7 +77,6 @@ public class GiftActivity extends BaseActivity implements OnLoadMoreListener, On
         rl_gift.addItemDecoration(new SheetItemDecoration(this));
         adapter = new GiftAdapter();
         rl_gift.setAdapter(adapter);
-        loadData();
     }
 
     private void loadData() {

@@ -66,7 +66,8 @@ public class MsgActivity extends BaseActivity implements OnLoadMoreListener, OnR
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setRefreshEnabled(true);
         swipeToLoadLayout.setLoadMoreEnabled(true);
-        // Shows the refresh header at once. The response callback in loadMessages turns it off.
+        // Shows the refresh header at once and starts the first load (onRefresh). The response
+        // callback in loadMessages turns it off.
         swipeToLoadLayout.setRefreshing(true);
 
         rl_gift.setLayoutManager(new LinearLayoutManager(this));
@@ -74,7 +75,6 @@ public class MsgActivity extends BaseActivity implements OnLoadMoreListener, OnR
         adapter = new MsgAdapter();
         rl_gift.setAdapter(adapter);
         setTitle(getString(R.string.msg_02));
-        loadMessages();
     }
 
     /**

@@ -213,7 +213,7 @@ public class MusicPlayFragment extends Fragment implements SeekBar.OnSeekBarChan
 
     @Subscribe
     public void onMusicPauseEvent(MusicPauseEvent event) {
-
+        btnPlay.setSelected(event.isPlaying());
     }
 
     AlertDialog dialog;

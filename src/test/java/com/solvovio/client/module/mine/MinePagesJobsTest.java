@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -220,18 +221,30 @@ public class MinePagesJobsTest extends JobTest {
         Intent giftIntent = nextIntent(audited);
         assertEquals(GiftActivity.class.getName(), giftIntent.getComponent().getClassName());
 
-        GiftActivity gifts = Robolectric.buildActivity(GiftActivity.class, giftIntent).setup().get();
+        // the answers come once the screen is up, as on a phone's network; page 1 is loaded once, not twice
+        GiftActivity gifts;
+        synchronized (backend) {
+            gifts = Robolectric.buildActivity(GiftActivity.class, giftIntent).setup().get();
+        }
         waitFor(() -> count(gifts.getWindow().getDecorView(), R.id.swipe_target) == 2);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, count(gifts.getWindow().getDecorView(), R.id.swipe_target));
         assertEquals("共收到2件礼物，价值66.00元", text(gifts, R.id.tv_head));
     }
 
     @Test
     public void theTeachersOlderMessageList() throws Exception {
-        MsgActivity messages = Robolectric.buildActivity(MsgActivity.class,
-                new Intent(context, MsgActivity.class).putExtra("isTeacher", true)).setup().get();
+        // the answers come once the screen is up, as on a phone's network; page 1 is loaded once, not twice
+        MsgActivity messages;
+        synchronized (backend) {
+            messages = Robolectric.buildActivity(MsgActivity.class,
+                    new Intent(context, MsgActivity.class).putExtra("isTeacher", true)).setup().get();
+        }
         View root = messages.getWindow().getDecorView();
         waitFor(() -> count(root, R.id.swipe_target) == 2);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, count(root, R.id.swipe_target));
         assertEquals("课程提醒", text(row(root, R.id.swipe_target, 0), R.id.tv_title));
     }

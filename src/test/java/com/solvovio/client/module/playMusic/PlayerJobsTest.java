@@ -106,7 +106,10 @@ public class PlayerJobsTest extends JobTest {
         MusicPlayUtils.playSong(host, "1");
         waitFor(() -> !App.getPlayList().isEmpty());
         assertEquals("茉莉花", App.getPlayList().get(0).getName());
-        assertEquals(MusicActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Intent player = shadowOf(host).getNextStartedActivity();
+        assertEquals(MusicActivity.class.getName(), player.getComponent().getClassName());
+        // the player opens while its song still loads
+        MusicActivity screen = Robolectric.buildActivity(MusicActivity.class, player).setup().get();
         Intent play = nextServiceIntent();
         assertEquals("MEDIA_PLAY", play.getStringExtra("action"));
         assertEquals(0, play.getIntExtra("position", -1));
@@ -117,6 +120,8 @@ public class PlayerJobsTest extends JobTest {
         waitFor(() -> App.isPlaying);
         assertTrue(App.isPlaying);
         assertEquals(104, ((MusicPauseEvent) events.got.get(events.got.size() - 1)).getCode());
+        // and its button follows: the pause square once the song plays
+        assertTrue(screen.findViewById(R.id.btn_play).isSelected());
 
         service.onStartCommand(action("MEDIA_PAUSE"), 0, 2);
         assertFalse(App.isPlaying);

@@ -69,14 +69,13 @@ public class TradingRecordActivity extends BaseActivity implements OnLoadMoreLis
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setRefreshEnabled(true);
         swipeToLoadLayout.setLoadMoreEnabled(true);
-        // Shows the refresh header for the first load, which starts at the end of onCreate.
+        // Shows the refresh header and starts the first load (onRefresh).
         swipeToLoadLayout.setRefreshing(true);
 
         rl_gift.setLayoutManager(new LinearLayoutManager(TradingRecordActivity.this));
         rl_gift.addItemDecoration(new SheetItemDecoration(this));
         adapter = new TradingAdapter();
         rl_gift.setAdapter(adapter);
-        loadTradingList();
     }
 
     private void loadTradingList() {

@@ -222,6 +222,11 @@ public class CircleJobsTest extends JobTest {
         click(row(pictures, 0));
         // a small PNG from the gallery goes up through the upload screen to the file store
         Intent uploadIntent = shadowOf(post).getNextStartedActivity();
+        // backing out of the album closes the upload screen, with no picture
+        ImgUploadTransparentActivity cancelled = Robolectric.buildActivity(ImgUploadTransparentActivity.class, uploadIntent).setup().get();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(cancelled).receiveResult(shadowOf(cancelled).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertTrue(cancelled.isFinishing());
         ImgUploadTransparentActivity upload = Robolectric.buildActivity(ImgUploadTransparentActivity.class, uploadIntent).setup().get();
         File png = new File(context.getCacheDir(), "yuepu.png");
         Files.write(png.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -151,9 +152,16 @@ public class WalletJobsTest extends JobTest {
 
         App.isTeacher = true;
         try {
-            TradingRecordActivity trades = Robolectric.buildActivity(TradingRecordActivity.class, new Intent()).setup().get();
+            // the answers come once the screen is up, as on a phone's network; page 1 is loaded once, not twice
+            TradingRecordActivity trades;
+            synchronized (backend) {
+                trades = Robolectric.buildActivity(TradingRecordActivity.class, new Intent()).setup().get();
+            }
             RecyclerView list = trades.findViewById(R.id.swipe_target);
             waitFor(() -> list.getAdapter().getItemCount() == 2);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, list.getAdapter().getItemCount());
             View row = row(list, 0);
             assertEquals("提现收益", text(row, R.id.tv_title));
             assertEquals("+¥500.00", text(row, R.id.tv_money));
