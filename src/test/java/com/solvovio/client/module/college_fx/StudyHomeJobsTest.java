@@ -140,6 +140,10 @@ public class StudyHomeJobsTest extends JobTest {
         click(row(root(a), R.id.rv_schedule, 0));
         assertEquals("钢琴一班", text(popup(), R.id.tv_title));
         assertEquals(2, ((android.view.ViewGroup) popup().findViewById(R.id.ll_content)).getChildCount());
+        // 周二 shows Tuesday's classes
+        click(row(root(a), R.id.rv_week, 1));
+        waitFor(() -> count(root(a), R.id.rv_schedule) == 1);
+        assertEquals("舞蹈三班", text(row(root(a), R.id.rv_schedule, 0), R.id.tv_title));
         click(a.findViewById(R.id.btn_right));
         assertEquals(SelectCourseOldActivity.class.getName(), started(a));
 

@@ -73,8 +73,8 @@ public class MineJobsTest extends JobTest {
          "clients": [{"id": 1, "distributor_id": 1, "vip_common": "vip", "username": "赵敏", "price": "36.00"},
                      {"id": 2, "distributor_id": 1, "vip_common": "vip", "username": "钱进", "price": "58.00"},
                      {"id": 3, "distributor_id": 1, "vip_common": "common", "username": "孙丽", "price": "0.00"}],
-         "data_centers": [{"id": 1, "orderCount": "12", "accumulative_get_price": "3680.00", "earnings": "1260.00",
-                           "data": [{"username": "赵敏", "record_type": "课程", "earnings": "36.00"}, {"username": "钱进", "record_type": "会员", "earnings": "58.00"}]}],
+         "data_centers": [{"id": 1, "distributor_id": 1, "username": "赵敏", "order_type": 2, "record_type": "课程", "order_price": "360.00", "earnings": "36.00"},
+                          {"id": 2, "distributor_id": 1, "username": "钱进", "order_type": 3, "record_type": "会员", "order_price": "290.00", "earnings": "58.00"}],
          "withdrawals": [{"id": 1, "user_id": 1, "get_time": "2023-05-10", "msg": "已到账", "price": "100.00"},
                          {"id": 2, "user_id": 1, "get_time": "2023-06-10", "msg": "已到账", "price": "200.00"}],
          "security_settings": [{"id": 1, "module": [{"id": 1, "status": 1}, {"id": 2, "status": 1}]}],
@@ -180,10 +180,16 @@ public class MineJobsTest extends JobTest {
     @Test
     public void theDataCentreShowsTotalsAndRows() throws Exception {
         DataActivity data = Robolectric.buildActivity(DataActivity.class).setup().get();
-        waitFor(() -> text(data, R.id.tvOrderTotal).contains("12"));
-        assertEquals("累计订单\n\n12", text(data, R.id.tvOrderTotal));
-        assertEquals("累计销售额\n\n3680.00", text(data, R.id.tvSales));
-        assertEquals(3, ((RecyclerView) data.findViewById(R.id.rv)).getAdapter().getItemCount());
+        waitFor(() -> text(data, R.id.tvOrderTotal).contains("2"));
+        assertEquals("累计订单\n\n2", text(data, R.id.tvOrderTotal));
+        assertEquals("累计销售额\n\n650.00", text(data, R.id.tvSales));
+        RecyclerView rows = data.findViewById(R.id.rv);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        // 课程 lists the course orders alone (the column titles, then one row)
+        click(data.findViewById(R.id.tvType));
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "课程"));
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("赵敏", text(row(rows, 1), R.id.tvName));
     }
 
     @Test

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -66,8 +69,9 @@ public class MinePagesJobsTest extends JobTest {
             + "{'id':2,'user_id':1,'big_type':1001,'course_id':'6','course_title':'硬笔书法入门','discount_items':[],'tag_texts':[]}],"
             + "'trades':[{'id':1,'user_id':1,'title':'2023年6月','children':[{'title':'购买课程','value':'-199.00'},{'title':'充值','value':'+100.00'}]},"
             + "{'id':2,'user_id':1,'title':'2023年5月','children':[{'title':'购买会员','value':'-30.00'}]}],"
-            + "'gift_lists':[{'id':1,'gift_info':{'gift_counts':2,'gift_price':'66.00'},'give_list':[{'id':1,'gift_name':'鲜花','username':'李明','buy_time':1714550400},"
-            + "{'id':2,'gift_name':'奖杯','username':'张华','buy_time':1714464000}]}],"
+            + "'gift_lists':[{'id':1,'teacher_id':1,'gift_name':'鲜花','gift_price':'6.00','username':'李明','buy_time':1714550400},"
+            + "{'id':2,'teacher_id':1,'gift_name':'奖杯','gift_price':'60.00','username':'张华','buy_time':1714464000},"
+            + String.join(",", java.util.Collections.nCopies(9, "{'teacher_id':1,'gift_name':'鲜花','gift_price':'6.00','username':'王芳','buy_time':1714377600}")) + "],"
             + "'teacher_messages':[{'id':1,'type':2,'message_type':3,'message_title':'课程提醒','message_content':'明天上课','created_at':'05-01'},"
             + "{'id':2,'type':2,'message_type':3,'message_title':'审核通过','message_content':'资料已通过','created_at':'05-02'},"
             + "{'id':3,'type':1,'message_type':3,'message_title':'学生消息','message_content':'x','created_at':'05-03'}],"
@@ -95,6 +99,19 @@ public class MinePagesJobsTest extends JobTest {
     /** The intent of the next activity the screen started (JobTest.next gives its class name). */
     static Intent nextIntent(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Pulls the layout's list up as a finger does, past its footer (a swipe layout's load more). */
+    static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() * 3 / 4f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int dy = 40; dy <= 400; dy += 40) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + dy, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y - 400, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -221,9 +238,15 @@ public class MinePagesJobsTest extends JobTest {
         assertEquals(GiftActivity.class.getName(), giftIntent.getComponent().getClassName());
 
         GiftActivity gifts = Robolectric.buildActivity(GiftActivity.class, giftIntent).setup().get();
-        waitFor(() -> count(gifts.getWindow().getDecorView(), R.id.swipe_target) == 2);
-        assertEquals(2, count(gifts.getWindow().getDecorView(), R.id.swipe_target));
-        assertEquals("共收到2件礼物，价值66.00元", text(gifts, R.id.tv_head));
+        View list = gifts.getWindow().getDecorView();
+        waitFor(() -> count(list, R.id.swipe_target) == 10);
+        assertEquals(10, count(list, R.id.swipe_target));
+        assertEquals("共收到11件礼物，价值120.00元", text(gifts, R.id.tv_head));
+        // pulling up past the last row loads the one gift left
+        row(list, R.id.swipe_target, 9);
+        pullUp(gifts.findViewById(R.id.swipeToLoadLayout));
+        waitFor(() -> count(list, R.id.swipe_target) == 11);
+        assertEquals(11, count(list, R.id.swipe_target));
     }
 
     @Test

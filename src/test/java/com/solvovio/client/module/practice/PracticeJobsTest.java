@@ -247,9 +247,10 @@ public class PracticeJobsTest extends JobTest {
     @Test
     public void statisticsShowTheDaysOfThePeriod() throws Exception {
         ChartActivity chart = Robolectric.buildActivity(ChartActivity.class, new Intent()).setup().get();
-        waitFor(() -> chart.trainerDataList.size() >= 3);
+        waitFor(() -> chart.trainerDataList.size() >= 11);
         List<?> days = chart.trainerDataList;
-        assertTrue(days.size() >= 3);
+        // three placeholders, the latest seven days, then the older page's one day, each once
+        assertEquals(11, days.size());
         assertEquals("2日", chart.trainerDataList.get(days.size() - 2).no);
         assertEquals("1日", chart.trainerDataList.get(days.size() - 1).no);
     }

@@ -2,10 +2,14 @@ package com.solvovio.client.module.studyPlan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -14,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.solvovio.client.App;
 import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
+import com.solvovio.client.utils.DateUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The study plan's jobs against the backend stand-in: build a custom plan and adjust it.
+ * The study plan's jobs against the backend stand-in: build a custom plan and adjust it, and the study calendar's months.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPlanJobsTest extends JobTest {
@@ -84,5 +89,21 @@ public class StudyPlanJobsTest extends JobTest {
         assertEquals(3, course.get("daily_num").getAsInt());
         assertEquals(1, course.get("edit_sign").getAsInt());
         assertTrue(backend.collection("study_plan_submits").size() == 1);
+    }
+
+    @Test
+    public void theStudyCalendarShowsTheMonthAskedFor() throws Exception {
+        // a lesson learnt on the 2nd of last month
+        JsonObject learnt = JsonParser.parseString("{\"id\":3,\"user_id\":1,\"time\":" + (DateUtils.getMonthValue(-1) + 86400) + "}").getAsJsonObject();
+        backend.collection("study_records").add(learnt);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StudyPlanFragment()).commitNow();
+        waitFor(() -> text(host, R.id.tv_plan_title).equals("今日学习计划"));
+        click(host.findViewById(R.id.tv_calendar));
+        View calendar = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> text(calendar, R.id.tv_star_text).equals("本月完成0天"));
+        click(calendar.findViewById(R.id.iv_date_last));
+        waitFor(() -> text(calendar, R.id.tv_star_text).equals("本月完成1天"));
+        assertEquals("本月完成1天", text(calendar, R.id.tv_star_text));
     }
 }
