@@ -4,8 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A class being edited by its teacher (its form, recorded lessons and try video), also used to hold
- * the province and city ids of an address being saved.
+ * A class being edited by its teacher (its form with the lists of levels and ways of teaching, the
+ * choices made, recorded lessons and try video), also used to hold the province and city ids of an
+ * address being saved.
  */
 public class PostClassBean implements Serializable {
     public String id;
@@ -24,4 +25,16 @@ public class PostClassBean implements Serializable {
     public String address;
     /** Why the last audit turned the class down, if it did. */
     public String reason;
+    public String[] category_ids;
+    public String category_names;
+    public String level;
+    public String level_text;
+    public String way;
+    public String way_text;
+    /** The day of the class, yyyy-MM-dd. */
+    public String class_time;
+    /** The names of the province and the city. */
+    public String region;
+    public List<DictBean> lesson_levels;
+    public List<DictBean> lesson_ways;
 }

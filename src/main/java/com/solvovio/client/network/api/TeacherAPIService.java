@@ -241,18 +241,24 @@ public interface TeacherAPIService {
     @POST("teacher/scanOrder")
     rx.Observable<ResultData<Bean>> scanClassOrder(@Field("order_id") String orderId, @Field("order_num") String orderNum);
 
-    /** The teacher's class as its edit form shows it. */
+    /** The teacher's class as its edit form shows it, with the form's lists; class 0 is a new class's form. */
     @GET("teacher/class")
     rx.Observable<ResultData<com.solvovio.client.bean.PostClassBean>> getClassEdit(@Query("class_type") int classType, @Query("class_id") int classId);
 
-    /** Saves a new (classId null) or edited big class and sends it for audit. */
+    /** Saves a new (classId null) or edited big class with its choices and sends it for audit. */
     @FormUrlEncoded
     @POST("teacher/class")
     rx.Observable<ResultData<com.solvovio.client.bean.PostClassResultBean>> postClass(@Field("id") String classId, @Field("class_type") int classType,
                                                                                    @Field("title") String title, @Field("intro") String intro,
                                                                                    @Field("img") String img, @Field("online_price") String onlinePrice,
                                                                                    @Field("offline_price") String offlinePrice, @Field("num") String num,
-                                                                                   @Field("address") String address);
+                                                                                   @Field("address") String address, @Field("category_ids[]") String[] categoryIds,
+                                                                                   @Field("category_names") String categoryNames, @Field("level") String level,
+                                                                                   @Field("level_text") String levelText, @Field("way") String way,
+                                                                                   @Field("way_text") String wayText, @Field("class_time") String classTime,
+                                                                                   @Field("province") int province, @Field("city") int city,
+                                                                                   @Field("region") String region, @Field("can_try") int canTry,
+                                                                                   @Field("try_video_url") String tryVideoUrl);
 
     /**
      * Messages of the older message list: type 1 the student's, 2 the teacher's.

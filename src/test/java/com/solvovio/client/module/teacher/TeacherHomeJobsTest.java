@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -124,10 +127,37 @@ public class TeacherHomeJobsTest extends JobTest {
         TextView title = editor.findViewById(R.id.et_title);
         waitFor(() -> "古筝入门大班课".equals(text(title)));
         title.setText("古筝入门大班课（春季）");
+        // Each row opens its choice: the categories (confirmed on the toolbar), level, way, day and region.
+        click(editor.findViewById(R.id.tv_class));
+        View categories = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> findText(categories, "古筝") != null);
+        click(findText(categories, "古筝"));
+        click(editor.findViewById(R.id.btn_right));
+        click(editor.findViewById(R.id.tv_level));
+        click(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "中级"));
+        click(editor.findViewById(R.id.tv_type));
+        click(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "直播+回放"));
+        click(editor.findViewById(R.id.tv_time));
+        Dialog days = ShadowDialog.getLatestDialog();
+        click(findText(days.getWindow().getDecorView(), "确定"));
+        click(editor.findViewById(R.id.tv_address));
+        waitFor(() -> ShadowDialog.getLatestDialog() != days);
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         click(editor.findViewById(R.id.btn_submit));
         waitFor(editor::isFinishing);
-        assertEquals("古筝入门大班课（春季）", backend.collection("class_posts").get(0).get("title").getAsString());
+        com.google.gson.JsonObject kept = backend.collection("class_edits").get(0);
+        assertEquals("古筝入门大班课（春季） [\"22\"] 2 2 110000 110100", kept.get("title").getAsString() + " " + kept.get("category_ids")
+                + " " + kept.get("level").getAsString() + " " + kept.get("way").getAsString() + " " + kept.get("province") + " " + kept.get("city"));
         assertEquals("提交成功，等待审核", ShadowToast.getTextOfLatestToast());
+
+        // 编辑课程 shows the choices again.
+        BigClassEditActivity again = Robolectric.buildActivity(BigClassEditActivity.class,
+                BigClassEditActivity.createIntent(RuntimeEnvironment.getApplication(), 1, 21)).setup().get();
+        TextView level = again.findViewById(R.id.tv_level);
+        waitFor(() -> "中级".equals(text(level)));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertEquals("古筝 中级 直播+回放 " + today + " 北京市 北京市", text(again, R.id.tv_class) + " " + text(level) + " "
+                + text(again, R.id.tv_type) + " " + text(again, R.id.tv_time) + " " + text(again, R.id.tv_address));
     }
 
     @Test

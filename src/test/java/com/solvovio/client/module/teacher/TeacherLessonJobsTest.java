@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.solvovio.client.module.teacher.lesson.BigClassEditActivity;
 import com.solvovio.client.module.teacher.lesson.RecordingVideoEditActivity;
 import com.solvovio.client.module.teacher.lesson.SignUpListActivity;
 import com.solvovio.client.module.teacher.mine.TeacherInfoEditActivity;
+import com.solvovio.client.module.teacher.mine.VideoUploadQiNiuActivity;
 
 import java.util.ArrayList;
 
@@ -45,6 +48,7 @@ public class TeacherLessonJobsTest extends JobTest {
             + "\"sign_up_enrolls\":[{\"id\":1,\"class_id\":\"21\",\"username\":\"李明\",\"buy_quantity\":12,\"order_status\":1,\"order_status_text\":\"已付款\",\"order_price\":\"1188.00\"},"
             + "{\"id\":2,\"class_id\":\"21\",\"username\":\"张华\",\"buy_quantity\":12,\"order_status\":1,\"order_status_text\":\"已付款\",\"order_price\":\"990.00\"},"
             + "{\"id\":3,\"class_id\":\"22\",\"username\":\"赵敏\",\"buy_quantity\":6,\"order_status\":1,\"order_status_text\":\"已付款\",\"order_price\":\"594.00\"}],"
+            + "\"class_forms\":[{\"id\":1,\"class_type\":15}],"
             + "\"teacher_infos\":[{\"id\":1,\"username\":\"王老师\",\"category_names\":\"古筝\",\"category_ids\":[\"3\"],\"audiences\":\"少儿\","
             + "\"audience_ids\":[\"1\"],\"colleges\":\"中央音乐学院\",\"major\":\"民乐\",\"master\":\"李大师\",\"teach_year\":\"10\"}]}";
 
@@ -88,11 +92,27 @@ public class TeacherLessonJobsTest extends JobTest {
         ((EditText) screen.findViewById(R.id.et_title)).setText("古筝录播课");
         ((EditText) screen.findViewById(R.id.et_info)).setText("二十节录播课");
         ((EditText) screen.findViewById(R.id.et_online_price)).setText("199");
+        // An open try video, uploaded on the upload screen.
+        click(screen.findViewById(R.id.btn_preview_open));
+        click(screen.findViewById(R.id.iv_add_video));
+        shadowOf(screen).receiveResult(next(screen, VideoUploadQiNiuActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("url", "http://files.app.example/try.mp4").putExtra("path", "/sdcard/try.mp4"));
         click(screen.findViewById(R.id.btn_submit));
         waitFor(screen::isFinishing);
-        assertEquals("古筝录播课", backend.collection("class_posts").get(0).get("title").getAsString());
+        assertEquals("古筝录播课", backend.collection("class_edits").get(0).get("title").getAsString());
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(RecordingVideoEditActivity.class.getName(), next.getComponent().getClassName());
+
+        // Edited again, the class shows its try video, which the teacher removes.
+        int classId = backend.collection("class_edits").get(0).get("class_id").getAsInt();
+        BigClassEditActivity again = Robolectric.buildActivity(BigClassEditActivity.class,
+                BigClassEditActivity.createIntent(RuntimeEnvironment.getApplication(), 15, classId)).setup().get();
+        View remove = again.findViewById(R.id.iv_video_del);
+        waitFor(remove::isShown);
+        click(remove);
+        click(again.findViewById(R.id.btn_submit));
+        waitFor(again::isFinishing);
+        assertEquals("1 \"\"", backend.collection("class_edits").get(0).get("can_try") + " " + backend.collection("class_edits").get(0).get("try_video_url"));
     }
 
     @Test
