@@ -6,7 +6,7 @@ import java.util.List;
  * A choice of a picker or a drop-down: its id, its name, whether it is picked, and its
  * sub-choices.
  */
-public class DictBean {
+public class DictBean implements java.io.Serializable {
     public String id;
     public String name;
     public boolean isChecked;
