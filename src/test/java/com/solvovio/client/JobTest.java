@@ -108,7 +108,8 @@ public abstract class JobTest {
      */
     protected static <T extends View> T seen(T view) {
         assertNotNull("no such view", view);
-        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        // a view without an id, or with one made at run time (0x00...: a RadioGroup's buttons), is named by itself
+        String name = view.getId() == View.NO_ID || view.getId() >>> 24 == 0 ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         shadowOf(Looper.getMainLooper()).idle();
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();

@@ -57,7 +57,7 @@ public class ClassJobsTest extends JobTest {
             + "'class_teachers':[{'id':1,'user_id':'21','username':'王老师','category_name':'声乐'},{'id':2,'user_id':'22','username':'李老师','category_name':'钢琴'}],"
             + "'class_hot_orgs':[{'id':1,'id_no':'O1','org_name':'星海艺术中心'},{'id':2,'id_no':'O2','org_name':'少年宫'}],"
             + "'org_videos':[{'id':1,'id_no':'0','artist_id':'0','video_id':'71','title':'茉莉花','price_text':'0'},{'id':2,'id_no':'0','artist_id':'0','video_id':'72','title':'钢琴曲','price_text':'¥9'}],"
-            + "'big_classes':[{'id':1,'class_id':'11','title':'声乐大班课'},{'id':2,'class_id':'12','title':'钢琴大班课'}],"
+            + "'big_classes':[{'id':1,'class_id':'11','title':'声乐大班课','create_time':1717200000},{'id':2,'class_id':'12','title':'钢琴大班课','create_time':1719792000}],"
             + "'recording_classes':[{'id':3,'class_id':'13','title':'录播乐理'},{'id':4,'class_id':'14','title':'录播视唱'}],"
             + "'class_details':[{'id':1,'class_id':'11','class_type':3,'title':'声乐大班课','price_text':'¥199','comment_count':5,"
             + "'sponsor_info':{'module_name':'授课老师','sponsor_name':'王老师','is_show':1},'controls':{'status_btn':3,'status_btn_text':'立即购买','font_color':1},"
@@ -132,6 +132,8 @@ public class ClassJobsTest extends JobTest {
         assertEquals(context.getString(R.string.bigclass_sort1), text(big, R.id.tv_sort));
         waitFor(() -> classes(big) == 2);
         assertEquals(2, classes(big));
+        // 最新发布: the later published first
+        waitFor(() -> "钢琴大班课".equals(text(row(big.findViewById(R.id.recyclerView), 0), R.id.tv_title)));
 
         Activity recorded = Robolectric.buildActivity(RecordingListActivity.class, new Intent(context, RecordingListActivity.class)).setup().get();
         waitFor(() -> classes(recorded) == 2);
@@ -141,6 +143,8 @@ public class ClassJobsTest extends JobTest {
 
     @Test
     public void anUnpaidUserSeesTheClassThenThePreviewStopsAndAsksToBuy() throws Exception {
+        backend.collection("class_details").get(0).getAsJsonArray("class_models")
+                .add(com.google.gson.JsonParser.parseString("{'model_id':'2','class_id':'11','model_name':'精品班','price':'299'}"));
         Activity a = Robolectric.buildActivity(PlayClassActivityNew.class, PlayClassActivityNew.getStartIntent(context, "11")).setup().get();
         waitFor(() -> text(a, R.id.tv_title).length() > 0);
         assertEquals("声乐大班课", text(a, R.id.tv_title));
@@ -155,8 +159,12 @@ public class ClassJobsTest extends JobTest {
         assertNotNull(dialog);
         assertEquals(context.getString(R.string.class_20), text(dialog.findViewById(android.R.id.message)));
         click(dialog.findViewById(android.R.id.button1));
+        // of the two models, the second is picked and previewed at its own price
+        View models = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(((ViewGroup) models.findViewById(R.id.rg_type)).getChildAt(1));
+        click(models.findViewById(R.id.btn_submit));
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals(ConfirmOrderActivity.class.getName(), next(a));
+        assertEquals("¥ 299.0", text(nextScreen(a, ConfirmOrderActivity.class), R.id.tv_price));
         assertEquals(0, backend.collection("class_orders").size());
     }
 

@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
 import com.solvovio.client.App;
@@ -22,7 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 
 /**
  * The school study area's jobs against the backend stand-in: task exercises, exams and their
@@ -153,11 +162,25 @@ public class CollegeFxJobsTest extends JobTest {
     public void askedQuestionReachesTheTeacher() throws Exception {
         Activity a = Robolectric.buildActivity(AskActivity.class, AskActivity.createIntent(context, "11")).setup().get();
         assertEquals("+ 添加图片", text(findText(a.findViewById(R.id.ll_add3), "+ 添加图片")));
+        // a small PNG from the gallery goes up to the file store
+        File png = new File(context.getCacheDir(), "shouwan.png");
+        Files.write(png.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        click(a.findViewById(R.id.ll_add1));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        waitFor(() -> a.findViewById(R.id.ll_add1).findViewById(R.id.iv_pic).getTag() != null);
         ((TextView) a.findViewById(R.id.et_title)).setText("手腕酸怎么办？");
         click(a.findViewById(R.id.btn_ok));
         waitFor(() -> !backend.collection("fx_questions").isEmpty());
         JsonObject q = backend.collection("fx_questions").get(0);
         assertEquals("手腕酸怎么办？", q.get("content").getAsString());
         assertEquals("11", q.get("schedule_id").getAsString());
+        // 我的提问 lists it with its picture drawn
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeQuestionFragment mine = new HomeQuestionFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        waitFor(() -> count(mine.getView(), R.id.recyclerView) == 1);
+        ImageView picture = (ImageView) ((ViewGroup) row(mine.getView(), R.id.recyclerView, 0).findViewById(R.id.ll_title_pic)).getChildAt(0);
+        waitFor(() -> picture.getDrawable() != null && picture.getDrawable().getIntrinsicWidth() > 0);
     }
 }

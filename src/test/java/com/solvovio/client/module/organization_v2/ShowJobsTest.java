@@ -197,7 +197,8 @@ public class ShowJobsTest extends JobTest {
         // as the seat map orders two seats
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class,
                 ConfirmOrderActivity.buildIntentWithPayOrderAndItems(context, "PO11", "s2,s3")).setup().get();
-        waitFor(() -> "合计：¥80".equals(text(confirm, R.id.tv_commit_tip)));
+        // the total priced as the order is: two seats of ¥80
+        waitFor(() -> "合计：¥160.00".equals(text(confirm, R.id.tv_commit_tip)));
         assertEquals("请选择联系人", text(confirm, R.id.tv_contacter));
         click(confirm.findViewById(R.id.bt_commit));
         assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());

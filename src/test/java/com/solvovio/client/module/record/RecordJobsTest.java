@@ -89,13 +89,13 @@ public class RecordJobsTest extends JobTest {
     public void studiosAreFoundByRegionAndSorted() throws Exception {
         RecordFragment find = new RecordFragment();
         FragmentActivity host = host(find);
-        waitFor(() -> find.records.size() == 2);
+        waitFor(() -> find.records.size() == 3);
         click(find.tvAddress);
         Dialog picker = ShadowDialog.getLatestDialog();
         // The wheels start on the first region, 北京市 - 北京市.
         click(findText(picker.getWindow().getDecorView(), "确认"));
         assertEquals("北京市-北京市", text(find.tvAddress));
-        waitFor(() -> find.records.size() == 1);
+        waitFor(() -> find.records.size() == 2);
         assertEquals("星光录音棚", find.records.get(0).getTitle());
 
         click(find.btnFilter);
@@ -103,7 +103,8 @@ public class RecordJobsTest extends JobTest {
         click(findText(sort.getContentView(), "价格由低到高"));
         assertEquals("asc", find.priceOrder);
         waitFor(() -> !find.swipeToLoadLayout.isRefreshing());
-        assertEquals(1, find.records.size());
+        // the cheaper of the region's two studios first
+        assertEquals("云声录音室", find.records.get(0).getTitle());
         click(row(find.recyclerView, 0));
         assertEquals(RecordDetailActivity.class.getName(), next(host));
     }
