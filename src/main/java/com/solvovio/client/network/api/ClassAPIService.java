@@ -124,6 +124,11 @@ public interface ClassAPIService {
     @POST("class/addOrder")
     rx.Observable<ResultData<ClassOrderBean>> addBigClassOrders(@Field("class_id") String classId, @Field("class_type") String classType, @Field("model_id") String modelId, @Field("coupon_id") String couponId);
 
+    /** orderItemIds: the chosen lessons, comma separated ("" for the whole class). */
+    @FormUrlEncoded
+    @POST("class/addOrder")
+    rx.Observable<ResultData<ClassOrderBean>> addBigClassOrders(@Field("class_id") String classId, @Field("class_type") String classType, @Field("model_id") String modelId, @Field("coupon_id") String couponId, @Field("order_item_ids") String orderItemIds);
+
     @FormUrlEncoded
     @POST("class/addSingleOrder")
     rx.Observable<ResultData<ClassOrderBean>> commitClassAlongOrder(@Field("class_table_item_ids") String classTableItemIds, @Field("single_class_type") int singleClassType, @Field("coupon_id") int couponId, @Field("message") String message);

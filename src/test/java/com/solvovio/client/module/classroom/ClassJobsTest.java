@@ -166,6 +166,30 @@ public class ClassJobsTest extends JobTest {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals("¥ 299.0", text(nextScreen(a, ConfirmOrderActivity.class), R.id.tv_price));
         assertEquals(0, backend.collection("class_orders").size());
+
+        // sold by the lesson: one of its two lessons is previewed, and ordered, at that lesson's price
+        backend.collection("class_details").get(0).addProperty("can_split_buy", "1");
+        backend.collection("class_order_items").add(com.google.gson.JsonParser.parseString("{'class_id':'11','order_items':["
+                + "{'goods_item_id':'111','num_text':'第1课','price':'20','status':1},{'goods_item_id':'112','num_text':'第2课','price':'20','status':1}]}").getAsJsonObject());
+        Activity b = Robolectric.buildActivity(PlayClassActivityNew.class, PlayClassActivityNew.getStartIntent(context, "11")).setup().get();
+        waitFor(() -> text(b, R.id.tv_title).length() > 0);
+        SeekBar again = b.findViewById(R.id.progress_bar);
+        again.setMax(200000);
+        again.setProgress(61000);
+        click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
+        View pick = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(((ViewGroup) pick.findViewById(R.id.rg_type)).getChildAt(0));
+        click(pick.findViewById(R.id.btn_submit));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.cb_select_all) != null);
+        View lessons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(row(lessons, R.id.recyclerView, 0));
+        click(lessons.findViewById(R.id.btn_submit));
+        waitFor(() -> shadowOf(b).peekNextStartedActivity() != null);
+        Activity confirm = nextScreen(b, ConfirmOrderActivity.class);
+        assertEquals("¥ 20.0", text(confirm, R.id.tv_price));
+        click(confirm.findViewById(R.id.btn_submit));
+        waitFor(() -> backend.collection("class_orders").size() == 1);
+        assertEquals(20, backend.collection("class_orders").get(0).get("count_price").getAsInt());
     }
 
     @Test

@@ -124,7 +124,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 if (checkLogin()) return;
                 showLoadingDialog();
                 new ApiRequest<>(ApiClient.create(ClassAPIService.class).addBigClassOrders(classId, classType,
-                        TextUtils.isEmpty(modelId) ? "1" : modelId, couponId))
+                        TextUtils.isEmpty(modelId) ? "1" : modelId, couponId, orderItemIds))
                         .subscribe(order -> {
                             hideLoadingDialog();
                             startActivity(PayActivityNew.createIntent(mContext, order.getOrder_num(), -1));
