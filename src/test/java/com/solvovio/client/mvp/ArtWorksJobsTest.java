@@ -38,17 +38,18 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArtWorksJobsTest extends JobTest {
-    static final String WORK = "{'id':'%s','activity_id':'%s','product_name':'%s','username':'张阿姨','picture_address':'http://127.0.0.1/p.jpg','view_counts':'1','ticket_count':'2'}";
+    static final String WORK = "{'id':'%s','activity_id':'%s','product_name':'%s','region':'%s','username':'张阿姨','picture_address':'http://127.0.0.1/p.jpg','view_counts':'1','ticket_count':'2'}";
     static final String DATA = ("{'users':[{'id':1,'user_id':1,'mobile':'13800138000','password':'123456','sms_code':'888888','art_tickets':'3','user_money':'200'}],"
             + "'tokens':[{'token':'t1','user_id':1}],"
-            + "'art_works':[" + String.format(WORK, "101", "1", "我和我的祖国") + "," + String.format(WORK, "102", "1", "茉莉花") + ","
-            + String.format(WORK, "201", "2", "山水") + "],"
+            + "'art_works':[" + String.format(WORK, "101", "1", "我和我的祖国", "华北赛区") + "," + String.format(WORK, "102", "1", "茉莉花", "华中赛区") + ","
+            + String.format(WORK, "201", "2", "山水", "华北赛区") + "],"
             + "'art_work_details':[{'id':101,'product_id':'101','product':{'id':'101','activity_id':'1','type':'1','product_name':'我和我的祖国',"
             + "'video_address':'http://127.0.0.1/w101.mp4','picture_address':'http://127.0.0.1/p.jpg','username':'张阿姨','avatar':'http://127.0.0.1/p.jpg'},'ticket_count':'8','like':{'is_like':'0','num':'3'}}],"
             + "'art_gifts':[{'id':1,'title':'鲜花','icon':'http://127.0.0.1/p.jpg','hot':'10','price':'1'},{'id':2,'title':'掌声','icon':'http://127.0.0.1/p.jpg','hot':'50','price':'5'}],"
             + "'art_rewards':[{'id':1,'product_id':'101','username':'王芳','avatar':'http://127.0.0.1/p.jpg','title':'鲜花','icon':'http://127.0.0.1/p.jpg','number':'3'}],"
             + "'art_comments':[{'id':1,'product_id':'101','parent_id':'0','username':'王芳','avatar':'http://127.0.0.1/p.jpg','content':'唱得真好！','child':[]},"
             + "{'id':2,'product_id':'101','parent_id':'0','username':'赵强','avatar':'http://127.0.0.1/p.jpg','content':'支持张阿姨','child':[]}],"
+            + "'art_serves':[{'id':1,'user_id':1,'activity_id':'1','type':'2'},{'id':2,'user_id':1,'activity_id':'2','type':'1'}],"
             + "'art_votes':[{'id':1,'product_id':'101','username':'王芳','avatar':'http://127.0.0.1/p.jpg','number':'2'}],"
             + "'art_drafts':[{'id':1,'activity_id':'1','draft':{'id':'','activity_id':'1','type':'1','product_name':'我的草稿','product_detail':'<p>草稿介绍</p>',"
             + "'product':'http://127.0.0.1/d1.mp4','product_picture':'http://127.0.0.1/p.jpg','performer':'张阿姨','worder':'','songer':''}}]}").replace('\'', '"');
@@ -104,6 +105,10 @@ public class ArtWorksJobsTest extends JobTest {
         assertEquals(1, count(works));
         click(row(works, 0));
         assertEquals("102", shadowOf(all).getNextStartedActivity().getStringExtra("product_id"));
+        // the region 华北 lists its work alone
+        click(row((RecyclerView) all.findViewById(R.id.rvRegion), 1).findViewById(R.id.name));
+        waitFor(() -> "我和我的祖国".equals(text(row(works, 0), R.id.tv_works_title)));
+        assertEquals(1, count(works));
     }
 
     @Test
@@ -117,6 +122,9 @@ public class ArtWorksJobsTest extends JobTest {
         click(work.findViewById(R.id.btn_make));
         Dialog vote = popup();
         assertEquals("8票", text(vote.findViewById(R.id.tv_ticket)));
+        // the tasks done in this activity, not those of another
+        waitFor(() -> "已完成".equals(text(vote.findViewById(R.id.btn2))));
+        assertEquals("去完成", text(vote.findViewById(R.id.btn1)));
         click(vote.findViewById(R.id.btn_make));
         waitFor(() -> "9票".contentEquals(((TextView) vote.findViewById(R.id.tv_ticket)).getText()));
         assertEquals("9票", text(vote.findViewById(R.id.tv_ticket)));

@@ -73,6 +73,8 @@ public class ClassJobsTest extends JobTest {
             + "'class_tables':[{'id':1,'user_id':'21','class_models':[{'class_way':1,'model_name':'线上授课'}],"
             + "'class_table_items':[{'day':" + TOMORROW + ",'items':[{'id':'61','stime':36000,'etime':39600,'status':3},{'id':'62','stime':50400,'etime':54000,'status':4}]}]}],"
             + "'teacher_students':[{'id':1,'student_id':'51','student_name':'小李','sex':0,'age':12,'number':'S0051','time':'24'}],"
+            + "'crowds':[{'id':'1','supporter_id':'51','project_name':'原创专辑众筹','target_amount':'20000','raise_amount':'8600','support':43,'status':'AUDIT','images':['http://127.0.0.1/c.jpg'],'teacher':{'teacher_name':'王老师'}},"
+            + "{'id':'2','supporter_id':'52','project_name':'少儿合唱团巡演','target_amount':'50000','raise_amount':'12000','support':60,'status':'AUDIT','images':['http://127.0.0.1/c.jpg'],'teacher':{'teacher_name':'王老师'}}],"
             + "'student_comment_pages':[{'id':1,'student_id':'51','count':2,'comment_list':[{'user_name':'王老师','content':'音准进步明显','star':5},{'user_name':'王老师','content':'气息需要加强','star':4}]}]"
             + "}").replace('\'', '"');
 
@@ -269,5 +271,9 @@ public class ClassJobsTest extends JobTest {
         assertEquals(1 + 2, list.getAdapter().getItemCount());
         waitFor(() -> text(a, R.id.title_text).length() > 0);
         assertEquals("小李", text(a, R.id.title_text));
+        // the support tab lists this student's supports alone
+        click(row(list, 0).findViewById(R.id.btn_finance));
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("原创专辑众筹", text(row(list, 1), R.id.tv_title));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.solvovio.client.App;
 import com.solvovio.client.JobTest;
@@ -42,6 +43,8 @@ public class CollegeFxJobsTest extends JobTest {
             + String.format(Q, "702", "G大调有几个升号？", ",'answer':'B','own_answer':'A','is_correct':0,'status_text':'回答错误','analysis':'G大调有一个升号。'") + "]}],"
             + "'fx_exam_rankings':[{'id':1,'dry_run_id':'7','user_subject_id':'31','own_record':{'user_name':'测试用户','sort_text':'第3名','score':'50','is_show':1},"
             + "'exam_records':[{'user_name':'王阿姨','score':'100'},{'user_name':'刘大爷','score':'90'},{'user_name':'测试用户','score':'50'}]}],"
+            + "'fx_exam_out_rankings':[{'id':1,'dry_run_id':'7','user_subject_id':'31','own_record':{'user_name':'测试用户','sort_text':'第12名','score':'50','is_show':1},"
+            + "'exam_records':[{'user_name':'陈奶奶','score':'100'},{'user_name':'周爷爷','score':'95'}]}],"
             + "'fx_calendar':[{'id':1,'week_info':[{'week':1,'date':'03-04','week_text':'周一','is_choice':1},{'week':2,'date':'03-05','week_text':'周二'}],"
             + "'today_courses':[{'course_title':'钢琴一班','start_time_text':'09:00'},{'course_title':'声乐二班','start_time_text':'14:00'}]}],"
             + "'fx_recommend_courses':[{'id':1,'course_id':1,'course_title':'钢琴入门'},{'id':2,'course_id':2,'course_title':'声乐基础'}],"
@@ -130,6 +133,10 @@ public class CollegeFxJobsTest extends JobTest {
         waitFor(() -> count(a, R.id.recyclerView) == 3);
         assertEquals(3, count(a, R.id.recyclerView));
         assertEquals("第3名", text(a, R.id.tv_rankping));
+        // 校外排行: the ranking outside the school
+        click(((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        waitFor(() -> count(a, R.id.recyclerView) == 2);
+        assertEquals("第12名", text(a, R.id.tv_rankping));
     }
 
     @Test

@@ -49,7 +49,8 @@ public class FinanceJobsTest extends JobTest {
             + "{'id':'2','project_name':'少儿合唱团巡演','target_amount':'50000','raise_amount':'0','status':'WAIT_AUDIT','end_date':'2030-12-31','images':[]}],"
             + "'comments':[{'id':1,'themeId':'1','themeType':'CROWD','content':'支持老师的新专辑！','like_total':1,'user':{'username':'张华','avatar':'http://127.0.0.1/a.jpg'},'replays':[]},"
             + "{'id':2,'themeId':'1','themeType':'CROWD','content':'期待发行。','like_total':0,'user':{'username':'赵敏','avatar':'http://127.0.0.1/a.jpg'},'replays':[]}],"
-            + "'crowd_totals':[{'id':1,'crowd_total':'3','success_crowd_total':'1'}],'support_records':[{'id':1,'people_total':'43','money_total':'8600'}],"
+            + "'crowd_totals':[{'id':1,'crowd_total':'3','success_crowd_total':'1'}],'support_records':[{'id':1,'crowd_id':'1','people_total':'43','money_total':'8600'},"
+            + "{'id':2,'crowd_id':'2','people_total':'60','money_total':'12000'}],"
             + "'support_history':[{'id':1,'crowdId':'1','type':1,'payId':7,'username':'李明','avatar':'http://127.0.0.1/a.jpg','amount_total':'98','created_at':'2024-06-01 10:20:00','trace_status':'WAIT_SEND','is_address':1,'pay_type':'local'},"
             + "{'id':2,'crowdId':'1','type':0,'payId':8,'username':'张华','avatar':'http://127.0.0.1/a.jpg','amount_total':'50','created_at':'2024-06-03 09:00:00','trace_status':'COMPLETE','pay_type':'wechat'}],"
             + "'paybacks':[{'id':'1','crowd_funding_id':'1','title':'签名专辑一张','amount':'98','person':100,'support':20},"
@@ -200,5 +201,10 @@ public class FinanceJobsTest extends JobTest {
         assertEquals(7, shipment.get("payId").getAsInt());
         assertEquals(2, shipment.get("express_company_id").getAsInt());
         assertEquals("ZT10086", shipment.get("express_num").getAsString());
+        // another project's supporters have their own totals
+        PayBackHistoryActivity other = Robolectric.buildActivity(PayBackHistoryActivity.class,
+                PayBackHistoryActivity.createIntent(context, "2")).setup().get();
+        waitFor(() -> text(other.findViewById(R.id.tv_num1)).length() > 0);
+        assertEquals("60", text(other.findViewById(R.id.tv_num1)));
     }
 }

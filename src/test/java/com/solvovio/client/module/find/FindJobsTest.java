@@ -35,7 +35,9 @@ public class FindJobsTest extends JobTest {
             + "{\"id\":\"3\",\"song_id\":\"3\",\"name\":\"二泉映月\",\"owner_desc\":\"二胡\",\"list_category\":\"rank\"},"
             + "{\"id\":\"1\",\"song_id\":\"1\",\"name\":\"茉莉花\",\"owner_desc\":\"民乐团\",\"list_category\":\"rank\"},"
             + "{\"id\":\"1\",\"song_id\":\"1\",\"name\":\"茉莉花\",\"owner_desc\":\"民乐团\",\"list_category\":\"hot-more\"},"
-            + "{\"id\":\"3\",\"song_id\":\"3\",\"name\":\"二泉映月\",\"owner_desc\":\"二胡\",\"list_category\":\"hot-more\"}],"
+            + "{\"id\":\"3\",\"song_id\":\"3\",\"name\":\"二泉映月\",\"owner_desc\":\"二胡\",\"list_category\":\"hot-more\"},"
+            + "{\"id\":\"1\",\"song_id\":\"1\",\"name\":\"茉莉花\",\"owner_desc\":\"民乐团\",\"list_category\":\"artist-home-more\",\"id_no\":\"a1\"},"
+            + "{\"id\":\"3\",\"song_id\":\"3\",\"name\":\"二泉映月\",\"owner_desc\":\"二胡\",\"list_category\":\"artist-home-more\",\"id_no\":\"a2\"}],"
             + "\"find_albums\":["
             + "{\"id\":\"1\",\"album_id\":\"1\",\"name\":\"江南丝竹\",\"list_category\":\"new\"},"
             + "{\"id\":\"2\",\"album_id\":\"2\",\"name\":\"古琴雅集\",\"list_category\":\"new\"},"
@@ -94,6 +96,12 @@ public class FindJobsTest extends JobTest {
         waitFor(() -> activity.albumFragment.albumList.size() == 2 && activity.mvFragment.mvList.size() == 2);
         assertEquals("古琴雅集", activity.albumFragment.albumList.get(1).name);
         assertEquals("梁祝MV", activity.mvFragment.mvList.get(1).name);
+
+        // As an artist's home starts it: that artist's songs alone.
+        FindMoreActivity artist = Robolectric.buildActivity(FindMoreActivity.class,
+                FindMoreActivity.newIntentWithId(RuntimeEnvironment.getApplication(), "artist-home-more", "a2", 0)).setup().get();
+        waitFor(() -> artist.songFragment.songList.size() == 1);
+        assertEquals("二泉映月", artist.songFragment.songList.get(0).name);
     }
 
     @Test

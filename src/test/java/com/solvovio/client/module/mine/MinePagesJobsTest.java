@@ -64,8 +64,9 @@ public class MinePagesJobsTest extends JobTest {
             + "'order_goods_info':{'goods_id':'3','goods_name':'原创音乐剧众筹','goods_img':'','sponsor_info':{'sponsor_name':'星光剧团'}}}],"
             + "'likes':[{'id':1,'user_id':1,'big_type':1001,'course_id':'5','course_title':'少儿钢琴启蒙','discount_items':[],'tag_texts':[]},"
             + "{'id':2,'user_id':1,'big_type':1001,'course_id':'6','course_title':'硬笔书法入门','discount_items':[],'tag_texts':[]}],"
-            + "'trades':[{'id':1,'user_id':1,'title':'2023年6月','children':[{'title':'购买课程','value':'-199.00'},{'title':'充值','value':'+100.00'}]},"
-            + "{'id':2,'user_id':1,'title':'2023年5月','children':[{'title':'购买会员','value':'-30.00'}]}],"
+            + "'trades':[{'id':1,'user_id':1,'type':'pay','title':'2023年6月','children':[{'title':'购买课程','value':'-199.00'}]},"
+            + "{'id':2,'user_id':1,'type':'income','title':'2023年6月','children':[{'title':'充值','value':'+100.00'}]},"
+            + "{'id':3,'user_id':1,'type':'pay','title':'2023年5月','children':[{'title':'购买会员','value':'-30.00'}]}],"
             + "'gift_lists':[{'id':1,'gift_info':{'gift_counts':2,'gift_price':'66.00'},'give_list':[{'id':1,'gift_name':'鲜花','username':'李明','buy_time':1714550400},"
             + "{'id':2,'gift_name':'奖杯','username':'张华','buy_time':1714464000}]}],"
             + "'teacher_messages':[{'id':1,'type':2,'message_type':3,'message_title':'课程提醒','message_content':'明天上课','created_at':'05-01'},"
@@ -199,6 +200,12 @@ public class MinePagesJobsTest extends JobTest {
         TradeRecordActivity trades = Robolectric.buildActivity(TradeRecordActivity.class, tradesIntent).setup().get();
         waitFor(() -> count(trades.getWindow().getDecorView(), R.id.recyclerView) >= 3);
         assertEquals("充值", text(row(trades.getWindow().getDecorView(), R.id.recyclerView, 1), R.id.tv_title));
+        // 筛选 -> 收入明细: the income rows alone
+        click(trades.findViewById(R.id.btn_right));
+        View filters = shadowOf(trades.getApplication()).getLatestPopupWindow().getContentView();
+        click(row(filters, R.id.recyclerView, 0).findViewById(R.id.cb_name));
+        waitFor(() -> count(trades.getWindow().getDecorView(), R.id.recyclerView) == 1);
+        assertEquals("充值", text(row(trades.getWindow().getDecorView(), R.id.recyclerView, 0), R.id.tv_title));
     }
 
     @Test

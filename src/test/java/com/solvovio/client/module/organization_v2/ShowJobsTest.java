@@ -136,6 +136,20 @@ public class ShowJobsTest extends JobTest {
     }
 
     @Test
+    public void aTheatresPagesListOnlyItsOwnShowsAndVideos() throws Exception {
+        // The theatre's home asks by theatre_id; its organisation home's more shows ask by id_no.
+        InstitutionActivityNew theatre = Robolectric.buildActivity(InstitutionActivityNew.class,
+                InstitutionActivityNew.newIntent(context, "2")).setup().get();
+        waitFor(() -> theatre.shows.size() == 1 && theatre.videos.size() == 1);
+        assertEquals("天鹅湖", theatre.shows.get(0).title);
+        assertEquals("茶馆选段", theatre.videos.get(0).title);
+        MoreShowActivity more = Robolectric.buildActivity(MoreShowActivity.class,
+                MoreShowActivity.createIdIntent(context, "2018124")).setup().get();
+        waitFor(() -> more.shows.size() == 1);
+        assertEquals("天鹅湖", more.shows.get(0).title);
+    }
+
+    @Test
     public void showDetailPicksASellModeDayAndSessionThenConfirms() throws Exception {
         ShowDetailActivityNew detail = Robolectric.buildActivity(ShowDetailActivityNew.class,
                 ShowDetailActivityNew.newIntent(context, 11)).setup().get();

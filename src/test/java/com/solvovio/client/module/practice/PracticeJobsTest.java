@@ -261,6 +261,8 @@ public class PracticeJobsTest extends JobTest {
         AddFriendsActivity friends = Robolectric.buildActivity(AddFriendsActivity.class, new Intent()).setup().get();
         RecyclerView list = friends.findViewById(R.id.rv_users);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+        // only users in the phone's contacts
+        assertEquals("张伟", text(row(list, 1), R.id.tv_name));
         TextView add = row(list, 0).findViewById(R.id.btn_add);
         assertEquals("添加", text(add));
         click(add);
