@@ -204,7 +204,7 @@ public class FinanceJobsTest extends JobTest {
         // another project's supporters have their own totals
         PayBackHistoryActivity other = Robolectric.buildActivity(PayBackHistoryActivity.class,
                 PayBackHistoryActivity.createIntent(context, "2")).setup().get();
-        waitFor(() -> text(other.findViewById(R.id.tv_num1)).length() > 0);
+        waitFor(() -> "60".equals(text(other.findViewById(R.id.tv_num1))));
         assertEquals("60", text(other.findViewById(R.id.tv_num1)));
     }
 }
