@@ -77,7 +77,13 @@ public abstract class JobTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
+        // Answers still on their way (a screen left as soon as its title was read) land in this test: posted later,
+        // they would run in the next test's start, before its application is there.
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         backend.stop();
         App.token = null;
         App.user = null;
