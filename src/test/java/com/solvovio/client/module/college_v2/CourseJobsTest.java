@@ -79,6 +79,8 @@ public class CourseJobsTest extends JobTest {
         assertEquals(2, count(piano, R.id.recyclerView));
         RecyclerView list = piano.findViewById(R.id.recyclerView);
         layout(list);
+        // once the page has come on screen (a late answer may lay the pager out again)
+        waitFor(() -> row(list, 1) != null);
         click(row(list, 1));
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(CategoryDetailActivity.class.getName(), detail.getComponent().getClassName());
