@@ -63,8 +63,8 @@ public class ClassJobsTest extends JobTest {
             + "'sponsor_info':{'module_name':'授课老师','sponsor_name':'王老师','is_show':1},'controls':{'status_btn':3,'status_btn_text':'立即购买','font_color':1},"
             + "'class_models':[{'model_id':'1'}],'video_info':{'video_episodes':[{'title':'第1课 发声','url':'http://media.example/c1.mp4','free_time':60},{'title':'第2课 气息','url':'http://media.example/c2.mp4','free_time':60}]},"
             + "'comments':[{'id':1,'username':'小李','content':'讲得细'},{'id':2,'username':'小张','content':'有收获'}]}],"
-            + "'class_order_previews':[{'id':1,'class_id':'11','class_table_item_ids':'61','title':'声乐大班课','teacher_name':'王老师','single_class_type':'一对一','per_price':'199','count':1,'count_price':199.0,'last_price':'199','had_pay':0,"
-            + "'coupones_list':[{'id':5,'coupones_name':'新人券','coupones_desc':'减10','coupones_price':'10','endtime':1893427200,'use_this':0},{'id':6,'coupones_name':'课程券','coupones_desc':'减20','coupones_price':'20','endtime':1893427200,'use_this':0}]}],"
+            + "'class_order_previews':[{'id':2,'class_id':'12','count_price':259.0,'coupones_list':[{'id':7,'coupones_name':'钢琴课券','coupones_price':'30','use_this':1}]},{'id':1,'class_id':'11','class_table_item_ids':'61','title':'声乐大班课','teacher_name':'王老师','single_class_type':'一对一','per_price':'199','count':1,'count_price':199.0,'last_price':'199','had_pay':0,"
+            + "'coupones_list':[{'id':5,'coupones_name':'新人券','coupones_desc':'减10','coupones_price':'10','endtime':1893427200,'use_this':1},{'id':6,'coupones_name':'课程券','coupones_desc':'减20','coupones_price':'20','endtime':1893427200,'use_this':0}]}],"
             + "'class_orders':[],'pay_ways':[{'id':1,'type':'balance','tip1':'账户余额'}],"
             + "'class_searches':[{'id':21,'type':'teacher','title':'王老师','keyword':'王老师 声乐'},{'id':11,'type':'class','status':'3','title':'声乐大班课','keyword':'声乐大班课'}],"
             + "'artist_details':[{'id':1,'user_id':'21','artist':{'artist_id':9,'user_id':21,'artist_name':'王老师'}}],"
@@ -166,7 +166,10 @@ public class ClassJobsTest extends JobTest {
         click(((ViewGroup) models.findViewById(R.id.rg_type)).getChildAt(1));
         click(models.findViewById(R.id.btn_submit));
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals("¥ 299.0", text(nextScreen(a, ConfirmOrderActivity.class), R.id.tv_price));
+        Activity priced = nextScreen(a, ConfirmOrderActivity.class);
+        assertEquals("¥ 299.0", text(priced, R.id.tv_price));
+        // less this class's own chosen coupon (新人券, 10), not the other class's listed before it
+        assertEquals("¥ 289.00", text(priced, R.id.tv_actual));
         assertEquals(0, backend.collection("class_orders").size());
 
         // sold by the lesson: one of its two lessons is previewed, and ordered, at that lesson's price
