@@ -75,8 +75,15 @@ public class ClassJobsTest extends JobTest {
             + "'teacher_students':[{'id':1,'student_id':'51','student_name':'小李','sex':0,'age':12,'number':'S0051','time':'24'}],"
             + "'crowds':[{'id':'1','supporter_id':'51','project_name':'原创专辑众筹','target_amount':'20000','raise_amount':'8600','support':43,'status':'AUDIT','images':['http://127.0.0.1/c.jpg'],'teacher':{'teacher_name':'王老师'}},"
             + "{'id':'2','supporter_id':'52','project_name':'少儿合唱团巡演','target_amount':'50000','raise_amount':'12000','support':60,'status':'AUDIT','images':['http://127.0.0.1/c.jpg'],'teacher':{'teacher_name':'王老师'}}],"
-            + "'student_comment_pages':[{'id':1,'student_id':'51','count':2,'comment_list':[{'user_name':'王老师','content':'音准进步明显','star':5},{'user_name':'王老师','content':'气息需要加强','star':4}]}]"
+            + "'student_comments':[" + studentComments() + "]"
             + "}").replace('\'', '"');
+
+    /** Twelve comments about student 51 (a page of ten and two more) and one about another student. */
+    static String studentComments() {
+        StringBuilder out = new StringBuilder("{'id':13,'student_id':'52','user_name':'王老师','content':'指法规范','star':5}");
+        for (int i = 1; i <= 12; i++) out.append(",{'id':").append(i).append(",'student_id':'51','user_name':'王老师','content':'评语").append(i).append("','star':4}");
+        return out.toString();
+    }
 
     @Override
     protected String data() {
@@ -299,10 +306,15 @@ public class ClassJobsTest extends JobTest {
     public void aTeacherSeesAStudentsCommentsAndClasses() throws Exception {
         Activity a = Robolectric.buildActivity(StudentActivity.class, StudentActivity.createIntent(context, "51")).setup().get();
         RecyclerView list = a.findViewById(R.id.swipe_target);
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals(1 + 2, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() == 1 + 10);
+        assertEquals(1 + 10, list.getAdapter().getItemCount());
         waitFor(() -> text(a, R.id.title_text).length() > 0);
         assertEquals("小李", text(a, R.id.title_text));
+        // pulling up past the last row loads the second page: the two comments left
+        row(list, 10);
+        pullUp(a.findViewById(R.id.swipeToLoadLayout));
+        waitFor(() -> list.getAdapter().getItemCount() == 1 + 12);
+        assertEquals("评语12", text(row(list, 12), R.id.tv_comment_s));
         // the support tab lists this student's supports alone
         click(row(list, 0).findViewById(R.id.btn_finance));
         waitFor(() -> list.getAdapter().getItemCount() == 2);

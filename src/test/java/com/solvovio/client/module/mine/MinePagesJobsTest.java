@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -100,19 +98,6 @@ public class MinePagesJobsTest extends JobTest {
     /** The intent of the next activity the screen started (JobTest.next gives its class name). */
     static Intent nextIntent(Activity a) {
         return shadowOf(a).getNextStartedActivity();
-    }
-
-    /** Pulls the layout's list up as a finger does, past its footer (a swipe layout's load more). */
-    static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() * 3 / 4f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int dy = 40; dy <= 400; dy += 40) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + dy, MotionEvent.ACTION_MOVE, x, y - dy, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y - 400, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -150,7 +150,7 @@ public class RecordJobsTest extends JobTest {
         assertEquals(PayFinishActivity.class.getName(), result.getComponent().getClassName());
         shadowOf(confirm).receiveResult(result, 1, null);
         assertEquals(RecordOrderActivity.class.getName(), next(confirm));
-        // where the booking waits for payment: one hour at the studio's price
+        // where the booking waits for payment: one hour at the studio's price, less the coupon the preview chose
         RecordOrderActivity orders = Robolectric.buildActivity(RecordOrderActivity.class, new Intent()).setup().get();
         click(orders.findViewById(R.id.btn_wait_pay));
         View waiting = orders.getSupportFragmentManager().getFragments().get(1).getView();
@@ -158,7 +158,7 @@ public class RecordJobsTest extends JobTest {
         assertEquals("星光录音棚", text(row(waiting, R.id.recyclerView, 0), R.id.tv_title));
         assertEquals("待付款", text(row(waiting, R.id.recyclerView, 0), R.id.tv_status));
         assertEquals("1小时", text(row(waiting, R.id.recyclerView, 0), R.id.tv_count));
-        assertEquals("¥ 200.00", text(row(waiting, R.id.recyclerView, 0), R.id.tv_price));
+        assertEquals("¥ 180.00", text(row(waiting, R.id.recyclerView, 0), R.id.tv_price));
         // its row opens the booking's detail, which goes on to pay its price
         click(row(waiting, R.id.recyclerView, 0));
         RecordOrderDetailActivity booking = nextScreen(orders, RecordOrderDetailActivity.class);
@@ -168,9 +168,17 @@ public class RecordJobsTest extends JobTest {
         assertEquals("1小时", text(booking, R.id.tv_time_sum));
         click(booking.findViewById(R.id.btn_pay));
         PayActivity payBooking = nextScreen(booking, PayActivity.class);
-        assertEquals("¥ 200.00", text(payBooking, R.id.tv_price));
+        assertEquals("¥ 180.00", text(payBooking, R.id.tv_price));
         click(booking.findViewById(R.id.btn_left));
         assertTrue(booking.isFinishing());
+
+        // three hours picked: three times the price, less the chosen coupon
+        click(row(select.recyclerView, 1).findViewById(R.id.tv_time));
+        click(row(select.recyclerView, 2).findViewById(R.id.tv_time));
+        click(select.btnSubmit);
+        OrderActivity threeHours = nextScreen(select, OrderActivity.class);
+        waitFor(() -> text(threeHours.tvActual).length() > 0);
+        assertEquals("¥ 580.00", text(threeHours.tvActual));
     }
 
     @Test
