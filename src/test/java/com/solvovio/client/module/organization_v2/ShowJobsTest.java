@@ -213,6 +213,16 @@ public class ShowJobsTest extends JobTest {
                 ConfirmOrderActivity.buildIntentWithPayOrderAndItems(context, "PO11", "s2,s3")).setup().get();
         // the total priced as the order is: two seats of ¥80
         waitFor(() -> "合计：¥160.00".equals(text(confirm, R.id.tv_commit_tip)));
+        click(confirm.findViewById(R.id.ll_coupones));
+        waitFor(() -> ((ViewPager) confirm.findViewById(R.id.vp_coupon)).getAdapter() != null);
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.layout_coupon).getVisibility());
+        assertEquals("可用优惠券", ((ViewPager) confirm.findViewById(R.id.vp_coupon)).getAdapter().getPageTitle(0));
+        View coupons = confirm.findViewById(R.id.vp_coupon);
+        click(row(coupons, R.id.recyclerView, 0));
+        // the ticked coupon is applied with the panel's 确定
+        assertEquals("确定", text(coupons, R.id.bt_confirm));
+        click(coupons.findViewById(R.id.bt_confirm));
+        waitFor(() -> "合计：¥150.00".equals(text(confirm, R.id.tv_commit_tip)));
         assertEquals("请选择联系人", text(confirm, R.id.tv_contacter));
         click(confirm.findViewById(R.id.bt_commit));
         assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());
@@ -235,12 +245,6 @@ public class ShowJobsTest extends JobTest {
         click(way.findViewById(R.id.tv_confirm));
         assertEquals("电子票", text(items, R.id.tv_way));
 
-        click(confirm.findViewById(R.id.ll_coupones));
-        waitFor(() -> ((ViewPager) confirm.findViewById(R.id.vp_coupon)).getAdapter() != null);
-        assertEquals(View.VISIBLE, confirm.findViewById(R.id.layout_coupon).getVisibility());
-        assertEquals("可用优惠券", ((ViewPager) confirm.findViewById(R.id.vp_coupon)).getAdapter().getPageTitle(0));
-        click(confirm.findViewById(R.id.iv_close));
-
         click(confirm.findViewById(R.id.bt_commit));
         waitFor(() -> !backend.collection("v2_orders").isEmpty());
         JsonObject saved = backend.collection("v2_orders").get(0);
@@ -257,11 +261,11 @@ public class ShowJobsTest extends JobTest {
         // each way once, in ll_pay: the layout's fixed rows are not this screen's
         assertFalse(pay.findViewById(R.id.btn_wechat).isShown());
         assertEquals("微信支付", text(ways.getChildAt(1), R.id.tv_pay_text));
-        // two seats of the session that the seat map's pay_order names
-        assertEquals("¥160.00", text(pay, R.id.tv_price));
+        // two seats of the session that the seat map's pay_order names, less the coupon
+        assertEquals("¥150.00", text(pay, R.id.tv_price));
         // each way shows the order's amount: tapping another keeps it
         click(ways.getChildAt(1).findViewById(R.id.rl_pay_way));
-        assertEquals("¥160.00", text(pay, R.id.tv_price));
+        assertEquals("¥150.00", text(pay, R.id.tv_price));
         click(ways.getChildAt(0).findViewById(R.id.rl_pay_way));
         click(pay.findViewById(R.id.btn_submit));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().equals(pay.getString(R.string.fail_pay)));
