@@ -63,8 +63,9 @@ public class ClassJobsTest extends JobTest {
             + "'sponsor_info':{'module_name':'授课老师','sponsor_name':'王老师','is_show':1},'controls':{'status_btn':3,'status_btn_text':'立即购买','font_color':1},"
             + "'class_models':[{'model_id':'1'}],'video_info':{'video_episodes':[{'title':'第1课 发声','url':'http://media.example/c1.mp4','free_time':60},{'title':'第2课 气息','url':'http://media.example/c2.mp4','free_time':60}]},"
             + "'comments':[{'id':1,'username':'小李','content':'讲得细'},{'id':2,'username':'小张','content':'有收获'}]}],"
-            + "'class_order_previews':[{'id':1,'class_id':'11','class_table_item_ids':'61','title':'声乐大班课','teacher_name':'王老师','single_class_type':'一对一','per_price':'199','count':1,'count_price':199.0,'last_price':'199','had_pay':0,"
+            + "'class_order_previews':[{'id':1,'class_id':'11','class_table_item_ids':'61','title':'声乐大班课','teacher_name':'王老师','single_class_type':'一对一','per_price':'199','count':1,'count_price':199.0,'last_price':'199','had_pay':0,'coupon_params':'class-11',"
             + "'coupones_list':[{'id':5,'coupones_name':'新人券','coupones_desc':'减10','coupones_price':'10','endtime':1893427200,'use_this':0},{'id':6,'coupones_name':'课程券','coupones_desc':'减20','coupones_price':'20','endtime':1893427200,'use_this':0}]}],"
+            + "'order_coupons':[{'id':1,'user_id':1,'user_coupon_id':5,'title':'新人券','discount_text':'10'},{'id':2,'user_id':1,'user_coupon_id':6,'title':'课程券','discount_text':'20'}],"
             + "'class_orders':[],'pay_ways':[{'id':1,'type':'balance','tip1':'账户余额'}],"
             + "'class_searches':[{'id':21,'type':'teacher','title':'王老师','keyword':'王老师 声乐'},{'id':11,'type':'class','status':'3','title':'声乐大班课','keyword':'声乐大班课'}],"
             + "'artist_details':[{'id':1,'user_id':'21','artist':{'artist_id':9,'user_id':21,'artist_name':'王老师'}}],"
@@ -201,7 +202,17 @@ public class ClassJobsTest extends JobTest {
         assertEquals("声乐大班课", text(a, R.id.tv_title));
         click(a.findViewById(R.id.btn_action));
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals(ConfirmOrderActivity.class.getName(), next(a));
+        Activity confirm = nextScreen(a, ConfirmOrderActivity.class);
+        click(confirm.findViewById(R.id.tv_coupon));
+        Activity coupons = nextScreen(confirm, DiscountCouponActivity.class);
+        ViewGroup rows = coupons.findViewById(R.id.ll_discount_coupon);
+        waitFor(() -> rows.getChildCount() == 2);
+        click(rows.getChildAt(1));
+        // 实付 after the pick is what the order charges and the pay screen asks
+        assertEquals("¥ 179.00", text(confirm, R.id.tv_actual));
+        click(confirm.findViewById(R.id.btn_submit));
+        waitFor(() -> backend.collection("class_orders").size() == 1);
+        assertEquals("¥179.00", backend.collection("class_orders").get(0).get("price_text").getAsString());
     }
 
     @Test

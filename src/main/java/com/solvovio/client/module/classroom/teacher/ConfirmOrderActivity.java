@@ -106,6 +106,15 @@ public class ConfirmOrderActivity extends BaseActivity {
         if (event.type == 19 && event.data != null) {
             couponId = String.valueOf(event.data);
             tv_coupon.setText("已选择优惠券");
+            if (preview == null) return;
+            // 实付 is what the order charges: the preview's price less the chosen coupon
+            double discount = 0;
+            if (preview.getCoupones_list() != null) {
+                for (ClassOrderPreviewBean.CouponesListBean coupon : preview.getCoupones_list()) {
+                    if (couponId.equals(coupon.getId() + "")) discount = Double.parseDouble(coupon.getCoupones_price());
+                }
+            }
+            tv_actual.setText("¥ " + String.format("%.2f", preview.getCount_price() - discount));
         }
     }
 
