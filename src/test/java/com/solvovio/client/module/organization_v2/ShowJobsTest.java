@@ -217,11 +217,12 @@ public class ShowJobsTest extends JobTest {
         waitFor(() -> ((ViewPager) confirm.findViewById(R.id.vp_coupon)).getAdapter() != null);
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.layout_coupon).getVisibility());
         assertEquals("可用优惠券", ((ViewPager) confirm.findViewById(R.id.vp_coupon)).getAdapter().getPageTitle(0));
-        // the second coupon is ticked and confirmed: the preview prices it and its line names it (before the
-        // ticket way is picked: each new preview resets it)
+        // the second coupon is ticked and confirmed with the panel's 确定: the preview prices it and its line names
+        // it (before the ticket way is picked: each new preview resets it)
         View coupons = confirm.findViewById(R.id.vp_coupon);
         waitFor(() -> count(coupons, R.id.recyclerView) == 2);
         click(row(coupons, R.id.recyclerView, 1));
+        assertEquals("确定", text(coupons, R.id.bt_confirm));
         click(coupons.findViewById(R.id.bt_confirm));
         waitFor(() -> "合计：¥710.00".equals(text(confirm, R.id.tv_commit_tip)));
         assertEquals("优惠：满500减50", text(confirm, R.id.tv_coupon_desc));
@@ -246,7 +247,6 @@ public class ShowJobsTest extends JobTest {
         click(way.findViewById(R.id.tv_ticket_1));
         click(way.findViewById(R.id.tv_confirm));
         assertEquals("电子票", text(items, R.id.tv_way));
-
 
         click(confirm.findViewById(R.id.bt_commit));
         waitFor(() -> !backend.collection("v2_orders").isEmpty());
