@@ -1,7 +1,6 @@
 package com.solvovio.client.module.classroom;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,7 +33,8 @@ public class ClassroomJobsTest extends JobTest {
             + "{'id':2,'video_id':'72','title':'钢琴曲','video_url':'http://media.example/v72.mp4'}],"
             + "'class_comments':[{'id':1,'class_id':'11','username':'小李','content':'老师讲得很细'},{'id':2,'class_id':'11','username':'小张','content':'收获很大'},"
             + "{'id':3,'class_id':'12','username':'小赵','content':'别的课'}],"
-            + "'order_coupons':[{'id':1,'user_id':1,'user_coupon_id':5,'title':'新人券','discount_text':'10'},{'id':2,'user_id':1,'user_coupon_id':6,'title':'课程券','discount_text':'20'}],"
+            + "'order_coupons':[{'id':1,'user_id':1,'coupon_params':'class-11','user_coupon_id':5,'title':'新人券','discount_text':'10'},{'id':2,'user_id':1,'coupon_params':'class-12','user_coupon_id':7,'title':'钢琴课券','discount_text':'30'},"
+            + "{'id':3,'user_id':1,'coupon_params':'class-12','user_coupon_id':8,'title':'周末券','discount_text':'15'}],"
             + "'class_checkins':[]}").replace('\'', '"');
 
     @Override
@@ -68,10 +68,11 @@ public class ClassroomJobsTest extends JobTest {
     @Test
     public void couponsForAnOrderAreListed() throws Exception {
         Activity a = Robolectric.buildActivity(DiscountCouponActivity.class,
-                new Intent(context, DiscountCouponActivity.class).putExtra("coupon_params", "class-11")).setup().get();
+                new Intent(context, DiscountCouponActivity.class).putExtra("coupon_params", "class-12")).setup().get();
         LinearLayout coupons = a.findViewById(R.id.ll_discount_coupon);
         waitFor(() -> coupons.getChildCount() >= 2);
-        assertTrue(coupons.getChildCount() >= 2);
+        // the asked order's own coupons only
+        assertEquals(2, coupons.getChildCount());
     }
 
     @Test

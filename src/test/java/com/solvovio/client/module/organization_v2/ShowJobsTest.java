@@ -213,6 +213,18 @@ public class ShowJobsTest extends JobTest {
                 ConfirmOrderActivity.buildIntentWithPayOrderAndItems(context, "PO11", "s2,s3")).setup().get();
         // the total priced as the order is: the two seats' own prices, ¥480 and ¥280
         waitFor(() -> "合计：¥760.00".equals(text(confirm, R.id.tv_commit_tip)));
+        assertEquals("请选择联系人", text(confirm, R.id.tv_contacter));
+        click(confirm.findViewById(R.id.bt_commit));
+        assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());
+
+        click(confirm.findViewById(R.id.ll_contract));
+        Intent pick = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(ManageContractActivity.class.getName(), pick.getComponent().getClassName());
+        ManageContractActivity contacts = Robolectric.buildActivity(ManageContractActivity.class, pick).setup().get();
+        RecyclerView contactRows = contacts.findViewById(R.id.recyclerView);
+        waitFor(() -> count(contactRows) == 2);
+        clickRow(contactRows, 1);
+        assertEquals("赵强", text(confirm, R.id.tv_contacter));
         click(confirm.findViewById(R.id.ll_coupones));
         waitFor(() -> ((ViewPager) confirm.findViewById(R.id.vp_coupon)).getAdapter() != null);
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.layout_coupon).getVisibility());
@@ -226,17 +238,7 @@ public class ShowJobsTest extends JobTest {
         click(coupons.findViewById(R.id.bt_confirm));
         waitFor(() -> "合计：¥710.00".equals(text(confirm, R.id.tv_commit_tip)));
         assertEquals("优惠：满500减50", text(confirm, R.id.tv_coupon_desc));
-        assertEquals("请选择联系人", text(confirm, R.id.tv_contacter));
-        click(confirm.findViewById(R.id.bt_commit));
-        assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());
-
-        click(confirm.findViewById(R.id.ll_contract));
-        Intent pick = shadowOf(confirm).getNextStartedActivity();
-        assertEquals(ManageContractActivity.class.getName(), pick.getComponent().getClassName());
-        ManageContractActivity contacts = Robolectric.buildActivity(ManageContractActivity.class, pick).setup().get();
-        RecyclerView contactRows = contacts.findViewById(R.id.recyclerView);
-        waitFor(() -> count(contactRows) == 2);
-        clickRow(contactRows, 1);
+        // the new preview names the contact picked before
         assertEquals("赵强", text(confirm, R.id.tv_contacter));
 
         click(confirm.findViewById(R.id.bt_commit));

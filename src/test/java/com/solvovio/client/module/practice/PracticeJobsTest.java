@@ -267,10 +267,14 @@ public class PracticeJobsTest extends JobTest {
         TextView add = row(list, 0).findViewById(R.id.btn_add);
         assertEquals("添加", text(add));
         click(add);
-        waitFor(() -> !backend.collection("practice_friend_links").isEmpty());
-        JsonObject link = backend.collection("practice_friend_links").get(0);
+        waitFor(() -> backend.collection("practice_friend_links").size() == 2);
+        JsonObject link = backend.collection("practice_friend_links").get(1);
         assertEquals("2", link.get("friend_id").getAsString());
         assertEquals(1, link.get("user_id").getAsInt());
+        // the list asked again answers the links: 王芳 added, 张伟 removed
+        waitFor(() -> "解除好友".equals(text(row(list, 0), R.id.btn_add)));
+        click(row(list, 1).findViewById(R.id.btn_add));
+        waitFor(() -> "添加".equals(text(row(list, 1), R.id.btn_add)));
         assertFalse(friends.isFinishing());
     }
 }
