@@ -218,6 +218,14 @@ public class ClassJobsTest extends JobTest {
         ViewGroup rows = coupons.findViewById(R.id.ll_discount_coupon);
         waitFor(() -> rows.getChildCount() == 2);
         click(rows.getChildAt(1));
+        // 不使用优惠券 on the reopened screen drops the pick: 实付 is the preview's price again
+        click(confirm.findViewById(R.id.tv_coupon));
+        click(nextScreen(confirm, DiscountCouponActivity.class).findViewById(R.id.tv_no_discount));
+        assertEquals("¥ 199.00", text(confirm, R.id.tv_actual));
+        click(confirm.findViewById(R.id.tv_coupon));
+        ViewGroup again = nextScreen(confirm, DiscountCouponActivity.class).findViewById(R.id.ll_discount_coupon);
+        waitFor(() -> again.getChildCount() == 2);
+        click(again.getChildAt(1));
         // 实付 after the pick is what the order charges and the pay screen asks
         assertEquals("¥ 179.00", text(confirm, R.id.tv_actual));
         click(confirm.findViewById(R.id.btn_submit));
