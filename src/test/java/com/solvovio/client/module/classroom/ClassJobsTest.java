@@ -218,6 +218,7 @@ public class ClassJobsTest extends JobTest {
         ViewGroup rows = coupons.findViewById(R.id.ll_discount_coupon);
         waitFor(() -> rows.getChildCount() == 2);
         click(rows.getChildAt(1));
+        assertEquals("课程券", text(confirm, R.id.tv_coupon));
         // 不使用优惠券 on the reopened screen drops the pick: 实付 is the preview's price again
         click(confirm.findViewById(R.id.tv_coupon));
         click(nextScreen(confirm, DiscountCouponActivity.class).findViewById(R.id.tv_no_discount));

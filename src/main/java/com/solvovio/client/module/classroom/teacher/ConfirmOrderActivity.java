@@ -105,13 +105,16 @@ public class ConfirmOrderActivity extends BaseActivity {
     public void onCouponChosen(RefreshEvent<?> event) {
         if (event.type == 19 && event.data != null) {
             couponId = String.valueOf(event.data);
-            tv_coupon.setText("已选择优惠券");
+            tv_coupon.setText("");
             if (preview == null) return;
             // 实付 is what the order charges: the preview's price less the chosen coupon
             double discount = 0;
             if (preview.getCoupones_list() != null) {
                 for (ClassOrderPreviewBean.CouponesListBean coupon : preview.getCoupones_list()) {
-                    if (couponId.equals(coupon.getId() + "")) discount = Double.parseDouble(coupon.getCoupones_price());
+                    if (couponId.equals(coupon.getId() + "")) {
+                        discount = Double.parseDouble(coupon.getCoupones_price());
+                        tv_coupon.setText(coupon.getCoupones_name());
+                    }
                 }
             }
             tv_actual.setText("¥ " + String.format("%.2f", preview.getCount_price() - discount));
