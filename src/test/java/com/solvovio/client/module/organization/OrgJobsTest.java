@@ -1,6 +1,7 @@
 package com.solvovio.client.module.organization;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,7 +43,8 @@ public class OrgJobsTest extends JobTest {
             + "'modules':[{'type':1,'name':'机构动态','show_more':1,'more_url':'http://app.example/m','items':[" + String.format(NEWS, "春季班报名") + "," + String.format(NEWS, "合唱获奖") + "]},"
             + "{'type':4,'name':'精彩视频','show_more':1,'items':[{'video_id':7,'title':'合唱','img':'" + IMG + "','category_name':'声乐','play_num_text':'9次'},"
             + "{'video_id':8,'title':'古筝','img':'" + IMG + "','category_name':'器乐','play_num_text':'3次'}]},"
-            + "{'type':7,'name':'教学方向','items':['声乐','舞蹈']}]}],"
+            + "{'type':7,'name':'教学方向','items':['声乐','舞蹈']}]},"
+            + "{'id':2,'id_no':'2018124','header_info':{'id_no':'2018124','name':'青年交响乐团','logo':'" + IMG + "','bg_url':'" + IMG + "','show_type':1,'content_url':'http://app.example/o'},'modules':[]}],"
             + "'org_news_batches':[{'id':1,'id_no':'2018123','refresh_token':'2','items':[" + String.format(NEWS, "暑期汇报演出") + "]}],"
             + "'v2_comments':[{'id':1,'relation_id':'123','comment_type':2018,'sub_comment_type':0,'username':'王芳','content':'很好','children':[]},"
             + "{'id':2,'relation_id':'123','comment_type':2018,'sub_comment_type':0,'username':'赵强','content':'精彩','children':[]}],"
@@ -99,6 +101,17 @@ public class OrgJobsTest extends JobTest {
         Intent play = shadowOf(home).getNextStartedActivity();
         assertEquals(PlayVideoActivityNew.class.getName(), play.getComponent().getClassName());
         assertEquals("7", play.getStringExtra("video_id"));
+
+        // the second header style: its picture shows, and the round logo on its foot lies above the name
+        OrgHomeActivity second = Robolectric.buildActivity(OrgHomeActivity.class,
+                OrgHomeActivity.newIntent(context, "2018124")).setup().get();
+        waitFor(() -> text(second, R.id.tv_org_name).length() > 0);
+        seen(second.findViewById(R.id.iv_bg));
+        View logo = second.findViewById(R.id.flbtn_avatar);
+        int[] logoAt = new int[2], nameAt = new int[2];
+        logo.getLocationInWindow(logoAt);
+        second.findViewById(R.id.tv_org_name).getLocationInWindow(nameAt);
+        assertTrue(logoAt[1] + logo.getHeight() <= nameAt[1]);
     }
 
     @Test
