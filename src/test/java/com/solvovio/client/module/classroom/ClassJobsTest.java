@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -318,9 +319,16 @@ public class ClassJobsTest extends JobTest {
 
     @Test
     public void aTeacherSeesAStudentsCommentsAndClasses() throws Exception {
-        Activity a = Robolectric.buildActivity(StudentActivity.class, StudentActivity.createIntent(context, "51")).setup().get();
+        ActivityController<StudentActivity> screen = Robolectric.buildActivity(StudentActivity.class, StudentActivity.createIntent(context, "51"));
+        // as on a phone's network, the answers land after the screen is drawn: the stand-in holds them until then
+        synchronized (backend) {
+            screen.setup();
+        }
+        Activity a = screen.get();
         RecyclerView list = a.findViewById(R.id.swipe_target);
-        waitFor(() -> list.getAdapter().getItemCount() == 1 + 10);
+        // the answers all reach the main thread before it runs any of them
+        Thread.sleep(500);
+        waitFor(() -> list.getAdapter().getItemCount() >= 1 + 10);
         assertEquals(1 + 10, list.getAdapter().getItemCount());
         waitFor(() -> text(a, R.id.title_text).length() > 0);
         assertEquals("小李", text(a, R.id.title_text));

@@ -111,7 +111,8 @@ public class StudentActivity extends BaseActivity implements OnLoadMoreListener,
         swipeToLoadLayout.setLoadMoreEnabled(true);
         // The first loads run with this flag set, so the first response to arrive clears its list
         // before adding. That response also turns the flag off, so the others append, which is the
-        // same result on their still-empty lists.
+        // same result on their still-empty lists. Comments, asked for here and again by onRefresh once
+        // the header shows, replace their list on page 1 instead.
         swipeToLoadLayout.setRefreshing(true);
         showLoading();
         // Fills the toolbar views. notifyDataSetChanged makes the comments header rebind with
@@ -160,7 +161,7 @@ public class StudentActivity extends BaseActivity implements OnLoadMoreListener,
             if (commentResult == null) {
                 commentResult = result;
             }
-            if (swipeToLoadLayout.isRefreshing()) {
+            if (commentAdapter.page == 1) {
                 comments.clear();
             }
             comments.addAll(result.getComment_list());
