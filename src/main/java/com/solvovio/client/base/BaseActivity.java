@@ -40,6 +40,7 @@ import com.solvovio.client.utils.PhoneUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.Map;
@@ -74,6 +75,7 @@ public class BaseActivity extends AppCompatActivity {
     protected int page = 1;
     private long lastClickTime;
     private Unbinder mUnbinder;
+    private Disposable loadingTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -289,11 +291,14 @@ public class BaseActivity extends AppCompatActivity {
             loadingDialog.show();
         }
         // 超过一定时间自动取消
-        Observable.timer(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> hideLoadingDialog());
+        if (loadingTimer != null) loadingTimer.dispose();
+        loadingTimer = Observable.timer(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> hideLoadingDialog());
     }
 
     // 不会自动取消
     public void showLoadingDialogLong() {
+        if (loadingTimer != null) loadingTimer.dispose();
+        hideLoadingDialog();
         loadingDialog = new AlertDialog.Builder(mContext).setView(R.layout.layout_loading).setCancelable(false).show();
     }
 
@@ -360,6 +365,7 @@ public class BaseActivity extends AppCompatActivity {
             mUnbinder.unbind();
         }
         mCompositeDisposable.dispose();
+        if (loadingTimer != null) loadingTimer.dispose();
     }
 
     /**
