@@ -149,9 +149,10 @@ public abstract class BaseFragment extends Fragment {
 			loadingDialog.show();
 		}
 		//超过一定时间自动取消
-		Observable.timer(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
-			if (loadingDialog.isShowing()) loadingDialog.dismiss();
-		});
+		final AlertDialog dialog = loadingDialog;
+		mCompositeDisposable.add(Observable.timer(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+			if (dialog.isShowing()) dialog.dismiss();
+		}));
 	}
 
 	//不会自动取消
