@@ -162,7 +162,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
         current = music;
         String source = localOrRemote(music.getUrl());
         if (TextUtils.isEmpty(source)) {
-            EventBus.getDefault().post(new MusicPauseEvent(false, 0));
+            setPlaying(false, 0);
             return;
         }
         player = new MediaPlayer();
@@ -177,7 +177,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
         } catch (Exception e) {
             e.printStackTrace();
             release();
-            EventBus.getDefault().post(new MusicPauseEvent(false, 0));
+            setPlaying(false, 0);
         }
     }
 
