@@ -10,7 +10,7 @@ public class ClassOne2OneStuBean implements Serializable {
     public ArrayList<ClassModel> class_models;
     public ArrayList<ClassOne2OneBean> class_table_items;
 
-    public class ClassModel {
+    public class ClassModel implements Serializable {
         public int class_way;
         public String model_name;
     }
