@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
+import rx.Subscription;
 
 /**
  * Base for screens that share a toolbar. Every toolbar part is optional in a layout, so each
@@ -105,6 +106,7 @@ public class BaseActivity extends AppCompatActivity {
 
     protected BaseActivity activity;
     protected AlertDialog loadingDialog;
+    private Subscription loadingTimer;
     private long lastClickTime;
     /**
      * The shown code never reads this.
@@ -380,6 +382,9 @@ public class BaseActivity extends AppCompatActivity {
         if (rightText != null) {
             rightText.setVisibility(View.GONE);
         }
+        if (right_icon2 != null) {
+            right_icon2.setVisibility(View.GONE);
+        }
         if (rightIcon != null) {
             rightIcon.setVisibility(View.VISIBLE);
         }
@@ -392,6 +397,9 @@ public class BaseActivity extends AppCompatActivity {
     public void setRightTitle(CharSequence title) {
         if (btnRight != null) {
             btnRight.setVisibility(View.VISIBLE);
+        }
+        if (right_icon2 != null) {
+            right_icon2.setVisibility(View.GONE);
         }
         if (rightText != null) {
             rightText.setText(title);
@@ -483,6 +491,9 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (loadingTimer != null) {
+            loadingTimer.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -533,7 +544,10 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         // 30秒后自动关闭
-        Observable.timer(30L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((aLong) -> {
+        if (loadingTimer != null) {
+            loadingTimer.unsubscribe();
+        }
+        loadingTimer = Observable.timer(30L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((aLong) -> {
             // This dismisses only if the dialog is still showing. A dialog already closed by
             // hideLoading is left alone.
             if (loadingDialog.isShowing()) {
@@ -548,6 +562,7 @@ public class BaseActivity extends AppCompatActivity {
     public void showBlockingLoading() {
         // This replaces loadingDialog each time, so hideLoading and isLoading only see the newest
         // dialog.
+        hideLoading();
         loadingDialog = new AlertDialog.Builder(activity).setView(R.layout.layout_loading).setCancelable(false).show();
     }
 
