@@ -237,6 +237,13 @@ public class HomeFragment extends Fragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        bannerAutoScrolling = false;
+        super.onDestroyView();
+    }
+
     private void initViews() {
         // Three offscreen pages on each side keep the neighbouring banners alive, so the page
         // transformer can render them beside the current one.
@@ -390,6 +397,7 @@ public class HomeFragment extends Fragment {
     private void bindRecommendCourse(RecommendCourse list) {
         // A null recommendation, or is_show of 0, hides the whole featured block.
         if (list != null && list.is_show != 0) {
+            fl_course1.setVisibility(View.VISIBLE);
             tv_course1_tag.setVisibility(TextUtils.isEmpty(list.category_name) ? View.GONE : View.VISIBLE);
             tv_course1_tag.setText(list.category_name);
             tv_course1_title.setText(list.course_title);
@@ -424,6 +432,7 @@ public class HomeFragment extends Fragment {
             return;
         }
 
+        gv_course.setVisibility(View.VISIBLE);
         gv_course.removeAllViews();
         for (Courses item : list) {
             View child = LayoutInflater.from(getContext()).inflate(R.layout.item_home_course, null);
@@ -819,8 +828,8 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Each tick advances one page and reschedules itself every 5000ms. The loop is never removed
-     * from the handler, so it keeps running once started.
+     * Each tick advances one page and reschedules itself every 5000ms. The loop keeps running until
+     * the fragment's view is destroyed.
      */
     private void startBannerAutoScroll() {
         bannerAutoScrolling = true;
