@@ -497,10 +497,10 @@ public class HomeFragment3 extends BaseFragment {
     }
 
     private void handleSchemeUrl(String siteUrl) {
-        if (!siteUrl.startsWith("fxys://")) return;
+        if (siteUrl == null || !siteUrl.startsWith("fxys://")) return;
         int cur = siteUrl.lastIndexOf("?");
-        String target = siteUrl.substring(7, cur);
-        String params = siteUrl.substring(cur + 1, siteUrl.length());
+        String target = cur < 0 ? siteUrl.substring(7) : siteUrl.substring(7, cur);
+        String params = cur < 0 ? "" : siteUrl.substring(cur + 1, siteUrl.length());
         // The login check comes after the url is parsed but before any navigation. A user without
         // a token is sent to login whatever the target is.
         if (TextUtils.isEmpty(App.token)) {
@@ -512,7 +512,9 @@ public class HomeFragment3 extends BaseFragment {
                 // Takes the text after the first '=' of params, so "id=12" gives 12, and it must
                 // parse as a long. Only the target "activity" is handled; other targets do
                 // nothing.
-                String paramStr = params.split("=")[1];
+                String[] kv = params.split("=");
+                if (kv.length < 2) break;
+                String paramStr = kv[1];
                 startActivity(ArtActivityDetailActivity.createIntent(mContext, Long.valueOf(paramStr)));
                 break;
             }
@@ -937,6 +939,8 @@ public class HomeFragment3 extends BaseFragment {
     }
 
 
+    private RecyclerView.OnScrollListener showsScrollListener;
+
     private void showHomeShows(ShowsBean response) throws Exception {
         loadHomeAlbums();
         if (response.getData().shows != null) {
@@ -945,14 +949,16 @@ public class HomeFragment3 extends BaseFragment {
             adapter.setOnItemClickListener((adapter1, view, position) -> onShowClick(response, adapter1, view, position));
             // Each scroll rebuilds the tag row from the first visible item. The size comes from
             // the same list bound to the adapter above.
-            rv_shows.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (showsScrollListener != null) rv_shows.removeOnScrollListener(showsScrollListener);
+            showsScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     int firstItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     updateTagLayout(firstItem, ll_show_tags, response.getData().shows.size());
                 }
-            });
+            };
+            rv_shows.addOnScrollListener(showsScrollListener);
         }
     }
 
@@ -977,6 +983,8 @@ public class HomeFragment3 extends BaseFragment {
                         , e -> onHomeAlbumsError(e));
     }
 
+    private RecyclerView.OnScrollListener albumScrollListener;
+
     private void showHomeAlbums(AlbumIndex response) throws Exception {
         // Logs the first album image only when the list has at least one entry.
         if (response.getData().albums != null && !response.getData().albums.isEmpty())
@@ -986,14 +994,16 @@ public class HomeFragment3 extends BaseFragment {
             AlbumAdapter adapter = new AlbumAdapter(response.getData().albums);
             adapter.bindToRecyclerView(rv_album);
             adapter.setOnItemClickListener((adapter1, view, position) -> onAlbumClick(response, adapter1, view, position));
-            rv_album.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (albumScrollListener != null) rv_album.removeOnScrollListener(albumScrollListener);
+            albumScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     int firstItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     updateTagLayout(firstItem, ll_album_tags, response.getData().albums.size());
                 }
-            });
+            };
+            rv_album.addOnScrollListener(albumScrollListener);
         }
     }
 
@@ -1017,19 +1027,23 @@ public class HomeFragment3 extends BaseFragment {
                         , e -> onHomeSongsError(e));
     }
 
+    private RecyclerView.OnScrollListener songScrollListener;
+
     private void showHomeSongs(SongsNewBean response) throws Exception {
         if (response.getData().songs != null) {
             SongAdapter adapter = new SongAdapter(response.getData().songs);
             adapter.bindToRecyclerView(rv_song);
             adapter.setOnItemClickListener((adapter1, view, position) -> onSongClick(response, adapter1, view, position));
-            rv_song.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (songScrollListener != null) rv_song.removeOnScrollListener(songScrollListener);
+            songScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     int firstItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     updateTagLayout(firstItem, ll_song_tags, response.getData().songs.size());
                 }
-            });
+            };
+            rv_song.addOnScrollListener(songScrollListener);
         }
     }
 
