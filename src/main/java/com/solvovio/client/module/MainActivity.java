@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         // A missing extra defaults to 1, so only an explicit 0 keeps the current tab.
         int position = intent.getIntExtra("itemId", 1);
         if (position != 0) {
-            bottomNavigationView.setSelectedItemId(R.id.tab_find);
+            bottomNavigationView.setSelectedItemId(R.id.tab_circle);
         }
 
     }
@@ -476,6 +476,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(hideTipRunnable);
         try {
             EMClient.getInstance().chatManager().removeMessageListener(messageListener);
         } catch (Exception ignored) {
