@@ -195,11 +195,10 @@ public class TestActivity extends BaseActivity {
             ClipData.Item item = cmb.getPrimaryClip().getItemAt(0);
             if (item.getText() != null) {
                 String paste = item.getText().toString();
-                // Shows the text between the first full-width colon and the first "”，". For
-                // "code：ABC”，" the toast shows "ABC". If "”，" comes before the colon, substring
-                // throws.
+                // Shows the text between the first full-width colon and the first "”，" after it.
+                // For "code：ABC”，" the toast shows "ABC". A "”，" before the colon is skipped.
                 int index1 = paste.indexOf("：");
-                int index2 = paste.indexOf("”，");
+                int index2 = paste.indexOf("”，", index1 + 1);
                 if (index1 != -1 && index2 != -1) {
                     Toast.makeText(mContext, paste.substring(index1 + 1, index2), Toast.LENGTH_SHORT).show();
                 }
