@@ -384,7 +384,8 @@ public class AlbumDetailActivity extends BaseActivity implements AppBarLayout.On
     private Set<Integer> selectedPositions = new HashSet<>();// 选中的
 
     private void exitSelectMode() {
-        // Does nothing until album data has loaded, because the title comes from it.
+        selectedPositions.clear();
+        // Does nothing else until album data has loaded, because the title comes from it.
         if (albumData != null) {
             selectMode = 0;
             musicAdapter.notifyDataSetChanged();
