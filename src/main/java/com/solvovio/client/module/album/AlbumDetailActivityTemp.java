@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -287,6 +288,7 @@ public class AlbumDetailActivityTemp extends BaseActivity implements AppBarLayou
                 }
                 // selectedPositions holds musicList indexes, not adapter positions. HashSet
                 // iteration order is not guaranteed to follow list order.
+                IOException downloadError = null;
                 for (Integer pos : selectedPositions) {
                     MusicEntity entity = musicList.get(pos);
                     try {
@@ -305,7 +307,12 @@ public class AlbumDetailActivityTemp extends BaseActivity implements AppBarLayou
                         App.getDm().startDownload(downloadTaskId);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        downloadError = e;
                     }
+                }
+                if (downloadError != null) {
+                    Toast.makeText(activity, downloadError.toString(), Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 activity.showTips(getString(R.string.music_13), R.drawable.mvtianjiadaoxiazailiebiaoicon);
                 clearSelection();
