@@ -147,6 +147,7 @@ public class AlbumListActivity extends BaseActivity {
       Picasso.with(activity).load(bean.getImg()).fit().centerCrop().transform(new RoundedCornersTransform()).into(holder.ivIcon);
       if (!TextUtils.isEmpty(bean.getArtistname())) {
         holder.tvAuthor.setText(bean.getArtistname());
+        holder.tvAuthor.setVisibility(View.VISIBLE);
       } else {
         holder.tvAuthor.setVisibility(View.GONE);
       }
