@@ -117,7 +117,8 @@ public class ArtistHomeActivity extends BaseActivity implements AppBarLayout.OnO
                 .getArtistHomePage(artistId))
                 .subscribe(artistBean -> {
                     this.artistBean = artistBean;
-                    worksFragment.setArtist(artistBean);
+                    if (worksFragment != null)
+                        worksFragment.setArtist(artistBean);
                 });
     }
 
@@ -130,7 +131,8 @@ public class ArtistHomeActivity extends BaseActivity implements AppBarLayout.OnO
                 .getArtistHomePage(artistId))
                 .subscribe(artistBean -> {
                     this.artistBean = artistBean;
-                    worksFragment.setArtist(artistBean);
+                    if (worksFragment != null)
+                        worksFragment.setArtist(artistBean);
                 });
     }
 
@@ -139,7 +141,7 @@ public class ArtistHomeActivity extends BaseActivity implements AppBarLayout.OnO
         // On the second tab, back first closes an open comment box. The activity only goes back
         // when no box was open.
         if (viewPager.getCurrentItem() == 1) {
-            if (homeFragment.hideCommentBox())
+            if (homeFragment != null && homeFragment.hideCommentBox())
                 return;
         }
         super.onBackPressed();
