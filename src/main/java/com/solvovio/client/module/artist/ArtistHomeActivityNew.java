@@ -130,6 +130,7 @@ public class ArtistHomeActivityNew extends BaseActivity implements CustomAdapt {
     int commentType = 1009;
     int subCommentType = 0;
     String relationId;
+    CommentsApiArgs commentsArgs;
 
     String artistId;
     ArtistHome.Artist artist;
@@ -166,6 +167,7 @@ public class ArtistHomeActivityNew extends BaseActivity implements CustomAdapt {
         switch (view.getId()) {
             case R.id.btn_contact:
                 // artist is assigned only in bindHomepage, and this reads its servicer_user.
+                if (artist == null) break;
                 DensityUtils.startChat(ArtistHomeActivityNew.this.mContext, "" + artist.servicer_user.user_chat_id, artist.servicer_user.username);
                 break;
             case R.id.tv_msg:
@@ -256,6 +258,7 @@ public class ArtistHomeActivityNew extends BaseActivity implements CustomAdapt {
         rcy_comment.setNestedScrollingEnabled(false);
         refreshLoginState();
         CommentsApiArgs args = new CommentsApiArgs();
+        commentsArgs = args;
         args.relation_id = relationId;
         args.comment_type = commentType;
         args.sub_comment_type = subCommentType;
@@ -317,6 +320,7 @@ public class ArtistHomeActivityNew extends BaseActivity implements CustomAdapt {
         // comment requests use it, and the photo list parses it back with Integer.parseInt, so it
         // must stay numeric.
         relationId = "" + artist.artist_id;
+        commentsArgs.relation_id = relationId;
         // The banner is set up only when at least one image exists; otherwise it keeps its layout
         // default.
         if (artist.banner_imgs != null && artist.banner_imgs.size() > 0) {
