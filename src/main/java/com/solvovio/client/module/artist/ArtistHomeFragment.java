@@ -102,8 +102,10 @@ public class ArtistHomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume. The first call also builds the adapter.
-        loadComments();
+        // Loads only on the first resume, which also builds the adapter.
+        if (commentAdapter == null) {
+            loadComments();
+        }
     }
 
     private void initHeader() {
@@ -178,6 +180,7 @@ public class ArtistHomeFragment extends Fragment {
 
         // 评论按钮。点击后下方出现评论编辑区
         headerView.findViewById(R.id.btn_comment_more).setOnClickListener(v -> {
+            etInfo.setTag(null);
             rootComment.setVisibility(View.VISIBLE);
             DensityUtils.showKeyboard(getContext());
             etInfo.requestFocus();
