@@ -138,7 +138,7 @@ public class ArtistListActivity extends BaseActivity {
                 if (!artists.isEmpty()) {
                     String letter = artists.get(firstVisibleItem).getFirstword();
                     // Rows whose first word has no section select the first bar entry instead.
-                    if (letter != null && indexPositions.get(letter) != Integer.MAX_VALUE) {
+                    if (letter != null && indexPositions.get(letter) != null && indexPositions.get(letter) != Integer.MAX_VALUE) {
                         quickIndexBar.setCurrentSelectedIndex(quickIndexBar.mLetters.indexOf(letter));
                     } else {
                         quickIndexBar.setCurrentSelectedIndex(0);
@@ -213,9 +213,9 @@ public class ArtistListActivity extends BaseActivity {
                     holder.ivIndexIcon.setVisibility(View.VISIBLE);
                     holder.tvIndex.setText(getString(R.string.hot));
                 } else {
-                    // The Integer is unboxed for this comparison. A first word missing from the
-                    // map throws, and the catch below returns the view as bound so far.
-                    if (artist.getFirstword() != null && indexPositions.get(artist.getFirstword()) == position) {
+                    // A first word missing from the map does not start a section, so the row gets
+                    // no header.
+                    if (artist.getFirstword() != null && Integer.valueOf(position).equals(indexPositions.get(artist.getFirstword()))) {
                         holder.rootIndex.setVisibility(View.VISIBLE);
                         holder.ivIndexIcon.setVisibility(View.GONE);
                         holder.tvIndex.setText(artist.getFirstword());
