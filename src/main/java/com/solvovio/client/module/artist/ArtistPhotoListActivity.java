@@ -78,7 +78,7 @@ public class ArtistPhotoListActivity extends BaseActivity {
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes photos, which holds every loaded work in the adapter's order.
-        startActivity(PhotoViewActivity.newIntent(mContext, photos.get(position).getPhotoList(), position));
+        startActivity(PhotoViewActivity.newIntent(mContext, photos.get(position).getPhotoList(), 0));
     }
 
     private void loadNextPage() {
