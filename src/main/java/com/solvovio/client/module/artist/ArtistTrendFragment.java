@@ -41,8 +41,9 @@ public class ArtistTrendFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_artist_trend, container, false);
         ButterKnife.bind(this, view);
         // Assumes the host is ArtistHomeActivity, since the cast fails anywhere else. Results are
-        // appended to newsList, and the adapter is attached only after they arrive.
+        // placed in newsList, replacing earlier ones, and the adapter is attached only after they arrive.
         new ApiRequest<>(ApiClient.create(ArtistAPIService.class).getArtistNews(((ArtistHomeActivity) getActivity()).getArtistId())).subscribe(artistNewsBean -> {
+            newsList.clear();
             newsList.addAll(artistNewsBean.artist_news);
             adapter = new ArtistTrendAdapter();
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -94,7 +95,7 @@ public class ArtistTrendFragment extends Fragment {
             holder.tvTime.setText(dateFormat.format(new Date(news.getTimeline() * 1000L)));
             holder.tvInfo.setText(news.getContent());
             List<String> imgs = news.getImgs();
-            // When imgs is null, the grid children are not touched.
+            // When imgs is null, all grid children are hidden.
             if (imgs != null) {
                 // grid_img must hold at least six ImageView children. At most six images are
                 // shown, and unused slots are hidden.
@@ -110,6 +111,10 @@ public class ArtistTrendFragment extends Fragment {
                     } else {
                         imgView.setVisibility(View.GONE);
                     }
+                }
+            } else {
+                for (int i = 0; i < 6; i++) {
+                    holder.grid_img.getChildAt(i).setVisibility(View.GONE);
                 }
             }
         }
