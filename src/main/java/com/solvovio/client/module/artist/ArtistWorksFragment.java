@@ -348,10 +348,11 @@ public class ArtistWorksFragment extends Fragment {
 
     /**
      * Swaps in a new artist and rebuilds all modules. The view must already be created, since
-     * ll_artist is cleared here. works is not cleared.
+     * ll_artist is cleared here. works is cleared too.
      */
     public void setArtist(ArtistBean artist) {
         this.artist = artist;
+        works.clear();
 
         ll_artist.removeAllViews();
         renderModules();
