@@ -667,7 +667,7 @@ public class ClassActivity extends BaseActivity {
                 break;
             case R.id.root_sponsor:
                 // On the teacher's view the sponsor block is not clickable.
-                if (fromTeacher) {
+                if (fromTeacher || video.sponsor_info == null) {
                     break;
                 }
 
@@ -696,6 +696,9 @@ public class ClassActivity extends BaseActivity {
                 DensityUtils.startChat(activity, video.user_id, video.username);
                 break;
             case R.id.btn_action:
+                if (video.controls == null) {
+                    break;
+                }
                 switch (video.controls.status_btn) {
                     case 0: // 登录
                         startActivity(new Intent(activity, LoginActivity.class));
