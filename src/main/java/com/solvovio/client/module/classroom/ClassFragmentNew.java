@@ -276,6 +276,7 @@ public class ClassFragmentNew extends Fragment {
 
     private void loadHotOrgs() {
         new ApiRequest<List<OrganizationBean.OrgsBean>>(ApiClient.create(ClassAPIService.class).getHotOrgs()).subscribe(list -> {
+            if (getActivity() == null) return;
             DisplayMetrics metrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
             // Two columns. Half the width minus 17dp of margins, at 16:9. Example: 1080px at
@@ -310,6 +311,7 @@ public class ClassFragmentNew extends Fragment {
     private void loadVideos() {
         new RetryingObservable<VideosNewBean>(ApiClient.create(CommonApi.class).getVideo(page, 0, 0, "", "classroom_index", 0))
                 .subscribe(bean -> {
+                    if (getActivity() == null) return;
                     swipeToLoadLayout.setLoadingMore(false);
                     // An empty page turns load-more off. No further pages are requested after the
                     // first empty response.
