@@ -114,8 +114,7 @@ public class OrderActivity extends BaseActivity {
         intent.putExtra("class_table_item_ids", classTableItemIds);
         intent.putExtra("single_class_type", singleClassType);
         intent.putExtra("classList", classList);
-        // Static and shared by every instance, so the most recent factory call decides which
-        // branch onCreate takes.
+        // Static and shared by every instance. onCreate sets it again from the intent extras.
         isBigClassOrder = false;
         return intent;
     }
@@ -144,14 +143,14 @@ public class OrderActivity extends BaseActivity {
         setContentView(R.layout.activity_order);
         setTitle(getString(R.string.order_54));
 
-        // Registered here and unregistered in finish(), so PayResultEvent is delivered until the
-        // page is finished.
+        // Registered here and unregistered in finish() or onDestroy(), so PayResultEvent is
+        // delivered until the page is finished.
         showLoading();
         EventBus.getDefault().register(this);
 
-        // The mode comes from the static flag set by whichever factory method ran last, not from
-        // the intent extras. So an intent must be built with createClassAlongIntent or
-        // createBigClassIntent just before it is started.
+        // The mode comes from the intent extras, so an intent must be built with
+        // createClassAlongIntent or createBigClassIntent.
+        isBigClassOrder = getIntent().hasExtra("class_id");
         if (isBigClassOrder) {
             classId = getIntent().getStringExtra("class_id");
             classType = getIntent().getStringExtra("class_type");
@@ -324,6 +323,9 @@ public class OrderActivity extends BaseActivity {
                             .addBigClassOrders(classId, classType, modelId, selectedCouponId + ""))
                             .subscribe(classCebterOrderBean -> {
                                 startActivity(PayActivityNew.createIntent(activity, classCebterOrderBean.getOrder_num(), -1));
+                            }, throwable -> {
+                                ApiRequest.errorHandler.call(throwable);
+                                btn_submit.setClickable(true);
                             });
                 } else {
                     //1v1小班课订单提交
@@ -332,6 +334,7 @@ public class OrderActivity extends BaseActivity {
                             .subscribe(classCebterOrderBean -> {
                                 startActivity(PayActivityNew.createIntent(activity, classCebterOrderBean.getSingle_class_order_num(),-1));
                             }, throwable -> {
+                                btn_submit.setClickable(true);
                                 // The error code "800000" gets its own message. Every other error
                                 // goes to the shared handler.
                                 if ("800000".equals(throwable.getMessage()))
@@ -358,6 +361,12 @@ public class OrderActivity extends BaseActivity {
         // closed.
         super.finish();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
     private void dimWindowUntilDismiss(PopupWindow popupWindow) {
