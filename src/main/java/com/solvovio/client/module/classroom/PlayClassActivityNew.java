@@ -348,7 +348,7 @@ public class PlayClassActivityNew extends BaseActivity {
         mVideoView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (root_control.getVisibility() == View.GONE||root_control_land.getVisibility() == View.GONE) {
+                if ((portrait ? root_control : root_control_land).getVisibility() == View.GONE) {
                     toggleControls();
                 }
                 lastTouchTime = System.currentTimeMillis();
