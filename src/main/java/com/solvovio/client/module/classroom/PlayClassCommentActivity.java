@@ -126,6 +126,9 @@ public class PlayClassCommentActivity extends BaseActivity {
     private void showError(Throwable throwable) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
         adapter.loadMoreComplete();
+        if (page > 1) {
+            page--;
+        }
         RetryingObservable.handleError(throwable);
     }
 }
