@@ -306,9 +306,10 @@ public class SearchClassActivity extends AppCompatActivity {
         }
 
         void clearHistory(View view) {
-            // deleteAll removes every history row in the table, whatever its type, not only
-            // "class" rows.
-            historyDao.deleteAll();
+            // Removes only the "class" history rows, leaving other types in the table.
+            for (HistoryEntity he : historyDao.queryBuilder().where(HistoryEntityDao.Properties.Type.eq("class")).build().list()) {
+                historyDao.delete(he);
+            }
             historyEntities.clear();
             notifyDataSetChanged();
         }
