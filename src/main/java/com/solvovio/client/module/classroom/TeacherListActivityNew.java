@@ -87,6 +87,7 @@ public class TeacherListActivityNew extends BaseActivity {
     private void load() {
         new RetryingObservable<>(ApiClient.create(ClassAPIService.class).getTeachers(page, orgId, listCategory))
                 .subscribe(this::onLoaded, e -> {
+                    if (page > 1) page--;
                     swipeRefreshLayout.setRefreshing(false);
                     adapter.loadMoreComplete();
                     RetryingObservable.handleError(e);
