@@ -172,6 +172,9 @@ public class ClassListActivity extends BaseActivity {
         }, e -> {
             swipeRefreshLayout.setRefreshing(false);
             adapter.loadMoreComplete();
+            if (page > 1 && page == pageIndex){
+                pageIndex --;
+            }
             ApiRequest.errorHandler.call(e);
         });
     }
