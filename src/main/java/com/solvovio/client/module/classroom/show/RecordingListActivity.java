@@ -58,6 +58,9 @@ public class RecordingListActivity extends BaseActivity {
      */
     int pageIndex = 1;
 
+    /** Bumped on every page-1 load so responses for an earlier list can be told apart. */
+    private int loadGeneration;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -155,7 +158,14 @@ public class RecordingListActivity extends BaseActivity {
         // untagged filters default to "0"
         String sort = tv_sort.getTag()==null?"0":(String)tv_sort.getTag();
         String audience = tv_audience.getTag()==null?"0":(String)tv_audience.getTag();
+        if (page == 1){
+            loadGeneration++;
+        }
+        final int generation = loadGeneration;
         new ApiRequest<ClassListBean>(ApiClient.create(ClassAPIService.class).getClasses(page, "recording", sort, audience)).subscribe(bean -> {
+            if (generation != loadGeneration){
+                return;
+            }
             swipeRefreshLayout.setRefreshing(false);
             adapter.loadMoreComplete();
             // An empty page shows the empty layout and stops further load-more calls.
@@ -172,6 +182,9 @@ public class RecordingListActivity extends BaseActivity {
         }, e -> {
             swipeRefreshLayout.setRefreshing(false);
             adapter.loadMoreComplete();
+            if (generation == loadGeneration && page > 1 && page == pageIndex){
+                pageIndex--;
+            }
             ApiRequest.errorHandler.call(e);
         });
     }
