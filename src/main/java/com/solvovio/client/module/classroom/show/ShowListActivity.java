@@ -41,9 +41,13 @@ public class ShowListActivity extends BaseActivity {
     ShowListAdapter adapter;
     List<ClassBean> classList = new ArrayList<>();
     /**
-     * The page the last request asked for; 1 is the first page.
+     * The page the last pending or successful request asked for; 1 is the first page.
      */
     int page = 1;
+    /**
+     * Bumped on every refresh so that responses to requests made before it are ignored.
+     */
+    int generation;
 
     /**
      * The "org_id" extra key must match the one requestClasses reads back.
@@ -96,6 +100,7 @@ public class ShowListActivity extends BaseActivity {
      * no row after a refresh could get the divider.
      */
     void refresh() {
+        generation++;
         page = 1;
         adapter.firstEndReached = false;
         requestClasses(page);
@@ -112,7 +117,19 @@ public class ShowListActivity extends BaseActivity {
      * which branch onClassesLoaded takes.
      */
     private void requestClasses(int page) {
-        new ApiRequest<>(ApiClient.create(ClassAPIService.class).getActivityList(page, getIntent().getStringExtra("org_id"))).subscribe(data -> onClassesLoaded(page, data), this::onLoadError);
+        int requestGeneration = generation;
+        new ApiRequest<>(ApiClient.create(ClassAPIService.class).getActivityList(page, getIntent().getStringExtra("org_id"))).subscribe(data -> {
+            if (requestGeneration == generation) {
+                onClassesLoaded(page, data);
+            }
+        }, t -> {
+            if (requestGeneration == generation) {
+                if (page > 1) {
+                    this.page = page - 1;
+                }
+                onLoadError(t);
+            }
+        });
     }
 
     /**
