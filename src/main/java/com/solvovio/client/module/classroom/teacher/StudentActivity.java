@@ -156,9 +156,9 @@ public class StudentActivity extends BaseActivity implements OnLoadMoreListener,
 
     private void loadComments() {
         new ApiRequest<>(ApiClient.create(TeacherAPIService.class).getStudentComment(studentId, commentAdapter.page)).subscribe(result -> {
-            // Only the first response is kept. Its count feeds the comments header, and later
+            // The latest page 1 response is kept. Its count feeds the comments header, and later
             // pages never replace it.
-            if (commentResult == null) {
+            if (commentResult == null || commentAdapter.page == 1) {
                 commentResult = result;
             }
             if (commentAdapter.page == 1) {
@@ -180,13 +180,13 @@ public class StudentActivity extends BaseActivity implements OnLoadMoreListener,
      * Adds the page to finances, rebinds the finance tab and stops both indicators.
      */
     private void onFinanceLoaded(List<FinanceBean> result) {
-        swipeToLoadLayout.setRefreshing(false);
-        swipeToLoadLayout.setLoadingMore(false);
         if (swipeToLoadLayout.isRefreshing()) {
             finances.clear();
         }
         finances.addAll(result);
         financeAdapter.notifyDataSetChanged();
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
@@ -501,7 +501,10 @@ public class StudentActivity extends BaseActivity implements OnLoadMoreListener,
                     swipeTarget.setAdapter(classAdapter);
                     rootEmpty.setVisibility(classes.isEmpty() ? View.VISIBLE : View.GONE);
                 });
-                holder.btnHome.setOnClickListener(v -> swipeTarget.setAdapter(commentAdapter));
+                holder.btnHome.setOnClickListener(v -> {
+                    rootEmpty.setVisibility(View.GONE);
+                    swipeTarget.setAdapter(commentAdapter);
+                });
             } else {
                 FinanceBean item = finances.get(position - 1);
                 // Shows only the first image, so an item whose image list is empty throws here.
