@@ -93,10 +93,10 @@ public class AccountBindNextActivity extends BaseActivity {
         tv_resend.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_light));
         tv_resend.setText("重新发送（" + countdownSeconds + "）");
 
-        // intervalRange emits 0 to 3, one per second starting at once. The label therefore reads
-        // 60, 59, 58, 57, and then the complete action re-enables resend.
+        // intervalRange emits 0 to countdownSeconds - 1, one per second starting at once. The label
+        // therefore reads 60 down to 1, and then the complete action re-enables resend.
         countdownDisposable = Flowable.
-                intervalRange(0, 4, 0, 1, TimeUnit.SECONDS).
+                intervalRange(0, countdownSeconds, 0, 1, TimeUnit.SECONDS).
                 observeOn(AndroidSchedulers.mainThread()).
                 doOnNext(createTickConsumer()).
                 doOnComplete(createCompleteAction())
