@@ -201,6 +201,7 @@ public class ApproveStudentNextActivity extends BaseActivity {
         if (fxSchoolsBean.schools == null) return;
         schools.clear();
         schools.addAll(fxSchoolsBean.schools);
+        schoolAdapter.notifyDataSetChanged();
 
         et_school_name.showDropDown();  //弹出下拉框
     }
@@ -238,6 +239,7 @@ public class ApproveStudentNextActivity extends BaseActivity {
             // list on the last edit.
             schoolClasses.addAll(fxSchoolsBean.school.school_classes);
         }
+        if (classAdapter != null) classAdapter.notifyDataSetChanged();
     }
 
     private void onSchoolClassesError(Throwable throwable) throws Exception {
