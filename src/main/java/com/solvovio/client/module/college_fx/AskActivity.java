@@ -187,6 +187,9 @@ public class AskActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            runOnUiThread(this::dismissUploadDialog);
+            showToast(String.valueOf(info.error));
         }
     }
 
