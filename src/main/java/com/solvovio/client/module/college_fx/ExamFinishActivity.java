@@ -127,6 +127,7 @@ public class ExamFinishActivity extends BaseActivity {
                 //没有通关
                 if (System.currentTimeMillis() / 1000 < examOver.time) {
                     //还在时间内
+                    btn_go.setEnabled(false);
                     countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                             .take(examOver.time - System.currentTimeMillis() / 1000)
                             .observeOn(AndroidSchedulers.mainThread())
