@@ -205,6 +205,12 @@ public class HomeActivity extends BaseActivity {
                     viewpager.setAdapter(pagerAdapter);
                     tabLayout.setupWithViewPager(viewpager);
                     EmptyViewUtils.setIndicator(tabLayout, dip2px(5), dip2px(5));
+                    int current = viewpager.getCurrentItem();
+                    if (current < subjects.size()) {
+                        FxSubjectBean.FxSubjectinfo item = subjects.get(current);
+                        btn_exam.setVisibility(item.isCourseSubject() ? View.VISIBLE : View.GONE);
+                        btn_exam.setOnClickListener(v -> EventBus.getDefault().post(new RefreshEvent(516, item.user_subject_id + "")));
+                    }
                 });
     }
 
