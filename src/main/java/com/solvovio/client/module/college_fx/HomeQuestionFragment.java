@@ -122,6 +122,9 @@ public class HomeQuestionFragment extends BaseFragment {
      * Stops both spinners so the user can retry by pulling or scrolling again.
      */
     private void onLoadError(Throwable error) throws Exception {
+        if (page > 1) {
+            page--;
+        }
         swipeRefreshLayout.setRefreshing(false);
         adapter.loadMoreComplete();
         RetryingObservable.handleError(error);
