@@ -1,6 +1,7 @@
 package com.solvovio.client.module.college_fx;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,7 @@ public class HomeSubjectFragment extends BaseFragment {
 
     String subjectId;
     FxCourseSubjectBean.ScoreInfo scoreInfo;
+    private ColorStateList examDefaultColors;
 
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -182,9 +184,14 @@ public class HomeSubjectFragment extends BaseFragment {
 
         tv_score_total.setText(bean.score_info.total_score);
 
-        // Only switches tv_exam to the normal color; nothing here sets it back.
+        // Switches tv_exam to the normal color when usable, otherwise back to its layout color.
+        if (examDefaultColors == null) {
+            examDefaultColors = tv_exam.getTextColors();
+        }
         if (bean.score_info.isUsable()) {
             tv_exam.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_normal));
+        } else {
+            tv_exam.setTextColor(examDefaultColors);
         }
 
         // Shows the empty view when there are no courses, otherwise a footer below the list.
