@@ -128,10 +128,10 @@ public class PracticeActivity extends BaseActivity {
             new RetryingObservable<>(ApiClient.create(CollegeAPIService.class)
                     .handOver(scheduleTaskId, answerStr))
                     .subscribe(this::onSubmitted);
+            return;
         }
 
-        // Still advances after submitting. showQuestion then returns early because the index is
-        // past the end, leaving the last question on screen.
+        // Not the last question yet: advance to the next one.
         currentIndex++;
         showQuestion();
     }
