@@ -33,6 +33,7 @@ import com.solvovio.client.network.apiv2.CommonAPIService;
 import com.solvovio.client.view.PopRecycleView;
 import com.solvovio.client.view.SheetItemDecoration;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -136,6 +137,7 @@ public class SelectCourseActivity extends BaseActivity {
             // Already paid: skip the order confirmation step
             if (data.order.had_pay == 1) {
                 if (reSelect) {
+                    EventBus.getDefault().unregister(activity);
                     EventBus.getDefault().post(new RefreshEvent(7, true));
                     finish();
                 } else {
@@ -197,23 +199,24 @@ public class SelectCourseActivity extends BaseActivity {
 
     /**
      * Rebuilds subjectIds and the total from the whole selection. Prices "12.5" and "30" with ids
-     * 4 and 9 give "4,9" and "￥ 42.5". A price that is not a number makes parseFloat throw.
+     * 4 and 9 give "4,9" and "￥ 42.5". A price that is not a number makes BigDecimal throw.
      */
     private void updateSelectedSummary() {
         subjectIds = "";
         tv_selected_count.setText(selectedItems.size() + "");
-        float price = 0;
+        BigDecimal price = BigDecimal.ZERO;
         for (FxCourseTypeBean.Item item : selectedItems) {
-            price += Float.parseFloat(item.price);
+            price = price.add(new BigDecimal(item.price));
             if (subjectIds.length() > 0) subjectIds += ",";
             subjectIds += item.subject_id;
         }
         // Float formatting keeps a decimal, so a total of 30 shows "￥ 30.0".
-        tv_price.setText("￥ " + price);
+        tv_price.setText("￥ " + price.floatValue());
+        selectedAdapter.notifyDataSetChanged();
     }
 
     /**
-     * Tag 7 sends the user home; this instance is still registered when submitOrder posts tag 7.
+     * Tag 7 sends the user home; this instance unregisters before submitOrder posts tag 7.
      */
     @Subscribe
     public void onEvent(RefreshEvent event) {
@@ -238,6 +241,7 @@ public class SelectCourseActivity extends BaseActivity {
         protected void renderCourse(BaseViewHolder helper, FxCourseTypeBean.Item item) {
             helper.setText(R.id.tv_name, item.name);
             GridLayout grid = helper.getView(R.id.gv_types);
+            grid.removeAllViews();
             // A group with a null child list gets no boxes.
             if (item.child != null) {
                 // Pad short rows with invisible placeholders so each row fills three columns
@@ -258,6 +262,7 @@ public class SelectCourseActivity extends BaseActivity {
                     CheckBox box = new CheckBox(mContext);
                     box.setText(course.name);
                     box.setTag(course);
+                    box.setChecked(selectedItems.contains(course));
                     box.setButtonDrawable(null);
                     box.setBackgroundResource(R.drawable.selector_accent_border_corner3);
                     box.setGravity(Gravity.CENTER);
