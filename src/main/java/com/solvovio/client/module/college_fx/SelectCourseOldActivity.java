@@ -127,7 +127,10 @@ public class SelectCourseOldActivity extends BaseActivity {
         showLoadingDialog();
         new RetryingObservable<>(ApiClient.create(CollegeAPIService.class)
                 .getSchoolCourses(keyword))
-                .subscribe(this::showCourses,SelectCourseOldActivity::onSearchError);
+                .subscribe(this::showCourses, t -> {
+                    hideLoadingDialog();
+                    onSearchError(t);
+                });
     }
     /**
      * The list is cleared before the check, so a result with no courses wipes earlier results and
