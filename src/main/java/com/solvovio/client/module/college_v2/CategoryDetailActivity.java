@@ -547,6 +547,8 @@ public class CategoryDetailActivity extends BaseActivity {
 
 
         if (courseDetail.course.course_episodes != null && courseDetail.course.course_episodes.size() > 0) {
+            rl_episode.setVisibility(View.VISIBLE);
+            ll_progress_bar.setVisibility(View.VISIBLE);
             courseEpisodeAdapter = new CourseEpisodeAdapter(courseDetail.course.course_episodes);
             courseEpisodeAdapter.bindToRecyclerView(rcy_episode);
             courseEpisodeAdapter.notifyDataSetChanged();
@@ -1167,6 +1169,7 @@ public class CategoryDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         mVideoView.stopPlayback();
+        progressHandler.removeCallbacksAndMessages(null);
 
         EventBus.getDefault().unregister(this);
         super.onDestroy();
