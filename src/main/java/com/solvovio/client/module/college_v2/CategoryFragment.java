@@ -107,9 +107,9 @@ public class CategoryFragment extends MyBaseFragment {
     }
 
     private void loadCourses() {
-        // The response is cached per page under a key group of pageNo and "home-type", so pages do
-        // not overwrite each other.
-        ApiClient.createCache(ApiConfig.ApiServiceType.class).getCourses(ApiClient.create(CollegeAPIService.class).getCourses("home-type", Integer.parseInt(categoryId), pageNo), new DynamicKeyGroup(pageNo, "home-type"), new EvictDynamicKeyGroup(CacheUtils.shouldEvictCache()))
+        // The response is cached per page under a key group of pageNo and "home-type" plus the
+        // category id, so pages and categories do not overwrite each other.
+        ApiClient.createCache(ApiConfig.ApiServiceType.class).getCourses(ApiClient.create(CollegeAPIService.class).getCourses("home-type", Integer.parseInt(categoryId), pageNo), new DynamicKeyGroup(pageNo, "home-type-" + categoryId), new EvictDynamicKeyGroup(CacheUtils.shouldEvictCache()))
                 .compose(RetryingObservable.transformer(mCompositeDisposable)).subscribe(bean -> onCoursesLoaded(bean), error -> onCoursesError(error));
     }
 
@@ -138,6 +138,9 @@ public class CategoryFragment extends MyBaseFragment {
         // Stop both the refresh spinner and the load-more footer, so either gesture can be tried
         // again after the error.
         swipeRefreshLayout.setRefreshing(false);
+        if (pageNo > 1) {
+            pageNo--;
+        }
         courseAdapter.loadMoreComplete();
         RetryingObservable.handleError(error);
     }
