@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.solvovio.client.R;
 import com.solvovio.client.bean.CategoriesBean;
@@ -22,6 +23,7 @@ import com.solvovio.client.network.apiv2.CollegeAPIService;
 import com.solvovio.client.utils.EmptyViewUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -44,13 +46,26 @@ public class CollegeFragment extends Fragment {
      */
     List<Fragment> fragments = new ArrayList<>();
     List<CategoriesBean.Categories> categories = new ArrayList<>();
+    private Unbinder unbinder;
+    private Disposable disposable;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_collage, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setupTabs();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroyView();
     }
 
     private void setupTabs() {
@@ -65,10 +80,12 @@ public class CollegeFragment extends Fragment {
 
     private void loadCategories() {
         // The whole reply carries the categories in data, as in CollegeActivity.
-        ApiClient.create(CollegeAPIService.class).getCategories("home")
+        disposable = ApiClient.create(CollegeAPIService.class).getCategories("home")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(main_categorie -> {
+                    categories.clear();
+                    fragments.clear();
                     categories.addAll(main_categorie.getData().categories);
                     for (CategoriesBean.Categories categorie : categories){
                         Bundle bundle = new Bundle();
@@ -88,7 +105,7 @@ public class CollegeFragment extends Fragment {
                     }
                     // The adapter is set only after both lists are filled, because getCount reads
                     // fragments.size().
-                    vp_collage.setAdapter(new CategoryPagerAdapter(getActivity().getSupportFragmentManager()));
+                    vp_collage.setAdapter(new CategoryPagerAdapter(getChildFragmentManager()));
                 }, RetryingObservable::handleError);
     }
 
