@@ -122,7 +122,7 @@ public class CollegeHotFragment extends MyBaseFragment {
         rv_recommend.addItemDecoration(new SheetItemDecoration(mContext));
         recommendAdapter = new RecommendAdapter(recommendCourses);
         recommendAdapter.bindToRecyclerView(rv_recommend);
-        recommendAdapter.setOnItemClickListener((adapter, view, position) -> openCourse(recommendCourses.get(position)));
+        recommendAdapter.setOnItemClickListener((adapter, view, position) -> openCourse(recommendAdapter.getItem(position)));
         fl_recommend_show.setOnClickListener(v -> {
             if (!recommendCourses.isEmpty()) openCourse(recommendCourses.get(0));
         });
