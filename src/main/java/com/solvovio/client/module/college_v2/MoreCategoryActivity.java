@@ -212,10 +212,13 @@ public class MoreCategoryActivity extends BaseActivity {
 
     /**
      * loadMoreComplete re-arms load-more so the user can scroll to try again. The page counter
-     * keeps its incremented value.
+     * steps back so the failed page is requested again.
      */
     private void onLoadFailed(Throwable throwable) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
+        if (page > 1) {
+            page--;
+        }
         adapter.loadMoreComplete();
         RetryingObservable.handleError(throwable);
     }
