@@ -160,6 +160,7 @@ public class SelectCourseActivity extends BaseActivity {
         }
 
         tv_price.setText("￥ " + price);
+        selectedAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -175,12 +176,14 @@ public class SelectCourseActivity extends BaseActivity {
         protected void convert(BaseViewHolder helper, DictBean dictBean) {
             helper.setText(R.id.tv_name, dictBean.name);
             GridLayout container = helper.getView(R.id.gv_types);
+            container.removeAllViews();
             // A group with null children shows only its name.
             if (dictBean.children != null) {
                 for (DictBean bean : dictBean.children) {
                     CheckBox item = new CheckBox(mContext);
                     item.setText(bean.name);
                     item.setTag(bean);
+                    item.setChecked(selectedCourses.contains(bean));
                     // A null button drawable hides the check mark, so the checked state shows only
                     // through the background selector.
                     item.setButtonDrawable(null);
