@@ -67,7 +67,7 @@ public class AudioRecorder {
             recorder.setOutputFile(file.getAbsolutePath());
             recorder.prepare();
             recorder.start();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | IOException e) {
             recorder.release();
             recorder = null;
             throw new IOException("cannot record: " + e.getMessage(), e);
