@@ -106,6 +106,7 @@ public class CommentListActivity extends BaseActivity {
 
     //点击评论
     private void onCommentClick(View v) {
+        if (getIntent().getBooleanExtra("noReply", false)) return;
         startReply((CommentEntity) v.getTag());
     }
 
@@ -150,6 +151,8 @@ public class CommentListActivity extends BaseActivity {
         // Both spinners are stopped on failure, so the user can pull or scroll to try again.
         swipeRefreshLayout.setRefreshing(false);
         adapter.loadMoreComplete();
+        // A failed load-more steps the page back, so the next attempt asks for the same page.
+        if (page > 1) page--;
         RetryingObservable.handleError(e);
     }
 
