@@ -67,8 +67,8 @@ public class CommentListFragment extends BaseFragment {
      */
     String toUserId = "0";
     /**
-     * "0" means a top-level comment; it is overwritten for a reply and set back to "0" only after
-     * a post succeeds.
+     * "0" means a top-level comment; it is set from the input's tag on each send and set back to
+     * "0" after a post succeeds.
      */
     String replyId = "0";
     int bigType;
@@ -163,6 +163,10 @@ public class CommentListFragment extends BaseFragment {
     private void onCommentsLoadError(Throwable throwable) throws Exception {
         // Ends the loading state on failure too, so load-more can fire again.
         commentsAdapter.loadMoreComplete();
+        // Steps back so the failed page is requested again on the next load-more.
+        if (page > 1) {
+            page--;
+        }
         RetryingObservable.handleError(throwable);
     }
 
@@ -201,6 +205,8 @@ public class CommentListFragment extends BaseFragment {
                 CommentEntity comment = (CommentEntity) et_comment.getTag();
                 if (comment != null) {
                     replyId = "" + comment.id;
+                } else {
+                    replyId = "0";
                 }
 
                 new RetryingObservable<>(ApiClient.create(CommonApi.class).addComment(relationId, toUserId, bigType, subCommentType, replyId, content, "0"))
