@@ -131,9 +131,9 @@ public class CommentReplyListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including the first one after onCreate. It loads whatever page is
-        // current.
-        loadComments();
+        // Runs on every resume, including the first one after onCreate. It reloads from the first
+        // page.
+        refresh();
     }
 
     private void initViews() {
@@ -222,6 +222,8 @@ public class CommentReplyListActivity extends BaseActivity {
 
         swipeRefreshLayout.setRefreshing(false);
         adapter.loadMoreComplete();
+        if (page > 1)
+            page--;
 
         RetryingObservable.handleError(t);
     }
@@ -252,12 +254,16 @@ public class CommentReplyListActivity extends BaseActivity {
                 if (commentTo != null) {
                     replyToId = commentTo.id + "";
                 }
-                // No error handler is passed here. The input is cleared and the footer hidden at
-                // once, before the server replies.
+                // The input is cleared and the footer hidden at once, before the server replies.
+                // On error the text and footer are restored.
                 new RetryingObservable<>(ApiClient.create(CommonApi.class)
                         .addReply(replyToId, content)
                 )
-                        .subscribe(res -> onReplyAdded(res));
+                        .subscribe(res -> onReplyAdded(res), t -> {
+                            et_comment.setText(content);
+                            rl_footer_comment.setVisibility(View.VISIBLE);
+                            RetryingObservable.handleError(t);
+                        });
                 et_comment.setText("");
                 rl_footer_comment.setVisibility(View.GONE);
                 DensityUtils.hideKeyboard(this);
