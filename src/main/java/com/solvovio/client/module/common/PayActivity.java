@@ -218,12 +218,20 @@ public class PayActivity extends BaseActivity {
 
     /**
      * Every way of closing the screen passes through here, including onBalancePaid and
-     * onPayCallBack. That pairs this bus call with the one made in onCreate.
+     * onPayCallBack. This bus call and the one in onDestroy release the registration made in onCreate.
      */
     @Override
     public void finish() {
         super.finish();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     /**
