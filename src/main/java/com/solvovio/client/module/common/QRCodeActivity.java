@@ -31,6 +31,8 @@ import rx.schedulers.Schedulers;
  */
 public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate {
     private QRCodeView scanView;
+    private final io.reactivex.disposables.CompositeDisposable disposables =
+            new io.reactivex.disposables.CompositeDisposable();
 
     /** scanWhere: where the scan starts ("app-index", "college-auth"). */
     public static Intent newIntent(Context context, String scanWhere) {
@@ -77,6 +79,7 @@ public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate 
 
     @Override
     protected void onDestroy() {
+        disposables.clear();
         scanView.onDestroy();
         super.onDestroy();
     }
@@ -129,7 +132,7 @@ public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate 
      * the code holds, or says the code is unknown.
      */
     private void scanForPlace(String scanWhere, String result) {
-        new io.reactivex.disposables.CompositeDisposable().add(
+        disposables.add(
                 com.solvovio.client.network.ApiClient.create(com.solvovio.client.network.api.CommonApi.class)
                         .scanQrCode(scanWhere, result)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -145,6 +148,8 @@ public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate 
                                         .putExtra("qr_code_info", reply.getData().qr_code_info));
                             } else if (result.startsWith("http")) {
                                 startActivity(WebActivity.createIntent(this, result, ""));
+                            } else {
+                                Toast.makeText(this, getString(R.string.scan_01), Toast.LENGTH_SHORT).show();
                             }
                             finish();
                         }, e -> {
@@ -188,7 +193,7 @@ public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate 
     }
 
     private Observable<String> decodeQRCode(final String picturePath) {
-        return Observable.just(QRCodeDecoder.syncDecodeQRCode(picturePath));
+        return Observable.defer(() -> Observable.just(QRCodeDecoder.syncDecodeQRCode(picturePath)));
     }
 
     @OnClick(R.id.btn_right)
