@@ -422,9 +422,10 @@ public class SearchResultFragment extends BaseFragment {
 
     /**
      * loadMoreComplete lets the footer leave its loading state so that a later scroll can ask for
-     * more again. pageNo keeps the value it was given for the failed page.
+     * more again. pageNo steps back from a failed later page, so the next load-more asks for it again.
      */
     private void onSearchError(Throwable error) throws Exception {
+        if (pageNo > 1) pageNo--;
         adapter.loadMoreComplete();
         RetryingObservable.handleError(error);
     }
@@ -570,6 +571,9 @@ public class SearchResultFragment extends BaseFragment {
                         .placeholder(R.drawable.yi_shu_jia_hui_se_bei_jing)
                         .transform(new CircleTransform())
                         .into((ImageView) helper.getView(R.id.iv_icon));
+            } else {
+                Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.iv_icon));
+                ((ImageView) helper.getView(R.id.iv_icon)).setImageResource(R.drawable.yi_shu_jia_hui_se_bei_jing);
             }
             int position = helper.getLayoutPosition();
             helper.setGone(R.id.root_index, false)
