@@ -90,6 +90,7 @@ public class UploadMediaActivity extends BaseActivity {
                 // Reset on every pick so a re-upload does not start at the previous upload's
                 // level.
                 pb_progress.setProgress(0);
+                uploadedPath = null;
 
                 DensityUtils.uploadFile(mContext, file, new DensityUtils.UploadCallback() {
                     @Override
@@ -156,8 +157,8 @@ public class UploadMediaActivity extends BaseActivity {
                 launchPicker();
                 break;
             case R.id.bt_confirm:
-                // uploadedPath is set only in onSuccess, so confirm is refused until at least one
-                // upload has finished.
+                // uploadedPath is cleared on each pick and set in onSuccess, so confirm is refused
+                // until the latest upload has finished.
                 if (TextUtils.isEmpty(uploadedPath)) {
                     showToast("请选择文件");
                     return;
