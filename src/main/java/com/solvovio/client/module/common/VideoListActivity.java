@@ -85,7 +85,10 @@ public class VideoListActivity extends BaseActivity {
         Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 proj, MediaStore.Files.FileColumns.MIME_TYPE + "=? or " + MediaStore.Files.FileColumns.MIME_TYPE + "=? or " + MediaStore.Files.FileColumns.MIME_TYPE + "=? or " + MediaStore.Files.FileColumns.MIME_TYPE + "=? or " + MediaStore.Files.FileColumns.MIME_TYPE + "=? or " + MediaStore.Files.FileColumns.MIME_TYPE + "=? or " + MediaStore.Files.FileColumns.MIME_TYPE + "=? or " + MediaStore.Files.FileColumns.MIME_TYPE + "=? or " + MediaStore.Files.FileColumns.MIME_TYPE + "=?",
                 selectionArgs, MediaStore.Images.Media.DATE_ADDED + " DESC ");
-        if (cursor == null) return localVideoBeanArrayList;
+        if (cursor == null) {
+            hideLoadingDialog();
+            return localVideoBeanArrayList;
+        }
         try {
             while (cursor.moveToNext()) {
                 long videoSize = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
@@ -136,6 +139,7 @@ public class VideoListActivity extends BaseActivity {
             holder.setText(R.id.tv_title, item.title)
                     .setText(R.id.tv_time, item.time);
             ImageView iv = holder.getView(R.id.iv_img);
+            iv.setTag(R.id.iv_img, item);
             // A placeholder is drawn first. It is replaced by the cached thumbnail or by the one
             // extracted below.
             Picasso.with(mContext).load(R.drawable.b_banner).fit().centerCrop().into(iv);
@@ -153,19 +157,32 @@ public class VideoListActivity extends BaseActivity {
         }
 
         private void showThumbnail(LocalVideoBean item, ImageView iv) {
+            if (item.fileImgPath == null || iv.getTag(R.id.iv_img) != item) return;
             Picasso.with(mContext).load(new File(item.fileImgPath)).fit().centerCrop().into(iv);
         }
     }
 
     /**
      * Grabs a frame from the video and writes it to the cache as a JPEG. Returns the file's
-     * absolute path.
+     * absolute path, or null if no thumbnail could be made.
      */
     public String extractThumbnail(String filePath) {
         MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
-        mRetriever.setDataSource(filePath);
-        Bitmap bitmap = mRetriever.getFrameAtTime();
-        return saveBitmapToCache(bitmap);
+        try {
+            mRetriever.setDataSource(filePath);
+            Bitmap bitmap = mRetriever.getFrameAtTime();
+            if (bitmap == null) return null;
+            return saveBitmapToCache(bitmap);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                mRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private String saveBitmapToCache(Bitmap bitmap) {
@@ -175,15 +192,21 @@ public class VideoListActivity extends BaseActivity {
             if (!file.getParentFile().exists())
                 file.mkdirs();
             FileOutputStream fos = new FileOutputStream(file);
-            // Quality 100 is the highest JPEG setting.
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+            try {
+                // Quality 100 is the highest JPEG setting.
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                    return null;
+                }
                 fos.flush();
+            } finally {
                 fos.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file.getAbsolutePath();
     }
