@@ -76,10 +76,10 @@ public class VideoRecordingActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_shutter:
-                if (!camera.isCameraOpened()) {
-                    showToast("无法打开相机");
-                } else if (recording) {
+                if (recording) {
                     stopRecording();
+                } else if (!camera.isCameraOpened()) {
+                    showToast("无法打开相机");
                 } else {
                     startRecording();
                 }
@@ -105,6 +105,7 @@ public class VideoRecordingActivity extends BaseActivity {
     private void startRecording() {
         output = new File(getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir(),
                 "video_" + System.currentTimeMillis() + ".mp4");
+        camera.stop();
         recorder = new MediaRecorder();
         try {
             recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
@@ -119,6 +120,7 @@ public class VideoRecordingActivity extends BaseActivity {
         } catch (Exception e) {
             recorder.release();
             recorder = null;
+            camera.start();
             showToast("无法录像");
             return;
         }
@@ -132,11 +134,15 @@ public class VideoRecordingActivity extends BaseActivity {
         chronometer.stop();
         try {
             recorder.stop();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            if (output != null) output.delete();
+            output = null;
+            showToast("无法录像");
         }
         recorder.release();
         recorder = null;
-        btn_ok.setVisibility(View.VISIBLE);
-        btn_cancel.setVisibility(View.VISIBLE);
+        camera.start();
+        btn_ok.setVisibility(output != null ? View.VISIBLE : View.GONE);
+        btn_cancel.setVisibility(output != null ? View.VISIBLE : View.GONE);
     }
 }
