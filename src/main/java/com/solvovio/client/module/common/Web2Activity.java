@@ -53,6 +53,7 @@ public class Web2Activity extends BaseActivity {
     Button btnAgree;
     private long activityId;
     private String activitySchedule;
+    private String trustedHost;
 
     public static Intent createIntent(Context context, String url, String title) {
         Intent intent = new Intent(context, Web2Activity.class);
@@ -87,6 +88,7 @@ public class Web2Activity extends BaseActivity {
             finish();
             return;
         }
+        trustedHost = Uri.parse(url).getHost();
         setTitle(title);
         setNoRight();
         if (showbtn) {
@@ -210,9 +212,11 @@ public class Web2Activity extends BaseActivity {
             cookieManager
                     .setCookie(url,
                             TextUtils.concat("", String.format("app_user_agent=%s", "FxyyAndroid/1.0")).toString());
-            cookieManager
-                    .setCookie(url,
-                            TextUtils.concat("", String.format("login_user_authorization=%s", App.token)).toString());
+            if (isTrustedUrl(url)) {
+                cookieManager
+                        .setCookie(url,
+                                TextUtils.concat("", String.format("login_user_authorization=%s", App.token)).toString());
+            }
 
             CookieSyncManager.getInstance().sync();
 
@@ -311,8 +315,12 @@ public class Web2Activity extends BaseActivity {
         finish();
     }
 
+    private boolean isTrustedUrl(String url) {
+        return url != null && trustedHost != null && trustedHost.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     private void injectLoginToken() {
-        if (webView != null)
+        if (webView != null && isTrustedUrl(webView.getUrl()))
             webView.loadUrl("javascript:localStorage.setItem(\"login_user_authorization\", \"" + App.token + "\");");
     }
 
