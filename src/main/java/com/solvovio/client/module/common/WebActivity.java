@@ -225,7 +225,8 @@ public class WebActivity extends BaseActivity {
     private void openFileChooser() {
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
-        i.setType("audio/*;video/*;image/*");
+        i.setType("*/*");
+        i.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"audio/*", "video/*", "image/*"});
         startActivityForResult(Intent.createChooser(i, "Image Chooser"), REQUEST_CODE_FILE);
     }
 
