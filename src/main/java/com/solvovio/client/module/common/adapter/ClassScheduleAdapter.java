@@ -83,6 +83,7 @@ public class ClassScheduleAdapter extends BaseQuickAdapter<Courses.Schedule, Bas
         tvTitle.setTextColor(ContextCompat.getColor(mContext, highlighted ? R.color.colorAccent : R.color.b3));
         //收起的内容布局
         LinearLayout llContent = helper.getView(R.id.ll_content);
+        llContent.removeAllViews();
         //和箭头icon
         ImageView ivRight = helper.getView(R.id.iv_right);
 
@@ -199,6 +200,8 @@ public class ClassScheduleAdapter extends BaseQuickAdapter<Courses.Schedule, Bas
         //点击展开/收起内容
         helper.getView(R.id.ll_price).setOnClickListener(v -> toggleLayout(llContent, ivRight, v));
 
+        llContent.setVisibility(View.GONE);
+        ivRight.setImageResource(R.drawable.xiangyou);
         // performClick runs toggleLayout, so an open item flips ll_content once from the
         // visibility it starts with.
         if (item.isOpen()) helper.getView(R.id.ll_price).performClick();
@@ -221,8 +224,14 @@ public class ClassScheduleAdapter extends BaseQuickAdapter<Courses.Schedule, Bas
 
         if (!schedules.isEmpty()) {
             sectionListener.onSectionClick(sections.get(0));
-            if (schedules.get(0).schedule_sections.get(0).isPartAndTitle)
+            if (schedules.get(0).schedule_sections.get(0).isPartAndTitle) {
+                if (selectedTextView != null) {
+                    selectedTextView.setTextColor(ContextCompat.getColor(mContext, R.color.b3));
+                    setSectionIcon(selectedSection.type, selectedTextView, false, false);
+                    selectedTextView = null;
+                }
                 selectedSection = schedules.get(0).schedule_sections.get(0);
+            }
         }
 
     }
@@ -261,7 +270,7 @@ public class ClassScheduleAdapter extends BaseQuickAdapter<Courses.Schedule, Bas
 
     /**
      * Only searches the row at adapter position 0. The old highlight is cleared even when no new
-     * view is found, and selectedSection is left unchanged.
+     * view is found; selectedSection only changes when a new view is highlighted.
      */
     public void selectPosition(int position) {
         if (selectedTextView != null) {
@@ -280,6 +289,7 @@ public class ClassScheduleAdapter extends BaseQuickAdapter<Courses.Schedule, Bas
                 TextView textView = (TextView) linearLayout.getChildAt(0);
                 textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_living_user));
                 selectedTextView = textView;
+                selectedSection = schedules.get(0).schedule_sections.get(position);
                 // The same position also indexes the first schedule's section list, to pick the
                 // icon.
                 setSectionIcon(schedules.get(0).schedule_sections.get(position).type, textView, true, false);
