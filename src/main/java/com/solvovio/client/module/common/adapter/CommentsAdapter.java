@@ -1,5 +1,6 @@
 package com.solvovio.client.module.common.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -70,6 +71,10 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
      * 隐藏（投诉、赞、回复）
      */
     boolean actionsHidden = false;
+    /**
+     * Name colours of a holder before any complaint styling, restored for normal comments.
+     */
+    private ColorStateList nameTextColors;
 
     public CommentsAdapter(List<CommentEntity> data, CommentsApiArgs apiArgs, View.OnClickListener itemClickListener) {
         super(R.layout.item_comments, data);
@@ -137,6 +142,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
             helper.getView(R.id.tv_complaint).setOnClickListener(v -> {
                 // The clicked comment is looked up by adapter position at click time, not captured
                 // at bind time, so the lookup follows the current data list.
+                if (apiArgs == null) return;
                 new PopComplaint(mContext, "" + apiArgs.relation_id, "" + getData().get(helper.getAdapterPosition()).id,
                         "" + getData().get(helper.getAdapterPosition()).getUser_id(), 1)
                         .showAtLocation(v, 0, 0, 0);
@@ -146,6 +152,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
             btn_like.setCompoundDrawablesWithIntrinsicBounds(item.getIs_like() == 1 ? R.mipmap.icon_collectioned : R.mipmap.icon_collection, 0, 0, 0);
             btn_like.setOnClickListener(v -> {
                 //评论点赞
+                if (apiArgs == null) return;
                 new RetryingObservable<>(ApiClient.create(FxCircleAPIService.class)
                         .clickLike("" + apiArgs.relation_id, "" + getData().get(helper.getAdapterPosition()).id)
                 ).subscribe(clickLikeBean -> {
@@ -156,6 +163,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
             });
             btn_reply2.setTag(item);
             btn_reply2.setOnClickListener(v -> {
+                if (apiArgs == null) return;
                 mContext.startActivity(CommentNewActivity.createIntent(mContext, apiArgs.relation_id, "" + getData().get(helper.getAdapterPosition()).id, getData().get(helper.getAdapterPosition()).username));
             });
             if (itemClickListener == null) {
@@ -235,6 +243,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
                 }
             }
         } else {
+            helper.setGone(R.id.ll_operate, false).setGone(R.id.ll_media, false);
             replyBtn.setVisibility(View.VISIBLE);
         }
         if (item.children != null && !item.children.isEmpty()) {
@@ -252,10 +261,10 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
                 String text = children.username;
                 String replyTip = "";
                 if (!TextUtils.isEmpty(children.commented_username)) {
-                    replyTip = "回复<font color='#00c7b9'>" + children.commented_username + "</font>";
+                    replyTip = "回复<font color='#00c7b9'>" + TextUtils.htmlEncode(children.commented_username) + "</font>";
                 }
 
-                text = "<font color='#00c7b9'>" + text + "</font>" + replyTip + "：" + children.content.replace("\n", "<br />");
+                text = "<font color='#00c7b9'>" + TextUtils.htmlEncode(String.valueOf(text)) + "</font>" + replyTip + "：" + TextUtils.htmlEncode(children.content).replace("\n", "<br />");
                 // Indexed directly by the first file's type, so a reply's file type must be 0 to
                 // 4. Index 1 is voice, 2 video, 4 image.
                 int[] res = {0, R.mipmap.icon_comment_voice, R.mipmap.icon_comment_video, 0, R.mipmap.icon_comment_img};
@@ -269,9 +278,8 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
                 tv.setText(Html.fromHtml(text));
                 // Consumes long presses so they don't also trigger the row's click.
                 tv.setOnLongClickListener(v -> true);
-                // Unlike the parent comment, a reply's files list is dereferenced without a null
-                // check.
-                if (!children.files.isEmpty()) {
+                // A reply with a null or empty files list gets no media icon.
+                if (children.files != null && !children.files.isEmpty()) {
                     // A one-space string carries the media icon span and its click span.
                     SpannableString spannableString = new SpannableString(" ");
                     // Without a movement method, the ClickableSpan never receives taps.
@@ -362,10 +370,18 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
                     .setGone(R.id.btn_like, false)
                     .setGone(R.id.tv_complaint, false);
 
+            if (nameTextColors == null) {
+                nameTextColors = ((TextView) helper.getView(R.id.tv_name)).getTextColors();
+            }
             helper.setTextColor(R.id.tv_name, ContextCompat.getColor(mContext, R.color.red_3));
             ImageLoader.load(mContext, item.avatar)
                     .transform(new CircleTransform(ContextCompat.getColor(mContext, R.color.red_4), mContext.getResources().getDimensionPixelOffset(R.dimen.avatarBorder)))
                     .into((ImageView) helper.getView(R.id.iv_avatar));
+        } else {
+            helper.setGone(R.id.iv_complain_text, false);
+            if (nameTextColors != null) {
+                ((TextView) helper.getView(R.id.tv_name)).setTextColor(nameTextColors);
+            }
         }
         // This block runs after the complaint block, so it decides the final complaint and like
         // visibility.
@@ -380,6 +396,9 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
         } else {
             helper.setGone(R.id.btn_reply, true);
             helper.setGone(R.id.btn_reply_2, false);
+        }
+        if (itemClickListener == null) {
+            helper.setGone(R.id.btn_reply, false).setGone(R.id.btn_reply_2, false);
         }
         // Checked last, so hiding actions wins over the reply-mode and operate flags.
         if (actionsHidden) {
