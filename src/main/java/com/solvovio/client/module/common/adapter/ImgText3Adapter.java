@@ -26,6 +26,8 @@ public class ImgText3Adapter extends BaseQuickAdapter<ImgText, BaseViewHolder> {
         // treated as an image address.
         if ("img".equals(item.type)) {
             ImageLoader.load(mContext, item.content).into((ImageView) helper.getView(R.id.iv_content));
+            helper.setGone(R.id.iv_content, true)
+                    .setGone(R.id.tv_content, false);
         } else {
             helper.setText(R.id.tv_content, item.content);
             // The text branch hides the image view and shows the text view.
