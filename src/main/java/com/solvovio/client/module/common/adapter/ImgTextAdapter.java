@@ -30,6 +30,7 @@ public class ImgTextAdapter extends BaseQuickAdapter<VideoBean.ImgText, BaseView
         if ("img".equals(item.type)) {
             ImageLoader.load(mContext, item.content)
                     .into((ImageView) helper.getView(R.id.iv_content));
+            helper.setGone(R.id.iv_content, true).setGone(R.id.tv_content, false);
         } else {
             helper.setText(R.id.tv_content, item.content);
             helper.setGone(R.id.iv_content, false).setGone(R.id.tv_content, true);
