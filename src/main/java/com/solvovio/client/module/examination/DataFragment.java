@@ -101,9 +101,9 @@ public class DataFragment extends BaseListFragment {
 
     @Override
     protected void loadData() {
-        // Restarts paging at page 1 with filter type 0.
+        // Restarts paging at page 1 with the stored filter type.
         pageNum = 1;
-        loadExaminationData(courseId, 0, pageNum);
+        loadExaminationData(courseId, filterType, pageNum);
     }
 
     @Override
@@ -149,6 +149,7 @@ public class DataFragment extends BaseListFragment {
         // A page-1 response replaces the list; responses for later pages append to it.
         if (pageNum == 1) {
             dataList.clear();
+            adapter.notifyDataSetChanged();
         }
         // An empty page ends load-more, so no further pages are requested.
         if (data.getData().getTracksList().isEmpty()) {
