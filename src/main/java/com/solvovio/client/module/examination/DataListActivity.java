@@ -97,7 +97,10 @@ public class DataListActivity extends BaseActivity {
         ApiClient.create(ExaminationAPIService.class)
                 .getExaminationChildData(courseName)
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
-                .subscribe((ResultData<TracksDataListBean> data) -> onDataLoaded(data), throwable -> handleError(throwable));
+                .subscribe((ResultData<TracksDataListBean> data) -> onDataLoaded(data), throwable -> {
+                    hideLoadingDialog();
+                    handleError(throwable);
+                });
     }
 
     private void onDataLoaded(ResultData<TracksDataListBean> data) throws Exception{
