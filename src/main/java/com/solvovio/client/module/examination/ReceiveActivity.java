@@ -99,7 +99,7 @@ public class ReceiveActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 setCookies(adUrl);
-                view.loadUrl(adUrl);
+                view.loadUrl(request.getUrl().toString());
                 return true;
             }
         });
