@@ -182,9 +182,12 @@ public class SubmitGradeDetailActivity extends BaseActivity {
                 @Override
                 public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                     Bitmap bitmap = BitmapUtils.getVideoThumbnail(url);
-                    emitter.onNext(bitmap);
+                    if (bitmap != null) {
+                        emitter.onNext(bitmap);
+                    }
+                    emitter.onComplete();
                 }
-            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showThumbnail);
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showThumbnail, Throwable::printStackTrace);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
