@@ -156,7 +156,7 @@ public class VideoSignUpActivity extends BaseActivity {
                         data.showAdd = false;
                         data.url = url;
                         data.path = path;
-                        if (clickedPosition < imageList.size()) {
+                        if (clickedPosition == imageList.size() - 1) {
                             imageList.add(new ImgUpload(true));
                         }
                         imageAdapter.notifyDataSetChanged();
@@ -414,7 +414,7 @@ public class VideoSignUpActivity extends BaseActivity {
          */
         private void removeImage(ImgUpload image, View v) {
             imageList.remove(image);
-            if (imageList.size() >= maxVideoCount) {
+            if (imageList.isEmpty() || !imageList.get(imageList.size() - 1).showAdd) {
                 imageList.add(new ImgUpload(true));
             }
             notifyDataSetChanged();
