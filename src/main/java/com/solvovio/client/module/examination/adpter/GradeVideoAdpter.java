@@ -27,6 +27,8 @@ public class GradeVideoAdpter extends BaseQuickAdapter<String, BaseViewHolder> {
         view.setText(R.id.tv_postion, "" + (view.getAdapterPosition() + 1));
 
         // Build the cover bitmap off the main thread, then show it on the main thread
+        final ImageView cover = view.getView(R.id.iv_img3);
+        cover.setTag(R.id.iv_img3, path);
         try {
             // The thumbnail is read from the trimmed path, so surrounding spaces in path do not
             // matter.
@@ -38,7 +40,11 @@ public class GradeVideoAdpter extends BaseQuickAdapter<String, BaseViewHolder> {
             })
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(s -> setCover(view, s));
+                    .subscribe(s -> {
+                        if (path.equals(cover.getTag(R.id.iv_img3))) {
+                            setCover(view, s);
+                        }
+                    }, Throwable::printStackTrace);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
