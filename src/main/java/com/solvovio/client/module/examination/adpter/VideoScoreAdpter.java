@@ -53,8 +53,10 @@ public class VideoScoreAdpter extends BaseQuickAdapter<VideoScoreBean, BaseViewH
             case 20:
                 clearSelection(views);
                 views[3].setSelected(true);
-                // A score other than 5, 10, 15 or 20 clears nothing, so a recycled row keeps its
-                // old selection.
+                break;
+            // A score other than 5, 10, 15 or 20 clears all options, so none stays selected.
+            default:
+                clearSelection(views);
                 break;
         }
     }
