@@ -168,6 +168,9 @@ public class AddressListActivity extends BaseActivity {
 						new ApiRequest<>(ApiClient.create(FinanceAPIService.class).modifyDefaultAddress(addressBean.getId())).subscribe(integer -> {
 							hideLoading();
 							hideRightIcon();
+						}, throwable -> {
+							hideLoading();
+							ApiRequest.errorHandler.call(throwable);
 						});
 					}
 				});
