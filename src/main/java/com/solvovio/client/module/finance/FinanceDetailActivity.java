@@ -174,6 +174,13 @@ public class FinanceDetailActivity extends BaseActivity implements OnLoadMoreLis
                     commentAdapter.notifyDataSetChanged();
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
+                }, e -> {
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    (ApiRequest.errorHandler).call(e);
                 });
     }
 
