@@ -91,7 +91,7 @@ public class FinanceOrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finance_order);
-        // Unregistered only in finish(), so every exit from this screen must go through finish().
+        // Unregistered in finish(), or in onDestroy() when the screen goes away without finish().
         EventBus.getDefault().register(this);
         setTitle("订单信息");
         clearRightButton();
@@ -161,7 +161,7 @@ public class FinanceOrderActivity extends BaseActivity {
                 // "12.5" times 3 gives 37.5, and with freight "6" the total is 43.5.
                 BigDecimal itemPrice = new BigDecimal(payBackBean.getAmount());
                 tvMoneySum.setText("¥ " + itemPrice.multiply(new BigDecimal(count)).doubleValue());
-                double all = Double.valueOf(financeBean.getFreight()) + itemPrice.multiply(new BigDecimal(count)).doubleValue();
+                double all = new BigDecimal(financeBean.getFreight()).add(itemPrice.multiply(new BigDecimal(count))).doubleValue();
                 tvMoneySumAll.setText("¥ " + all);
 
             }
@@ -170,7 +170,7 @@ public class FinanceOrderActivity extends BaseActivity {
         tvMoney.setText("¥ " + payBackBean.getAmount());
         tvMoneySum.setText("¥ " + payBackBean.getAmount());
         tvMoneyEms.setText("¥ " + financeBean.getFreight());
-        double all = Double.valueOf(financeBean.getFreight()) + Double.valueOf(payBackBean.getAmount());
+        double all = new BigDecimal(financeBean.getFreight()).add(new BigDecimal(payBackBean.getAmount())).doubleValue();
         tvMoneySumAll.setText("¥ " + all);
 
     }
@@ -276,5 +276,13 @@ public class FinanceOrderActivity extends BaseActivity {
     public void finish() {
         super.finish();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }
