@@ -61,7 +61,7 @@ public class PayActivity extends BaseActivity {
         // Bank payment and its divider stay hidden on this screen.
         btn_bank.setVisibility(View.GONE);
         view_split1.setVisibility(View.GONE);
-        // Unregistered in finish(), so every exit must go through finish().
+        // Unregistered in finish(), or in onDestroy() when the activity is destroyed without it.
         EventBus.getDefault().register(this);
     }
 
@@ -126,6 +126,7 @@ public class PayActivity extends BaseActivity {
                                     Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
                                 }
                             }, e -> {
+                                hideLoading();
                                 ApiRequest.errorHandler.call(e);
                             });
                 } else{
@@ -149,5 +150,13 @@ public class PayActivity extends BaseActivity {
     public void finish() {
         super.finish();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }
