@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -56,6 +57,8 @@ public class PayBackListActivity extends BaseActivity {
                                 : "剩余" + (item.getPerson() - item.getSupport()) + "份");
                 if (item.getImages() != null && !item.getImages().isEmpty()) {
                     ImageLoader.load(mContext, item.getImages().get(0)).into((ImageView) helper.getView(R.id.iv_icon));
+                } else {
+                    Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_icon));
                 }
             }
         };
