@@ -103,7 +103,7 @@ public class PayBackActivity extends BaseActivity {
                     // The list is cleared before it is refilled, so reloading on every resume
                     // never duplicates rows.
                     payBacks.clear();
-                    if (get.get(0).getTitle().equals("无私支持")) {
+                    if (!get.isEmpty() && get.get(0).getTitle().equals("无私支持")) {
                         get.remove(0);
                     }
                     payBacks.addAll(get);
