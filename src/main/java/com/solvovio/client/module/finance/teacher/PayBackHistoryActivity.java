@@ -62,6 +62,11 @@ public class PayBackHistoryActivity extends BaseActivity {
                     tvNum3.setText(get.collection_total);
                 });
 
+        allFragment = (PayBackHistoryFragment) getSupportFragmentManager().findFragmentByTag("ALL");
+        waitSendFragment = (PayBackHistoryFragment) getSupportFragmentManager().findFragmentByTag("WAIT_SEND");
+        waitReceiveFragment = (PayBackHistoryFragment) getSupportFragmentManager().findFragmentByTag("WAIT_TAKE");
+        completeFragment = (PayBackHistoryFragment) getSupportFragmentManager().findFragmentByTag("COMPLETE");
+
         // Selects the "all" tab by going through the normal onClick path, including its
         // isFastClick check.
         btnAll.performClick();
@@ -84,7 +89,7 @@ public class PayBackHistoryActivity extends BaseActivity {
                 // so the same instance is reused.
                 if (allFragment == null) {
                     allFragment = PayBackHistoryFragment.newInstance("ALL", crowdId);
-                    transaction.add(R.id.content_view, allFragment);
+                    transaction.add(R.id.content_view, allFragment, "ALL");
                 } else {
                     transaction.show(allFragment);
                 }
@@ -92,7 +97,7 @@ public class PayBackHistoryActivity extends BaseActivity {
             case R.id.btn_wait_send:
                 if (waitSendFragment == null) {
                     waitSendFragment = PayBackHistoryFragment.newInstance("WAIT_SEND", crowdId);
-                    transaction.add(R.id.content_view, waitSendFragment);
+                    transaction.add(R.id.content_view, waitSendFragment, "WAIT_SEND");
                 } else {
                     transaction.show(waitSendFragment);
                 }
@@ -102,7 +107,7 @@ public class PayBackHistoryActivity extends BaseActivity {
                     // This tab passes "WAIT_TAKE" as its filter key, which differs from the
                     // button's name.
                     waitReceiveFragment = PayBackHistoryFragment.newInstance("WAIT_TAKE", crowdId);
-                    transaction.add(R.id.content_view, waitReceiveFragment);
+                    transaction.add(R.id.content_view, waitReceiveFragment, "WAIT_TAKE");
                 } else {
                     transaction.show(waitReceiveFragment);
                 }
@@ -110,7 +115,7 @@ public class PayBackHistoryActivity extends BaseActivity {
             case R.id.btn_end:
                 if (completeFragment == null) {
                     completeFragment = PayBackHistoryFragment.newInstance("COMPLETE", crowdId);
-                    transaction.add(R.id.content_view, completeFragment);
+                    transaction.add(R.id.content_view, completeFragment, "COMPLETE");
                 } else {
                     transaction.show(completeFragment);
                 }
@@ -124,7 +129,8 @@ public class PayBackHistoryActivity extends BaseActivity {
 
 
     /**
-     * Each field stays null until its tab is first clicked.
+     * Each field stays null until its tab is first clicked, unless its fragment was restored
+     * after recreation.
      */
     PayBackHistoryFragment allFragment;
     PayBackHistoryFragment waitSendFragment;
