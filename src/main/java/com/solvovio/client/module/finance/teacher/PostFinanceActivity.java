@@ -87,7 +87,7 @@ public class PostFinanceActivity extends BaseActivity {
 
     /**
      * Uploaded image URLs in the same order as the image views in flexbox. Delete handlers rely on
-     * that order, because a view's child index is used as its list index.
+     * that order to find a view's list index.
      */
     List<String> imageUrls = new ArrayList<>();
 
@@ -159,6 +159,7 @@ public class PostFinanceActivity extends BaseActivity {
                     btnAdd.setVisibility(View.GONE);
                 }
                 // The URL is appended after its view, so both collections grow together.
+                view.setTag(url);
                 imageUrls.add(url);
             }
         }
@@ -242,6 +243,16 @@ public class PostFinanceActivity extends BaseActivity {
         }
     }
 
+    // Counts the uploaded images placed before the given view in flexbox.
+    private int urlIndexOf(View view) {
+        int count = 0;
+        int end = flexbox.indexOfChild(view);
+        for (int i = 0; i < end; i++) {
+            if (flexbox.getChildAt(i).getTag() != null) count++;
+        }
+        return count;
+    }
+
     // Joins the uploaded image URLs with '|'
     private String getImageUrlsString() {
         // List.toString gives "[a, b]". Brackets are stripped and ", " becomes "|", so "[a, b]"
@@ -264,7 +275,9 @@ public class PostFinanceActivity extends BaseActivity {
                 ImageView btn_del = view.findViewById(R.id.btn_del);
                 ImageView iv_icon = view.findViewById(R.id.iv_icon);
                 btn_del.setOnClickListener(v -> {
-                    imageUrls.remove(flexbox.indexOfChild(view));
+                    if (view.getTag() != null) {
+                        imageUrls.remove(urlIndexOf(view));
+                    }
                     flexbox.removeView(view);
                     btnAdd.setVisibility(View.VISIBLE);
                 });
@@ -290,19 +303,25 @@ public class PostFinanceActivity extends BaseActivity {
                             // A non-null response with code 0 counts as success, and its data is
                             // taken to be the stored image URL.
                             if (data != null && data.getCode() == 0) {
-                                imageUrls.add(data.getData());
+                                if (view.getParent() != null) {
+                                    int index = urlIndexOf(view);
+                                    view.setTag(data.getData());
+                                    imageUrls.add(index, data.getData());
+                                }
                                 hideLoading();
                                 Toast.makeText(PostFinanceActivity.this, getString(R.string.success_pic_upload), Toast.LENGTH_SHORT).show();
                             } else {
                                 // When an upload fails, the preview view is removed and nothing is
                                 // added to imageUrls.
                                 flexbox.removeView(view);
+                                btnAdd.setVisibility(flexbox.getChildCount() > 6 ? View.GONE : View.VISIBLE);
                                 hideLoading();
                                 Toast.makeText(PostFinanceActivity.this, getString(R.string.fail_pic_upload), Toast.LENGTH_SHORT).show();
 
                             }
                         }, e -> {
                             flexbox.removeView(view);
+                            btnAdd.setVisibility(flexbox.getChildCount() > 6 ? View.GONE : View.VISIBLE);
                             hideLoading();
                             Toast.makeText(PostFinanceActivity.this, getString(R.string.fail_pic_upload), Toast.LENGTH_SHORT).show();
 
