@@ -105,11 +105,11 @@ public class FindMoreAlbumFragment extends BaseFragment {
         String objectName = getArguments().getString("list_category");
         String modelName = getArguments().getString("id_no");
 
-        // Each page is cached under list_category followed by the page number, e.g. "hot" and 2
-        // give "hot2". id_no is not part of the key.
+        // Each page is cached under list_category, id_no and the page number, e.g. "hot", "7" and 2
+        // give "hot_7_2".
         ApiClient.createCache(ApiConfig.ApiServiceType.class)
                 .cachedAlbums(ApiClient.create(FindAPIService.class).getAlbums(page, objectName, modelName),
-                        new DynamicKey(String.format("%s%s", objectName, page)),
+                        new DynamicKey(String.format("%s_%s_%s", objectName, modelName, page)),
                         new EvictDynamicKey(CacheUtils.shouldEvictCache()))
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(this::onAlbumsLoaded);
@@ -130,7 +130,7 @@ public class FindMoreAlbumFragment extends BaseFragment {
         }
 
         // An empty page marks load-more as finished.
-        if (((AlbumsSongsBean) bean.getData()).albums.size() == 0) {
+        if (((AlbumsSongsBean) bean.getData()).albums == null || ((AlbumsSongsBean) bean.getData()).albums.size() == 0) {
             adapter.loadMoreEnd();
         }
 
