@@ -125,7 +125,7 @@ public class FindMoreMVFragment extends BaseFragment {
         }
 
         // An empty page marks load-more as finished.
-        if (((AlbumsSongsBean) bean.getData()).mvs.size() == 0) {
+        if (((AlbumsSongsBean) bean.getData()).mvs == null || ((AlbumsSongsBean) bean.getData()).mvs.size() == 0) {
             adapter.loadMoreEnd();
         }
 
