@@ -93,11 +93,11 @@ public class FindMoreSongFragment extends BaseFragment {
         String objectName = getArguments().getString("list_category");
         String modelName = getArguments().getString("id_no");
 
-        // Each page is cached under list_category followed by the page number, e.g. "top" and 1
-        // give "top1". id_no is not part of the key.
+        // Each page is cached under list_category, id_no and the page number, e.g. "top", "5"
+        // and 1 give "top_5_1".
         ApiClient.createCache(ApiConfig.ApiServiceType.class)
                 .cachedSongs(ApiClient.create(FindAPIService.class).getSongs(page, objectName, modelName),
-                        new DynamicKey(String.format("%s%s", objectName, page)),
+                        new DynamicKey(String.format("%s_%s_%s", objectName, modelName, page)),
                         new EvictDynamicKey(CacheUtils.shouldEvictCache()))
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(this::onSongsLoaded);
@@ -117,7 +117,8 @@ public class FindMoreSongFragment extends BaseFragment {
         }
 
         // An empty page marks load-more as finished.
-        if (((AlbumsSongsBean) bean.getData()).songs.size() == 0) {
+        if (((AlbumsSongsBean) bean.getData()).songs == null
+                || ((AlbumsSongsBean) bean.getData()).songs.size() == 0) {
             adapter.loadMoreEnd();
         }
 
