@@ -579,14 +579,14 @@ public class MusicActivity extends BaseActivity {
         bannerScrolling = true;
         autoScrollTask = new Runnable() {
             public void run() {
-                // The post-increment passes the current value and then advances. onPageSelected
+                // The pre-increment advances first and passes the next page. onPageSelected
                 // overwrites bannerPosition with whatever page actually got selected.
-                vp_banner.setCurrentItem(bannerPosition++);
+                vp_banner.setCurrentItem(++bannerPosition);
                 // Reposts itself every 5000 ms until the callbacks are removed.
                 handler.postDelayed(this, 5000);
             }
         };
-        handler.post(autoScrollTask);
+        handler.postDelayed(autoScrollTask, 5000);
     }
 
     @Override
