@@ -101,6 +101,7 @@ public class CircleAttentionActivity extends BaseActivity {
             TextView textView = (TextView) holder.getView(R.id.tv_attention);
             textView.setSelected(false);
             textView.setTextColor(ContextCompat.getColor(mContext, R.color.b9));
+            textView.setText("已关注");
 
             holder.addOnClickListener(R.id.tv_attention)
                     .setText(R.id.tv_name, item.username);
