@@ -3,6 +3,7 @@ package com.solvovio.client.module.find.fxcircle;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -89,6 +90,8 @@ public class CircleDetailActivity extends BaseActivity {
 
     View headerView;
 
+    Drawable manageBackground;
+
     String coterieId;
 
     MemberAdapter memberAdapter;
@@ -172,6 +175,9 @@ public class CircleDetailActivity extends BaseActivity {
      */
     private void onLoadDynamicsError(Throwable throwable) throws Exception {
         srl_refresh.setRefreshing(false);
+        if (page > 1) {
+            page--;
+        }
         infoAdapter.loadMoreComplete();
         RetryingObservable.handleError(throwable);
     }
@@ -194,8 +200,10 @@ public class CircleDetailActivity extends BaseActivity {
         ((TextView) headerView.findViewById(R.id.tv_progress_text)).setText(detail.level_percent);
         if (detail.role_type == 1) {
             tv_append.setText("添加");
+            tv_append.setVisibility(View.VISIBLE);
         } else if (detail.role_type == 3) {
             tv_append.setText("申请加入");
+            tv_append.setVisibility(View.VISIBLE);
         } else {
             tv_append.setVisibility(View.GONE);
         }
@@ -207,8 +215,10 @@ public class CircleDetailActivity extends BaseActivity {
         TextView tv_manage = headerView.findViewById(R.id.tv_manage);
         if (detail.role_type == 0) {
             tv_manage.setText("+关注");
+            tv_manage.setBackground(manageBackground);
         } else if (detail.role_type == 1 || detail.role_type == 2) {
             tv_manage.setText("管理");
+            tv_manage.setBackground(manageBackground);
         } else {
             tv_manage.setText("已关注");
             tv_manage.setBackgroundResource(0);
@@ -284,6 +294,7 @@ public class CircleDetailActivity extends BaseActivity {
         // The header is inflated without a parent because the adapter attaches it as its header
         // row.
         headerView = LayoutInflater.from(mContext).inflate(R.layout.header_circle_detail, null);
+        manageBackground = headerView.findViewById(R.id.tv_manage).getBackground();
         infoAdapter = new CircleInfoAdapter(dynamicList, this);
         infoAdapter.addHeaderView(headerView);
         // Keeps the header visible when the dynamics list is empty.
@@ -483,6 +494,9 @@ public class CircleDetailActivity extends BaseActivity {
             // Role 1 opens the operate screen in mode 2. Role 3 opens a full-screen popup to enter
             // a personal declaration. Other roles do nothing.
             case R.id.tv_append:
+                if (coterieDetail == null) {
+                    break;
+                }
                 if (coterieDetail.coterie.role_type == 1) {
                     startActivity(CircleOperateActivity.getStartIntent(mContext, coterieId, 2));
                 } else if (coterieDetail.coterie.role_type == 3) {//展示输入个人宣言的弹窗
