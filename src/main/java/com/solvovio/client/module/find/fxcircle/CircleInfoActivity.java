@@ -144,8 +144,10 @@ public class CircleInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every result goes to the picker from the latest avatar tap. photoUtils is assigned only
-        // by that tap.
-        photoUtils.onActivityResult(requestCode, resultCode, data);
+        // Every result goes to the picker from the latest avatar tap, if there was one. photoUtils
+        // is assigned only by that tap.
+        if (photoUtils != null) {
+            photoUtils.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }
