@@ -321,9 +321,7 @@ public class CircleInfoAdapter extends BaseQuickAdapter<DynamicBean.CoterieDynam
 
         // Applies only to the first data row after any headers, and only once hideFirstContent has
         // been called.
-        if (helper.getAdapterPosition() == getHeaderLayoutCount() && !contentVisible) {
-            helper.setGone(R.id.view_content, false);
-        }
+        helper.setGone(R.id.view_content, !(helper.getAdapterPosition() == getHeaderLayoutCount() && !contentVisible));
     }
 
     private void showPhotoPopupAtLayout(DynamicBean.CoterieDynamics item, GridLayout gl_imgs, View view) {
