@@ -66,6 +66,7 @@ public class CircleListActivity extends BaseActivity {
         setContentView(R.layout.activity_circle_list);
         setTitle("我的圈子");
         setRight("编辑",this::toggleEditMode);
+        editMode = false;
         srl_refresh.setOnRefreshListener(this::refresh);
 
         initRecyclerView();
@@ -217,6 +218,7 @@ public class CircleListActivity extends BaseActivity {
     private void onDeleteSuccess(CommentBean commentBean) throws Exception {
         //初始化state
         btnRight.performClick();
+        page = 1;
         loadCircles();
     }
 
