@@ -98,6 +98,7 @@ public class CircleManageActivity extends BaseActivity {
         switch (view.getId()){
             case R.id.tv_info:{
                 // The whole detail goes to the info screen as a JSON string, together with the id.
+                if (detail == null) break;
                 startActivity(CircleInfoActivity.newIntent(mContext,new Gson().toJson(detail),getIntent().getStringExtra("coterie_id")));
                 break;
             }
