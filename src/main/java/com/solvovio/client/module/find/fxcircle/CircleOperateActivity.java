@@ -181,6 +181,7 @@ public class CircleOperateActivity extends BaseActivity {
         if (page == 1)
             users.clear();
         users.addAll(coterieCaresBean.users);
+        adapter.notifyDataSetChanged();
         if (users.isEmpty())
             tv_content.setVisibility(View.GONE);
         adapter.loadMoreComplete();
@@ -194,6 +195,8 @@ public class CircleOperateActivity extends BaseActivity {
      * Stops both spinners so refresh and load-more can be tried again.
      */
     private void onLoadError(Throwable throwable) throws Exception {
+        if (page > 1)
+            page--;
         srl_refresh.setRefreshing(false);
         adapter.loadMoreComplete();
         RetryingObservable.handleError(throwable);
