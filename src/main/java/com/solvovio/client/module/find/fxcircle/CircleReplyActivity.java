@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvovio.client.R;
@@ -125,6 +126,9 @@ public class CircleReplyActivity extends BaseActivity {
             helper.setGone(R.id.iv_img_single, false);
             helper.setGone(R.id.iv_play, false);
             helper.setGone(R.id.iv_cover, true);
+            Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.iv_cover));
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_cover));
+            ((ImageView) helper.getView(R.id.iv_cover)).setImageDrawable(null);
             //动态封面
 
             if (reply.dynamic.type == 3) {
