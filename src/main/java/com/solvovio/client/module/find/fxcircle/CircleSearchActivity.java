@@ -264,7 +264,7 @@ public class CircleSearchActivity extends BaseActivity {
             searchRecords.addAll(record.coterie_searchs);
             recordAdapter.notifyDataSetChanged();
             // The clear-history footer is shown only when there is at least one record.
-            recordAdapter.addFooterView(footerView);
+            if (footerView.getParent() == null) recordAdapter.addFooterView(footerView);
         } else {
             recordAdapter.removeFooterView(footerView);
         }
@@ -292,6 +292,9 @@ public class CircleSearchActivity extends BaseActivity {
         dynamics.clear();
         coteries.clear();
         users.clear();
+        dynamicAdapter.notifyDataSetChanged();
+        circleAdapter.notifyDataSetChanged();
+        userAdapter.notifyDataSetChanged();
         String keyword = et_search.getText().toString().trim();
         // A blank or whitespace-only keyword stops here. No request is made, and the record and
         // result panels are not switched.
@@ -438,6 +441,7 @@ public class CircleSearchActivity extends BaseActivity {
             // Selected state and label both follow isCare(), so they always change together.
             textView.setSelected(item.isCare());
             textView.setText(item.isCare() ? "已关注" : "+关注");
+            textView.setTextColor(ContextCompat.getColor(mContext, item.isCare() ? R.color.colorAccent : R.color.b9));
             textView.setOnClickListener(v -> onCareClick(item, textView, v));
         }
 
