@@ -182,6 +182,7 @@ public class MemberRecallActivity extends BaseActivity {
         List<TipInfoBean.TipInfo> tip_info = tipInfoBean.tip_info;
         // Each tip segment becomes a font tag coloured by the server's color value. Segments are
         // appended to the tipHtml field.
+        tipHtml = "";
         for (int i = 0;i < tip_info.size();i++){
             tipHtml+= "<font color='"+tip_info.get(i).color+"'>"+ tip_info.get(i).text+"</font>";
         }
