@@ -53,7 +53,7 @@ public class PublicActivity extends BaseActivity {
 
     List<ImgUpload> uploads = new ArrayList<>();
     /**
-     * "1" means images and "2" means video. "5" is set in submitPost when there are no files.
+     * "1" means images and "2" means video. "5" is sent by submitPost when there are no files.
      */
     String publishType = "1";
     /**
@@ -141,14 +141,14 @@ public class PublicActivity extends BaseActivity {
             }
             imgs += one.url;
         }
-        // With no file, type becomes "5" and files is left out. This also changes publishType for
-        // the rest of the screen.
+        // With no file, type becomes "5" and files is left out. publishType itself is kept.
+        String type = publishType;
         if (TextUtils.isEmpty(imgs)) {
-            publishType = "5";
+            type = "5";
         } else {
             addParams(params, "files", imgs);
         }
-        addParams(params, "type", publishType);
+        addParams(params, "type", type);
         new RetryingObservable<>(ApiClient.create(FxCircleAPIService.class).addDynamic(params)).subscribe(this::onPublishSuccess);
     }
 
@@ -215,7 +215,7 @@ public class PublicActivity extends BaseActivity {
                             }
                         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(b -> {
                             ((ImageView) helper.getView(R.id.iv_one)).setImageBitmap(b);
-                            helper.setGone(R.id.ibtn_close, false);
+                            helper.setGone(R.id.ibtn_close, true);
                         });
                     }
                 });
