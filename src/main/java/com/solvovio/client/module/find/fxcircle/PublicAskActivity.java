@@ -283,6 +283,7 @@ public class PublicAskActivity extends BaseActivity {
                 rl_record_item.setVisibility(View.GONE);
                 rv_public.setVisibility(View.VISIBLE);
                 tv_tip.setText("最多上传9张图片");
+                selectedPosition = images.size() - 1;
                 startActivityForResult(ImgUploadTransparentActivity.createIntent(mContext), 0);
                 break;
             case R.id.ibtn_close:
@@ -329,6 +330,7 @@ public class PublicAskActivity extends BaseActivity {
                         builder.setTitle("重新上传");
                         builder.setMessage("确定重新上传录音，已上传录音将会被删除！");
                         builder.setPositiveButton("确定", (dialog, which) -> {
+                            new File(audioPath).delete();
                             audioPath = "";
                             ll_music.setVisibility(View.GONE);
                             tv_time_length.setText("0");
@@ -340,6 +342,7 @@ public class PublicAskActivity extends BaseActivity {
                 }
                 // stopRecording clears startPending. A release within 200ms therefore drops the
                 // delayed start, and a short tap records nothing.
+                float downY = event.getRawY();
                 startPending = true;
                 Observable.timer(200, TimeUnit.MILLISECONDS)
                          .observeOn(AndroidSchedulers.mainThread())
@@ -348,7 +351,7 @@ public class PublicAskActivity extends BaseActivity {
                                  return;
                              }
                              // The press position becomes the reference point for the cancel drag.
-                             recordStartY = event.getRawY();
+                             recordStartY = downY;
 
                              String name = "audio_" + System.currentTimeMillis();
                              File file = null;
@@ -362,6 +365,7 @@ public class PublicAskActivity extends BaseActivity {
                                  recorder.start();
                              } catch (IOException e) {
                                  e.printStackTrace();
+                                 return;
                              }
                              recording = true;
                              // interval emits 0 after the first second, so the label shows elapsed
@@ -392,10 +396,20 @@ public class PublicAskActivity extends BaseActivity {
                 break;
             // A gesture cancelled by the system discards the take and deletes its file.
             case MotionEvent.ACTION_CANCEL:
-                recorder.stop();
-                File file = new File(audioPath);
-                if (file.exists()) {
-                    file.delete();
+                startPending = false;
+                if (timerDisposable != null) {
+                    timerDisposable.dispose();
+                }
+                if (recording) {
+                    recorder.stop();
+                    recording = false;
+                    cancelling = false;
+                    ll_cancel_record.setVisibility(View.GONE);
+                    tv_time_length.setText("0");
+                    File file = new File(audioPath);
+                    if (file.exists()) {
+                        file.delete();
+                    }
                 }
                 break;
         }
@@ -417,6 +431,7 @@ public class PublicAskActivity extends BaseActivity {
             recorder.stop();
             ll_cancel_record.setVisibility(View.GONE);
             cancelling = false;
+            recording = false;
             tv_time_length.setText("0");
             File file = new File(audioPath);
             if (file.exists()) {
@@ -517,6 +532,9 @@ public class PublicAskActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
         if (recorder != null) {
             recorder.stop();
             if (TextUtils.isEmpty(audioPath)) {
@@ -604,11 +622,11 @@ public class PublicAskActivity extends BaseActivity {
                 ((ImageView) helper.getView(R.id.iv_one)).setImageURI(UriUtils.getUri(mContext, new File(item.path)));
             }
             helper.setGone(R.id.ibtn_close, !item.showAdd);
-            // After a removal, an add-cell is appended whenever fewer than maxImageCount entries
+            // After a removal, an add-cell is appended, unless one is already last, when fewer than maxImageCount entries
             // remain. For example, removing one of 9 images leaves 8, and appending restores 9.
             helper.getView(R.id.ibtn_close).setOnClickListener(v -> {
                 images.remove(item);
-                if (images.size() < maxImageCount) {
+                if (images.size() < maxImageCount && (images.isEmpty() || !images.get(images.size() - 1).showAdd)) {
                     images.add(new ImgUpload(true));
                 }
                 notifyDataSetChanged();
