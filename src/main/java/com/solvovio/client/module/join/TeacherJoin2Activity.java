@@ -216,8 +216,9 @@ public class TeacherJoin2Activity extends BaseActivity {
                 File file = new File(filePath);
                 ll_idcard_positive.setVisibility(View.GONE);
                 iv_idcard_positive.setVisibility(View.VISIBLE);
-                // The local preview appears before the upload finishes. The tag changes only on a
-                // successful upload, so after a failure submit sends the previous URL, or null.
+                iv_idcard_positive.setTag(null);
+                // The local preview appears before the upload finishes. The tag is cleared here and
+                // set only on a successful upload, so submit waits until then.
                 Picasso.with(activity)
                     .load(Uri.fromFile(file))
                     .fit()
@@ -254,6 +255,7 @@ public class TeacherJoin2Activity extends BaseActivity {
                 File file = new File(filePath);
                 ll_idcard_negative.setVisibility(View.GONE);
                 iv_idcard_negative.setVisibility(View.VISIBLE);
+                iv_idcard_negative.setTag(null);
                 Picasso.with(activity)
                     .load(Uri.fromFile(file))
                     .fit()
@@ -316,6 +318,8 @@ public class TeacherJoin2Activity extends BaseActivity {
         String idCard = et_id_card.getText().toString().trim();
         String mobile = et_mobile.getText().toString().trim();
         String mobileCode = et_code.getText().toString().trim();
+        if (iv_idcard_positive.getVisibility() == View.VISIBLE && iv_idcard_positive.getTag() == null) return;
+        if (iv_idcard_negative.getVisibility() == View.VISIBLE && iv_idcard_negative.getTag() == null) return;
         // These are null when neither an upload nor the pre-filled info gave the side a URL.
         String faceView =
             iv_idcard_positive.getTag() != null ? (String) iv_idcard_positive.getTag() : null;
@@ -369,5 +373,11 @@ public class TeacherJoin2Activity extends BaseActivity {
   @Override
   public void onBackPressed() {
     super.onBackPressed();
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (countdownSubscription != null) countdownSubscription.unsubscribe();
+    super.onDestroy();
   }
 }
