@@ -343,11 +343,11 @@ public class TeacherJoin3Activity extends BaseActivity {
                             return;
                         }
                         //提取视频中的一帧
+                        final MediaMetadataRetriever media = new MediaMetadataRetriever();
                         try {
                             // setDataSource throws IllegalArgumentException for a path it cannot
                             // open. In that case only the preview is skipped, and the upload still
                             // runs.
-                            final MediaMetadataRetriever media = new MediaMetadataRetriever();
                             media.setDataSource(path);
                             final Bitmap bmp = media.getFrameAtTime();
                             iv_add_video.setImageBitmap(bmp);
@@ -355,6 +355,12 @@ public class TeacherJoin3Activity extends BaseActivity {
                             iv_video_del.setVisibility(View.VISIBLE);
                         } catch (final IllegalArgumentException ex) {
                             ex.printStackTrace();
+                        } finally {
+                            try {
+                                media.release();
+                            } catch (final Exception ex) {
+                                ex.printStackTrace();
+                            }
                         }
                         new RetryingObservable<>(ApiClient.create(CommonApi.class)
                                 .uploadVideo(PhotoUtils.createFilePart(videoFile), 2))
@@ -462,6 +468,9 @@ public class TeacherJoin3Activity extends BaseActivity {
     public void onBackPressed() {
         // Going back copies the current form into the bean, without validation, and reopens step 2
         // with it. This way the entries survive the trip back. btn_left takes this same path.
+        if (teacherJoinInfo == null) {
+            teacherJoinInfo = new TeacherJoinInfoBean();
+        }
         final String[] categoryIds = (String[]) tv_category.getTag();
         final String[] audienceIds = (String[]) tv_audience.getTag();
         final String colleges = et_colleges.getText().toString().trim();
