@@ -337,8 +337,9 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
 
         @Override
         public void onGiftClick(final LivingBean bean, int position, final int giftId) {
-            // Throws if balance has not arrived from loadBalance yet, or if either string is not a
-            // number.
+            // Does nothing until balance has arrived from loadBalance. Throws if either string is
+            // not a number.
+            if (balance == null) return;
             double ba = Double.parseDouble(balance);
             double gift = Double.parseDouble(bean.getLivingGiftBean().getGift_quantity());
             final double l = ba - gift;
@@ -874,7 +875,7 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
 
     @Subscribe
     public void onMessageReceived(StatusEvent event) {
-        // On Wi-Fi, playback restarts only if the disconnect dialog was showing.
+        // On Wi-Fi, playback restarts only if the disconnect or mobile-data dialog was showing.
         if (event.equals(StatusEvent.WIFI_CONNECTED)) {
             if (networkDialog != null && networkDialog.isShowing()) {
                 networkDialog.dismiss();
@@ -884,6 +885,11 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
             }
             if (wifiDialog != null && wifiDialog.isShowing()) {
                 wifiDialog.dismiss();
+                if (player == null) {
+                    retryPlayPath(null);
+                } else {
+                    retryWifiPlay(null);
+                }
             }
         } else if (event.equals(StatusEvent.MOBILE_CONNECTED)) {
             if (networkDialog != null && networkDialog.isShowing()) {
@@ -893,7 +899,7 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
             if (wifiDialog != null && wifiDialog.isShowing()) {
                 return;
             }
-            player.stop();
+            if (player != null) player.stop();
             wifiDialog = DensityUtils.showAlertDialog(this, "当前为非Wi-Fi网络环境，继续观看直播会消耗手机流量。", this::retryWifiPlay, false);
         } else if (event.equals(StatusEvent.NETWORK_UNAVAILABLE)) {
             networkDialog = DensityUtils.showChoiceDialog(this, "网络已断开连接，请检查您的网络设置。", "退出", this::exitOnNetworkError, "去设置", this::openWifiSettings, false);
@@ -901,6 +907,7 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
     }
 
     private void retryWifiPlay(View view) {
+        if (player == null) return;
         player.setSurfaceView(mSurfaceView).setVideoPath(videoUrl).prepare();
         player.start();
     }
@@ -992,7 +999,8 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
 
         ApiClient.create(LivingAPIService.class).getPlayPath(livingId, livingType)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onPayResultLoaded);
+                .subscribe(this::onPayResultLoaded,
+                        LivingActivity::handleError);
     }
 
     /**
@@ -1435,8 +1443,13 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
     private boolean pollLivingStatus() {
         ApiClient.create(LivingAPIService.class).getLivingStatus(livingId, livingType)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onLivingStatusLoaded);
+                .subscribe(this::onLivingStatusLoaded,
+                        this::onLivingStatusError);
         return true;
+    }
+
+    private void onLivingStatusError(Throwable throwable) {
+        scheduleStatusPoll();
     }
 
     private void onLivingStatusLoaded(ResultData data) throws Exception {
