@@ -299,7 +299,7 @@ public class TeacherCallActivity extends AppCompatActivity {
                     // The timer stops first so a timeout can't fire while hanging up. The button
                     // is disabled against repeat taps, and the listener is removed so the
                     // disconnect doesn't replace the tip. If no call is active, the exception
-                    // skips the event, the tip and the delayed close.
+                    // skips the event and the tip, and the screen closes at once.
                     if (callTimer != null) {
                         callTimer.unsubscribe();
                     }
@@ -313,6 +313,7 @@ public class TeacherCallActivity extends AppCompatActivity {
                     bt_reject_call.postDelayed(() -> finish(), 3000);
                 } catch (EMNoActiveCallException e) {
                     e.printStackTrace();
+                    finish();
                 }
                 break;
         }
@@ -506,6 +507,12 @@ public class TeacherCallActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (callTimer != null) {
+            callTimer.unsubscribe();
+        }
+        if (dialogCountdown != null) {
+            dialogCountdown.unsubscribe();
+        }
         if (cv_camera.isCameraOpened()) {
             cv_camera.stop();
         }
