@@ -293,8 +293,8 @@ public class RegisterActivity extends BaseActivity {
                     DensityUtils.showIconToast(this, R.drawable.shoujiweizhuce, getString(R.string.login_msg_correct_mobile));
                     return;
                 }
-                // Stays locked until the response arrives. A non-zero code unlocks it again, and a
-                // success leaves it to the countdown.
+                // Stays locked until the response arrives. A non-zero code or a failed request
+                // unlocks it again, and a success leaves it to the countdown.
                 btnSendNum.setClickable(false);
 
                 ApiClient.create(UserAPIService.class)
@@ -311,7 +311,10 @@ public class RegisterActivity extends BaseActivity {
                                 Toast.makeText(this, data.getMessage(), Toast.LENGTH_SHORT).show();
                                 btnSendNum.setClickable(true);
                             }
-                        }, ApiRequest.errorHandler);
+                        }, e -> {
+                            btnSendNum.setClickable(true);
+                            ApiRequest.errorHandler.call(e);
+                        });
                 break;
             case R.id.btn_page:
                 DensityUtils.openAgreement(this, "1", getString(R.string.login_04));
