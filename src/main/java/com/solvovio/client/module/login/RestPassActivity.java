@@ -64,6 +64,11 @@ public class RestPassActivity extends BaseActivity {
      */
     Subscription countdownSubscription;
 
+    /**
+     * Held so onDestroy() can drop a code request still waiting for the server.
+     */
+    Subscription smsSubscription;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -138,7 +143,8 @@ public class RestPassActivity extends BaseActivity {
                     Toast.makeText(this, getString(R.string.input_phone), Toast.LENGTH_SHORT).show();
                 } else {
                     // Clicks are blocked before the request so a second one cannot start; the
-                    // button is made clickable again only when the server returns a non-zero code.
+                    // button is made clickable again only when the server returns a non-zero code
+                    // or the request fails.
                     btnSendNum.setClickable(false);
                     sendSmsCode();
                 }
@@ -180,9 +186,10 @@ public class RestPassActivity extends BaseActivity {
 
     private void sendSmsCode() {
         String phone = etPhone.getText().toString();
-        ApiClient.create(UserAPIService.class).sendSms(phone, 10001)
+        smsSubscription = ApiClient.create(UserAPIService.class).sendSms(phone, 10001)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> btnSendNum.setClickable(true))
                 .subscribe(resultData -> {
                     if (resultData.getCode() == 0) {
                         Toast.makeText(this, getString(R.string.login_06), Toast.LENGTH_SHORT).show();
@@ -245,6 +252,10 @@ public class RestPassActivity extends BaseActivity {
         // destroyed.
         if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
             countdownSubscription.unsubscribe();
+        }
+        // Drops a code request still pending so its reply cannot start a countdown.
+        if (smsSubscription != null && !smsSubscription.isUnsubscribed()) {
+            smsSubscription.unsubscribe();
         }
     }
 
