@@ -56,6 +56,10 @@ public class CouponsActivity extends BaseActivity {
         setContentView(R.layout.activity_coupones);
         setTitle("优惠券");
 
+        // Lists restored by the fragment manager are picked up again by their tags.
+        unusedFragment = (CouponsFragment) getSupportFragmentManager().findFragmentByTag("1");
+        dateFragment = (CouponsFragment) getSupportFragmentManager().findFragmentByTag("2");
+        usedFragment = (CouponsFragment) getSupportFragmentManager().findFragmentByTag("3");
         // Selecting the first tab here creates and shows the first list. Without it the container
         // stays empty until a tab is tapped.
         btnUnused.performClick();
@@ -80,21 +84,21 @@ public class CouponsActivity extends BaseActivity {
                     // The type strings "1", "2" and "3" go to couponesList. They also pick the
                     // item layout and the time text in the adapter.
                     unusedFragment = createFragment("1");
-                    transaction.add(R.id.content_view, unusedFragment);
+                    transaction.add(R.id.content_view, unusedFragment, "1");
                 } else transaction.show(unusedFragment);
                 break;
 
             case R.id.btn_date:
                 if (dateFragment == null) {
                     dateFragment = createFragment("2");
-                    transaction.add(R.id.content_view, dateFragment);
+                    transaction.add(R.id.content_view, dateFragment, "2");
                 } else transaction.show(dateFragment);
                 break;
 
             case R.id.btn_used:
                 if (usedFragment == null) {
                     usedFragment = createFragment("3");
-                    transaction.add(R.id.content_view, usedFragment);
+                    transaction.add(R.id.content_view, usedFragment, "3");
                 } else transaction.show(usedFragment);
                 break;
         }
@@ -187,12 +191,12 @@ public class CouponsActivity extends BaseActivity {
         private void loadCoupons() {
             new ApiRequest<>(ApiClient.create(UserAPIService.class).couponesList(couponType, page))
                     .subscribe(data -> {
+                        // a refresh replaces the list, loading more appends to it
+                        if (swipeToLoadLayout.isRefreshing()) coupons.clear();
                         // Both indicators are stopped on every response, whichever action started
                         // it.
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
-                        // a refresh replaces the list, loading more appends to it
-                        if (swipeToLoadLayout.isRefreshing()) coupons.clear();
                         coupons.addAll(data);
                         recyclerView.getAdapter().notifyDataSetChanged();
 
