@@ -33,6 +33,8 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -221,6 +223,10 @@ public class DownloadManagerFragment extends BaseFragment {
 
     long lastUpdateTime;
 
+    // Per-task time of the last progress sample and the rate measured from it, in bytes per second.
+    Map<Long, Long> speedSampleTimes = new ConcurrentHashMap<>();
+    Map<Long, Long> taskSpeeds = new ConcurrentHashMap<>();
+
     /**
      * No thread mode is set, so this runs on the posting thread. Every UI change is therefore
      * posted to rv_music.
@@ -295,7 +301,13 @@ public class DownloadManagerFragment extends BaseFragment {
                         continue;
                     }
                     downloadTask.percent = process.percent;
+                    long previousLength = (long) downloadTask.downloadLength;
                     downloadTask.downloadLength = process.downloadedLength;
+                    long sampleTime = System.currentTimeMillis();
+                    Long lastSampleTime = speedSampleTimes.put((long) downloadTask.id, sampleTime);
+                    if (lastSampleTime != null && sampleTime > lastSampleTime) {
+                        taskSpeeds.put((long) downloadTask.id, ((long) downloadTask.downloadLength - previousLength) * 1000 / (sampleTime - lastSampleTime));
+                    }
                     downloadTask.state = 2;
                     rv_music.post(this::onProgressUpdated);
                     break;
@@ -323,6 +335,7 @@ public class DownloadManagerFragment extends BaseFragment {
     }
 
     private void onFinishedUpdated() {
+        selectedPositions.clear();
         refreshList();
     }
 
@@ -363,18 +376,16 @@ public class DownloadManagerFragment extends BaseFragment {
             if (!end) {
                 holder.setGone(R.id.ll_downloading, !downloadingHidden);
                 ((ProgressBar) holder.getView(R.id.progress_bar)).setProgress((int) downloadTask.percent);
-                // lastDownloadLength holds downloadLength from the previous bind, so the speed shown is the bytes gained between
-                // binds. Example: downloadLength 300000 and lastDownloadLength 200000 show the formatted 100000 followed by
-                // "/s".
-                if (downloadTask.lastDownloadLength == 0) {
+                // The speed shown is the per-second rate measured between progress events of this task. Example:
+                // 100000 bytes gained over one second show the formatted 100000 followed by "/s".
+                Long speed = taskSpeeds.get((long) downloadTask.id);
+                if (speed == null || downloadTask.state != 2) {
                     holder.setText(R.id.tv_speed, "0 KB/s");
                 } else {
-                    int loaded = (int) (downloadTask.downloadLength - downloadTask.lastDownloadLength);
-                    holder.setText(R.id.tv_speed, FileSizeFormatter.format(loaded) + "/s");
+                    holder.setText(R.id.tv_speed, FileSizeFormatter.format(speed.intValue()) + "/s");
                 }
                 holder.setText(R.id.tv_size, FileSizeFormatter.format((int) downloadTask.downloadLength) + "/" + FileSizeFormatter.format((int) downloadTask.fileSize));
-                // Stored after the speed is computed. Moving this line above would make the shown
-                // difference always 0.
+                // Records downloadLength as of this bind.
                 downloadTask.lastDownloadLength = downloadTask.downloadLength;
                 holder.setGone(R.id.btn_start, downloadTask.state == 3);
                 if (adapterPosition == 0) {
@@ -427,6 +438,7 @@ public class DownloadManagerFragment extends BaseFragment {
                 App.getDm().pauseDownload(downloadTask.id);
                 App.getDm().delete(downloadTask.id, true);
                 DownloadManagerFragment.this.downloadList.remove(downloadTask);
+                selectedPositions.clear();
                 DownloadManagerFragment.this.refreshList();
             } catch (Exception e) {
             }
@@ -436,6 +448,7 @@ public class DownloadManagerFragment extends BaseFragment {
             try {
                 App.getDm().delete(downloadTask.id, true);
                 DownloadManagerFragment.this.downloadList.remove(downloadTask);
+                selectedPositions.clear();
                 DownloadManagerFragment.this.refreshList();
             } catch (Exception e) {
             }
