@@ -96,7 +96,7 @@ public class FollowArtistActivity extends BaseActivity {
         swipeRefreshLayout.setRefreshing(false);
         adapter.loadMoreComplete();
 
-        artists.clear();
+        if (page == 1) artists.clear();
 
         if (!checkNull(bean.follows)) {
             artists.addAll(bean.follows);
