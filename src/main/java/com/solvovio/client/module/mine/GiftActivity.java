@@ -108,13 +108,15 @@ public class GiftActivity extends BaseActivity implements OnLoadMoreListener, On
         tv_show_text.setText(getString(R.string.gift_06));
 
         new ApiRequest<>(ApiClient.create(TeacherAPIService.class).gift(page)).subscribe(gift -> {
-            giftList = gift;
-            gifts.addAll(gift.getGive_list());
+            if(gift != null && gift.getGive_list() != null){
+                giftList = gift;
+                gifts.addAll(gift.getGive_list());
+                updateHeader();
+            }
             adapter.notifyDataSetChanged();
-            updateHeader();
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
-            if(gift == null){
+            if(gifts.isEmpty()){
                 rootEmpty.setVisibility(View.VISIBLE);
             } else {
                 rootEmpty.setVisibility(View.GONE);
@@ -138,6 +140,7 @@ public class GiftActivity extends BaseActivity implements OnLoadMoreListener, On
     public void onRefresh() {
         page = 1;
         gifts.clear();
+        adapter.notifyDataSetChanged();
         loadData();
     }
 
