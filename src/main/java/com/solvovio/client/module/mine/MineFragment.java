@@ -237,7 +237,7 @@ public class MineFragment extends BaseFragment {
                 .downFile(apkUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(body -> onApkDownloaded(file, body));
+                .subscribe(body -> onApkDownloaded(file, body), Throwable::printStackTrace);
     }
 
     private void onApkDownloaded(File file, ResponseBody body) throws Exception {
@@ -258,9 +258,9 @@ public class MineFragment extends BaseFragment {
     }
 
     public void writeResponseToFile(ResponseBody body, File apkFile) {
-        try {
-            InputStream ins = body.byteStream();
-            FileOutputStream fos = new FileOutputStream(apkFile);
+        try (ResponseBody res = body;
+             InputStream ins = res.byteStream();
+             FileOutputStream fos = new FileOutputStream(apkFile)) {
             byte[] buf = new byte[4096];
             int len;
             while ((len = ins.read(buf)) != -1) {
@@ -270,6 +270,7 @@ public class MineFragment extends BaseFragment {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
