@@ -155,6 +155,7 @@ public class MsgActivity extends BaseActivity implements OnLoadMoreListener, OnR
         // than following old entries.
         page = 1;
         msgList.clear();
+        adapter.notifyDataSetChanged();
         loadMessages();
     }
 
