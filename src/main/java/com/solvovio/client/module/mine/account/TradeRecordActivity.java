@@ -163,9 +163,18 @@ public class TradeRecordActivity extends BaseActivity {
     }
 
     private void fetchTrades() {
-        // pageCursor and tradeType are read when the request is built. No error handler is passed
-        // here.
-        new RetryingObservable<>(ApiClient.create(UserAPIService.class).getTrades(pageCursor, tradeType)).subscribe(bean -> onTradesLoaded(bean));
+        // pageCursor and tradeType are read when the request is built. A response or error that
+        // arrives after the adapter has been replaced belongs to an older request and is ignored.
+        final MyAdapter requestAdapter = adapter;
+        new RetryingObservable<>(ApiClient.create(UserAPIService.class).getTrades(pageCursor, tradeType)).subscribe(bean -> {
+            if (requestAdapter == adapter) onTradesLoaded(bean);
+        }, throwable -> {
+            if (requestAdapter == adapter) {
+                swipeRefreshLayout.setRefreshing(false);
+                adapter.loadMoreFail();
+            }
+            RetryingObservable.errorConsumer.accept(throwable);
+        });
     }
 
     private void onTradesLoaded(TradesBean bean) throws Exception {
@@ -199,9 +208,8 @@ public class TradeRecordActivity extends BaseActivity {
         // list visible.
         ll_empty_view.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
 
-        // Only an empty page ends load-more. A non-empty page with no cursor leaves it open, and
-        // the listener below then completes without fetching.
-        if (bean.items == null || bean.items.isEmpty()) {
+        // An empty page or a page with no cursor ends load-more.
+        if (bean.items == null || bean.items.isEmpty() || TextUtils.isEmpty(pageCursor)) {
             adapter.loadMoreEnd();
         }
 
