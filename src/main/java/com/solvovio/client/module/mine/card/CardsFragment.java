@@ -112,7 +112,7 @@ public class CardsFragment extends BaseFragment {
 
 
     /**
-     * A successful use reloads the current page so the card's new state shows.
+     * A successful use reloads the list from the first page so the card's new state shows.
      */
     private void useCard(int id) {
         ApiClient.create(UserAPIService.class)
@@ -123,7 +123,7 @@ public class CardsFragment extends BaseFragment {
     }
 
     private void onUseSuccess(ResultData data) throws Exception {
-        loadCards();
+        refreshData();
     }
 
     private static void onUseError(Throwable throwable) throws Exception {
@@ -155,7 +155,7 @@ public class CardsFragment extends BaseFragment {
     }
 
     private void onShareSuccess(ResultData data) throws Exception {
-        loadCards();
+        refreshData();
     }
 
     private static void onShareError(Throwable throwable) throws Exception {
@@ -165,8 +165,8 @@ public class CardsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume using the current page value, which is not reset to 1.
-        loadCards();
+        // Reloads on every resume starting again from page 1.
+        refreshData();
 
     }
 
@@ -174,7 +174,14 @@ public class CardsFragment extends BaseFragment {
     private void loadCards() {
         new RetryingObservable<>(ApiClient.create(UserAPIService.class)
                 .getMyCards(page))
-                .subscribe(cardsBean -> onCardsLoaded(cardsBean), throwable -> onLoadError(throwable));
+                .subscribe(cardsBean -> onCardsLoaded(cardsBean), throwable -> {
+                    swipeRefreshLayout.setRefreshing(false);
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
+                    onLoadError(throwable);
+                });
     }
 
 
@@ -182,9 +189,13 @@ public class CardsFragment extends BaseFragment {
 
         swipeRefreshLayout.setRefreshing(false);
 
-        // An empty response clears every row and swaps the empty-view text, whatever the page. It
-        // then returns without changing load-more state.
+        // An empty later page ends load-more. An empty first page clears every row and swaps the
+        // empty-view text.
         if (cardsBean.getCardList().isEmpty()) {
+            if (page > 1) {
+                adapter.loadMoreEnd();
+                return;
+            }
             adapter.setNewData(null);
             adapter.setEmptyView(EmptyViewUtils.createEmptyView(mContext, R.layout.empty_view_new, "暂无记录"));
             return;
