@@ -141,11 +141,12 @@ public class ExChangeFragement extends BaseFragment {
                 adapter.setNewData(((ExChangeCourseListBean) data.getData()).getList());
                 adapter.loadMoreComplete();
                 view_content.setVisibility(View.VISIBLE);
+            } else {
+                adapter.addData(((ExChangeCourseListBean) data.getData()).getList());
             }
             // With total_page 3, load-more stays enabled after pages 1 and 2 and is ended when
             // page 3 arrives.
             if (page < ((ExChangeCourseListBean) data.getData()).getPage_info().getTotal_page()) {
-                adapter.addData(((ExChangeCourseListBean) data.getData()).getList());
                 view_content.setVisibility(View.VISIBLE);
                 adapter.loadMoreComplete();
             } else {
@@ -224,6 +225,8 @@ public class ExChangeFragement extends BaseFragment {
     private void handleOrderResult(String exchange, ResultData data) throws Exception {
         if (data.getCode() == 0) {
             submitExchange(exchange, ((CommitOrdersBean) data.getData()).getOrder_num());
+        } else {
+            showToast(data.getMessage());
         }
     }
 
