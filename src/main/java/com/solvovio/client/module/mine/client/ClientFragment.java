@@ -64,9 +64,8 @@ public class ClientFragment extends BaseFragment {
     }
 
     private void loadMore() {
-        // The counter moves before the request, so loadPage receives the next page number.
-        page++;
-        loadPage(page);
+        // The counter moves once the response arrives, so loadPage receives the next page number.
+        loadPage(page + 1);
     }
 
     private void loadPage(int page) {
@@ -83,6 +82,7 @@ public class ClientFragment extends BaseFragment {
      */
     private void handleResult(int page, ResultData<ClientBean> resultData) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
+        this.page = page;
         // A fresh bean carries only the two counts, not the page of users.
         ClientBean vipCommon = new ClientBean();
         vipCommon.setCommon(resultData.getData().getCommon());
