@@ -64,8 +64,7 @@ public class ClientSearchActivity extends BaseActivity {
     }
 
     private void loadMore() {
-        page++;
-        requestSearch(keyword, page);
+        requestSearch(keyword, page + 1);
     }
 
     /**
@@ -115,6 +114,7 @@ public class ClientSearchActivity extends BaseActivity {
 
     private void handleResult(int page,ResultData<ClientBean> resultData) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
+        this.page = page;
         // An empty result clears the list and shows the empty view, even on a later page.
         if (resultData.getData().getData().isEmpty()){
             adapter.setNewData(null);
