@@ -108,13 +108,14 @@ public class CollectionClassFragment extends BaseFragment {
 	public void onCollectionStatus( RefreshEvent event ) {
 		// event code 17 signals a change of the collection state
 		if ( event.type == 17 ) {
+			pageIndex = 1;
 			loadCollectionList();
 		}
 	}
 
 	/**
 	 * A non-empty page replaces the list when pageIndex is 1 and is appended otherwise. A null or
-	 * empty page ends load-more and leaves the list unchanged. An error also ends load-more, so
+	 * empty page ends load-more, and when pageIndex is 1 it also clears the list. An error also ends load-more, so
 	 * paging resumes only after a refresh.
 	 */
 	private void loadCollectionList() {
@@ -136,6 +137,10 @@ public class CollectionClassFragment extends BaseFragment {
 				classList.addAll( bean.getClassBeanList() );
 				adapter.notifyDataSetChanged();
 			} else {
+				if ( pageIndex == 1 ) {
+					classList.clear();
+					adapter.notifyDataSetChanged();
+				}
 				adapter.loadMoreEnd();
 			}
 		}, throwable -> {
