@@ -78,7 +78,8 @@ public class CollectionFinanceFragment extends BaseFragment {
 	}
 
 	/**
-	 * A null or empty page ends load-more and keeps the current list. Otherwise page 1 replaces
+	 * A null or empty page ends load-more; on page 1 it clears the list, on later pages it keeps
+	 * the current list. Otherwise page 1 replaces
 	 * the list and later pages append to it. An error ends load-more until the next refresh.
 	 */
 	private void loadCollectionList() {
@@ -90,6 +91,10 @@ public class CollectionFinanceFragment extends BaseFragment {
 			( ( TextView ) emptyView.findViewById( R.id.tv_empty_desc ) ).setText( "还没有任何收藏呢" );
 			adapter.setEmptyView( emptyView );
 			if ( financeBeanList == null || financeBeanList.size() == 0 ) {
+				if ( pageIndex == 1 ) {
+					financeList.clear();
+					adapter.notifyDataSetChanged();
+				}
 				adapter.loadMoreEnd();
 			} else {
 				if ( pageIndex == 1 ) {
