@@ -226,6 +226,9 @@ public class CollectionFragment extends BaseFragment {
 
     private void onLikesError(Throwable throwable) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
+        if (page > 1) {
+            page--;
+        }
         // Failure also clears the refresh spinner and loading state, so neither stays stuck.
         currentAdapter.loadMoreComplete();
         RetryingObservable.handleError(throwable);
@@ -250,6 +253,9 @@ public class CollectionFragment extends BaseFragment {
 
     private void onSongLikesError(Throwable throwable) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
+        if (page > 1) {
+            page--;
+        }
         currentAdapter.loadMoreComplete();
         RetryingObservable.handleError(throwable);
     }
@@ -258,6 +264,7 @@ public class CollectionFragment extends BaseFragment {
     public void onCollectionStatus(RefreshEvent event) {
         // Only events of this type trigger a reload; all others are ignored.
         if (event.type == 0x11) {
+            page = 1;
             loadData();
         }
     }
@@ -265,7 +272,8 @@ public class CollectionFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads each time the fragment resumes, using the current page value.
+        // Reloads each time the fragment resumes, starting again from page 1.
+        page = 1;
         loadData();
     }
 
