@@ -187,6 +187,7 @@ public class CollectionMusicFragment extends BaseFragment {
 	public void onCollectionStatus( RefreshEvent event ) {
 		// event code 17 signals a change of the collection state
 		if ( event.type == 17 ) {
+			pageIndex = 1;
 			loadCollectionList();
 		}
 	}
@@ -214,6 +215,9 @@ public class CollectionMusicFragment extends BaseFragment {
 							adapter.notifyDataSetChanged();
 						}
 					} else {
+						if ( adapter.getHeaderLayoutCount() == 0 ) {
+							adapter.addHeaderView( headerView );
+						}
 						musicList.addAll( bean.getSong() );
 						adapter.notifyDataSetChanged();
 					}
