@@ -90,7 +90,7 @@ public class NeedEvaluateFragment extends BaseFragment {
           // Only "order_detail" and "big_class_detail" open a page; any other value does nothing.
           // For order_detail a teacher opens the class by sub_relation_id, while a user opens the
           // order by identify_serial.
-          switch (evaluateItems.get(position).getNext_page()) {
+          switch (String.valueOf(evaluateItems.get(position).getNext_page())) {
             case "order_detail":
               if (isTeacher) {
                 startActivity(SingleClassDetailActivity.createIntent(getContext(),
@@ -131,14 +131,15 @@ public class NeedEvaluateFragment extends BaseFragment {
   }
 
   private void loadData() {
+    final int requestedPage = page;
     new RetryingObservable<>(ApiClient.create(CommonApi.class)
         .getComments(isTeacher ? "teacher" : "user", "wait", page)).subscribe(bean -> {
       swipeRefreshLayout.setRefreshing(false);
       // Page 1 replaces the list, so refresh and resume never duplicate rows. Later pages append.
-      if (page == 1) {
+      if (requestedPage == 1) {
         evaluateItems.clear();
       }
-      evaluateItems.addAll(bean.getItems());
+      if (bean.getItems() != null) evaluateItems.addAll(bean.getItems());
       adapter.loadMoreComplete();
       adapter.notifyDataSetChanged();
       // Paging ends only when a page comes back with no items, and the empty view is set at that
@@ -208,7 +209,7 @@ public class NeedEvaluateFragment extends BaseFragment {
 
         case 2:
           Picasso.with(this.mContext)
-              .load(item.getLeft_icon())
+              .load(TextUtils.isEmpty(item.getLeft_icon()) ? null : item.getLeft_icon())
               .fit()
               .centerCrop()
               .transform(new RoundedCornersTransform(
