@@ -134,6 +134,8 @@ public class ReceiveEvaluateFragment extends BaseFragment {
       if (body.getComments() == null || body.getComments().size() == 0) {
         adapter.setEmptyView(view);
         adapter.loadMoreEnd();
+        adapter.notifyDataSetChanged();
+        return;
       }
       comments.addAll(body.getComments());
       //移除没有课程信息的评论
