@@ -122,6 +122,10 @@ public class AuditOrTradeActivity extends BaseActivity {
             }else {
                 ((TextView) view.findViewById(R.id.tv_empty_desc)).setText("暂无" + title);
             }
+            if (pageIndex == 1) {
+                items.clear();
+                adapter.notifyDataSetChanged();
+            }
             adapter.setEmptyView(view);
             adapter.loadMoreEnd();
         } else {
@@ -137,6 +141,8 @@ public class AuditOrTradeActivity extends BaseActivity {
     private void onLoadError(Throwable throwable) throws Exception{
         // Errors must also stop the spinner and finish the load-more state, or both stay active.
         srl_refresh.setRefreshing(false);
+        if (pageIndex > 1)
+            pageIndex--;
         adapter.loadMoreComplete();
         RetryingObservable.handleError(throwable);
     }
