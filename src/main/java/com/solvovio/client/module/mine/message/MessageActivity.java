@@ -3,6 +3,7 @@ package com.solvovio.client.module.mine.message;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -127,12 +128,22 @@ public class MessageActivity extends BaseActivity {
                 case 1:
                     // The activity keeps this reference to close the fragment's popup.
                     // FragmentPagerAdapter calls getItem only when the fragment manager has no
-                    // instance for the position, so a restored fragment leaves this field unset.
+                    // instance for the position, so instantiateItem also sets this field for a
+                    // restored fragment.
                     privateLetterFragment = new PrivateLetterListFragment();
                     return privateLetterFragment;
 
             }
             return null;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof PrivateLetterListFragment) {
+                privateLetterFragment = (PrivateLetterListFragment) item;
+            }
+            return item;
         }
 
         @Override
