@@ -82,6 +82,7 @@ public class OrderDetailCrowdFundingActivity extends BaseActivity {
     Button btn_pay;
 
     OrderInfoBean orderInfo;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -188,10 +189,14 @@ public class OrderDetailCrowdFundingActivity extends BaseActivity {
         // buy_endtime is in seconds, as the comparison with currentTimeMillis / 1000 shows. If it
         // is 120 s ahead, the timer runs 120000 ms and ticks once a second; only status 0 gets a
         // countdown.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (DateUtils.isInFuture(orderInfo.buy_endtime))
             switch (orderInfo.order_status) {
                 case 0:
-                    new CountDownTimer((orderInfo.buy_endtime - System.currentTimeMillis() / 1000) * 1000, 1000) {
+                    countDownTimer = new CountDownTimer((orderInfo.buy_endtime - System.currentTimeMillis() / 1000) * 1000, 1000) {
                         public void onTick(long millisUntilFinished) {
                             // The cast applies before the division. For 90500 ms this gives 90
                             // seconds.
@@ -242,5 +247,9 @@ public class OrderDetailCrowdFundingActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 }
