@@ -119,6 +119,9 @@ public class OrderHomeActivity extends BaseActivity {
 
     private void onLoadError(Throwable throwable) {
         srl_refresh.setRefreshing(false);
+        if (page > 1) {
+            page--;
+        }
         adapter.loadMoreComplete();
         RetryingObservable.handleError(throwable);
     }
