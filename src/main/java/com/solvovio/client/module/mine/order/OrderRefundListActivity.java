@@ -119,8 +119,9 @@ public class OrderRefundListActivity extends BaseActivity {
         }
 
         protected void bindLesson(BaseViewHolder helper, OrderRefundListBean.Bean item) {
-            // Only time_desc is shown for each lesson.
+            // Shows time_desc and whether the lesson is currently selected.
             helper.setText(R.id.tv_text, item.time_desc);
+            helper.setChecked(R.id.cb_check, selectedLessonIds.contains(item.lesson_id));
         }
     }
 }
