@@ -130,7 +130,7 @@ public class EvaluateActivity extends BaseActivity {
 
                 // With no lesson passed in, the first remaining lesson is preselected and its id
                 // becomes the submit target.
-                if (TextUtils.isEmpty(classNumId)) {
+                if (TextUtils.isEmpty(classNumId) && !details.isEmpty()) {
                     tvClass1.setText(details.get(0).getDesc());
                     classNumId = details.get(0).getId();
                 } else {
