@@ -32,6 +32,11 @@ public class RecordOrderActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// The tab buttons must be bound before performClick below can use them.
 		setContentView(R.layout.activity_recond_order);
+		FragmentManager fm = getSupportFragmentManager();
+		waitPayFragment = (RecordOrderFragment) fm.findFragmentByTag("waitPay");
+		waitConsumeFragment = (RecordOrderFragment) fm.findFragmentByTag("waitConsume");
+		endFragment = (RecordOrderFragment) fm.findFragmentByTag("end");
+		refundFragment = (RecordOrderFragment) fm.findFragmentByTag("refund");
 
 		// Open the "wait consume" tab first
 		btnWaitConsume.performClick();
@@ -50,7 +55,7 @@ public class RecordOrderActivity extends BaseActivity {
 			case R.id.btn_wait_pay:
 				if (waitPayFragment == null) {
 					waitPayFragment = RecordOrderFragment.newInstance("WAIT_PAY");
-					transaction.add(R.id.content_view, waitPayFragment);
+					transaction.add(R.id.content_view, waitPayFragment, "waitPay");
 				} else {
 					transaction.show(waitPayFragment);
 				}
@@ -58,7 +63,7 @@ public class RecordOrderActivity extends BaseActivity {
 			case R.id.btn_end:
 				if (endFragment == null) {
 					endFragment = RecordOrderFragment.newInstance("COMPLETE");
-					transaction.add(R.id.content_view, endFragment);
+					transaction.add(R.id.content_view, endFragment, "end");
 				} else {
 					transaction.show(endFragment);
 				}
@@ -68,7 +73,7 @@ public class RecordOrderActivity extends BaseActivity {
 					// REFUNDFAILBYS appears in this list and in the wait-consume list, so such
 					// orders show in both tabs.
 					refundFragment = RecordOrderFragment.newInstance("BEFOREREFUND,REFUNDING,REFUNDED,REFUNDFAILBYS");
-					transaction.add(R.id.content_view, refundFragment);
+					transaction.add(R.id.content_view, refundFragment, "refund");
 				} else {
 					transaction.show(refundFragment);
 				}
@@ -76,7 +81,7 @@ public class RecordOrderActivity extends BaseActivity {
 			case R.id.btn_wait_consume:
 				if (waitConsumeFragment == null) {
 					waitConsumeFragment = RecordOrderFragment.newInstance("PAY,REFUNDBYTEACHER,REFUNDFAILBYT,REFUNDFAILBYS");
-					transaction.add(R.id.content_view, waitConsumeFragment);
+					transaction.add(R.id.content_view, waitConsumeFragment, "waitConsume");
 				} else {
 					transaction.show(waitConsumeFragment);
 				}
