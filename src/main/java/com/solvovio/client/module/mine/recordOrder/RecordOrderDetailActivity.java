@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -137,8 +138,8 @@ public class RecordOrderDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_recond_order_detail);
 
         setTitle("订单详情");
-        // Registered for PayCallbackEvent here and unregistered in finish(), so the pairing holds
-        // only when this screen leaves through finish().
+        // Registered for PayCallbackEvent here and unregistered in finish() or onDestroy(),
+        // whichever runs first.
         EventBus.getDefault().register(this);
 
         showLoading();
@@ -471,11 +472,11 @@ public class RecordOrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * A failed cancel closes the screen just as a successful one does; no error is shown here.
+     * A failed cancel keeps the screen open and shows a short message.
      */
     void onCancelError(Throwable result) {
         hideLoading();
-        finish();
+        Toast.makeText(activity, "取消订单失败", Toast.LENGTH_SHORT).show();
     }
 
     //支付返回信息
@@ -518,6 +519,14 @@ public class RecordOrderDetailActivity extends BaseActivity {
     public void finish() {
         super.finish();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     private void showAllClasses() {
