@@ -84,6 +84,7 @@ public class RecordOrderFragment extends Fragment {
             if (list.isEmpty()) adapter.loadMoreEnd();
             tv_empty.setVisibility(orders.isEmpty() ? View.VISIBLE : View.GONE);
         }, e -> {
+            if (page > 1) page--;
             adapter.loadMoreFail();
             ApiRequest.errorHandler.call(e);
         });
