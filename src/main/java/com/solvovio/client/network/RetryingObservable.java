@@ -101,11 +101,11 @@ public class RetryingObservable<T> {
             }
         }
 
-        public void subscribe(Consumer<? super T> onNext,Consumer<? super Throwable> onError){
+        public Disposable subscribe(Consumer<? super T> onNext,Consumer<? super Throwable> onError){
 
     // Results are observed on the main thread, so onNext and the Toasts in the error handler run
     // there.
-    observable.subscribeOn(Schedulers.io())
+    return observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onNext,onError);
 

@@ -53,7 +53,7 @@ public class SettlementActivity extends BaseActivity {
     
     private void loadSettlement() {
         showLoadingDialog();
-        new RetryingObservable<SettlementBean>(
+        mCompositeDisposable.add(new RetryingObservable<SettlementBean>(
                 ApiClient.create(UserAPIService.class).settleMent()
         ).subscribe(
                 new Consumer<SettlementBean>() {
@@ -68,7 +68,7 @@ public class SettlementActivity extends BaseActivity {
                         onLoadSettlementError(throwable);
                     }
                 }
-        );
+        ));
     }
     
     /**
