@@ -122,10 +122,15 @@ public class AddAddressActivity extends BaseActivity {
 
     @OnClick(R.id.tv_address)
     public void address(){
-        // Every tap fetches the list and appends it to provinces. The picker is built only on the
-        // first call, so later taps reopen it with the lists it already holds.
+        // The list is fetched until the picker is built; later taps reopen it with the lists it
+        // already holds.
+        if (pickerView != null) {
+            hideRightIcon();
+            return;
+        }
         new ApiRequest<>(ApiClient.create(TeacherAPIService.class).getAddress())
                 .subscribe( arrayList -> {
+                    provinces.clear();
                     provinces.addAll(arrayList);
                     hideRightIcon();
                 });
