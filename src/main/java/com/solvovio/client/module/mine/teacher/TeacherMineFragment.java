@@ -78,6 +78,12 @@ public class TeacherMineFragment extends Fragment {
         return contentView;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     @Subscribe
     public void onLogout(LogoutEvent event) {
         // A logout closes the hosting activity instead of switching this tab to the guest view.
