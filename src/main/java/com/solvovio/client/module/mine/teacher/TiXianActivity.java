@@ -93,6 +93,9 @@ public class TiXianActivity extends BaseActivity {
         // check.
         tv_allmoney.setText("¥ " + tixianInfo.getTeacher_money().getTeacher_money());
         bankList = tixianInfo.getBank_list();
+        if (bankList.isEmpty()) {
+            return;
+        }
         // The first card with is_default 1 wins. A non-empty bank list is required by the get
         // calls below.
         for (int i = 0; i < bankList.size(); i++) {
@@ -138,13 +141,20 @@ public class TiXianActivity extends BaseActivity {
         if (TextUtils.isEmpty(et_money.getText().toString())) {
             Toast.makeText(TiXianActivity.this, "请输入提现金额", Toast.LENGTH_SHORT).show();
         } else {
+            if (tixianInfo == null) {
+                return;
+            }
             // Amounts compare as doubles. With a balance of "120.00", entering 150 stops here and
             // 80 goes on to the password prompt.
-            if (Double.parseDouble(et_money.getText().toString())
-                    > Double.parseDouble(tixianInfo.getTeacher_money().getTeacher_money())) {
-                Toast.makeText(TiXianActivity.this, "超过可提现的总额,无法提现", Toast.LENGTH_SHORT).show();
-            } else {
-                showPasswordInput();
+            try {
+                if (Double.parseDouble(et_money.getText().toString())
+                        > Double.parseDouble(tixianInfo.getTeacher_money().getTeacher_money())) {
+                    Toast.makeText(TiXianActivity.this, "超过可提现的总额,无法提现", Toast.LENGTH_SHORT).show();
+                } else {
+                    showPasswordInput();
+                }
+            } catch (NumberFormatException e) {
+                Toast.makeText(TiXianActivity.this, "请输入提现金额", Toast.LENGTH_SHORT).show();
             }
         }
     }
