@@ -98,13 +98,14 @@ public class TradingRecordActivity extends BaseActivity implements OnLoadMoreLis
                             rootEmpty.setVisibility(View.GONE);
                         }
                     }, (e) -> {
+                        if (page > 1) page--;
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
-                        // An error whose message is exactly "200404" shows the empty view instead
-                        // of going to the shared error handler. Rows already loaded are not
-                        // cleared.
+                        // An error whose message is exactly "200404" shows the empty view, if no
+                        // rows are listed, instead of going to the shared error handler. Rows
+                        // already loaded are not cleared.
                         if ("200404".equals(e.getMessage())) {
-                            rootEmpty.setVisibility(View.VISIBLE);
+                            rootEmpty.setVisibility(tradingList.isEmpty() ? View.VISIBLE : View.GONE);
                         } else {
                             ApiRequest.errorHandler.call(e);
                         }
@@ -124,10 +125,11 @@ public class TradingRecordActivity extends BaseActivity implements OnLoadMoreLis
                             rootEmpty.setVisibility(View.GONE);
                         }
                     }, (e) -> {
+                        if (page > 1) page--;
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         if ("200404".equals(e.getMessage())) {
-                            rootEmpty.setVisibility(View.VISIBLE);
+                            rootEmpty.setVisibility(tradingList.isEmpty() ? View.VISIBLE : View.GONE);
                         } else {
                             ApiRequest.errorHandler.call(e);
                         }
