@@ -29,6 +29,9 @@ import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * Ambassador membership page. It shows a server-provided web page and price, lets the user share
  * and buy, and closes itself when a RefreshEvent of type 7 arrives.
@@ -137,9 +140,14 @@ public class AmbassadorActivity extends BaseActivity {
                    price_text=price_text.substring(price_text.indexOf("¥")+1,price_text.length());
                 }
                 
-                // Double.valueOf throws NumberFormatException if the remaining text is not a plain
-                // number, e.g. "99.00 per year".
-                ApiClient.create(UserAPIService.class).buyAmvbassaDor(Double.valueOf(price_text))
+                // Only the first number in the remaining text is parsed, e.g. "99.00 per year" gives
+                // 99.00; text with no number is ignored.
+                Matcher matcher = Pattern.compile("\\d+(\\.\\d+)?").matcher(price_text);
+                if (!matcher.find()) {
+                    return;
+                }
+                double price = Double.valueOf(matcher.group());
+                ApiClient.create(UserAPIService.class).buyAmvbassaDor(price)
                         .compose(RetryingObservable.transformer(mCompositeDisposable))
                         .subscribe(new Consumer<ResultData<CommitOrdersBeanNew>>() {
                             @Override
