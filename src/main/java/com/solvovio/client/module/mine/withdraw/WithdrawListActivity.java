@@ -64,8 +64,12 @@ public class WithdrawListActivity extends BaseActivity {
 
     private void showPage(int page, ResultData data) throws Exception {
         this.swipeRefreshLayout.setRefreshing(false);
-        // An empty result clears the list and shows the empty view, whatever page was asked for.
+        // An empty first page clears the list and shows the empty view; an empty later page ends loading.
         if (((WithDrawBean) data.getData()).getData().isEmpty()) {
+            if (page > 1) {
+                this.adapter.loadMoreEnd();
+                return;
+            }
             this.adapter.setNewData(null);
             this.adapter.setEmptyView(EmptyViewUtils.createEmptyView(this.mContext, (int) R.layout.empty_view_new, "暂无记录"));
             return;
