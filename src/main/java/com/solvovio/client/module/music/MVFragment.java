@@ -116,6 +116,9 @@ public class MVFragment extends Fragment {
      * least mList.size() children; each call replaces their click listeners and text.
      */
     private void bindMvs(final ViewGroup gridMv, List<MVBean> mList) {
+        if (getActivity() == null) {
+            return;
+        }
         for (int i = 0; i < mList.size(); i++) {
             View v = gridMv.getChildAt(i);
             final MVBean mv = mList.get(i);
