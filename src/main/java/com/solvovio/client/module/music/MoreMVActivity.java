@@ -102,6 +102,7 @@ public class MoreMVActivity extends BaseActivity {
     public void onPayEvent(PayResultEvent event) {
         // Reset to page 1; mode is the page counter passed to loadPage.
         mvList.clear();
+        adapter.notifyDataSetChanged();
         mode = 1;
         loadPage(mode);
     }
@@ -109,6 +110,7 @@ public class MoreMVActivity extends BaseActivity {
     @Subscribe
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
         mvList.clear();
+        adapter.notifyDataSetChanged();
         mode = 1;
         loadPage(mode);
     }
@@ -148,6 +150,9 @@ public class MoreMVActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     swipeRefreshLayout.setRefreshing(false);
+                    if (page > 1 && mode == page) {
+                        mode--;
+                    }
                     // Ends the load-more state as on success, then hands the error to the shared
                     // handler.
                     adapter.loadMoreComplete();
@@ -170,6 +175,7 @@ public class MoreMVActivity extends BaseActivity {
         swipeRefreshLayout.setOnRefreshListener(() -> {
             mode = 1;
             mvList.clear();
+            adapter.notifyDataSetChanged();
             loadPage(mode);
         });
         loadPage(mode);
