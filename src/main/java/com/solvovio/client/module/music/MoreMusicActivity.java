@@ -112,7 +112,11 @@ public class MoreMusicActivity extends BaseActivity {
                     if (bean.songs != null) {
                         songs.addAll(bean.songs);
                     }
-                    adapter.notifyDataSetChanged();
+                    if (requested == 1) {
+                        adapter.setNewData(songs);
+                    } else {
+                        adapter.notifyDataSetChanged();
+                    }
                     adapter.loadMoreComplete();
                     if (bean.songs == null || bean.songs.isEmpty()) {
                         adapter.setEmptyView(R.layout.empty_view_new);
@@ -120,6 +124,9 @@ public class MoreMusicActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     swipeRefreshLayout.setRefreshing(false);
+                    if (requested > 1 && page == requested) {
+                        page = requested - 1;
+                    }
                     adapter.loadMoreComplete();
                     ApiRequest.errorHandler.call(throwable);
                 });
