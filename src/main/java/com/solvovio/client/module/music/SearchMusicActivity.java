@@ -276,10 +276,13 @@ public class SearchMusicActivity extends AppCompatActivity {
                     holder=new View2Holder(view,viewType);
                 }else{
                     View view = LayoutInflater.from(context).inflate(R.layout.footer_search, parent, false);
-                    // deleteAll is not filtered by type, unlike the history query, and the
+                    // Only music history is deleted, matching the history query, and the
                     // in-memory list is emptied to match.
                     view.findViewById(R.id.btn_clear).setOnClickListener(v -> {
-                        historyDao.deleteAll();
+                        for (HistoryEntity he : historyDao.queryBuilder()
+                                .where(HistoryEntityDao.Properties.Type.eq("music")).build().list()) {
+                            historyDao.delete(he);
+                        }
                         historyEntities.clear();
                         notifyDataSetChanged();
                     });
