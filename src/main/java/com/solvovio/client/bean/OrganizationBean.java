@@ -136,6 +136,7 @@ public class OrganizationBean {
     }
 
     public static class CommentInfo {
+        public int have_more;
         public List<CommentTagsBean.Tag> tags;
         public int comment_num;
         public List<CommentEntity> comments;

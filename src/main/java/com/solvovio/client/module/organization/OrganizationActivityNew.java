@@ -365,7 +365,7 @@ public class OrganizationActivityNew extends BaseActivity {
 
                     if (bean.showComment()) {
                         ll_comment.setVisibility(View.VISIBLE);
-                        tv_comment_more.setVisibility(bean.class_info.have_more == 1 ? View.VISIBLE : View.GONE);
+                        tv_comment_more.setVisibility(bean.comment_info.have_more == 1 ? View.VISIBLE : View.GONE);
                         // Tag names are copied in list order. A null tag list leaves
                         // ll_comment_tags as it was.
                         if (bean.comment_info.tags != null) {
@@ -441,7 +441,9 @@ public class OrganizationActivityNew extends BaseActivity {
                             organization.news_info = newsInfo;
                             newsList.clear();
                             newsList.addAll(newsInfo.newses);
-                            newsAdapter.notifyDataSetChanged();
+                            if (newsAdapter != null) {
+                                newsAdapter.notifyDataSetChanged();
+                            }
                         });
                 break;
             //更多
