@@ -129,7 +129,15 @@ public class OrganizationClassListActivity extends BaseActivity {
     }
 
     private void loadClasses() {
-        new ApiRequest<>(ApiClient.create(ClassAPIService.class).getClassByOrg(page, getIntent().getStringExtra("org_id"), classType)).subscribe(this::onClassesLoaded, this::onLoadError);
+        final int requestPage = page;
+        final String requestType = classType;
+        new ApiRequest<>(ApiClient.create(ClassAPIService.class).getClassByOrg(page, getIntent().getStringExtra("org_id"), classType)).subscribe(bean -> {
+            if (requestPage == page && TextUtils.equals(requestType, classType))
+                onClassesLoaded(bean);
+        }, error -> {
+            if (requestPage == page && TextUtils.equals(requestType, classType))
+                onLoadError(error);
+        });
     }
 
     void onClassesLoaded(ClassListBean bean) {
@@ -149,10 +157,12 @@ public class OrganizationClassListActivity extends BaseActivity {
     }
 
     /**
-     * Clears both loading indicators. page keeps its advanced value, so the next load-more asks
-     * for the page after the one that failed.
+     * Clears both loading indicators. page steps back from a failed later page, so the next
+     * load-more asks for the failed page again.
      */
     void onLoadError(Throwable error) {
+        if (page > 1)
+            page -= 1;
         swipeRefreshLayout.setRefreshing(false);
         adapter.loadMoreComplete();
         ApiRequest.errorHandler.call(error);
