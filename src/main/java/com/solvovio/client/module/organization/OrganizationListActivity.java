@@ -100,6 +100,9 @@ public class OrganizationListActivity extends BaseActivity {
 
     private void onLoadFailed(Throwable throwable) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
+        if (page > 1) {
+            page--;
+        }
         adapter.loadMoreComplete();
         RetryingObservable.handleError(throwable);
     }
