@@ -101,9 +101,12 @@ public class TheaterFragment extends Fragment {
     }
 
     /**
-     * Clears both loading indicators. page is not stepped back after a failure.
+     * Clears both loading indicators. After a failed load-more, page is stepped back so the
+     * same page is requested again.
      */
     void onLoadError(Throwable error) {
+        if (page > 1)
+            page -= 1;
         swipeRefreshLayout.setRefreshing(false);
         adapter.loadMoreComplete();
         ApiRequest.errorHandler.call(error);
