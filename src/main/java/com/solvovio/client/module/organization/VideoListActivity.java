@@ -135,6 +135,9 @@ public class VideoListActivity extends BaseActivity {
     }
 
     private void onLoadFailed(Throwable throwable) throws Exception {
+        if (page > 1) {
+            page--;
+        }
         swipeRefreshLayout.setRefreshing(false);
         adapter.loadMoreComplete();
         RetryingObservable.handleError(throwable);
