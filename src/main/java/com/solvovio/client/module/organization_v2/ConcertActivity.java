@@ -74,6 +74,7 @@ public class ConcertActivity extends BaseActivity {
 
     private void onShowsLoaded(ShowVideoBean showVideoBean) throws Exception {
         srl_refresh.setRefreshing(false);
+        currentPage = showVideoBean.page_info.page_no;
         if (showVideoBean.page_info.page_no == 1) {
             videos.clear();
         }
@@ -91,6 +92,7 @@ public class ConcertActivity extends BaseActivity {
     private void onLoadFailed(Throwable throwable) throws Exception {
         srl_refresh.setRefreshing(false);
         adapter.loadMoreComplete();
+        pageIndex = currentPage;
         RetryingObservable.handleError(throwable);
     }
 
