@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -291,6 +292,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         addV2Order(params)).subscribe(this::onOrderCommitted);
                 break;
             case R.id.ll_coupones:
+                if (previewOrder == null) return;
                 layout_coupon.setVisibility(View.VISIBLE);
                 // The old adapter, tab link and fragments are dropped before reloading. Without
                 // this, reopening the panel would append a second pair to fragments.
@@ -351,6 +353,14 @@ public class ConfirmOrderActivity extends BaseActivity {
         unableParams.putInt("type", 2);
         unable.setArguments(unableParams);
 
+        // Pages left over from an earlier load would be reattached under the same tags.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PopOrderCouponFragment) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
         // The order must match CouponPagerAdapter.titles: index 0 is usable, index 1 is unusable.
         fragments.add(able);
         fragments.add(unable);
