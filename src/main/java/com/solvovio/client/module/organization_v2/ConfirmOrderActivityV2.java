@@ -198,6 +198,7 @@ public class ConfirmOrderActivityV2 extends BaseActivity {
 
     @OnClick({R.id.ll_contract, R.id.bt_commit, R.id.ll_coupones})
     public void onClick(View v) {
+        if (v.getId() != R.id.ll_contract && preview == null) return;
         switch (v.getId()) {
             case R.id.ll_contract:
                 startActivity(ManageContractActivity.createIntent(activity));
