@@ -249,6 +249,9 @@ public class InstitutionActivityNew extends BaseActivity {
     public void onClick(View view) {
         // A second guard, on top of the debouncing listeners installed by the view binding.
         if (isFastClick()) return;
+        // Branches that read the detail response wait until it has arrived.
+        if (theatreDetail == null && view.getId() != R.id.ibtn_back && view.getId() != R.id.tv_show_more
+                && view.getId() != R.id.tv_repertoire_more) return;
         switch (view.getId()) {
             case R.id.tv_share:
                 ShareUtils.share(activity, getWindow().getDecorView(), theatreDetail.theatre
