@@ -3,7 +3,7 @@ package com.solvovio.client.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class ClassOne2OneBean {
+public class ClassOne2OneBean implements Serializable {
     /** The day, in seconds at its midnight; item times are seconds from it. */
     public long day;
     public List<Item> items;
