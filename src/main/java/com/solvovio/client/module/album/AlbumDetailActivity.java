@@ -297,6 +297,7 @@ public class AlbumDetailActivity extends BaseActivity implements AppBarLayout.On
                         }
                     }
                 }
+                IOException downloadError = null;
                 for (Integer position : selectedPositions) {
                     MusicEntity item = musicList.get(position);
                     try {
@@ -308,7 +309,12 @@ public class AlbumDetailActivity extends BaseActivity implements AppBarLayout.On
                         App.getDm().startDownload(downloadId);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        downloadError = e;
                     }
+                }
+                if (downloadError != null) {
+                    showToast(downloadError.toString());
+                    break;
                 }
                 activity.showTips(getString(R.string.music_13), R.drawable.mvtianjiadaoxiazailiebiaoicon);
                 clearSelection();
