@@ -574,8 +574,8 @@ public class ArtistHomeActivityNew extends BaseActivity implements CustomAdapt {
 
     // 点击图片
     private void onPhotoClick(List<ArtistHome.Photo> photos, BaseQuickAdapter adapter1, View view1, int position) {
-        // Opens the viewer with this item's photo list, starting at the tapped position.
-        startActivity(PhotoViewActivity.newIntent(ArtistHomeActivityNew.this.mContext, photos.get(position).getPhotoList(), position));
+        // Opens the viewer with this item's photo list, starting at its first photo.
+        startActivity(PhotoViewActivity.newIntent(ArtistHomeActivityNew.this.mContext, photos.get(position).getPhotoList(), 0));
     }
 
     // 查看更多图片
