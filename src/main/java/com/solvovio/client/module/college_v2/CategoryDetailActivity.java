@@ -847,12 +847,12 @@ public class CategoryDetailActivity extends BaseActivity {
     }
 
     /**
-     * While either control bar is gone, a touch flips the bar for the current orientation. It also
+     * While the control bar of the current orientation is gone, a touch shows it. It also
      * restarts the 3 s hide timer. Returning false lets the event continue.
      */
     private boolean onVideoTouch(View v, MotionEvent event) {
         System.out.println("mVideoView touch");
-        if (root_control.getVisibility() == View.GONE || root_control_land.getVisibility() == View.GONE)
+        if ((portrait ? root_control : root_control_land).getVisibility() == View.GONE)
             toggleControls();
         lastTouchTime = System.currentTimeMillis();
         scheduleHideControls();
