@@ -60,7 +60,7 @@ public class BigClassListFragment extends BaseFragment {
 		adapter = new ClassListAdapter(classes);
 		adapter.bindToRecyclerView(recyclerView);
 		adapter.setOnLoadMoreListener(() -> {
-			// page is advanced before the request, so a failed load leaves it advanced.
+			// page is advanced before the request, and a failed load moves it back.
 			page++;
 			loadClasses();
 		}, recyclerView);
@@ -104,6 +104,7 @@ public class BigClassListFragment extends BaseFragment {
 			adapter.notifyDataSetChanged();
 			adapter.setEmptyView(R.layout.empty_view_new);
 		}, e -> {
+			if (page > 1) page--;
 			adapter.loadMoreComplete();
 			swipeRefreshLayout.setRefreshing(false);
 			ApiRequest.errorHandler.call(e);
