@@ -103,7 +103,8 @@ public class ShowListFragment extends BaseFragment {
       // load is still running.
       classAdapter.setEmptyView(R.layout.empty_view_new);
     }, throwable -> {
-      // On failure both indicators stop and the list stays as it was.
+      // On failure both indicators stop, the list stays as it was and the page goes back.
+      if (page > 1) page--;
       classAdapter.loadMoreComplete();
       swipeRefreshLayout.setRefreshing(false);
       ApiRequest.errorHandler.call(throwable);
