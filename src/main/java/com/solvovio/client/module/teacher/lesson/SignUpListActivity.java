@@ -123,6 +123,7 @@ public class SignUpListActivity extends BaseActivity {
      * RetryingObservable.handleError.
      */
     private void onLoadError(Throwable e) throws Exception {
+        if (page > 1) page--;
         adapter.loadMoreComplete();
         swipeRefreshLayout.setRefreshing(false);
         RetryingObservable.handleError(e);
