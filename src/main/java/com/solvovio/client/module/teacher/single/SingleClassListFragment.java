@@ -177,6 +177,7 @@ public class SingleClassListFragment extends BaseFragment {
                 }, throwable -> {
                     // On failure, load-more and the refresh spinner are both stopped so neither
                     // stays stuck. The shared handler then reports the error.
+                    if (page > 1) page--;
                     adapter.loadMoreComplete();
                     swipeRefreshLayout.setRefreshing(false);
                     ApiRequest.errorHandler.call(throwable);
