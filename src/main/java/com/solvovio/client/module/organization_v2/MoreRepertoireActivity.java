@@ -123,6 +123,7 @@ public class MoreRepertoireActivity extends BaseActivity {
      * pulling or scrolling.
      */
     private void onLoadError(Throwable throwable) throws Exception {
+        if (page > 1) page--;
         swipeRefreshLayout.setRefreshing(false);
         adapter.loadMoreComplete();
         RetryingObservable.handleError(throwable);
