@@ -156,6 +156,7 @@ public class MoreShowActivity extends BaseActivity {
      * Releases the dialog, the spinner and the load-more footer so the list can be retried.
      */
     private void onLoadError(Throwable throwable) throws Exception {
+        if (page > 1) page--;
         hideLoadingDialog();
         swipeRefreshLayout.setRefreshing(false);
         adapter.loadMoreComplete();
