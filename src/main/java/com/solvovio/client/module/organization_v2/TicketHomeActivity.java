@@ -191,6 +191,7 @@ public class TicketHomeActivity extends BaseActivity {
     }
 
     private void onShowsError(Throwable throwable) throws Exception {
+        if (page > 1) page--;
         srl_refresh.setRefreshing(false);
         // Releasing the load-more state on failure lets a later scroll ask again.
         showsAdapter.loadMoreComplete();
