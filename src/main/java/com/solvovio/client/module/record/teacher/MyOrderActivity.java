@@ -161,6 +161,7 @@ public class MyOrderActivity extends BaseActivity {
                 swipeToLoadLayout.setLoadingMore(false);
                 rootEmpty.setVisibility(orders.isEmpty() ? View.VISIBLE : View.GONE);
             }, e -> {
+                if (page > 1) page--;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 ApiRequest.errorHandler.call(e);
