@@ -80,8 +80,8 @@ public class ActivityListActivity extends BaseActivity {
 
 
     /**
-     * The counter is advanced before the request. It is not rolled back on failure, so the next
-     * load-more asks for the page after the failed one.
+     * The counter is advanced before the request. onLoadError rolls it back, so the next load-more
+     * asks for the failed page again.
      */
     private void loadNextPage() {
         page++;
@@ -130,6 +130,7 @@ public class ActivityListActivity extends BaseActivity {
      * also stopped so it does not keep spinning after an error.
      */
     private void onLoadError(Throwable e) throws Exception {
+        if (page > 1) page--;
         adapter.loadMoreFail();
         swipeRefreshLayout.setRefreshing(false);
         RetryingObservable.handleError(e);
