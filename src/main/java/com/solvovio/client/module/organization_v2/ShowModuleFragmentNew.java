@@ -370,6 +370,13 @@ public class ShowModuleFragmentNew extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        bannerAutoPlay = false;
+        super.onDestroyView();
+    }
+
     /**
      * 实现Banner自动轮播
      */
