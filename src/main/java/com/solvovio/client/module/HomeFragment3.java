@@ -3,7 +3,6 @@ package com.solvovio.client.module;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Paint;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -1203,7 +1202,7 @@ public class HomeFragment3 extends BaseFragment {
             helper.setGone(R.id.iv_vip_tag, item.isVip());
             helper.setGone(R.id.iv_vip_price, item.isVip());
             helper.setGone(R.id.tv_price2, item.isVip());
-            ((TextView) helper.getView(R.id.tv_price_old)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) helper.getView(R.id.tv_price_old)).getPaint().setStrikeThruText(true);
             LinearLayout ll = (LinearLayout) helper.getView(R.id.ll_body);
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) ll.getLayoutParams();
             // The card width is scaled from a 170dp base on every bind.
