@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -593,7 +592,7 @@ public class PlayClassActivityNew extends BaseActivity {
                     tv_price.setText(classDetail.price_text);
                     tv_goods_unit.setText(classDetail.goods_unit);
                     tv_original_price.setText(classDetail.original_price);
-                    tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_original_price.getPaint().setStrikeThruText(true);
                     tv_sale.setText(classDetail.sale_text);
                     tv_address.setVisibility(TextUtils.isEmpty(classDetail.address) ? View.GONE : View.VISIBLE);
                     tv_address.setText(classDetail.address);
