@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.graphics.Paint;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -487,7 +486,7 @@ public class CategoryDetailActivity extends BaseActivity {
 
         tv_old_price.setText(courseDetail.course.original_price_text);
         // Draws the original price struck through.
-        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_old_price.getPaint().setStrikeThruText(true);
         tv_hot.setText(courseDetail.course.hot_text);
         tv_sale.setText(courseDetail.course.sell_num_text);
 
