@@ -1,7 +1,6 @@
 package com.solvovio.client.module.college_v2;
 
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -189,8 +188,8 @@ public class CategoryFragment extends MyBaseFragment {
             holder.setText(R.id.tv_price, (courses.isVip() ? courses.vip_price_text : courses.course_price_text));
             EmptyViewUtils.setStars(mContext, (LinearLayout) holder.getView(R.id.ll_star), courses.course_star, false);
             //设置删除线
-            ((TextView) holder.getView(R.id.tv_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            ((TextView) holder.getView(R.id.tv_recommend_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) holder.getView(R.id.tv_old_price)).getPaint().setStrikeThruText(true);
+            ((TextView) holder.getView(R.id.tv_recommend_price)).getPaint().setStrikeThruText(true);
 
             //循环添加打折项
 
