@@ -3,7 +3,6 @@ package com.solvovio.client.module.college_v2;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -269,9 +268,9 @@ public class MoreCategoryActivity extends BaseActivity {
             EmptyViewUtils.setStars(mContext, linearLayout, item.course_star, false);
 
             ((TextView) baseViewHolder.getView(R.id.tv_old_price))
-                    .getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                    .getPaint().setStrikeThruText(true); //中划线
             ((TextView) baseViewHolder.getView(R.id.tv_recommend_price))
-                    .getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                    .getPaint().setStrikeThruText(true); //中划线
 
             LinearLayout llDesc = baseViewHolder.getView(R.id.ll_desc);
             // Row views are recycled, so the chips from the previous item must be removed or they
