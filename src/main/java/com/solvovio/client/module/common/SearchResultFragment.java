@@ -1,7 +1,6 @@
 package com.solvovio.client.module.common;
 
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -745,8 +744,8 @@ public class SearchResultFragment extends BaseFragment {
             LinearLayout ll_stars = (LinearLayout) helper.getView(R.id.ll_star);
             // The course rating is drawn from course_star in the same way as teacher stars.
             EmptyViewUtils.setStars(mContext, ll_stars, item.course_star, false);
-            ((TextView) helper.getView(R.id.tv_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            ((TextView) helper.getView(R.id.tv_recommend_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) helper.getView(R.id.tv_old_price)).getPaint().setStrikeThruText(true);
+            ((TextView) helper.getView(R.id.tv_recommend_price)).getPaint().setStrikeThruText(true);
             LinearLayout ll_desc = (LinearLayout) helper.getView(R.id.ll_desc);
             // Discount labels are rebuilt on each bind for the same reason: a recycled row still
             // holds the previous item's labels. discount_items must not be null.
