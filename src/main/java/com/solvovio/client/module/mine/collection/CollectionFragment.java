@@ -336,8 +336,8 @@ public class CollectionFragment extends BaseFragment {
                     .setText(R.id.tv_unit, item.product_unit)
                     .setText(R.id.tv_price, item.course_price_text);
             EmptyViewUtils.setStars(this.mContext, (LinearLayout) helper.getView(R.id.ll_star), item.course_star, false);
-            ((TextView) helper.getView(R.id.tv_old_price)).getPaint().setFlags(16);
-            ((TextView) helper.getView(R.id.tv_recommend_price)).getPaint().setFlags(16);
+            ((TextView) helper.getView(R.id.tv_old_price)).getPaint().setStrikeThruText(true);
+            ((TextView) helper.getView(R.id.tv_recommend_price)).getPaint().setStrikeThruText(true);
             LinearLayout ll_desc = (LinearLayout) helper.getView(R.id.ll_desc);
             // Rows are recycled, so the previous item's discount chips are removed before this
             // item's are added.
