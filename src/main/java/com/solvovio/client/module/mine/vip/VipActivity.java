@@ -1,7 +1,6 @@
 package com.solvovio.client.module.mine.vip;
 
 import android.content.Intent;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -265,7 +264,7 @@ public class VipActivity extends BaseActivity {
             helper.setText(R.id.tv_old_price,item.original_price_text);
 
             helper.setGone(R.id.iv_vip_tag,item.isVip());
-            ((TextView)helper.getView(R.id.tv_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView)helper.getView(R.id.tv_old_price)).getPaint().setStrikeThruText(true);
         }
     }
 
