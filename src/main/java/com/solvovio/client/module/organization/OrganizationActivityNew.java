@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -542,8 +541,8 @@ public class OrganizationActivityNew extends BaseActivity {
             LinearLayout ll_star = (LinearLayout) helper.getView(R.id.ll_star);
             EmptyViewUtils.setStars(mContext, ll_star, item.course_star, false);
 
-            ((TextView) helper.getView(R.id.tv_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
-            ((TextView) helper.getView(R.id.tv_recommend_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+            ((TextView) helper.getView(R.id.tv_old_price)).getPaint().setStrikeThruText(true); //设置中划线
+            ((TextView) helper.getView(R.id.tv_recommend_price)).getPaint().setStrikeThruText(true); //设置中划线
 
             LinearLayout ll_desc = (LinearLayout) helper.getView(R.id.ll_desc);
             // Views are recycled, so old labels are removed first; otherwise labels from earlier
