@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -718,8 +717,8 @@ public class OrgHomeActivity extends BaseActivity {
             TextView tv_recommend_price = helper.getView(R.id.tv_recommend_price);
             // Both the original and recommended prices are drawn struck through. The flag is set
             // on every bind because holders are reused.
-            tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            tv_recommend_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_old_price.getPaint().setStrikeThruText(true);
+            tv_recommend_price.getPaint().setStrikeThruText(true);
 
             LinearLayout llDesc = helper.getView(R.id.ll_desc);
             // Rows are reused, so the labels added here are cleared on every bind; otherwise
