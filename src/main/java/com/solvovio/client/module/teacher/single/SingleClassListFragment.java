@@ -118,7 +118,8 @@ public class SingleClassListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, using whatever page value is current.
+        // Reloads on every resume, from the first page.
+        page = 1;
         loadOrders();
     }
 
