@@ -78,8 +78,8 @@ public class PayActivityNew extends BaseActivity {
         // payments to the ClassAPIService endpoints, which take no systemId. Every other value
         // goes to CommonAPIService with systemId attached.
         systemId = getIntent().getIntExtra("system_id", systemId);
-        // Paired with the unregister in finish(). Closing this screen without going through
-        // finish() leaves this object subscribed.
+        // Paired with the unregister in finish(), or in onDestroy when the screen closes without
+        // going through finish().
         EventBus.getDefault().register(this);
         hideRightIcon();
     }
@@ -334,6 +334,14 @@ public class PayActivityNew extends BaseActivity {
     public void finish() {
         super.finish();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     /**
