@@ -99,8 +99,8 @@ public class OrderActivity extends BaseActivity {
         ButterKnife.bind(this);
         clearRightButton();
         setTitle("订单信息");
-        // Registered here and unregistered in finish(). This keeps the screen subscribed while
-        // PayActivity is on top, so it still gets the pay result.
+        // Registered here and unregistered in finish() or onDestroy. This keeps the screen
+        // subscribed while PayActivity is on top, so it still gets the pay result.
         EventBus.getDefault().register(this);
         time = getIntent().getStringExtra("time");
         studioId = getIntent().getStringExtra("studioId");
@@ -273,8 +273,16 @@ public class OrderActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        // Paired with the register call in onCreate. It runs only on the finish() path.
+        // Paired with the register call in onCreate, as is the one in onDestroy.
         super.finish();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }
