@@ -51,6 +51,7 @@ public class TheaterFragmentNew extends Fragment {
         ShowModuleFragmentNew showFragment = new ShowModuleFragmentNew();
         TheaterModuleFragmentNew theaterFragment = new TheaterModuleFragmentNew();
         TicketModuleFragmentNew ticketFragment = new TicketModuleFragmentNew();
+        fragments.clear();
         fragments.add(showFragment);
         fragments.add(theaterFragment);
         fragments.add(ticketFragment);
@@ -73,8 +74,8 @@ public class TheaterFragmentNew extends Fragment {
 
             }
         });
-        // Pages are added through the activity's fragment manager.
-        vp_theater.setAdapter(new TheaterPagerAdapter(getActivity().getSupportFragmentManager()));
+        // Pages are added through this fragment's child fragment manager.
+        vp_theater.setAdapter(new TheaterPagerAdapter(getChildFragmentManager()));
         // With three pages and a limit of 2, every page stays alive once created, so switching
         // tabs keeps each fragment's views and banner timer.
         vp_theater.setOffscreenPageLimit(2);
