@@ -3,7 +3,6 @@ package com.solvovio.client.module.teacher.lesson;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,6 +28,7 @@ import com.solvovio.client.module.teacher.mine.VideoUploadQiNiuActivity;
 import com.solvovio.client.network.ApiClient;
 import com.solvovio.client.network.ApiRequest;
 import com.solvovio.client.network.api.TeacherAPIService;
+import com.solvovio.client.utils.BitmapUtils;
 import com.solvovio.client.utils.ImageLoader;
 import com.solvovio.client.utils.PhotoUtils;
 import com.solvovio.client.view.PopClassType;
@@ -319,9 +319,7 @@ public class BigClassEditActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == RecordingVideoEditActivity.REQUEST_TRY_VIDEO) {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
-            media.setDataSource(data.getStringExtra("path"));
-            Bitmap frame = media.getFrameAtTime();
+            Bitmap frame = BitmapUtils.getVideoThumbnail(data.getStringExtra("path"));
             iv_add_video.setImageBitmap(frame);
             iv_add_video.setScaleType(ImageView.ScaleType.CENTER_CROP);
             iv_video_del.setVisibility(View.VISIBLE);
