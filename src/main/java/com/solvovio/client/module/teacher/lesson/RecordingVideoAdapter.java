@@ -2,7 +2,6 @@ package com.solvovio.client.module.teacher.lesson;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -55,9 +54,7 @@ public class RecordingVideoAdapter extends BaseQuickAdapter<TimeBean, BaseViewHo
         // A local path takes precedence over a url when both are set.
         if (!TextUtils.isEmpty(item.path)) {
             //展示视频封面
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
-            media.setDataSource(item.path);
-            holder.setImageBitmap(R.id.iv_add_video, media.getFrameAtTime());
+            holder.setImageBitmap(R.id.iv_add_video, BitmapUtils.getVideoThumbnail(item.path));
             iv_add.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else if (!TextUtils.isEmpty(item.url)) {
             //根据网络video获取封面
