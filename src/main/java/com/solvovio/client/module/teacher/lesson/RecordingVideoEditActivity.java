@@ -4,7 +4,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -334,11 +333,9 @@ public class RecordingVideoEditActivity extends BaseActivity {
                 addRecording(timeBean);
                 break;
             case REQUEST_TRY_VIDEO:
-                MediaMetadataRetriever media = new MediaMetadataRetriever();
                 // The frame is taken from the local file at mp4Path, while the tag receives the
                 // uploaded url.
-                media.setDataSource(mp4Path);
-                Bitmap bmpVideoFrame = media.getFrameAtTime();
+                Bitmap bmpVideoFrame = BitmapUtils.getVideoThumbnail(mp4Path);
                 iv_try_video.setImageBitmap(bmpVideoFrame);
                 iv_try_video.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 iv_video_del.setVisibility(View.VISIBLE);
