@@ -26,6 +26,7 @@ import com.solvovio.client.utils.BitmapUtils;
 import com.solvovio.client.utils.PhotoUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -111,10 +112,11 @@ public class VideoUploadActivity extends BaseActivity {
                             MediaMetadataRetriever media = new MediaMetadataRetriever();
                             media.setDataSource(path);
                             Bitmap bitmap = media.getFrameAtTime();
+                            media.release();
                             iv_add_video.setImageBitmap(bitmap);
                             iv_add_video.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             iv_video_del.setVisibility(View.VISIBLE);
-                        } catch (IllegalArgumentException e) {
+                        } catch (IllegalArgumentException | IOException e) {
                             e.printStackTrace();
                         }
 
