@@ -17,6 +17,7 @@ import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.PhotoUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Uploads one lesson video to the file storage: the teacher names it, picks the video, and saving
@@ -76,7 +77,8 @@ public class VideoUploadQiNiuActivity extends BaseActivity {
                     if (frame != null) iv_add_video.setImageBitmap(frame);
                     String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     if (duration != null) timelength = (int) (Long.parseLong(duration) / 1000L);
-                } catch (RuntimeException e) {
+                    media.release();
+                } catch (RuntimeException | IOException e) {
                     e.printStackTrace();
                 }
                 DensityUtils.uploadFile(VideoUploadQiNiuActivity.this, new File(selected), new DensityUtils.UploadCallback() {
