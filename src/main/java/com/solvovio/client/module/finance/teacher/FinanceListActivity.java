@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvovio.client.R;
@@ -54,6 +55,8 @@ public class FinanceListActivity extends BaseActivity {
                         .setText(R.id.tv_time, "截止 " + item.getEnd_date());
                 if (item.getImages() != null && !item.getImages().isEmpty()) {
                     ImageLoader.load(mContext, item.getImages().get(0)).into((ImageView) helper.getView(R.id.iv_icon));
+                } else {
+                    Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_icon));
                 }
             }
         };
