@@ -101,11 +101,11 @@ public class FindMoreMVFragment extends BaseFragment {
         String objectName = getArguments().getString("list_category");
         String modelName = getArguments().getString("id_no");
 
-        // The cache key is list_category plus the page number, e.g. "new" and 3 give "new3". id_no
-        // does not enter it.
+        // The cache key is list_category, id_no and the page number, e.g. "new", "7" and 3 give
+        // "new_7_3".
         ApiClient.createCache(ApiConfig.ApiServiceType.class)
                 .cachedMvs(ApiClient.create(FindAPIService.class).getMvs(page, objectName, modelName),
-                        new DynamicKey(String.format("%s%s", objectName, page)),
+                        new DynamicKey(String.format("%s_%s_%s", objectName, modelName, page)),
                         new EvictDynamicKey(CacheUtils.shouldEvictCache()))
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(this::onMvsLoaded);
