@@ -112,6 +112,9 @@ public class FindArtistFragment extends BaseFragment {
     private void onLoadError(Throwable throwable) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
         // Resets the load-more state so another load can be triggered after the failure.
+        if (page > 1) {
+            page--;
+        }
         adapter.loadMoreComplete();
         RetryingObservable.handleError(throwable);
 
