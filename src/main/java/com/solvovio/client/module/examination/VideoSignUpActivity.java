@@ -227,10 +227,13 @@ public class VideoSignUpActivity extends BaseActivity {
                 @Override
                 public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                     Bitmap bitmap = BitmapUtils.getVideoThumbnail(url);
-                    emitter.onNext(bitmap);
+                    if (bitmap != null) {
+                        emitter.onNext(bitmap);
+                    }
+                    emitter.onComplete();
                 }
             }).compose(RetryingObservable.transformer(mCompositeDisposable))
-                    .subscribe(this::showThumbnail);
+                    .subscribe(this::showThumbnail, Throwable::printStackTrace);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -398,9 +401,12 @@ public class VideoSignUpActivity extends BaseActivity {
                 @Override
                 public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                     Bitmap bitmap = BitmapUtils.getVideoThumbnail(image.path);
-                    emitter.onNext(bitmap);
+                    if (bitmap != null) {
+                        emitter.onNext(bitmap);
+                    }
+                    emitter.onComplete();
                 }
-            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> setThumbnail(holder, bitmap));
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> setThumbnail(holder, bitmap), Throwable::printStackTrace);
         }
 
         private void setThumbnail(BaseViewHolder holder, Bitmap bitmap) throws Exception {
