@@ -156,11 +156,15 @@ public class GradeDetailActivity extends BaseActivity {
             Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
                 public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
-                    emitter.onNext(BitmapUtils.getVideoThumbnail(url));
+                    Bitmap bitmap = BitmapUtils.getVideoThumbnail(url);
+                    if (bitmap != null) {
+                        emitter.onNext(bitmap);
+                    }
+                    emitter.onComplete();
                 }
             })
              .compose(RetryingObservable.transformer(mCompositeDisposable))
-             .subscribe(bitmap -> showThumbnail(bitmap));
+             .subscribe(bitmap -> showThumbnail(bitmap), Throwable::printStackTrace);
 
         } catch (NullPointerException e) {
             e.printStackTrace();
