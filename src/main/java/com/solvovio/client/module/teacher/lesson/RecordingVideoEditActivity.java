@@ -150,12 +150,15 @@ public class RecordingVideoEditActivity extends BaseActivity {
                 @Override
                 public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                     Bitmap bmpVideoFrame = BitmapUtils.getVideoThumbnail(postClassBean.try_video_url);
-                    emitter.onNext(bmpVideoFrame);
+                    if (bmpVideoFrame != null) {
+                        emitter.onNext(bmpVideoFrame);
+                    }
+                    emitter.onComplete();
                 }
             })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(bmpVideoFrame -> showTryVideoFrame(bmpVideoFrame));
+                    .subscribe(bmpVideoFrame -> showTryVideoFrame(bmpVideoFrame), Throwable::printStackTrace);
         }
 
         // Save keeps the class unpublished ("0") and then closes the screen.
