@@ -64,12 +64,16 @@ public class RecordingVideoAdapter extends BaseQuickAdapter<TimeBean, BaseViewHo
             Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
                 public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
-                    e.onNext(BitmapUtils.getVideoThumbnail(item.url));
+                    Bitmap bitmap = BitmapUtils.getVideoThumbnail(item.url);
+                    if (bitmap != null) {
+                        e.onNext(bitmap);
+                    }
+                    e.onComplete();
                 }
             })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(bitmap -> showBitmap(iv_add, bitmap));
+                    .subscribe(bitmap -> showBitmap(iv_add, bitmap), Throwable::printStackTrace);
 
         } else {
             //添加暂位图片
