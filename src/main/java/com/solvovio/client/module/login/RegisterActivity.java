@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -161,9 +162,11 @@ public class RegisterActivity extends BaseActivity {
         // Stops the countdown so it no longer updates btnSendNum after the activity is gone.
         if (countdownSubscription != null && !countdownSubscription.isUnsubscribed())
             countdownSubscription.unsubscribe();
+        if (smsSubscription != null) smsSubscription.unsubscribe();
     }
 
     Subscriber<Long> countdownSubscription;
+    Subscription smsSubscription;
 
     /**
      * Each call replaces countdownSubscription, and only the latest one is stopped in onDestroy.
@@ -297,7 +300,7 @@ public class RegisterActivity extends BaseActivity {
                 // unlocks it again, and a success leaves it to the countdown.
                 btnSendNum.setClickable(false);
 
-                ApiClient.create(UserAPIService.class)
+                smsSubscription = ApiClient.create(UserAPIService.class)
                         .sendSms(etPhone.getText().toString(), 10000)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
