@@ -290,13 +290,13 @@ public class MineFragmentNew extends BaseFragment {
                 .subscribe(responseBody -> {
                     saveApkFile(responseBody, out);
                     installApk(out);
-                });
+                }, Throwable::printStackTrace);
     }
 
     public void saveApkFile(ResponseBody responseBody, File out) {
-        try {
-            InputStream is = responseBody.byteStream();
-            FileOutputStream fos = new FileOutputStream(out);
+        try (ResponseBody body = responseBody;
+             InputStream is = body.byteStream();
+             FileOutputStream fos = new FileOutputStream(out)) {
             byte[] b = new byte[1024 * 4];
             int len = 0;
             while ((len = is.read(b)) != -1) {
@@ -306,6 +306,7 @@ public class MineFragmentNew extends BaseFragment {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
