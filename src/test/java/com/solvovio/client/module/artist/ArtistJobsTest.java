@@ -85,6 +85,16 @@ public class ArtistJobsTest extends JobTest {
     }
 
     @Test
+    public void aPhotoSetOpensAtItsOwnFirstPhoto() throws Exception {
+        ArtistPhotoListActivity photos = Robolectric.buildActivity(ArtistPhotoListActivity.class,
+                ArtistPhotoListActivity.newIntent(context, 1)).setup().get();
+        waitFor(() -> photos.photos.size() == 2);
+        click(row(photos.rv_artist_list, 1));
+        PhotoViewActivity viewer = Robolectric.buildActivity(PhotoViewActivity.class, shadowOf(photos).getNextStartedActivity()).setup().get();
+        assertEquals("1/1", text(viewer, R.id.tv_info));
+    }
+
+    @Test
     public void anEmptyCommentIsNotSent() throws Exception {
         App.token = "t1";
         ArtistHomeActivityNew activity = openProfile();

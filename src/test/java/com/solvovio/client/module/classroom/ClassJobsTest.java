@@ -237,6 +237,15 @@ public class ClassJobsTest extends JobTest {
     }
 
     @Test
+    public void aClassWithoutASponsorStaysOpenWhenItsSponsorBlockIsTapped() throws Exception {
+        backend.collection("class_details").get(0).remove("sponsor_info");
+        Activity a = Robolectric.buildActivity(ClassActivity.class, ClassActivity.newIntent(context, 3, 11)).setup().get();
+        waitFor(() -> text(a, R.id.tv_title).length() > 0);
+        click(a.findViewById(R.id.root_sponsor));
+        assertEquals(null, shadowOf(a).peekNextStartedActivity());
+    }
+
+    @Test
     public void aBookingIsOrderedWithACouponAndTheStandInDoesNotPay() throws Exception {
         Intent booking = OrderActivity.createClassAlongIntent(context, "61", 1, new java.util.ArrayList<>());
         Activity order = Robolectric.buildActivity(OrderActivity.class, booking).setup().get();
