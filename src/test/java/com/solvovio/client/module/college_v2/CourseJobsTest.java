@@ -88,6 +88,18 @@ public class CourseJobsTest extends JobTest {
     }
 
     @Test
+    public void aRecommendedRowOpensItsOwnCourse() throws Exception {
+        Activity a = Robolectric.buildActivity(CollegeActivity.class, new Intent(context, CollegeActivity.class)).setup().get();
+        layout(a);
+        waitFor(() -> fragment(a, CollegeHotFragment.class) != null
+                && count(fragment(a, CollegeHotFragment.class).getView(), R.id.rv_recommend) == 1);
+        View hot = fragment(a, CollegeHotFragment.class).getView();
+        assertEquals("声乐基础", text(row(hot, R.id.rv_recommend, 0), R.id.tv_title));
+        click(row(hot, R.id.rv_recommend, 0));
+        assertEquals("2", next(a, CategoryDetailActivity.class).getStringExtra("course_id"));
+    }
+
+    @Test
     public void moreCoursesListsTheBoutiqueCourses() throws Exception {
         // as the home page's "all courses" starts it
         Activity a = Robolectric.buildActivity(MoreCategoryActivity.class,

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.solvovio.client.App;
 import com.solvovio.client.JobTest;
@@ -55,6 +56,21 @@ public class CommonJobsTest extends JobTest {
                 CommentListActivity.newIntent(context, "501", 1001, 0)).setup().get();
         waitFor(() -> count(a, R.id.recyclerView) >= 2);
         assertTrue(count(a, R.id.recyclerView) >= 2);
+    }
+
+    @Test
+    public void aTextOnlyReplyIsListedUnderItsComment() throws Exception {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", 3);
+        reply.addProperty("username", "小王");
+        reply.addProperty("content", "同意");
+        JsonArray children = new JsonArray();
+        children.add(reply);
+        backend.collection("v2_comments").get(0).add("children", children);
+        Activity a = Robolectric.buildActivity(CommentListActivity.class,
+                CommentListActivity.newIntent(context, "501", 1001, 0)).setup().get();
+        waitFor(() -> count(a, R.id.recyclerView) >= 2);
+        assertEquals("小王：同意", text(findText(row(a.getWindow().getDecorView(), R.id.recyclerView, 0), "小王：同意")));
     }
 
     @Test
