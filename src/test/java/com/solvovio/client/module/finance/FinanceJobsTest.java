@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.solvovio.client.App;
 import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
+import com.solvovio.client.bean.FinanceBean;
 import com.solvovio.client.bean.UserBean;
 import com.solvovio.client.manager.UserManager;
 import com.solvovio.client.module.finance.teacher.AddPayBackActivity;
@@ -85,6 +86,22 @@ public class FinanceJobsTest extends JobTest {
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("CF20241", pay.getStringExtra("trace_no"));
+    }
+
+    @Test
+    public void aRewardWithFreightIsPaidAtItsExactTotal() throws Exception {
+        backend.collection("paybacks").get(0).addProperty("amount", "49.9");
+        FinanceBean project = new Gson().fromJson("{\"id\":\"1\",\"freight\":\"8.2\",\"is_address\":0}", FinanceBean.class);
+        PayBackListActivity rewards = Robolectric.buildActivity(PayBackListActivity.class,
+                PayBackListActivity.newIntent(RuntimeEnvironment.getApplication(), "1", project)).setup().get();
+        RecyclerView list = rewards.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        click(row(list, 0));
+        FinanceOrderActivity order = nextScreen(rewards, FinanceOrderActivity.class);
+        assertEquals("¥ 58.1", text(order, R.id.tv_money_sum_all));
+        click(order.findViewById(R.id.btn_submit));
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        assertEquals("58.1", next(order, PayActivity.class).getStringExtra("price"));
     }
 
     @Test

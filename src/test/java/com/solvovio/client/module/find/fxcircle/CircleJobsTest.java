@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -185,6 +186,20 @@ public class CircleJobsTest extends JobTest {
         assertEquals("王芳", text(member, R.id.tv_name));
         assertEquals("已关注", text(member, R.id.tv_attention));
         assertEquals("个性签名： 以字会友", text(member, R.id.tv_slogan));
+    }
+
+    @Test
+    public void theCirclesInfoTakesThePickersAnswerAfterItIsRebuilt() throws Exception {
+        CircleManageActivity manage = Robolectric.buildActivity(CircleManageActivity.class,
+                CircleManageActivity.getStartIntent(Robolectric.buildActivity(Activity.class).get(), "1", 1)).setup().get();
+        waitFor(() -> "钢琴爱好者".equals(text(manage, R.id.tv_title)));
+        click(manage, R.id.tv_info);
+        ActivityController<CircleInfoActivity> info = Robolectric.buildActivity(CircleInfoActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup();
+        // The system rebuilds the screen while the gallery is open, then hands it the gallery's answer.
+        info.recreate();
+        shadowOf(info.get()).callOnActivityResult(12, Activity.RESULT_CANCELED, null);
+        assertEquals("钢琴爱好者", text(info.get(), R.id.et_name));
     }
 
     @Test
