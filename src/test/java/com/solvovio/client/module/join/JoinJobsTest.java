@@ -45,6 +45,16 @@ public class JoinJobsTest extends JobTest {
         assertFalse(screen.isFinishing());
     }
 
+    @Test
+    public void backFromTheProfileStepWithoutEarlierAnswersReopensTheIdentityStep() throws Exception {
+        App.token = "good";
+        TeacherJoin3Activity profile = Robolectric.buildActivity(TeacherJoin3Activity.class,
+                TeacherJoin3Activity.newIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
+        click(profile.findViewById(R.id.btn_left));
+        assertEquals(TeacherJoin2Activity.class.getName(), next(profile));
+        assertTrue(profile.isFinishing());
+    }
+
     /** A turned-down applicant's earlier answers, as the backend keeps them on his account. */
     static final String JOIN = "{\"users\":[{\"id\":1,\"user_id\":1,\"mobile\":\"13800138000\",\"teacher_status\":4,"
             + "\"real_name\":\"王芳\",\"id_card\":\"110101199001011234\",\"reason_desc\":\"请补充毕业院校\",\"category_names\":\"古筝\","

@@ -229,6 +229,25 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
+    public void followedArtistsPageOnWhenScrolledToTheEnd() throws Exception {
+        for (int id = 3; id <= 12; id++) {
+            JsonObject follow = new JsonObject();
+            follow.addProperty("id", id);
+            follow.addProperty("user_id", 1);
+            follow.addProperty("artist_name", "艺人" + id);
+            follow.addProperty("is_follow", 1);
+            records("artist_follows").add(follow);
+        }
+        FollowArtistActivity follows = Robolectric.buildActivity(FollowArtistActivity.class).setup().get();
+        View root = follows.getWindow().getDecorView();
+        waitFor(() -> count(root, R.id.recyclerView) == 10);
+        RecyclerView list = follows.findViewById(R.id.recyclerView);
+        seen(list).scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> count(root, R.id.recyclerView) == 12);
+        assertEquals("林青", text(row(root, R.id.recyclerView, 0), R.id.tv_name));
+    }
+
+    @Test
     public void noticesTradeNoticesAndTheirDetail() throws Exception {
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         waitFor(() -> count(messages, R.id.rv_notify) == 2);
