@@ -63,6 +63,7 @@ public class SingleClassDetailActivity extends BaseActivity {
 
     String lessonId;
     OrderInfoBean orderInfo;
+    CountDownTimer countDownTimer;
     @BindView(R.id.iv_avatar)
     ImageView iv_avatar;
     @BindView(R.id.tv_name)
@@ -281,11 +282,15 @@ public class SingleClassDetailActivity extends BaseActivity {
         tv_status_detail.setVisibility(View.GONE);
         // buy_endtime is in epoch seconds; it is compared against currentTimeMillis / 1000.
         // Example: 90 s remaining gives a 90,000 ms timer that ticks once per second.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (DateUtils.isInFuture(orderInfo.buy_endtime)) {
             // The countdown only runs for status 0. For other statuses the pay button keeps its
             // plain text, but ll_pay is hidden anyway.
             if (orderInfo.order_status == 0)
-                new CountDownTimer((orderInfo.buy_endtime - System.currentTimeMillis() / 1000) * 1000, 1000) {
+                countDownTimer = new CountDownTimer((orderInfo.buy_endtime - System.currentTimeMillis() / 1000) * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // The int cast applies before the division, so millisUntilFinished is
@@ -465,5 +470,9 @@ public class SingleClassDetailActivity extends BaseActivity {
         super.onDestroy();
         // Runs after super.onDestroy(), so events stop reaching this destroyed screen.
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 }
