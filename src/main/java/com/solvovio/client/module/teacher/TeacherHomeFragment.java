@@ -51,6 +51,12 @@ public class TeacherHomeFragment extends Fragment {
 		return mainView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
+	}
+
 	@OnClick({R.id.tv_scan, R.id.tv_lesson_manager, R.id.tv_teacher_home, R.id.tv_show, R.id.tv_message, R.id.tv_mine, R.id.tv_schedule})
 	public void onClick(View view) {
 		// Before the audit has passed, only a toast is shown and no screen opens.
