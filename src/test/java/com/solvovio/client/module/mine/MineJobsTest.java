@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.solvovio.client.App;
 import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
@@ -281,6 +283,25 @@ public class MineJobsTest extends JobTest {
         waitFor(() -> "发送失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("发送失败，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count(chat, R.id.rv_chat));
+    }
+
+    @Test
+    public void refundLessonsKeepTheirChecksWhileScrolled() throws Exception {
+        StringBuilder many = new StringBuilder();
+        for (int i = 1; i <= 30; i++) {
+            many.append(i == 1 ? "" : ",").append("{\"lesson_id\": \"").append(600 + i).append("\", \"time_desc\": \"第").append(i).append("课\"}");
+        }
+        backend.collection("order_refund_lessons").add(JsonParser.parseString(
+                "{\"id\": 2, \"order_num\": \"DD2001\", \"lessons\": [" + many + "]}").getAsJsonObject());
+        OrderRefundListActivity lessons = Robolectric.buildActivity(OrderRefundListActivity.class,
+                OrderRefundListActivity.newIntent(context, "DD2001")).setup().get();
+        waitFor(() -> count(lessons, R.id.recyclerView) == 30);
+        RecyclerView list = lessons.findViewById(R.id.recyclerView);
+        click(row(list, 0));
+        for (int i = 1; i < 30; i++) {
+            assertFalse("lesson " + (i + 1) + " shows a check", ((CheckBox) row(list, i).findViewById(R.id.cb_check)).isChecked());
+        }
+        assertTrue(((CheckBox) row(list, 0).findViewById(R.id.cb_check)).isChecked());
     }
 
     @Test

@@ -155,6 +155,17 @@ public class MinePagesJobsTest extends JobTest {
     }
 
     @Test
+    public void anAmbassadorPriceWithAUnitIsStillBought() throws Exception {
+        backend.collection("ambassador_pages").get(0).addProperty("price_text", "¥99.00/年");
+        AmbassadorActivity page = Robolectric.buildActivity(AmbassadorActivity.class).setup().get();
+        waitFor(() -> "¥99.00/年".equals(text(page, R.id.tvPrice)));
+        click(page.findViewById(R.id.btnImmediatelyJoin));
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(PayActivity_Ambassador.class.getName(), nextIntent(page).getComponent().getClassName());
+        assertEquals(99.0, backend.collection("orders").get(2).get("price_text").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void favouriteCourses() throws Exception {
         CollectionActivity favourites = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         waitFor(() -> !favourites.getSupportFragmentManager().getFragments().isEmpty());
