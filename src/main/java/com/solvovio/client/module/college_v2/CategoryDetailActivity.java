@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.graphics.Paint;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -487,7 +486,7 @@ public class CategoryDetailActivity extends BaseActivity {
 
         tv_old_price.setText(courseDetail.course.original_price_text);
         // Draws the original price struck through.
-        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_old_price.getPaint().setStrikeThruText(true);
         tv_hot.setText(courseDetail.course.hot_text);
         tv_sale.setText(courseDetail.course.sell_num_text);
 
@@ -547,6 +546,8 @@ public class CategoryDetailActivity extends BaseActivity {
 
 
         if (courseDetail.course.course_episodes != null && courseDetail.course.course_episodes.size() > 0) {
+            rl_episode.setVisibility(View.VISIBLE);
+            ll_progress_bar.setVisibility(View.VISIBLE);
             courseEpisodeAdapter = new CourseEpisodeAdapter(courseDetail.course.course_episodes);
             courseEpisodeAdapter.bindToRecyclerView(rcy_episode);
             courseEpisodeAdapter.notifyDataSetChanged();
@@ -845,12 +846,12 @@ public class CategoryDetailActivity extends BaseActivity {
     }
 
     /**
-     * While either control bar is gone, a touch flips the bar for the current orientation. It also
+     * While the control bar of the current orientation is gone, a touch shows it. It also
      * restarts the 3 s hide timer. Returning false lets the event continue.
      */
     private boolean onVideoTouch(View v, MotionEvent event) {
         System.out.println("mVideoView touch");
-        if (root_control.getVisibility() == View.GONE || root_control_land.getVisibility() == View.GONE)
+        if ((portrait ? root_control : root_control_land).getVisibility() == View.GONE)
             toggleControls();
         lastTouchTime = System.currentTimeMillis();
         scheduleHideControls();
@@ -1167,6 +1168,7 @@ public class CategoryDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         mVideoView.stopPlayback();
+        progressHandler.removeCallbacksAndMessages(null);
 
         EventBus.getDefault().unregister(this);
         super.onDestroy();

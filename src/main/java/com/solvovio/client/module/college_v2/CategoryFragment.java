@@ -1,7 +1,6 @@
 package com.solvovio.client.module.college_v2;
 
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -107,9 +106,9 @@ public class CategoryFragment extends MyBaseFragment {
     }
 
     private void loadCourses() {
-        // The response is cached per page under a key group of pageNo and "home-type", so pages do
-        // not overwrite each other.
-        ApiClient.createCache(ApiConfig.ApiServiceType.class).getCourses(ApiClient.create(CollegeAPIService.class).getCourses("home-type", Integer.parseInt(categoryId), pageNo), new DynamicKeyGroup(pageNo, "home-type"), new EvictDynamicKeyGroup(CacheUtils.shouldEvictCache()))
+        // The response is cached per page under a key group of pageNo and "home-type" plus the
+        // category id, so pages and categories do not overwrite each other.
+        ApiClient.createCache(ApiConfig.ApiServiceType.class).getCourses(ApiClient.create(CollegeAPIService.class).getCourses("home-type", Integer.parseInt(categoryId), pageNo), new DynamicKeyGroup(pageNo, "home-type-" + categoryId), new EvictDynamicKeyGroup(CacheUtils.shouldEvictCache()))
                 .compose(RetryingObservable.transformer(mCompositeDisposable)).subscribe(bean -> onCoursesLoaded(bean), error -> onCoursesError(error));
     }
 
@@ -138,6 +137,9 @@ public class CategoryFragment extends MyBaseFragment {
         // Stop both the refresh spinner and the load-more footer, so either gesture can be tried
         // again after the error.
         swipeRefreshLayout.setRefreshing(false);
+        if (pageNo > 1) {
+            pageNo--;
+        }
         courseAdapter.loadMoreComplete();
         RetryingObservable.handleError(error);
     }
@@ -186,8 +188,8 @@ public class CategoryFragment extends MyBaseFragment {
             holder.setText(R.id.tv_price, (courses.isVip() ? courses.vip_price_text : courses.course_price_text));
             EmptyViewUtils.setStars(mContext, (LinearLayout) holder.getView(R.id.ll_star), courses.course_star, false);
             //设置删除线
-            ((TextView) holder.getView(R.id.tv_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            ((TextView) holder.getView(R.id.tv_recommend_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) holder.getView(R.id.tv_old_price)).getPaint().setStrikeThruText(true);
+            ((TextView) holder.getView(R.id.tv_recommend_price)).getPaint().setStrikeThruText(true);
 
             //循环添加打折项
 

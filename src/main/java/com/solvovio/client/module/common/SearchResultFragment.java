@@ -1,7 +1,6 @@
 package com.solvovio.client.module.common;
 
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -422,9 +421,10 @@ public class SearchResultFragment extends BaseFragment {
 
     /**
      * loadMoreComplete lets the footer leave its loading state so that a later scroll can ask for
-     * more again. pageNo keeps the value it was given for the failed page.
+     * more again. pageNo steps back from a failed later page, so the next load-more asks for it again.
      */
     private void onSearchError(Throwable error) throws Exception {
+        if (pageNo > 1) pageNo--;
         adapter.loadMoreComplete();
         RetryingObservable.handleError(error);
     }
@@ -570,6 +570,9 @@ public class SearchResultFragment extends BaseFragment {
                         .placeholder(R.drawable.yi_shu_jia_hui_se_bei_jing)
                         .transform(new CircleTransform())
                         .into((ImageView) helper.getView(R.id.iv_icon));
+            } else {
+                Picasso.with(mContext).cancelRequest((ImageView) helper.getView(R.id.iv_icon));
+                ((ImageView) helper.getView(R.id.iv_icon)).setImageResource(R.drawable.yi_shu_jia_hui_se_bei_jing);
             }
             int position = helper.getLayoutPosition();
             helper.setGone(R.id.root_index, false)
@@ -741,8 +744,8 @@ public class SearchResultFragment extends BaseFragment {
             LinearLayout ll_stars = (LinearLayout) helper.getView(R.id.ll_star);
             // The course rating is drawn from course_star in the same way as teacher stars.
             EmptyViewUtils.setStars(mContext, ll_stars, item.course_star, false);
-            ((TextView) helper.getView(R.id.tv_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            ((TextView) helper.getView(R.id.tv_recommend_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) helper.getView(R.id.tv_old_price)).getPaint().setStrikeThruText(true);
+            ((TextView) helper.getView(R.id.tv_recommend_price)).getPaint().setStrikeThruText(true);
             LinearLayout ll_desc = (LinearLayout) helper.getView(R.id.ll_desc);
             // Discount labels are rebuilt on each bind for the same reason: a recycled row still
             // holds the previous item's labels. discount_items must not be null.

@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -161,9 +162,11 @@ public class RegisterActivity extends BaseActivity {
         // Stops the countdown so it no longer updates btnSendNum after the activity is gone.
         if (countdownSubscription != null && !countdownSubscription.isUnsubscribed())
             countdownSubscription.unsubscribe();
+        if (smsSubscription != null) smsSubscription.unsubscribe();
     }
 
     Subscriber<Long> countdownSubscription;
+    Subscription smsSubscription;
 
     /**
      * Each call replaces countdownSubscription, and only the latest one is stopped in onDestroy.
@@ -293,11 +296,11 @@ public class RegisterActivity extends BaseActivity {
                     DensityUtils.showIconToast(this, R.drawable.shoujiweizhuce, getString(R.string.login_msg_correct_mobile));
                     return;
                 }
-                // Stays locked until the response arrives. A non-zero code unlocks it again, and a
-                // success leaves it to the countdown.
+                // Stays locked until the response arrives. A non-zero code or a failed request
+                // unlocks it again, and a success leaves it to the countdown.
                 btnSendNum.setClickable(false);
 
-                ApiClient.create(UserAPIService.class)
+                smsSubscription = ApiClient.create(UserAPIService.class)
                         .sendSms(etPhone.getText().toString(), 10000)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -311,7 +314,10 @@ public class RegisterActivity extends BaseActivity {
                                 Toast.makeText(this, data.getMessage(), Toast.LENGTH_SHORT).show();
                                 btnSendNum.setClickable(true);
                             }
-                        }, ApiRequest.errorHandler);
+                        }, e -> {
+                            btnSendNum.setClickable(true);
+                            ApiRequest.errorHandler.call(e);
+                        });
                 break;
             case R.id.btn_page:
                 DensityUtils.openAgreement(this, "1", getString(R.string.login_04));

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -365,7 +364,7 @@ public class OrganizationActivityNew extends BaseActivity {
 
                     if (bean.showComment()) {
                         ll_comment.setVisibility(View.VISIBLE);
-                        tv_comment_more.setVisibility(bean.class_info.have_more == 1 ? View.VISIBLE : View.GONE);
+                        tv_comment_more.setVisibility(bean.comment_info.have_more == 1 ? View.VISIBLE : View.GONE);
                         // Tag names are copied in list order. A null tag list leaves
                         // ll_comment_tags as it was.
                         if (bean.comment_info.tags != null) {
@@ -441,7 +440,9 @@ public class OrganizationActivityNew extends BaseActivity {
                             organization.news_info = newsInfo;
                             newsList.clear();
                             newsList.addAll(newsInfo.newses);
-                            newsAdapter.notifyDataSetChanged();
+                            if (newsAdapter != null) {
+                                newsAdapter.notifyDataSetChanged();
+                            }
                         });
                 break;
             //更多
@@ -540,8 +541,8 @@ public class OrganizationActivityNew extends BaseActivity {
             LinearLayout ll_star = (LinearLayout) helper.getView(R.id.ll_star);
             EmptyViewUtils.setStars(mContext, ll_star, item.course_star, false);
 
-            ((TextView) helper.getView(R.id.tv_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
-            ((TextView) helper.getView(R.id.tv_recommend_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+            ((TextView) helper.getView(R.id.tv_old_price)).getPaint().setStrikeThruText(true); //设置中划线
+            ((TextView) helper.getView(R.id.tv_recommend_price)).getPaint().setStrikeThruText(true); //设置中划线
 
             LinearLayout ll_desc = (LinearLayout) helper.getView(R.id.ll_desc);
             // Views are recycled, so old labels are removed first; otherwise labels from earlier

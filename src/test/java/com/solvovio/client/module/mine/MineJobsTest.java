@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.solvovio.client.App;
 import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
@@ -229,6 +231,25 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
+    public void followedArtistsPageOnWhenScrolledToTheEnd() throws Exception {
+        for (int id = 3; id <= 12; id++) {
+            JsonObject follow = new JsonObject();
+            follow.addProperty("id", id);
+            follow.addProperty("user_id", 1);
+            follow.addProperty("artist_name", "艺人" + id);
+            follow.addProperty("is_follow", 1);
+            records("artist_follows").add(follow);
+        }
+        FollowArtistActivity follows = Robolectric.buildActivity(FollowArtistActivity.class).setup().get();
+        View root = follows.getWindow().getDecorView();
+        waitFor(() -> count(root, R.id.recyclerView) == 10);
+        RecyclerView list = follows.findViewById(R.id.recyclerView);
+        seen(list).scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> count(root, R.id.recyclerView) == 12);
+        assertEquals("林青", text(row(root, R.id.recyclerView, 0), R.id.tv_name));
+    }
+
+    @Test
     public void noticesTradeNoticesAndTheirDetail() throws Exception {
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         waitFor(() -> count(messages, R.id.rv_notify) == 2);
@@ -262,6 +283,25 @@ public class MineJobsTest extends JobTest {
         waitFor(() -> "发送失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("发送失败，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count(chat, R.id.rv_chat));
+    }
+
+    @Test
+    public void refundLessonsKeepTheirChecksWhileScrolled() throws Exception {
+        StringBuilder many = new StringBuilder();
+        for (int i = 1; i <= 30; i++) {
+            many.append(i == 1 ? "" : ",").append("{\"lesson_id\": \"").append(600 + i).append("\", \"time_desc\": \"第").append(i).append("课\"}");
+        }
+        backend.collection("order_refund_lessons").add(JsonParser.parseString(
+                "{\"id\": 2, \"order_num\": \"DD2001\", \"lessons\": [" + many + "]}").getAsJsonObject());
+        OrderRefundListActivity lessons = Robolectric.buildActivity(OrderRefundListActivity.class,
+                OrderRefundListActivity.newIntent(context, "DD2001")).setup().get();
+        waitFor(() -> count(lessons, R.id.recyclerView) == 30);
+        RecyclerView list = lessons.findViewById(R.id.recyclerView);
+        click(row(list, 0));
+        for (int i = 1; i < 30; i++) {
+            assertFalse("lesson " + (i + 1) + " shows a check", ((CheckBox) row(list, i).findViewById(R.id.cb_check)).isChecked());
+        }
+        assertTrue(((CheckBox) row(list, 0).findViewById(R.id.cb_check)).isChecked());
     }
 
     @Test

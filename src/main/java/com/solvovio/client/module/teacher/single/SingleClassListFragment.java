@@ -118,7 +118,8 @@ public class SingleClassListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, using whatever page value is current.
+        // Reloads on every resume, from the first page.
+        page = 1;
         loadOrders();
     }
 
@@ -177,6 +178,7 @@ public class SingleClassListFragment extends BaseFragment {
                 }, throwable -> {
                     // On failure, load-more and the refresh spinner are both stopped so neither
                     // stays stuck. The shared handler then reports the error.
+                    if (page > 1) page--;
                     adapter.loadMoreComplete();
                     swipeRefreshLayout.setRefreshing(false);
                     ApiRequest.errorHandler.call(throwable);
