@@ -850,6 +850,7 @@ public class HomeFragment3 extends BaseFragment {
             CourseAdapter adapter = new CourseAdapter(response.getData().courses);
             adapter.bindToRecyclerView(rv_courses);
             adapter.setOnItemClickListener((adapter12, view, position) -> onHomeCourseClick(response, adapter12, view, position));
+            rv_courses.clearOnScrollListeners();
             rv_courses.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -938,8 +939,6 @@ public class HomeFragment3 extends BaseFragment {
     }
 
 
-    private RecyclerView.OnScrollListener showsScrollListener;
-
     private void showHomeShows(ShowsBean response) throws Exception {
         loadHomeAlbums();
         if (response.getData().shows != null) {
@@ -948,16 +947,15 @@ public class HomeFragment3 extends BaseFragment {
             adapter.setOnItemClickListener((adapter1, view, position) -> onShowClick(response, adapter1, view, position));
             // Each scroll rebuilds the tag row from the first visible item. The size comes from
             // the same list bound to the adapter above.
-            if (showsScrollListener != null) rv_shows.removeOnScrollListener(showsScrollListener);
-            showsScrollListener = new RecyclerView.OnScrollListener() {
+            rv_shows.clearOnScrollListeners();
+            rv_shows.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     int firstItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     updateTagLayout(firstItem, ll_show_tags, response.getData().shows.size());
                 }
-            };
-            rv_shows.addOnScrollListener(showsScrollListener);
+            });
         }
     }
 
@@ -982,8 +980,6 @@ public class HomeFragment3 extends BaseFragment {
                         , e -> onHomeAlbumsError(e));
     }
 
-    private RecyclerView.OnScrollListener albumScrollListener;
-
     private void showHomeAlbums(AlbumIndex response) throws Exception {
         // Logs the first album image only when the list has at least one entry.
         if (response.getData().albums != null && !response.getData().albums.isEmpty())
@@ -993,16 +989,15 @@ public class HomeFragment3 extends BaseFragment {
             AlbumAdapter adapter = new AlbumAdapter(response.getData().albums);
             adapter.bindToRecyclerView(rv_album);
             adapter.setOnItemClickListener((adapter1, view, position) -> onAlbumClick(response, adapter1, view, position));
-            if (albumScrollListener != null) rv_album.removeOnScrollListener(albumScrollListener);
-            albumScrollListener = new RecyclerView.OnScrollListener() {
+            rv_album.clearOnScrollListeners();
+            rv_album.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     int firstItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     updateTagLayout(firstItem, ll_album_tags, response.getData().albums.size());
                 }
-            };
-            rv_album.addOnScrollListener(albumScrollListener);
+            });
         }
     }
 
@@ -1026,23 +1021,20 @@ public class HomeFragment3 extends BaseFragment {
                         , e -> onHomeSongsError(e));
     }
 
-    private RecyclerView.OnScrollListener songScrollListener;
-
     private void showHomeSongs(SongsNewBean response) throws Exception {
         if (response.getData().songs != null) {
             SongAdapter adapter = new SongAdapter(response.getData().songs);
             adapter.bindToRecyclerView(rv_song);
             adapter.setOnItemClickListener((adapter1, view, position) -> onSongClick(response, adapter1, view, position));
-            if (songScrollListener != null) rv_song.removeOnScrollListener(songScrollListener);
-            songScrollListener = new RecyclerView.OnScrollListener() {
+            rv_song.clearOnScrollListeners();
+            rv_song.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     int firstItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     updateTagLayout(firstItem, ll_song_tags, response.getData().songs.size());
                 }
-            };
-            rv_song.addOnScrollListener(songScrollListener);
+            });
         }
     }
 
