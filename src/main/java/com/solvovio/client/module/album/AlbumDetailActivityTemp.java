@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -311,7 +310,7 @@ public class AlbumDetailActivityTemp extends BaseActivity implements AppBarLayou
                     }
                 }
                 if (downloadError != null) {
-                    Toast.makeText(activity, downloadError.toString(), Toast.LENGTH_SHORT).show();
+                    showToast(downloadError.toString());
                     break;
                 }
                 activity.showTips(getString(R.string.music_13), R.drawable.mvtianjiadaoxiazailiebiaoicon);

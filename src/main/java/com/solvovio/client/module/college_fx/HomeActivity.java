@@ -120,7 +120,7 @@ public class HomeActivity extends BaseActivity {
 
         // Keeps the exam button in step with the selected tab. The index i refers to subjects,
         // which is the adapter's list.
-        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener examFollower = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -139,7 +139,8 @@ public class HomeActivity extends BaseActivity {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        viewpager.addOnPageChangeListener(examFollower);
 
         new RetryingObservable<>(ApiClient.create(CollegeAPIService.class)
                 .getUserSubjects())
@@ -205,11 +206,9 @@ public class HomeActivity extends BaseActivity {
                     viewpager.setAdapter(pagerAdapter);
                     tabLayout.setupWithViewPager(viewpager);
                     EmptyViewUtils.setIndicator(tabLayout, dip2px(5), dip2px(5));
-                    int current = viewpager.getCurrentItem();
-                    if (current < subjects.size()) {
-                        FxSubjectBean.FxSubjectinfo item = subjects.get(current);
-                        btn_exam.setVisibility(item.isCourseSubject() ? View.VISIBLE : View.GONE);
-                        btn_exam.setOnClickListener(v -> EventBus.getDefault().post(new RefreshEvent(516, item.user_subject_id + "")));
+                    // Setting the adapter selects no page, so the first page's button is set here.
+                    if (viewpager.getCurrentItem() < subjects.size()) {
+                        examFollower.onPageSelected(viewpager.getCurrentItem());
                     }
                 });
     }

@@ -3,7 +3,6 @@ package com.solvovio.client.module.common;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -393,10 +392,8 @@ public class SearchActivity extends BaseActivity {
             LinearLayout ll_star = (LinearLayout) helper.getView(R.id.ll_star);
 
             EmptyViewUtils.setStars(mContext, ll_star, courses.course_star, false);
-            Paint oldPricePaint = ((TextView) helper.getView(R.id.tv_old_price)).getPaint();
-            oldPricePaint.setFlags(oldPricePaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            Paint recommendPricePaint = ((TextView) helper.getView(R.id.tv_recommend_price)).getPaint();
-            recommendPricePaint.setFlags(recommendPricePaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) helper.getView(R.id.tv_old_price)).getPaint().setStrikeThruText(true);
+            ((TextView) helper.getView(R.id.tv_recommend_price)).getPaint().setStrikeThruText(true);
             LinearLayout ll_desc = (LinearLayout) helper.getView(R.id.ll_desc);
             // Rows are recycled, so views added by an earlier bind are removed first. Without
             // this, discount badges would pile up.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -21,6 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvovio.client.R;
 import com.solvovio.client.base.BaseActivity;
 import com.solvovio.client.bean.LocalVideoBean;
+import com.solvovio.client.utils.BitmapUtils;
 import com.solvovio.client.utils.DensityUtils;
 import com.squareup.picasso.Picasso;
 
@@ -167,22 +167,8 @@ public class VideoListActivity extends BaseActivity {
      * absolute path, or null if no thumbnail could be made.
      */
     public String extractThumbnail(String filePath) {
-        MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
-        try {
-            mRetriever.setDataSource(filePath);
-            Bitmap bitmap = mRetriever.getFrameAtTime();
-            if (bitmap == null) return null;
-            return saveBitmapToCache(bitmap);
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-            return null;
-        } finally {
-            try {
-                mRetriever.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        Bitmap bitmap = BitmapUtils.getVideoThumbnail(filePath);
+        return bitmap == null ? null : saveBitmapToCache(bitmap);
     }
 
     private String saveBitmapToCache(Bitmap bitmap) {

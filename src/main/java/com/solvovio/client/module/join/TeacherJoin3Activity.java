@@ -4,7 +4,6 @@ import butterknife.ButterKnife;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.os.Bundle;
 import androidx.appcompat.widget.AppCompatRadioButton;
@@ -343,24 +342,13 @@ public class TeacherJoin3Activity extends BaseActivity {
                             return;
                         }
                         //提取视频中的一帧
-                        final MediaMetadataRetriever media = new MediaMetadataRetriever();
-                        try {
-                            // setDataSource throws IllegalArgumentException for a path it cannot
-                            // open. In that case only the preview is skipped, and the upload still
-                            // runs.
-                            media.setDataSource(path);
-                            final Bitmap bmp = media.getFrameAtTime();
+                        // A path that cannot be read gives no frame. In that case only the
+                        // preview is skipped, and the upload still runs.
+                        final Bitmap bmp = BitmapUtils.getVideoThumbnail(path);
+                        if (bmp != null) {
                             iv_add_video.setImageBitmap(bmp);
                             iv_add_video.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             iv_video_del.setVisibility(View.VISIBLE);
-                        } catch (final IllegalArgumentException ex) {
-                            ex.printStackTrace();
-                        } finally {
-                            try {
-                                media.release();
-                            } catch (final Exception ex) {
-                                ex.printStackTrace();
-                            }
                         }
                         new RetryingObservable<>(ApiClient.create(CommonApi.class)
                                 .uploadVideo(PhotoUtils.createFilePart(videoFile), 2))

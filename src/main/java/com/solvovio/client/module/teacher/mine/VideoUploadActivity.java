@@ -3,7 +3,6 @@ package com.solvovio.client.module.teacher.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import android.text.TextUtils;
@@ -26,7 +25,6 @@ import com.solvovio.client.utils.BitmapUtils;
 import com.solvovio.client.utils.PhotoUtils;
 
 import java.io.File;
-import java.io.IOException;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -105,19 +103,13 @@ public class VideoUploadActivity extends BaseActivity {
                     @Override
                     public void onPhotoSelected(String path) {
                         final File file = new File(path);
-                        // A path MediaMetadataRetriever cannot open throws
-                        // IllegalArgumentException. It is caught so the upload below still runs,
+                        // A path that cannot be read gives no frame. The upload below still runs,
                         // only without a preview.
-                        try {
-                            MediaMetadataRetriever media = new MediaMetadataRetriever();
-                            media.setDataSource(path);
-                            Bitmap bitmap = media.getFrameAtTime();
-                            media.release();
+                        Bitmap bitmap = BitmapUtils.getVideoThumbnail(path);
+                        if (bitmap != null) {
                             iv_add_video.setImageBitmap(bitmap);
                             iv_add_video.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             iv_video_del.setVisibility(View.VISIBLE);
-                        } catch (IllegalArgumentException | IOException e) {
-                            e.printStackTrace();
                         }
 
                         // The file is uploaded in every case, even when no preview frame could be
