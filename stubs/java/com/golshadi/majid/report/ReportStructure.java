@@ -13,8 +13,6 @@ public class ReportStructure {
     public String jsonExtra;
     public double percent;
     public long downloadLength;
-    /** Free for the app: the download length it last showed. */
-    public long lastDownloadLength;
     public String url;
     /** Free for the app: any object it keeps with the row. */
     public Object tag;

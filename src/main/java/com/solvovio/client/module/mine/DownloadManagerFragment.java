@@ -385,8 +385,6 @@ public class DownloadManagerFragment extends BaseFragment {
                     holder.setText(R.id.tv_speed, FileSizeFormatter.format(speed.intValue()) + "/s");
                 }
                 holder.setText(R.id.tv_size, FileSizeFormatter.format((int) downloadTask.downloadLength) + "/" + FileSizeFormatter.format((int) downloadTask.fileSize));
-                // Records downloadLength as of this bind.
-                downloadTask.lastDownloadLength = downloadTask.downloadLength;
                 holder.setGone(R.id.btn_start, downloadTask.state == 3);
                 if (adapterPosition == 0) {
                     holder.setText(R.id.tv_downloading_size, "" + downloadingCount);
