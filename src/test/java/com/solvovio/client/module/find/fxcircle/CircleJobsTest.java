@@ -188,11 +188,17 @@ public class CircleJobsTest extends JobTest {
         assertEquals("个性签名： 以字会友", text(member, R.id.tv_slogan));
     }
 
-    @Test
-    public void theCirclesInfoTakesThePickersAnswerAfterItIsRebuilt() throws Exception {
+    /** The manage screen of circle 1, once its detail is shown. */
+    private CircleManageActivity openManage() throws Exception {
         CircleManageActivity manage = Robolectric.buildActivity(CircleManageActivity.class,
                 CircleManageActivity.getStartIntent(Robolectric.buildActivity(Activity.class).get(), "1", 1)).setup().get();
         waitFor(() -> "钢琴爱好者".equals(text(manage, R.id.tv_title)));
+        return manage;
+    }
+
+    @Test
+    public void theCirclesInfoTakesThePickersAnswerAfterItIsRebuilt() throws Exception {
+        CircleManageActivity manage = openManage();
         click(manage, R.id.tv_info);
         ActivityController<CircleInfoActivity> info = Robolectric.buildActivity(CircleInfoActivity.class,
                 shadowOf(manage).getNextStartedActivity()).setup();
@@ -204,9 +210,7 @@ public class CircleJobsTest extends JobTest {
 
     @Test
     public void managingACircleBansAMemberAndHandlesComplaints() throws Exception {
-        CircleManageActivity manage = Robolectric.buildActivity(CircleManageActivity.class,
-                CircleManageActivity.getStartIntent(Robolectric.buildActivity(Activity.class).get(), "1", 1)).setup().get();
-        waitFor(() -> "钢琴爱好者".equals(text(manage, R.id.tv_title)));
+        CircleManageActivity manage = openManage();
         click(manage, R.id.tv_ban);
         Intent banIntent = shadowOf(manage).getNextStartedActivity();
         assertEquals(CircleBanActivity.class.getName(), banIntent.getComponent().getClassName());
