@@ -79,7 +79,7 @@ public class MoreRepertoireActivity extends BaseActivity {
     }
 
     /**
-     * page is inherited from BaseActivity. Only refresh sets it back to 1.
+     * page is inherited from BaseActivity. Refresh sets it back to 1; a failed load-more steps it back.
      */
     private void loadMore() {
         page++;
