@@ -2,6 +2,7 @@ package com.solvovio.client.module.organization_v2;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -140,7 +141,7 @@ public class MyShowTicketActivity extends BaseActivity {
             // missing.
             if (TextUtils.isEmpty(bean.theatre_lat) || TextUtils.isEmpty(bean.theatre_lng) || bean.isEnd())
                 return;
-            startActivity(AddressMapActivity.newIntent(mContext, bean.theatre_name, bean.address, bean.lat, bean.lng));
+            startActivity(AddressMapActivity.newIntent(mContext, bean.theatre_name, bean.address, bean.theatre_lat, bean.theatre_lng));
         }
     }
 
@@ -182,10 +183,16 @@ public class MyShowTicketActivity extends BaseActivity {
         protected void bindOrder(BaseViewHolder helper, ShowOrderBean.OrderBean item) {
             // Without theatre coordinates, the address shows only the location icon and cannot be
             // clicked.
+            TextView tv_address = helper.getView(R.id.tv_address);
+            if (tv_address.getTag(R.id.tv_address) == null) {
+                tv_address.setTag(R.id.tv_address, tv_address.getCompoundDrawables());
+            }
             if (TextUtils.isEmpty(item.theatre_lat) || TextUtils.isEmpty(item.theatre_lng)) {
-                TextView tv_address = helper.getView(R.id.tv_address);
                 tv_address.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_location, 0, 0, 0);
                 tv_address.setClickable(false);
+            } else {
+                Drawable[] d = (Drawable[]) tv_address.getTag(R.id.tv_address);
+                tv_address.setCompoundDrawables(d[0], d[1], d[2], d[3]);
             }
             // The shadow overlay marks orders with is_end == 1. tv_line appears only on the order
             // flagged firstEnd.
