@@ -199,7 +199,7 @@ public class PayActivityNew extends BaseActivity {
                             // server. 1 yields token_id for AbcPayClient and 0 yields payment_url
                             // for a web page.
                             boolean isNHInstalled =(AbcPayClient.isAppInstalled(activity));
-                            new ApiRequest<>(ApiClient.create(CommonAPIService.class).addAbcOrder(isNHInstalled ? 1 : 0, orderNum,1))
+                            new ApiRequest<>(ApiClient.create(CommonAPIService.class).addAbcOrder(isNHInstalled ? 1 : 0, orderNum,systemId))
                                     .subscribe(data -> {
                                         if (isNHInstalled){
                                             String token_id = data.token_id;
