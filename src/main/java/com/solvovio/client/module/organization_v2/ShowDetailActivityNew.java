@@ -3,6 +3,7 @@ package com.solvovio.client.module.organization_v2;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -175,6 +176,7 @@ public class ShowDetailActivityNew extends BaseActivity {
     int sellMode;
     ShowDetailBean detail;
     ShowDetailBean.Schedules schedule;
+    Drawable statusInfoBackground;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -186,6 +188,7 @@ public class ShowDetailActivityNew extends BaseActivity {
 
         loadDetail();
         setupRecyclers();
+        statusInfoBackground = tv_status_info.getBackground();
     }
 
     @Override
@@ -240,9 +243,12 @@ public class ShowDetailActivityNew extends BaseActivity {
         if (show.status_info.style == 0) {
             tv_status_info.setVisibility(View.GONE);
         } else if (show.status_info.style == 1) {
+            tv_status_info.setVisibility(View.VISIBLE);
             tv_status_info.setBackgroundResource(R.drawable.shape_orange_text);
             tv_status_info.setText(show.status_info.text);
         } else if (show.status_info.style == 2) {
+            tv_status_info.setVisibility(View.VISIBLE);
+            tv_status_info.setBackground(statusInfoBackground);
             tv_status_info.setText(show.status_info.text);
         }
 
@@ -251,6 +257,7 @@ public class ShowDetailActivityNew extends BaseActivity {
         tv_hot.setText(bean.getShow().hot_text);
 
         //标签
+        tcl_tag.removeAllViews();
         for (String tag : bean.getShow().sub_category_names) {
             tcl_tag.addTag(tag);
         }
@@ -271,8 +278,10 @@ public class ShowDetailActivityNew extends BaseActivity {
         // other mode hides ll_ticket.
         if (TextUtils.equals("online", bean.getShow().default_mode)) {
             ll_live.setVisibility(View.GONE);
+            ll_ticket.setVisibility(View.VISIBLE);
         } else {
             ll_ticket.setVisibility(View.GONE);
+            ll_live.setVisibility(View.VISIBLE);
         }
 
         // Three cases: image-text entries show the list; no entries and no content_url hide the
@@ -453,12 +462,14 @@ public class ShowDetailActivityNew extends BaseActivity {
             schedule = onlineTheatres.get(theatreIndex).schedules.get(scheduleIndex);
             tv_show_date.setText(schedule.time_desc);
         }
-        // sponsor_info is read without a null check here, unlike in onTheatreSelected.
-        tv_teacher_name.setText(onlineTheatres.get(theatreIndex).sponsor_info.sponsor_name);
-        tv_teacher_info.setText(onlineTheatres.get(theatreIndex).sponsor_info.sponsor_desc);
-        tv_index_teacher.setText(onlineTheatres.get(theatreIndex).sponsor_info.module_name);
-        ImageLoader.load(mContext, onlineTheatres.get(theatreIndex).sponsor_info.sponsor_avatar).transform(new CircleTransform()).into(iv_avatar);
-        EmptyViewUtils.setStars(mContext, ll_teacher_star, onlineTheatres.get(theatreIndex).sponsor_info.sponsor_star, false);
+        // Without sponsor_info, the sponsor block keeps what it showed before, as in onTheatreSelected.
+        if (onlineTheatres.get(theatreIndex).sponsor_info != null) {
+            tv_teacher_name.setText(onlineTheatres.get(theatreIndex).sponsor_info.sponsor_name);
+            tv_teacher_info.setText(onlineTheatres.get(theatreIndex).sponsor_info.sponsor_desc);
+            tv_index_teacher.setText(onlineTheatres.get(theatreIndex).sponsor_info.module_name);
+            ImageLoader.load(mContext, onlineTheatres.get(theatreIndex).sponsor_info.sponsor_avatar).transform(new CircleTransform()).into(iv_avatar);
+            EmptyViewUtils.setStars(mContext, ll_teacher_star, onlineTheatres.get(theatreIndex).sponsor_info.sponsor_star, false);
+        }
         // The listener reads the theatreIndex field at click time, so it follows any later theatre
         // selection.
         rl_teacher.setOnClickListener(view -> onTeacherClick(onlineTheatres, view));
@@ -472,6 +483,7 @@ public class ShowDetailActivityNew extends BaseActivity {
 
     private void onTeacherClick(List onlineTheatres, View view) {
         ShowDetailBean.OnLineTheatres theatres = (ShowDetailBean.OnLineTheatres) onlineTheatres.get(theatreIndex);
+        if (theatres.sponsor_info == null) return;
         startActivity(ArtistHomeActivityNew.newIntent(mContext, theatres.sponsor_info.id_no));
     }
 
@@ -503,6 +515,7 @@ public class ShowDetailActivityNew extends BaseActivity {
                         .subscribe(bean -> onLikeLoaded(bean));
                 break;
             case R.id.tv_share:
+                if (show == null) break;
                 ShareUtils.share(mContext, getWindow().getDecorView(), show.share_info);
                 break;
             case R.id.tv_chat:
@@ -516,13 +529,14 @@ public class ShowDetailActivityNew extends BaseActivity {
                 PermissionUtils.requestPermissions(mContext, getResources().getString(R.string.request_phone), new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onDenied(List<String> permissions) {
-
+                        startActivity(new Intent(Intent.ACTION_DIAL,
+                                Uri.parse("tel:" + phone)));
                     }
 
                     @Override
                     public void onGranted() {
                         // ACTION_DIAL only opens the dialer with the number filled in; it does not
-                        // place the call. Denial does nothing.
+                        // place the call. Denial opens the dialer as well.
                         startActivity(new Intent(Intent.ACTION_DIAL,
                                 Uri.parse("tel:" + phone)));
                     }
@@ -535,6 +549,7 @@ public class ShowDetailActivityNew extends BaseActivity {
                 }, Manifest.permission.CALL_PHONE);
                 break;
             case R.id.tv_intro:
+                if (show == null) break;
                 startActivity(WebActivity.createIntent(mContext, show.content_url, getString(R.string.class_03)));
                 break;
             case R.id.tv_msg:
@@ -577,14 +592,14 @@ public class ShowDetailActivityNew extends BaseActivity {
                 new RetryingObservable<>(ApiClient.create(CommonApi.class)
                         .addComment(showId + "","0", 1002, 1, parentId, text, "0"))
                         .subscribe(entity -> onCommentPosted(entity));
-                // The input is cleared and the footer hidden as soon as the request is sent, not
-                // on success. The reply tag is reset in onCommentPosted.
-                et_comment.setText("");
+                // The footer is hidden as soon as the request is sent. The input and the reply
+                // tag are reset in onCommentPosted.
                 rl_footer_comment.setVisibility(View.GONE);
                 break;
             case R.id.ll_buy_tip:
                 // The popup is built once, so later clicks reuse the buy_tips captured on first
                 // open.
+                if (show == null) break;
                 if (tipsPop == null)
                     tipsPop = new PopTips(this, getString(R.string.class_04), show.buy_tips);
                 tipsPop.show(null);
@@ -651,6 +666,7 @@ public class ShowDetailActivityNew extends BaseActivity {
     private void onCommentPosted(CommentEntity entity) throws Exception {
         showToast(getString(R.string.success_release));
         loadComments();
+        et_comment.setText("");
         et_comment.setTag(null);
     }
 

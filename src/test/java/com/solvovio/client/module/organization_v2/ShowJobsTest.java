@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -171,6 +172,32 @@ public class ShowJobsTest extends JobTest {
         Map<String, String> params = (Map<String, String>) order.getSerializableExtra("param");
         assertEquals("102", params.get("schedule_id"));
         assertEquals("PO11", params.get("pay_order"));
+    }
+
+    @Test
+    public void aShowDetailTakesTapsBeforeItsDetailHasCome() throws Exception {
+        // show 99 has no detail: the screen stays as it opened
+        ShowDetailActivityNew detail = Robolectric.buildActivity(ShowDetailActivityNew.class,
+                ShowDetailActivityNew.newIntent(context, 99)).setup().get();
+        click(detail.findViewById(R.id.tv_share));
+        click(detail.findViewById(R.id.ll_buy_tip));
+        click(detail.findViewById(R.id.tv_intro));
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void aShowWithoutASponsorLoadsAndAReloadKeepsOneSetOfTags() throws Exception {
+        JsonObject show = backend.collection("show_details").get(0).getAsJsonObject("show");
+        show.getAsJsonArray("online_theatres").get(0).getAsJsonObject().remove("sponsor_info");
+        ActivityController<ShowDetailActivityNew> screen = Robolectric.buildActivity(ShowDetailActivityNew.class,
+                ShowDetailActivityNew.newIntent(context, 11)).setup();
+        ShowDetailActivityNew detail = screen.get();
+        waitFor(() -> "立即购票".equals(text(detail, R.id.btn_action)));
+        // back on the screen, the detail is loaded again
+        show.addProperty("title", "雷雨（复排）");
+        screen.pause().resume();
+        waitFor(() -> "雷雨（复排）".equals(text(detail, R.id.tv_title)));
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.tcl_tag)).getChildCount());
     }
 
     @Test
