@@ -167,6 +167,7 @@ public class ShowHomeActivity extends BaseActivity {
             return;
         }
 
+        ll_repertoire.setVisibility(View.VISIBLE);
         // Cleared first so a refresh replaces the cards instead of adding to them.
         gv_repertoire.removeAllViews();
 
@@ -229,6 +230,7 @@ public class ShowHomeActivity extends BaseActivity {
                 if (showsBean.shows.size() == 0) {
                     vp_show_banner.setVisibility(View.GONE);
                 } else {
+                    vp_show_banner.setVisibility(View.VISIBLE);
                     banners.clear();
                     banners.addAll(showsBean.shows);
                     // Start far from position 0 so the banner can be swiped both ways as a loop
@@ -257,6 +259,7 @@ public class ShowHomeActivity extends BaseActivity {
                     if (showsBean.shows.size() == 0) {
                         rv_show_list.setVisibility(View.GONE);
                     } else {
+                        rv_show_list.setVisibility(View.VISIBLE);
                         shows.clear();
                         shows.addAll(showsBean.shows);
                         showAdapter.notifyDataSetChanged();
@@ -272,16 +275,19 @@ public class ShowHomeActivity extends BaseActivity {
             fl_latest_show.setVisibility(View.GONE);
             return;
         }
+        fl_latest_show.setVisibility(View.VISIBLE);
 
         if (TextUtils.isEmpty(show.category_name)) {
             tv_tag.setVisibility(View.GONE);
         } else {
+            tv_tag.setVisibility(View.VISIBLE);
             tv_tag.setText(show.category_name);
         }
         tv_title.setText(show.title);
         if (TextUtils.isEmpty(show.hot_text)) {
             ll_hot.setVisibility(View.GONE);
         } else {
+            ll_hot.setVisibility(View.VISIBLE);
             tv_hot.setText(show.hot_text);
         }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -361,7 +367,9 @@ public class ShowHomeActivity extends BaseActivity {
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.iv_img:
-                startActivity(ShowDetailActivityNew.newIntent(mContext, recommendShow.show_id));
+                if (recommendShow != null) {
+                    startActivity(ShowDetailActivityNew.newIntent(mContext, recommendShow.show_id));
+                }
                 break;
 
             case R.id.ll_search:
@@ -438,7 +446,8 @@ public class ShowHomeActivity extends BaseActivity {
             @Override
             public void run() {
                 // Runs first right away, then every 5000 ms through postDelayed.
-                vp_show_banner.setCurrentItem(bannerPosition ++);
+                bannerPosition = vp_show_banner.getCurrentItem() + 1;
+                vp_show_banner.setCurrentItem(bannerPosition);
                 handler.postDelayed(this, 5000);
             }
         };
