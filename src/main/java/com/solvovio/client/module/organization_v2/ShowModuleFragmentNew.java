@@ -134,7 +134,11 @@ public class ShowModuleFragmentNew extends Fragment {
      */
     private void loadRepertoire(String fromType, int loadType) {
         new RetryingObservable<ShowVideoBean>(ApiClient.create(TheatreAPIService.class).getShowVideos(fromType, 1, loadType)).subscribe(model -> {
+            if (getView() == null) {
+                return;
+            }
             if (model.videos.size() != 0) {
+                ll_repertoire.setVisibility(View.VISIBLE);
                 // Cleared first so a refresh replaces the cards instead of appending more.
                 gv_repertoire.removeAllViews();
                 for (int i = 0; i < model.videos.size(); i++) {
@@ -183,9 +187,13 @@ public class ShowModuleFragmentNew extends Fragment {
         // Only "home-banner" and "home" with loadType 1 are handled; any other response is
         // ignored.
         new RetryingObservable<ShowsBean>(ApiClient.create(TheatreAPIService.class).getShows(fromType, 1, loadType)).subscribe(data -> {
+            if (getView() == null) {
+                return;
+            }
             switch (fromType) {
                 case "home-banner":// banner列表
                     if (data.shows.size() != 0) {
+                        vp_show_banner.setVisibility(View.VISIBLE);
                         banners.clear();
                         banners.addAll(data.shows);
                         // The starting page is 100 times the banner count; with 4 banners the
@@ -214,6 +222,7 @@ public class ShowModuleFragmentNew extends Fragment {
                             fl_latest_show.setVisibility(View.GONE);
                         }
                         if (data.shows.size() != 0) {
+                            rv_show_list.setVisibility(View.VISIBLE);
                             shows.clear();
                             shows.addAll(data.shows);
                             showAdapter.notifyDataSetChanged();
@@ -239,15 +248,18 @@ public class ShowModuleFragmentNew extends Fragment {
         if (recommend_show.is_show == 0) {
             fl_latest_show.setVisibility(View.GONE);
         } else {
+            fl_latest_show.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(recommend_show.category_name)) {
                 tv_tag.setVisibility(View.GONE);
             } else {
+                tv_tag.setVisibility(View.VISIBLE);
                 tv_tag.setText(recommend_show.category_name);
             }
             tv_title.setText(recommend_show.title);
             if (TextUtils.isEmpty(recommend_show.hot_text)) {
                 ll_hot.setVisibility(View.GONE);
             } else {
+                ll_hot.setVisibility(View.VISIBLE);
                 tv_hot.setText(recommend_show.hot_text);
             }
             FrameLayout.LayoutParams iv_imgLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -263,6 +275,9 @@ public class ShowModuleFragmentNew extends Fragment {
 
     private void loadCategories() {
         new RetryingObservable<CategoriesBean>(ApiClient.create(TheatreAPIService.class).getCategories("home")).subscribe(data -> {
+            if (getView() == null) {
+                return;
+            }
             categories.clear();
             categories.addAll(data.categories);
             // With five or fewer categories, the menu pager height is fixed at 85dp.
@@ -361,7 +376,9 @@ public class ShowModuleFragmentNew extends Fragment {
                 DensityUtils.logEvent(0, 6);
                 break;
             case R.id.iv_img:
-                startActivity(ShowDetailActivityNew.newIntent(getActivity(), recommendShow.show_id));
+                if (recommendShow != null) {
+                    startActivity(ShowDetailActivityNew.newIntent(getActivity(), recommendShow.show_id));
+                }
                 break;
             case R.id.tv_repertoire_more:
                 startActivity(MoreRepertoireActivity.createIntent(getActivity(), "0", "home-more", getString(R.string.theater_3)));
@@ -386,7 +403,8 @@ public class ShowModuleFragmentNew extends Fragment {
         handler.postDelayed(() -> {
             // Shows bannerPosition, then stores the next target. Each tick posts the next one, so
             // a single chain advances every 5000 ms.
-            vp_show_banner.setCurrentItem(bannerPosition++);
+            vp_show_banner.setCurrentItem(bannerPosition);
+            bannerPosition++;
             startBannerAutoScroll();
         }, 5000);
     }
