@@ -189,6 +189,8 @@ public class TheaterModuleFragmentNew extends Fragment {
             // retry.
             srl_refresh.setRefreshing(false);
             adapter.loadMoreComplete();
+            if (pageNo > 1)
+                pageNo -= 1;
             RetryingObservable.handleError(e);
         });
         // Banners are fetched again with every list page, load-more included. The second argument
