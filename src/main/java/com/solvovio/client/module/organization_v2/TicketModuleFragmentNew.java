@@ -113,6 +113,7 @@ public class TicketModuleFragmentNew extends Fragment {
     }
 
     private void loadShows() {
+        int requestedPage = pageNo;
         new RetryingObservable<>(ApiClient.create(TheatreAPIService.class).getShows("ticket", pageNo)).subscribe(bean -> {
             srl_refresh.setRefreshing(false);
             // Clearing follows the page number the server returns. Page 1 replaces the rows and
@@ -131,6 +132,8 @@ public class TicketModuleFragmentNew extends Fragment {
         }, e -> {
             // Failure still stops the spinner and frees load-more so the user can retry.
             srl_refresh.setRefreshing(false);
+            if (requestedPage > 1 && pageNo == requestedPage)
+                pageNo = requestedPage - 1;
             adapter.loadMoreComplete();
             RetryingObservable.handleError(e);
         });
