@@ -118,6 +118,9 @@ public class ChartActivity extends BaseActivity {
                 // adds new placeholders.
                 timeLimit = null;
                 firstLoad = true;
+                selectedData = null;
+                loadGeneration++;
+                trainerAdapter.setEnableLoadMore(true);
                 trainerDataList.clear();
                 trainerAdapter.notifyDataSetChanged();
                 loadStatistics();
@@ -142,6 +145,10 @@ public class ChartActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    lastScrollTime = 0;
+                    updateCenterItem();
+                }
             }
 
             @Override
@@ -227,12 +234,16 @@ public class ChartActivity extends BaseActivity {
     }
 
     private void loadStatistics() {
+        final int generation = loadGeneration;
         new RetryingObservable<>(ApiClient.create(PracticeAPIService.class)
             .dataStatistics(dateType, timeLimit))
-            .subscribe(this::onStatisticsLoaded);
+            .subscribe(d -> {
+                if (generation == loadGeneration) onStatisticsLoaded(d);
+            });
     }
 
     boolean firstLoad = true;
+    int loadGeneration;
 
     private void onStatisticsLoaded(PracticeStatisticsBean data) throws Exception {
         // The load-more state is reset first so another page can be requested.
@@ -265,6 +276,8 @@ public class ChartActivity extends BaseActivity {
             // The response is reversed before it is appended to the reversed layout.
             Collections.reverse(data.trainer_data);
             trainerDataList.addAll(data.trainer_data);
+        } else {
+            trainerAdapter.loadMoreEnd();
         }
         trainerAdapter.notifyDataSetChanged();
         // The center is checked 500 ms later, after the new bars have been laid out.
