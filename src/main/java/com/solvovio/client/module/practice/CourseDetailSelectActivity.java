@@ -114,7 +114,7 @@ public class CourseDetailSelectActivity extends BaseActivity {
                 // Joins the selected ids in course order with commas, never leading or trailing.
                 // For example, courses 3 and 7 selected give "3,7".
                 String ids = "";
-                for (Trainer.Course c : trainer.trainer_courses) {
+                for (Trainer.Course c : courses) {
                     if (c.isSelected()) {
                         if (ids.length() > 0) ids += ",";
                         ids += c.trainer_course_id;
