@@ -132,6 +132,7 @@ public class PracticeFragment extends BaseFragment {
     }
 
     PopConfirm confirmPopup;
+    PracticeHomeMine lastStudyData;
 
     @Override
     public void initView() {
@@ -245,9 +246,11 @@ public class PracticeFragment extends BaseFragment {
                 for (Category category : categories) {
                     tablayout.addTab(tablayout.newTab().setText(category.category_name));
                 }
+            } else {
+                // Adding the first tab selects it and loads every section; with no categories,
+                // refresh with the current categoryId instead.
+                refreshAll();
             }
-            // Refreshes with the current categoryId, even when no categories came back.
-            refreshAll();
         }, RetryingObservable.errorConsumer);
     }
 
@@ -404,9 +407,10 @@ public class PracticeFragment extends BaseFragment {
                 }
                 if (mine.last_time != null && mine.last_time.isTip()) {
                     //弹窗继续
+                    lastStudyData = mine;
                     if (confirmPopup == null) {
                         confirmPopup = new PopConfirm(getActivity(), view -> {
-                            startActivity(PracticePlayActivity.createIntent(context, mine.last_time.trainer_record_id, mine.last_time.trainer_video_id));
+                            startActivity(PracticePlayActivity.createIntent(context, lastStudyData.last_time.trainer_record_id, lastStudyData.last_time.trainer_video_id));
                         }, view -> {
 
                         });
@@ -429,6 +433,7 @@ public class PracticeFragment extends BaseFragment {
                 tv_add_practice.setVisibility(View.VISIBLE);
                 ll_mypractice_empty.setVisibility(View.GONE);
             } else {
+                tv_add_practice.setVisibility(View.GONE);
                 ll_mypractice_empty.setVisibility(View.VISIBLE);
             }
             myPracticeAdapter.notifyDataSetChanged();
