@@ -141,6 +141,7 @@ public class PracticeHomeActivity extends BaseActivity {
     @BindView(R.id.tv_record_empty)
     TextView tv_record_empty;
     PopConfirm confirmPopup;
+    PracticeHomeMine popupMine;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -283,9 +284,9 @@ public class PracticeHomeActivity extends BaseActivity {
             }
         }
 
-        // This reloads every section even when the tab selection above has already started loads.
+        // Without categories no tab is selected, so every section is reloaded here instead.
         // With no categories, categoryId keeps its previous value, which is null on the first run.
-        reloadAll();
+        if (categories.isEmpty()) reloadAll();
     }
 
     private void setupLineChart() {
@@ -456,10 +457,11 @@ public class PracticeHomeActivity extends BaseActivity {
 
         if (mine.last_time != null) {
             if (mine.last_time.isTip()) {
-                // The popup is built once and reused on later loads. Its click listener keeps the
-                // PracticeHomeMine from the first load that created it.
+                // The popup is built once and reused on later loads. Its click listener reads the
+                // PracticeHomeMine from the latest load.
+                popupMine = mine;
                 if (confirmPopup == null)
-                    confirmPopup = new PopConfirm(this, v -> onLastTimeClick(mine, v), PracticeHomeActivity::onPopCancel);
+                    confirmPopup = new PopConfirm(this, v -> onLastTimeClick(popupMine, v), PracticeHomeActivity::onPopCancel);
                 // show the popup window
                 confirmPopup.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
             }
@@ -491,6 +493,7 @@ public class PracticeHomeActivity extends BaseActivity {
             tv_add_practice.setVisibility(View.VISIBLE);
             ll_mypractice_empty.setVisibility(View.GONE);
         } else {
+            tv_add_practice.setVisibility(View.GONE);
             ll_mypractice_empty.setVisibility(View.VISIBLE);
         }
         myPracticeAdapter.notifyDataSetChanged();
