@@ -167,7 +167,8 @@ public class PiacticeFinishActivity extends BaseActivity {
     }
 
     private void loadData() {
-        new RetryingObservable<>(ApiClient.create(PracticeAPIService.class).getRecommendTrainers(trainerId, trainerRecordId)).subscribe(this::onTrainersLoaded);
+        mCompositeDisposable.add(new RetryingObservable<>(ApiClient.create(PracticeAPIService.class).getRecommendTrainers(trainerId, trainerRecordId))
+                .subscribe(this::onTrainersLoaded, RetryingObservable.errorConsumer));
         Map<String, String> params = new HashMap<>();
         params.put("list_category", "home-teache");
         // course list goes through the local cache, which is evicted when CacheUtils says so
@@ -180,7 +181,8 @@ public class PiacticeFinishActivity extends BaseActivity {
 
         // The three requests run independently, so their callbacks can arrive in any order. A star
         // tapped before this one returns shows the panel without a description, hint or tags.
-        new RetryingObservable<>(ApiClient.create(CommonAPIService.class).getCommentInfo()).subscribe(this::onCommentInfoLoaded);
+        mCompositeDisposable.add(new RetryingObservable<>(ApiClient.create(CommonAPIService.class).getCommentInfo())
+                .subscribe(this::onCommentInfoLoaded, RetryingObservable.errorConsumer));
 
     }
 
