@@ -77,7 +77,10 @@ public class PayActivity extends BaseActivity {
                     // The result is observed on the main thread, because handlePayResult touches
                     // views and finishes the activity.
                     ApiClient.create(RecordAPIService.class).balancePayment(traceNo).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(this::handlePayResult, throwable -> ApiRequest.errorHandler.call(throwable));
+                            .subscribe(this::handlePayResult, throwable -> {
+                                hideLoading();
+                                ApiRequest.errorHandler.call(throwable);
+                            });
                 } else {
                     Toast.makeText(activity, "请选择支付方式", Toast.LENGTH_SHORT).show();
                 }
