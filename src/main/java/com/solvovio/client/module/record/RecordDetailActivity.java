@@ -346,7 +346,16 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
 
   private void loadComments() {
     new ApiRequest<>(ApiClient.create(FinanceAPIService.class).getComments(studioId, "SCHEDULEORDERDETAILS", pageNum))
-        .subscribe(this::showComments);
+        .subscribe(this::showComments, this::onCommentsError);
+  }
+
+  private void onCommentsError(Throwable throwable) {
+    if (pageNum > 1) {
+      pageNum -= 1;
+    }
+    swipeToLoadLayout.setRefreshing(false);
+    swipeToLoadLayout.setLoadingMore(false);
+    ApiRequest.errorHandler.call(throwable);
   }
 
   void showComments(List response) {
