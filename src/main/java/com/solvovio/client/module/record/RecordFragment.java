@@ -110,19 +110,27 @@ public class RecordFragment extends Fragment implements OnLoadMoreListener, OnRe
         recyclerView.addItemDecoration(new SheetItemDecoration(getContext()));
         recyclerView.setAdapter(adapter);
 
-        // showAddressPicker builds its options from this list once, on its first call.
+        // showAddressPicker builds its options from this list once, on the first call after it is filled.
         new ApiRequest<>(ApiClient.create(TeacherAPIService.class).getAddress2()).subscribe(this::addAddresses);
         return view;
     }
 
     void addAddresses(List<AddressBean2> addresses) {
+        this.addresses.clear();
         this.addresses.addAll(addresses);
     }
 
     private void loadRecords() {
         new ApiRequest<>(ApiClient.create(RecordAPIService.class).getStudiosList(
                 provinceId, cityId, ratingOrder, priceOrder, distanceOrder, longitude, latitude, page
-        )).subscribe(this::onRecordsLoaded);
+        )).subscribe(this::onRecordsLoaded, this::onRecordsError);
+    }
+
+    void onRecordsError(Throwable throwable) {
+        if (page > 1) --page;
+        swipeToLoadLayout.setRefreshing(false);
+        swipeToLoadLayout.setLoadingMore(false);
+        ApiRequest.errorHandler.call(throwable);
     }
 
     void onRecordsLoaded(List<RecordBean> records) {
@@ -227,6 +235,10 @@ public class RecordFragment extends Fragment implements OnLoadMoreListener, OnRe
 
     private void showAddressPicker() {
         if (pickerView == null) {
+            if (addresses.isEmpty()) {
+                new ApiRequest<>(ApiClient.create(TeacherAPIService.class).getAddress2()).subscribe(this::addAddresses);
+                return;
+            }
             pickerView = new OptionsPickerView<>(getContext());
             ArrayList<ArrayList<AddressBean2>> addressBean2s = new ArrayList<>();
             for (AddressBean2 bean2 : addresses) {
@@ -369,6 +381,7 @@ public class RecordFragment extends Fragment implements OnLoadMoreListener, OnRe
                 // Stopping on the first fix means the 1000 ms scan span produces one location for
                 // each start().
                 locationClient.stop();
+                if (getActivity() == null) return;
                 ((BaseActivity) getActivity()).hideLoading();
                 longitude = location.getLongitude() + "";
                 latitude = location.getLatitude() + "";
@@ -389,6 +402,12 @@ public class RecordFragment extends Fragment implements OnLoadMoreListener, OnRe
         option.setIsNeedLocationPoiList(true);
 
         locationClient.setLocOption(option);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) locationClient.stop();
+        super.onDestroy();
     }
 
     @OnClick ({R.id.btn_add})
