@@ -209,7 +209,7 @@ public class SelectTimeActivity extends BaseActivity {
 
   /**
    * FragmentPagerAdapter calls getItem only when it has no fragment for a page, so titleFragments
-   * holds the instance created at that point.
+   * is filled in instantiateItem, which also sees fragments restored after recreation.
    */
   public class TitlePagerAdapter extends FragmentPagerAdapter {
     public TitlePagerAdapter(FragmentManager fm) {
@@ -226,13 +226,20 @@ public class SelectTimeActivity extends BaseActivity {
       return fragment;
     }
 
+    @Override public Object instantiateItem(ViewGroup container, int position) {
+      TitleFragment fragment = (TitleFragment) super.instantiateItem(container, position);
+      titleFragments[position] = fragment;
+      fragment.setActivity(SelectTimeActivity.this);
+      return fragment;
+    }
+
     @Override public int getCount() {
       return 3;
     }
   }
 
   /**
-   * Indexed by page position and filled by getItem.
+   * Indexed by page position and filled by instantiateItem.
    */
   public TitleFragment[] titleFragments = new TitleFragment[3];
 
@@ -324,7 +331,7 @@ public class SelectTimeActivity extends BaseActivity {
     @OnClick({ R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4, R.id.textView5 }) public void onClick(View v) {
       // Tapping the tab already selected does nothing. Only this page's tabs are cleared; other
       // pages catch up through refresh.
-      if (!v.isSelected()) {
+      if (!v.isSelected() && v.getTag() != null) {
         for (int i = 0; i < container.getChildCount(); i++) {
           container.getChildAt(i).setSelected(false);
         }
