@@ -91,8 +91,8 @@ public class PostRecordActivity extends BaseActivity {
     }
 
     /**
-     * Image URLs in the order they are submitted. Entry i is expected to match the i-th image tile
-     * in the flexbox.
+     * Image URLs in the order they are submitted. Each uploaded image's tile holds its URL as its
+     * tag, which deleting the tile removes from this list.
      */
     List<String> imagePaths = new ArrayList<>();
 
@@ -135,6 +135,7 @@ public class PostRecordActivity extends BaseActivity {
                 if (flexbox.getChildCount() > 3) {
                     btnAdd.setVisibility(View.GONE);
                 }
+                view.setTag(url);
                 imagePaths.add(url);
             }
         }
@@ -148,11 +149,11 @@ public class PostRecordActivity extends BaseActivity {
     }
 
     /**
-     * Removes the path at the tile's index before the tile itself, because indexOfChild returns -1
-     * once the view is gone. The add button reappears since there is room again.
+     * Removes the path stored in the tile's tag, then the tile itself. The add button reappears
+     * since there is room again.
      */
     void removeImage(View view, View v) {
-        imagePaths.remove(flexbox.indexOfChild(view));
+        imagePaths.remove(view.getTag());
         flexbox.removeView(view);
         btnAdd.setVisibility(View.VISIBLE);
     }
@@ -197,7 +198,7 @@ public class PostRecordActivity extends BaseActivity {
             }
 
             void removeImage(View view, View v) {
-                imagePaths.remove(flexbox.indexOfChild(view));
+                imagePaths.remove(view.getTag());
                 flexbox.removeView(view);
                 btnAdd.setVisibility(View.VISIBLE);
             }
@@ -206,11 +207,15 @@ public class PostRecordActivity extends BaseActivity {
             // local path.
             void onUploadSuccess(View view, ResultData<String> data) {
                 if (data != null && data.getCode() == 0) {
-                    imagePaths.add(data.getData());
+                    if (flexbox.indexOfChild(view) >= 0) {
+                        view.setTag(data.getData());
+                        imagePaths.add(data.getData());
+                    }
                     hideLoading();
                     Toast.makeText(activity, "图片上传成功", Toast.LENGTH_SHORT).show();
                 } else {
                     flexbox.removeView(view);
+                    btnAdd.setVisibility(View.VISIBLE);
                     hideLoading();
                     Toast.makeText(activity, "图片上传失败", Toast.LENGTH_SHORT).show();
                 }
@@ -218,6 +223,7 @@ public class PostRecordActivity extends BaseActivity {
 
             void onUploadError(View view, Throwable e) {
                 flexbox.removeView(view);
+                btnAdd.setVisibility(View.VISIBLE);
                 hideLoading();
                 Toast.makeText(activity, "图片上传失败", Toast.LENGTH_SHORT).show();
             }
