@@ -17,6 +17,10 @@ public class LocationClient {
         // No location will ever be reported to the listener.
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        // Nothing was kept for the listener.
+    }
+
     public void setLocOption(LocationClientOption option) {
         this.option = option;
     }

@@ -1,6 +1,10 @@
 // Stand-in for Baidu Search's PoiSearch: only the members this app calls.
-// No place search service is reachable here: every search answers an empty result through the listener.
+// No place search service is reachable here: every search answers an empty result through the listener,
+// later on the main thread, as the service's answers come.
 package com.baidu.mapapi.search.poi;
+
+import android.os.Handler;
+import android.os.Looper;
 
 public class PoiSearch {
     private OnGetPoiSearchResultListener listener;
@@ -16,9 +20,18 @@ public class PoiSearch {
         this.listener = listener;
     }
 
-    public void searchNearby(PoiNearbySearchOption option) {
-        if (listener != null) {
-            listener.onGetPoiResult(new PoiResult());
-        }
+    /** True when the search was sent. */
+    public boolean searchNearby(PoiNearbySearchOption option) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onGetPoiResult(new PoiResult());
+            }
+        });
+        return true;
+    }
+
+    /** Drops the listener: a search still under way answers no one. */
+    public void destroy() {
+        listener = null;
     }
 }

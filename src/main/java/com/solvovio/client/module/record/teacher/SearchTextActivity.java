@@ -92,11 +92,21 @@ public class SearchTextActivity extends AppCompatActivity implements OnGetPoiSea
         locationClient.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        locationClient.stop();
+        poiSearch.destroy();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_left, R.id.btn_right, R.id.btn_clear})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_left:
                 onBackPressed();
+                break;
+            case R.id.btn_clear:
+                etSearch.setText("");
                 break;
             case R.id.btn_right:
                 // The search button does nothing until the first location has arrived.
