@@ -84,6 +84,8 @@ public class SelectMapActivity extends BaseActivity implements
     PoiSearch poiSearch;
     private LatLng lastTarget;
     private GeoCoder geoCoder;
+    private int pendingSearches;
+    private int pendingGeoCodes;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -185,7 +187,9 @@ public class SelectMapActivity extends BaseActivity implements
         // At most 20 results within a radius of 1000 m, nearest first.
         option.pageCapacity(20);
         option.radius(1000);
-        poiSearch.searchNearby(option);
+        if (poiSearch.searchNearby(option)) {
+            pendingSearches++;
+        }
     }
 
     @Override
@@ -197,6 +201,13 @@ public class SelectMapActivity extends BaseActivity implements
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
         // This appends to the nearby results. The list ends up as nearby POIs followed by the
         // reverse-geocode POIs for the same centre. A null list leaves everything as it is.
+        if (pendingGeoCodes > 0) {
+            pendingGeoCodes--;
+        }
+        // Only the newest reverse geocode, with no search still running, belongs to the current list.
+        if (pendingGeoCodes > 0 || pendingSearches > 0) {
+            return;
+        }
         List<PoiInfo> list = reverseGeoCodeResult.getPoiList();
         if (list != null) {
             poiList.addAll(list);
@@ -207,18 +218,27 @@ public class SelectMapActivity extends BaseActivity implements
 
     @Override
     public void onGetPoiResult(PoiResult poiResult) {
+        if (pendingSearches > 0) {
+            pendingSearches--;
+        }
+        // A newer search is still running, and its result replaces this one.
+        if (pendingSearches > 0) {
+            return;
+        }
         List<PoiInfo> list = poiResult.getAllPoi();
         // Cleared first so results from an earlier map centre do not mix with the new ones.
         poiList.clear();
         if (list != null) {
             poiList.addAll(list);
-            recyclerView.getAdapter().notifyDataSetChanged();
         }
-        // The reverse geocode runs after every POI search, whatever the search returned, using the
+        recyclerView.getAdapter().notifyDataSetChanged();
+        // The reverse geocode runs after the latest POI search, whatever the search returned, using the
         // same centre.
         ReverseGeoCodeOption option = new ReverseGeoCodeOption();
         option.location(lastTarget);
-        geoCoder.reverseGeoCode(option);
+        if (geoCoder.reverseGeoCode(option)) {
+            pendingGeoCodes++;
+        }
     }
 
     @Override
@@ -353,6 +373,9 @@ public class SelectMapActivity extends BaseActivity implements
         // Location updates stop before the map is destroyed. Nulling mMapView makes any late
         // onReceiveLocation return early.
         locationClient.stop();
+        locationClient.unRegisterLocationListener(locationListener);
+        poiSearch.destroy();
+        geoCoder.destroy();
         baiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         mMapView = null;
