@@ -13,6 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.solvovio.client.App;
 import com.solvovio.client.R;
@@ -34,12 +35,23 @@ public class TeacherRecordFragment extends Fragment {
     @BindView(R.id.tv_num2)
     TextView tvNum2;
 
+    private Unbinder unbinder;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_record_teacher, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick({R.id.btn_qr, R.id.btn_finance, R.id.btn_finance_post})
@@ -93,6 +105,9 @@ public class TeacherRecordFragment extends Fragment {
     }
 
     void showStats(Bean bean) {
+        if (tvNum1 == null || tvNum2 == null) {
+            return;
+        }
         tvNum1.setText(bean.studios_time);
         tvNum2.setText(bean.studios_people_num);
     }
