@@ -270,6 +270,8 @@ public class TimeManagerActivity extends BaseActivity {
 
             // Read before populateDates, which branches on it.
             this.position = getArguments().getInt("position");
+            activity = (TimeManagerActivity) getActivity();
+            activity.titleFragments[position] = this;
             populateDates();
 
             return rootView;
@@ -342,7 +344,7 @@ public class TimeManagerActivity extends BaseActivity {
         @OnClick({R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4, R.id.textView5})
         public void onClick(View view) {
             // A tap on the already selected day does nothing, so the slots are not rebuilt.
-            if (view.isSelected()) return;
+            if (view.isSelected() || view.getTag() == null) return;
 
             // Every child of rootView is treated as a day button.
             for (int i = 0; i < rootView.getChildCount(); i++) {
