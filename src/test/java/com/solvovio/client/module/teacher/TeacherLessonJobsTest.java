@@ -21,6 +21,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.bean.PostClassBean;
 import com.solvovio.client.bean.UserBean;
 import com.solvovio.client.manager.UserManager;
+import com.solvovio.client.module.common.InputActivity;
 import com.solvovio.client.module.teacher.lesson.BigClassEditActivity;
 import com.solvovio.client.module.teacher.lesson.RecordingVideoEditActivity;
 import com.solvovio.client.module.teacher.lesson.SignUpListActivity;
@@ -138,5 +139,24 @@ public class TeacherLessonJobsTest extends JobTest {
         click(screen.findViewById(R.id.btn_footer));
         waitFor(() -> backend.collection("teacher_info_edits").size() == 1);
         assertEquals("10", backend.collection("teacher_info_edits").get(0).get("teach_year").getAsString());
+    }
+
+    @Test
+    public void aClearedTeachingYearIsSavedEmpty() throws Exception {
+        TeacherInfoEditActivity screen = Robolectric.buildActivity(TeacherInfoEditActivity.class, new Intent()).setup().get();
+        TextView year = screen.findViewById(R.id.tv_teach_year);
+        waitFor(() -> "10年".equals(text(year)));
+        click(screen.findViewById(R.id.ll_teach_year));
+        shadowOf(screen).receiveResult(next(screen, InputActivity.class), Activity.RESULT_OK, new Intent().putExtra("content", ""));
+        assertEquals("请选择教龄", text(year));
+        // Opened again and cancelled, the editor hands back what it was given.
+        click(screen.findViewById(R.id.ll_teach_year));
+        Intent edit = next(screen, InputActivity.class);
+        InputActivity editor = Robolectric.buildActivity(InputActivity.class, edit).setup().get();
+        click(editor.findViewById(R.id.btn_left));
+        shadowOf(screen).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        click(screen.findViewById(R.id.btn_footer));
+        waitFor(() -> backend.collection("teacher_info_edits").size() == 1);
+        assertEquals("", backend.collection("teacher_info_edits").get(0).get("teach_year").getAsString());
     }
 }

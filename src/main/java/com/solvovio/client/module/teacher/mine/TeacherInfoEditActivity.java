@@ -201,7 +201,7 @@ public class TeacherInfoEditActivity extends BaseActivity {
                 tv_colleges.getText().toString().trim(),
                 tv_major.getText().toString().trim(),
                 tv_master.getText().toString().trim(),
-                tv_teach_year.getText().toString().replace("年", "").trim(),
+                tv_teach_year.getText().toString().equals(getString(R.string.teacher_28)) ? "" : tv_teach_year.getText().toString().replace(getString(R.string.unit_year), "").trim(),
                 tv_show_video.getTag() == null ? null : (String) tv_show_video.getTag(),
                 tv_teacher_slogen.getText().toString().trim(),
                 tv_teach_idea.getText().toString().trim(),
@@ -243,9 +243,9 @@ public class TeacherInfoEditActivity extends BaseActivity {
         startActivityForResult(InputActivity.createIntent(activity, getString(R.string.teacher_22), tv_major.getText().toString()), REQUEST_MAJOR);
         break;
       case R.id.ll_teach_year:
-        // "年" is stripped so the editor receives only the number. The request code is also passed
-        // to the editor.
-        startActivityForResult(InputActivity.createIntent(activity, getString(R.string.teacher_25), tv_teach_year.getText().toString().replace("年", ""), REQUEST_TEACH_YEAR), REQUEST_TEACH_YEAR);
+        // The unit (or the placeholder) is stripped so the editor receives only the number. The
+        // request code is also passed to the editor.
+        startActivityForResult(InputActivity.createIntent(activity, getString(R.string.teacher_25), tv_teach_year.getText().toString().equals(getString(R.string.teacher_28)) ? "" : tv_teach_year.getText().toString().replace(getString(R.string.unit_year), ""), REQUEST_TEACH_YEAR), REQUEST_TEACH_YEAR);
         break;
       case R.id.ll_honor:
         startActivityForResult(InputActivity.createIntent(activity, getString(R.string.teacher_26), tv_honor.getText().toString()), REQUEST_HONOR);
@@ -257,7 +257,7 @@ public class TeacherInfoEditActivity extends BaseActivity {
         startActivityForResult(InputActivity.createIntent(activity, getString(R.string.teacher_27), tv_teach_idea.getText().toString()), REQUEST_TEACH_IDEA);
         break;
       case R.id.ll_show_video:
-        startActivityForResult(VideoUploadActivity.createIntent(activity, teacherInfo.show_video, teacherInfo.teacher_slogen), REQUEST_SHOW_VIDEO);
+        startActivityForResult(VideoUploadActivity.createIntent(activity, teacherInfo.show_video, tv_teacher_slogen.getText().toString()), REQUEST_SHOW_VIDEO);
         break;
     }
   }
@@ -303,7 +303,7 @@ public class TeacherInfoEditActivity extends BaseActivity {
           // An empty URL keeps the earlier tag, so an upload from a previous visit in this session
           // is not lost.
           tv_show_video.setTag(TextUtils.isEmpty(url) ? tv_show_video.getTag() : url);
-          tv_show_video.setText(TextUtils.isEmpty(url) ? getString(R.string.file_02) : getString(R.string.file_03));
+          tv_show_video.setText(tv_show_video.getTag() == null ? getString(R.string.file_02) : getString(R.string.file_03));
           String solgen = data.getStringExtra("solgen");
           // The slogan is always replaced by the returned "solgen" extra. A missing extra clears
           // the field.
