@@ -17,7 +17,6 @@ import com.solvovio.client.utils.DensityUtils;
 import com.solvovio.client.utils.PhotoUtils;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
  * Uploads one lesson video to the file storage: the teacher names it, picks the video, and saving
@@ -69,17 +68,24 @@ public class VideoUploadQiNiuActivity extends BaseActivity {
 
             @Override
             public void onPhotoSelected(String selected) {
+                final String oldPath = path;
+                final int oldTimelength = timelength;
                 path = selected;
+                MediaMetadataRetriever media = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever media = new MediaMetadataRetriever();
                     media.setDataSource(selected);
                     Bitmap frame = media.getFrameAtTime();
                     if (frame != null) iv_add_video.setImageBitmap(frame);
                     String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     if (duration != null) timelength = (int) (Long.parseLong(duration) / 1000L);
-                    media.release();
-                } catch (RuntimeException | IOException e) {
+                } catch (RuntimeException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        media.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 DensityUtils.uploadFile(VideoUploadQiNiuActivity.this, new File(selected), new DensityUtils.UploadCallback() {
                     @Override
@@ -92,6 +98,8 @@ public class VideoUploadQiNiuActivity extends BaseActivity {
                     @Override
                     public void onFailure(int code) {
                         hideLoading();
+                        path = oldPath;
+                        timelength = oldTimelength;
                     }
                 });
             }
