@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The month pages of the schedule: a long run of pages (one per month around the start page)
@@ -18,6 +20,7 @@ public class DateAdapter extends PagerAdapter {
     private static final int PAGE_COUNT = 100;
     private final Activity activity;
     private final List<LinearLayout> layouts;
+    private final Map<View, Integer> owners = new HashMap<>();
 
     public DateAdapter(Activity activity, List<LinearLayout> layouts) {
         this.activity = activity;
@@ -42,13 +45,16 @@ public class DateAdapter extends PagerAdapter {
             ((ViewGroup) layout.getParent()).removeView(layout);
         }
         container.addView(layout);
+        owners.put(layout, position);
         return layout;
     }
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        // A reused layout is moved by instantiateItem, so it is only removed where it still is.
-        if (((View) object).getParent() == container) {
+        // A reused layout is moved by instantiateItem, so it is only removed where it still is
+        // and while this page still holds it.
+        if (((View) object).getParent() == container
+                && Integer.valueOf(position).equals(owners.get((View) object))) {
             container.removeView((View) object);
         }
     }
