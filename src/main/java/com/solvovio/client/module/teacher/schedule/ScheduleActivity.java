@@ -154,13 +154,15 @@ public class ScheduleActivity extends BaseActivity {
      * 加载每月日历
      */
     private void loadMonthCalendar(int monthIndex, int indexPosition) {
-        // Shown while the month loads and hidden at the end of the response handler.
+        // Shown while the month loads and hidden when the visible page's month arrives.
         ll_load.setVisibility(View.VISIBLE);
         int date = DateUtils.getMonthValue(monthIndex);
         new ApiClient();
         Observable<ResultData<ScheduleBean>> calendar = ApiClient.create(TeacherAPIService.class).getCalendar(date + "");
         new ApiRequest<ScheduleBean>(calendar).subscribe(scheduleBean -> {
-            tv_date.setText(scheduleBean.month);
+            if (indexPosition == currentPosition) {
+                tv_date.setText(scheduleBean.month);
+            }
             int position = indexPosition;
             Logger.log("loadMonthCalendar 传递的position" + position + " size(): " + weekLayouts.size() + "  取余： " + position % weekLayouts.size());
 
@@ -198,7 +200,9 @@ public class ScheduleActivity extends BaseActivity {
                 linearLayout.addView(linearLayoutItem);
             }
             dateAdapter.notifyDataSetChanged();
-            ll_load.setVisibility(View.GONE);
+            if (indexPosition == currentPosition) {
+                ll_load.setVisibility(View.GONE);
+            }
         });
     }
 
@@ -396,12 +400,16 @@ public class ScheduleActivity extends BaseActivity {
     private int lastScrollPosition = -1;//滚动启停标记
     private boolean scrollingForward = true;//左右按钮标记
     /**
-     * Keeps monthIndex in step with the pager. Every selected page moves the month by one in the
-     * direction held in scrollingForward.
+     * Keeps monthIndex in step with the pager. Every selected page moves the month by one: toward
+     * a page swiped to, and for the buttons (which move currentPosition first) in the direction
+     * held in scrollingForward.
      */
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
+            if (position != currentPosition) {
+                scrollingForward = position > currentPosition;
+            }
             currentPosition = position;
             Logger.log("onPageSelected 当前选中页数：" + position);
             if (scrollingForward) {
