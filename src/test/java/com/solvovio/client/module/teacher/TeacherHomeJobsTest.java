@@ -218,6 +218,9 @@ public class TeacherHomeJobsTest extends JobTest {
         CourseEditActivity edit = Robolectric.buildActivity(CourseEditActivity.class, editIntent).setup().get();
         RecyclerView rows = edit.findViewById(R.id.rcy_class);
         assertEquals(2, rows.getAdapter().getItemCount());
+        // A lesson begun and then dismissed adds nothing.
+        click(edit.findViewById(R.id.rl_add_one));
+        edit.onBackPressed();
         click(edit.findViewById(R.id.rl_add_many));
         Intent many = shadowOf(edit).getNextStartedActivity();
         assertEquals(AddMoreClassActivity.class.getName(), many.getComponent().getClassName());

@@ -137,10 +137,9 @@ public class CourseEditActivity extends BaseActivity {
                 startActivityForResult(intent, 0);
                 break;
             case R.id.rl_add_one:
-                // The blank entry is added to the list before the picker opens, and pickListener
-                // fills it in place.
+                // The blank entry is created before the picker opens, and pickListener fills it
+                // and adds it to the list once the choice is confirmed.
                 editingBean = new ClassOne2OneEditBean();
-                classes.add(editingBean);
                 weekPicker.setSelectOptions(0, 2, 0, 2);
                 weekPicker.show();
                 break;
@@ -193,6 +192,7 @@ public class CourseEditActivity extends BaseActivity {
         this.editingBean.date_week = DateUtils.parseWeek(weekOptions.get(options1));
         this.editingBean.stime = startHour * 3600 + startMinute * 60;
         this.editingBean.etime = this.editingBean.stime + duration * 60;
+        if (!classes.contains(this.editingBean)) classes.add(this.editingBean);
         rcy_class.getAdapter().notifyDataSetChanged();
         updateEmptyView();
     };
