@@ -183,6 +183,7 @@ public class ArtActivityDetailActivity extends BaseActivity {
         }
         // Status 4 greys the button, 5 hides it, and any other value makes it orange. The status
         // only changes the look: a grey button still reaches onViewClicked.
+        btnWorksSubmit.setVisibility(View.VISIBLE);
         if (activityBean.getButton().getStatus() == 4) {
             btnWorksSubmit.setBackgroundResource(R.drawable.bg_gray_corner30);
         } else if (activityBean.getButton().getStatus() == 5) {
