@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -275,7 +274,7 @@ public class ArtActivityUpActivity extends BaseActivity {
         // the tvType label, so it must also be a valid index into typeNames.
         pictureType = Integer.valueOf(draft.getType());
         editTitle.setText(draft.getProduct_name());
-        String detailText = Html.fromHtml(draft.getProduct_detail()).toString();
+        String detailText = draft.getProduct_detail();
         editDesc.fromHtml(detailText);
         String address = draft.getPicture_address();
         // For video or audio with no cover the player stays hidden, but the media address is still
@@ -303,7 +302,7 @@ public class ArtActivityUpActivity extends BaseActivity {
                 Picasso.with(mContext).load(address).into(ivPainting);
                 setCoverUrl(address);
             }
-            mediaAddresses.append(draft.getVideo_address());
+            mediaAddresses.append(draft.getVideo_address()).append(",");
             ivPainting.setVisibility(View.VISIBLE);
             lineCenter.setVisibility(View.GONE);
             jzvdstdPl.setVisibility(View.GONE);
@@ -326,7 +325,7 @@ public class ArtActivityUpActivity extends BaseActivity {
         }
         pictureType = Integer.valueOf(draft.getType());
         editTitle.setText(draft.getProduct_name());
-        String detailText = Html.fromHtml(draft.getProduct_detail()).toString();
+        String detailText = draft.getProduct_detail();
         editDesc.fromHtml(detailText);
         String address = draft.getProduct_picture();
         if (pictureType == 1 || pictureType == 2) {
@@ -350,7 +349,7 @@ public class ArtActivityUpActivity extends BaseActivity {
                 Picasso.with(mContext).load(address).into(ivPainting);
                 setCoverUrl(address);
             }
-            mediaAddresses.append(draft.getProduct());
+            mediaAddresses.append(draft.getProduct()).append(",");
             ivPainting.setVisibility(View.VISIBLE);
             lineCenter.setVisibility(View.GONE);
             jzvdstdPl.setVisibility(View.GONE);
@@ -463,10 +462,10 @@ public class ArtActivityUpActivity extends BaseActivity {
         // works_address is sent.
         String mediaAddressesStr = mediaAddresses.toString();
         if (mediaAddressesStr.endsWith(",")) {
-            mediaAddresses = mediaAddresses.delete(mediaAddresses.length() - 1, mediaAddresses.length());
+            mediaAddressesStr = mediaAddressesStr.substring(0, mediaAddressesStr.length() - 1);
         }
         ApiClient.create(ActivityAPIService.class)
-                .saveDraft(activityId, title, desc, pictureType == 3 ? mediaAddresses.toString() : works_address, coverUrl
+                .saveDraft(activityId, title, desc, pictureType == 3 ? mediaAddressesStr : works_address, coverUrl
                         , pictureType, actor, word, song, type)
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(data -> {
@@ -477,7 +476,11 @@ public class ArtActivityUpActivity extends BaseActivity {
     }
 
     private void onSaveDraftResult(ResultData<StatusBean> data) throws Exception {
-        showToast("草稿保存成功");
+        if (data.getCode() == 0) {
+            showToast("草稿保存成功");
+        } else {
+            showToast("草稿保存失败");
+        }
         hideLoadingDialog();
     }
 
@@ -602,10 +605,10 @@ public class ArtActivityUpActivity extends BaseActivity {
         String mediaAddressesStr = mediaAddresses.toString();
         // Same trailing-comma trim as saveDraft before the image list is sent for type 3.
         if (mediaAddressesStr.endsWith(",")) {
-            mediaAddresses = mediaAddresses.delete(mediaAddresses.length() - 1, mediaAddresses.length());
+            mediaAddressesStr = mediaAddressesStr.substring(0, mediaAddressesStr.length() - 1);
         }
         ApiClient.create(ActivityAPIService.class)
-                .uploadWorks(activityId, title, desc, pictureType == 3 ? mediaAddresses.toString() : works_address
+                .uploadWorks(activityId, title, desc, pictureType == 3 ? mediaAddressesStr : works_address
                         , coverUrl, schedule, id, pictureType, actor, word, song, type)
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(data -> {
@@ -617,8 +620,12 @@ public class ArtActivityUpActivity extends BaseActivity {
 
     private void onUploadResult(ResultData<StatusBean> data) throws Exception {
         // The refresh event is posted before finishing so subscribers reload with the new work.
-        EventBus.getDefault().post(new ActivityRefreshEvent());
-        finish();
+        if (data.getCode() == 0) {
+            EventBus.getDefault().post(new ActivityRefreshEvent());
+            finish();
+        } else {
+            showToast("作品上传失败");
+        }
         hideLoadingDialog();
     }
 
