@@ -79,6 +79,7 @@ public class ArtWorksAllActivity extends BaseActivity {
     private String selectedStageId;
     private String selectedAgeId;
     private String selectedRegionId;
+    private String currentKeyWord = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -234,7 +235,7 @@ public class ArtWorksAllActivity extends BaseActivity {
             @Override
             public void onLoadMoreRequested() {
                 page++;
-                loadWorks("");
+                loadWorks(currentKeyWord);
             }
         }, rvWorks);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -285,6 +286,7 @@ public class ArtWorksAllActivity extends BaseActivity {
      * takes region before stage and age last, which differs from the field order here.
      */
     private void loadWorks(String keyWord) {
+        currentKeyWord = keyWord;
         stageAdapter.notifyDataSetChanged();
         if (ageAdapter!=null){
             ageAdapter.notifyDataSetChanged();
@@ -292,7 +294,14 @@ public class ArtWorksAllActivity extends BaseActivity {
         regionAdapter.notifyDataSetChanged();
         ApiClient.create(ActivityAPIService.class).workslist(activityId, selectedRegionId, selectedStageId, page, keyWord, selectedAgeId)
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
-                .subscribe(data -> showWorks(data), throwable -> handleError(throwable));
+                .subscribe(data -> showWorks(data), throwable -> {
+                    swipeRefreshLayout.setRefreshing(false);
+                    if (page > 1) {
+                        page--;
+                        worksAdapter.loadMoreFail();
+                    }
+                    handleError(throwable);
+                });
     }
 
     /**
