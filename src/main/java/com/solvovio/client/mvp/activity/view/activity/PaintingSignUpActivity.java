@@ -135,7 +135,7 @@ public class PaintingSignUpActivity extends BaseActivity {
                     showToast(getString(R.string.please_name));
                 } else if (TextUtils.isEmpty(sex)) {
                     showToast(getString(R.string.please_gender));
-                } else if (TextUtils.isEmpty(age) && !TextUtils.equals(age, getResources().getString(R.string.hint_choose))) {
+                } else if (TextUtils.isEmpty(age) || TextUtils.equals(age, getResources().getString(R.string.hint_choose))) {
                     showToast(getString(R.string.please_age));
                 } else if (TextUtils.equals(division, getResources().getString(R.string.hint_choose))) {
                     showToast("请选择赛区");
