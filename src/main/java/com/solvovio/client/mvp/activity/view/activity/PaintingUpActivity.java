@@ -478,7 +478,11 @@ public class PaintingUpActivity extends BaseActivity {
     }
 
     private void onDraftSaved(ResultData resultData) throws Exception {
-        showToast("草稿保存成功");
+        if (resultData.getCode() == 0) {
+            showToast("草稿保存成功");
+        } else {
+            showToast("草稿保存失败");
+        }
         hideLoadingDialog();
     }
 
@@ -498,6 +502,11 @@ public class PaintingUpActivity extends BaseActivity {
     }
 
     private void onWorksUploaded(ResultData resultData) throws Exception {
+        if (resultData.getCode() != 0) {
+            hideLoadingDialog();
+            showToast("提交失败");
+            return;
+        }
         // Listeners are told to refresh before this screen closes. Only a successful submit
         // finishes the activity. Saving a draft keeps it open.
         EventBus.getDefault().post(new ActivityRefreshEvent());
@@ -567,6 +576,9 @@ public class PaintingUpActivity extends BaseActivity {
                 DensityUtils.uploadFiles(PaintingUpActivity.this, files, new DensityUtils.MultiUploadCallback() {
                     @Override
                     public void onSuccess(List<String> urls) {
+                        if (videoUrls.length() > 0 && !videoUrls.toString().endsWith(",")) {
+                            videoUrls.append(",");
+                        }
                         for (String url :urls){
                             videoUrls.append(url).append(",");                         }
                        jzvdstdPl.setVisibility(View.GONE);
