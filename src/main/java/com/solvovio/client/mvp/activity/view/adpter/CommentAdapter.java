@@ -70,6 +70,8 @@ public class CommentAdapter extends BaseQuickAdapter<WorksCommentBean,BaseViewHo
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
             adapter.setNewData(replyList);
+        } else {
+            holder.setGone(R.id.ll_reply,false);
         }
     }
 
