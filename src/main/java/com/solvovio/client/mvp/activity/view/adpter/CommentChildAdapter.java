@@ -50,7 +50,7 @@ public class CommentChildAdapter extends BaseQuickAdapter<WorksCommentBean,BaseV
         }
         // Newlines become <br /> because Html.fromHtml collapses raw line breaks. getContent()
         // must be non-null here.
-        String content = "回复<font color='#00c7b9'>" + replyTo + "</font>： " + bean.getContent().replace("\n", "<br />");
+        String content = "回复<font color='#00c7b9'>" + replyTo + "</font>： " + TextUtils.htmlEncode(bean.getContent()).replace("\n", "<br />");
         holder.setText(R.id.tv_name, bean.getUsername())
                 .setText(R.id.tv_content, Html.fromHtml(content))
                 .setText(R.id.tv_time, bean.getCreated_at())
