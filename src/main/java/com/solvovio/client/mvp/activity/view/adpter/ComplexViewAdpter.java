@@ -28,8 +28,14 @@ public class ComplexViewAdpter extends BaseQuickAdapter<TicketLogBean.LogBean,Ba
 
     protected void bindGiftLog(BaseViewHolder helper, TicketLogBean.LogBean item) {
 
-        // There is no separate empty-avatar fallback here. Only a failed load shows pdf_img.
-        Picasso.with(mContext).load(item.getAvatar()).error(R.drawable.pdf_img).into((ImageView) helper.getView(R.id.cv_send_gift_userIcon));
+        // An empty avatar shows pdf_img directly; a failed load also shows pdf_img.
+        ImageView userIcon = (ImageView) helper.getView(R.id.cv_send_gift_userIcon);
+        if (item.getAvatar() != null && item.getAvatar().isEmpty()) {
+            Picasso.with(mContext).cancelRequest(userIcon);
+            userIcon.setImageResource(R.drawable.pdf_img);
+        } else {
+            Picasso.with(mContext).load(item.getAvatar()).error(R.drawable.pdf_img).into(userIcon);
+        }
         // Values are inserted into the HTML as they are; a null username or targetName prints as
         // "null".
         String str = "<font color=#39D5CB>"+item.getUsername()
