@@ -23,10 +23,12 @@ public class WorklyricsAdpter extends BaseQuickAdapter<String,BaseViewHolder> {
 
     protected void bindImage(BaseViewHolder helper, String item) {
         ImageView iv = (ImageView) helper.getView(R.id.iv);
-        // Only strings containing "http" are loaded. Any other string leaves the ImageView showing
-        // what it had before.
+        // Only strings containing "http" are loaded. Any other string clears the ImageView.
         if (item.contains("http")) {
             Picasso.with(mContext).load(item).error(R.drawable.pdf_img).into(iv);
+        } else {
+            Picasso.with(mContext).cancelRequest(iv);
+            iv.setImageDrawable(null);
         }
         helper.setGone(R.id.tv,false);
 
