@@ -186,6 +186,7 @@ public class CommentPopup extends com.lxj.xpopup.core.BottomPopupView implements
             case R.id.rl_footer_comment:
             case R.id.et_comment:
                 // All three views open the input with no reply name shown.
+                replyTo = "";
                 showInputDialog("");
                 break;
         }
