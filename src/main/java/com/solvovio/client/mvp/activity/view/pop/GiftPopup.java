@@ -193,7 +193,9 @@ public class GiftPopup extends com.lxj.xpopup.core.BottomPopupView implements Vi
         }
         // Defaults to the first gift, which matches the highlight the first page's adapter shows
         // before any tap.
-        selectedGiftId = data.get(0).getId();
+        if (!data.isEmpty()) {
+            selectedGiftId = data.get(0).getId();
+        }
 
         MyViewPagerAdapter viewPagerAdapter = new MyViewPagerAdapter(pages);
         viewPager.setAdapter(viewPagerAdapter);
@@ -204,9 +206,9 @@ public class GiftPopup extends com.lxj.xpopup.core.BottomPopupView implements Vi
             imageView.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
             // Only the first dot starts marked, because the pager opens on page 0.
             if (i == 0) {
-                imageView.setBackgroundResource(R.drawable.origin_gray3);
+                imageView.setBackgroundResource(R.drawable.origin_red);
             } else {
-                imageView.setBackgroundResource(R.drawable.origin_gray5);
+                imageView.setBackgroundResource(R.drawable.origin_gray);
             }
             dots[i] = imageView;
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -235,7 +237,7 @@ public class GiftPopup extends com.lxj.xpopup.core.BottomPopupView implements Vi
                 break;
             case R.id.tvAdd:
                 String trim = etNum.getText().toString();
-                int i = Integer.valueOf(trim) + 1;
+                int i = parseCount(trim) + 1;
                 etNum.setText(String.valueOf(i));
 
                 // setText moves the cursor to the start, so it is placed after the text again.
@@ -243,7 +245,7 @@ public class GiftPopup extends com.lxj.xpopup.core.BottomPopupView implements Vi
                 break;
             case R.id.tvLess:
                 String trim2 = etNum.getText().toString();
-                int num = Integer.valueOf(trim2) - 1;
+                int num = parseCount(trim2) - 1;
                 // The count never goes below 1: 2 becomes 1, and 1 stays 1.
                 if (num <= 0) {
                     etNum.setText("1");
@@ -260,6 +262,14 @@ public class GiftPopup extends com.lxj.xpopup.core.BottomPopupView implements Vi
                 break;
             default:
                 break;
+        }
+    }
+
+    private static int parseCount(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
