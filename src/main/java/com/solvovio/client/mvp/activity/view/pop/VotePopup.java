@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -57,6 +58,8 @@ public class VotePopup extends BottomPopupView implements View.OnClickListener {
     private long workId;
     private ArtWorksBean artWorks;
     private Context context;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private boolean reloadOnShow;
 
     /**
      * ticketCount must be a decimal integer string, or Integer.valueOf throws
@@ -122,10 +125,10 @@ public class VotePopup extends BottomPopupView implements View.OnClickListener {
     }
 
     private void getServer() {
-        ApiClient.create(ActivityAPIService.class).getServerList(workId, activityId)
+        disposables.add(ApiClient.create(ActivityAPIService.class).getServerList(workId, activityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onServerList, VotePopup::onServerError);
+                .subscribe(this::onServerList, VotePopup::onServerError));
     }
 
     private void onServerList(ResultData resultData) throws Exception {
@@ -172,10 +175,10 @@ public class VotePopup extends BottomPopupView implements View.OnClickListener {
     }
 
     private void loadTicketLog(String activityId) {
-        ApiClient.create(ActivityAPIService.class).getTicketLog(activityId)
+        disposables.add(ApiClient.create(ActivityAPIService.class).getTicketLog(activityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onTicketLog, VotePopup::onTicketLogError);
+                .subscribe(this::onTicketLog, VotePopup::onTicketLogError));
     }
 
     private void onTicketLog(ResultData resultData) throws Exception {
@@ -190,8 +193,20 @@ public class VotePopup extends BottomPopupView implements View.OnClickListener {
     }
 
     @Override
+    protected void onShow() {
+        super.onShow();
+        if (reloadOnShow) {
+            reloadOnShow = false;
+            loadTicketLog(activityId);
+            getServer();
+        }
+    }
+
+    @Override
     protected void onDismiss() {
         super.onDismiss();
+        disposables.clear();
+        reloadOnShow = true;
         marqueeView.stop();
     }
 
