@@ -5,7 +5,7 @@ package com.solvovio.client.network;
  * store's upload host is the system property upload.host (host:port), else the upload SDK's own hosts.
  */
 public class ApiConfig {
-    public static final String BASE_URL = "http://api.app.example/api/";
+    public static final String BASE_URL = "https://api.app.example/api/";
 
     public static String getBaseUrl() {
         return System.getProperty("api.base.url", BASE_URL);
