@@ -21,11 +21,11 @@ public class CacheControlInterceptor implements Interceptor{
 
         if (CacheUtils.isNetworkAvailable()){
             int maxAge = 0;
-            response.newBuilder().header("Cache-Control","public, max-age="+maxAge).removeHeader("Pragma").build();
+            response = response.newBuilder().header("Cache-Control","public, max-age="+maxAge).removeHeader("Pragma").build();
         }else {
             // 60*60*24*28 = 2,419,200 seconds, which is 28 days.
             int maxStale = 60*60*24*28;
-            response.newBuilder().header("Cache-Control","public, only-if-cached, max-stale="+maxStale).removeHeader("Pragma").build();
+            response = response.newBuilder().header("Cache-Control","public, only-if-cached, max-stale="+maxStale).removeHeader("Pragma").build();
         }
 
         return response;
