@@ -67,7 +67,12 @@ public class RetryingObservable<T> {
         }
 
         private ObservableSource retryOnTokenError(Observable errors) throws Exception {
-            return errors.flatMap(throwable -> handleRetry((Throwable) throwable));
+            final boolean[] retried = {false};
+            return errors.flatMap(throwable -> {
+                if (retried[0]) return Observable.error((Throwable) throwable);
+                retried[0] = true;
+                return handleRetry((Throwable) throwable);
+            });
         }
 
         // an expired token (100002) is refreshed once and the request retried
@@ -90,6 +95,7 @@ public class RetryingObservable<T> {
             // the calling thread until the response arrives.
             synchronized(RetryingObservable.class) {
                 ResultData info = (ResultData) ApiClient.create(UserAPIService.class).refreshToken().execute().body();
+                if (info == null) throw new IOException("empty refresh response");
                 if (info.getCode() == 0){
                     // The new token is read from the Gson map under "refreshToken". Emitting true
                     // makes retryWhen resubscribe to the source. A failure carries only the bare
@@ -189,7 +195,7 @@ public class RetryingObservable<T> {
                 int code = Integer.valueOf(msg[0]);
                 switch (code){
                     case 1:
-                        Toast.makeText(CacheUtils.getContext(), msg[1], Toast.LENGTH_SHORT).show();
+                        if (msg.length >= 2) Toast.makeText(CacheUtils.getContext(), msg[1], Toast.LENGTH_SHORT).show();
                         break;
                     case 10001:
                         App.token = null;

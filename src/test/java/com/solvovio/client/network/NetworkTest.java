@@ -40,6 +40,9 @@ public class NetworkTest extends JobTest {
 
         @GET("item")
         Observable<ResultData<BaseBean>> item(@Query("id") int id);
+
+        @GET("stale")
+        Observable<ResultData<BaseBean>> stale();
     }
 
     public static class Logins {
@@ -54,8 +57,10 @@ public class NetworkTest extends JobTest {
     static final String DATA = "{\"users\":[{\"id\":1,\"user_id\":1,\"mobile\":\"13800138000\",\"password\":\"123456\"}],"
             + "\"tokens\":[{\"token\":\"good\",\"user_id\":1},{\"token\":\"old\",\"user_id\":1,\"expired\":true}],"
             + "\"items\":[{\"id\":1,\"message\":\"第一课\"},{\"id\":2,\"message\":\"第二课\"}],"
+            + "\"stale\":[{\"id\":1,\"code\":100002,\"message\":\"登录已过期\"}],"
             + "\"routes\":{\"GET items\":{\"action\":\"list\",\"collection\":\"items\",\"auth\":true},"
-            + "\"GET item\":{\"action\":\"detail\",\"collection\":\"items\",\"missing\":\"课程不存在\"}}}";
+            + "\"GET item\":{\"action\":\"detail\",\"collection\":\"items\",\"missing\":\"课程不存在\"},"
+            + "\"GET stale\":{\"action\":\"detail\",\"collection\":\"stale\",\"default\":\"1\",\"bare\":true}}}";
 
     Logins logins = new Logins();
     List<Object> results = new ArrayList<>();
@@ -111,6 +116,16 @@ public class NetworkTest extends JobTest {
         assertNotEquals("old", App.token);
         assertEquals(App.token, backend.collection("tokens").get(backend.collection("tokens").size() - 1).get("token").getAsString());
         assertEquals(0, logins.count);
+    }
+
+    @Test
+    public void aTokenStillRefusedAfterItsRefreshEndsTheRequest() throws Exception {
+        App.token = "good";
+        List<Throwable> errors = new ArrayList<>();
+        new RetryingObservable<>(ApiClient.create(Api.class).stale()).subscribe(results::add, errors::add);
+        waitFor(() -> !errors.isEmpty());
+        assertEquals("100002;登录已过期", errors.get(0).getMessage());
+        assertEquals(0, results.size());
     }
 
     @Test
