@@ -418,6 +418,10 @@ public class DensityUtils {
         /** done: how many of the files are stored so far. */
         public void onProgress(int done) {
         }
+
+        /** code: as in {@link UploadCallback#onFailure}; the files after the failed one are not sent. */
+        public void onFailure(int code) {
+        }
     }
 
     /**
@@ -459,6 +463,11 @@ public class DensityUtils {
                 urls.add(baseUrl + key);
                 callback.onProgress(urls.size());
                 uploadNext(context, files, urls, callback);
+            }
+
+            @Override
+            public void onFailure(int code) {
+                callback.onFailure(code);
             }
         });
     }

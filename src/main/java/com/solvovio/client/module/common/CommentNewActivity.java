@@ -166,6 +166,11 @@ public class CommentNewActivity extends BaseActivity {
             public void onSuccess(List<String> urls) {
                 send(content, urls);
             }
+
+            @Override
+            public void onFailure(int code) {
+                hideLoadingDialog();
+            }
         });
     }
 
