@@ -32,6 +32,13 @@ public class DisableableAppBarLayoutBehavior extends AppBarLayout.Behavior{
         // where it is. The base check runs only while enabled.
         return mEnabled && super.onStartNestedScroll(parent, child, directTargetChild,
                 target, nestedScrollAxes); }
+    @Override
+    public boolean onStartNestedScroll(CoordinatorLayout parent, AppBarLayout child,
+                                       View directTargetChild, View target, int nestedScrollAxes,
+                                       int type) {
+        return mEnabled && super.onStartNestedScroll(parent, child, directTargetChild,
+                target, nestedScrollAxes, type);
+    }
     public boolean isEnabled(){
         return mEnabled;
     }
