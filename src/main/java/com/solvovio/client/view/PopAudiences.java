@@ -96,6 +96,7 @@ public class PopAudiences extends PopupWindow {
                     for (int i = 0; i < gv_types.getChildCount(); i++) {
                         CheckBox checkBox1 = (CheckBox) gv_types.getChildAt(i);
                         checkBox1.setChecked(false);
+                        ((DictBean) checkBox1.getTag()).isChecked = false;
                     }
                     selectedList.clear();
                 }
@@ -145,6 +146,9 @@ public class PopAudiences extends PopupWindow {
                 });
             }
             checkBox.setChecked(bean.isChecked);
+            if (bean.isChecked) {
+                selectedList.add(bean);
+            }
             gv_types.addView(checkBox);
         }
     }
