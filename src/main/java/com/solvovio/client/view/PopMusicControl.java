@@ -155,14 +155,16 @@ public class PopMusicControl extends PopupWindow {
                     idLists.clear();
                     for (int i = 0; i < data.size(); i++) {
                         View v = myAdapter.getViewByPosition(i, R.id.btn_check);
-                        v.setSelected(true);
+                        if (v != null)
+                            v.setSelected(true);
                         idLists.add(data.get(i).getId());
                     }
                     left_text.setText("全不选");
                 } else {
                     for (int i = 0; i < data.size(); i++) {
                         View v = myAdapter.getViewByPosition(i, R.id.btn_check);
-                        v.setSelected(false);
+                        if (v != null)
+                            v.setSelected(false);
                         idLists.clear();
                     }
                     left_text.setText("全选");
@@ -196,6 +198,7 @@ public class PopMusicControl extends PopupWindow {
                     .setText(R.id.tv_song, item.getName())
                     .setGone(R.id.btn_check, true)
                     .setGone(R.id.btn_more_action, false);
+            helper.getView(R.id.btn_check).setSelected(idLists.contains(item.getId()));
         }
     }
 }
