@@ -1,6 +1,7 @@
 package com.solvovio.client.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.PaintDrawable;
 import androidx.core.content.ContextCompat;
@@ -52,13 +53,19 @@ public class PopPhotoView extends PopupWindow {
         View view = LayoutInflater.from(context).inflate(R.layout.pop_photo_view, null);
         setContentView(view);
         ButterKnife.bind(this, view);
-        // A missing file only reveals the error tip. The tap listener, full-screen size and black
-        // background are then left unset.
+        // A missing file only reveals the error tip in a full-screen window that the back key closes.
+        // The tap listener is then left unset.
         if (!file.exists() || TextUtils.isEmpty(file.getAbsolutePath())) {
             tv_error_tip.setVisibility(View.VISIBLE);
+            setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            setBackgroundDrawable(new PaintDrawable(ContextCompat.getColor(context, R.color.black)));
+            setFocusable(true);
         } else {
-            // The file is decoded at full resolution into a single bitmap.
-            pv_photo.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
+            // The file is decoded into a single bitmap, downsampled to about the screen size.
+            pv_photo.setImageBitmap(decodeSampled(file.getAbsolutePath(),
+                    context.getResources().getDisplayMetrics().widthPixels,
+                    context.getResources().getDisplayMetrics().heightPixels));
             pv_photo.setOnPhotoTapListener(onPhotoTapListener);
             pv_photo.setZoomable(true);
             setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -75,10 +82,14 @@ public class PopPhotoView extends PopupWindow {
         View view = LayoutInflater.from(context).inflate(R.layout.pop_photo_view, null);
         setContentView(view);
         ButterKnife.bind(this, view);
-        // An empty URL only reveals the error tip. Otherwise the same full-screen setup follows as
-        // for a file.
+        // An empty URL only reveals the error tip, as for a missing file. Otherwise the same
+        // full-screen setup follows as for a file.
         if (TextUtils.isEmpty(imageUrl)) {
             tv_error_tip.setVisibility(View.VISIBLE);
+            setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            setBackgroundDrawable(new PaintDrawable(ContextCompat.getColor(context, R.color.black)));
+            setFocusable(true);
         } else {
             ImageLoader.load(context, imageUrl)
                     .into(pv_photo);
@@ -101,5 +112,19 @@ public class PopPhotoView extends PopupWindow {
         // NO_GRAVITY at 0,0 puts the window at the top-left corner. The anchor view only supplies
         // the window to attach to.
         showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
+    }
+
+    private static Bitmap decodeSampled(String path, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sampleSize = 1;
+        while (options.outWidth / (sampleSize * 2) >= reqWidth
+                && options.outHeight / (sampleSize * 2) >= reqHeight) {
+            sampleSize *= 2;
+        }
+        options.inSampleSize = sampleSize;
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 }
