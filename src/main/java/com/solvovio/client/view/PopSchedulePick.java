@@ -96,6 +96,9 @@ public class PopSchedulePick extends PopupWindow {
             // The working status starts from the server status each time a popup is built. Toggles
             // change only curr_select_status, never select_status.
             scheduleItem.curr_select_status = scheduleItem.select_status;
+            if (scheduleItem.curr_select_status == 2) {
+                this.num++;
+            }
         }
         MyAdapter myAdapter = new MyAdapter(R.layout.item_schedule_pick, this.schedules_item);
         myAdapter.setOnItemClickListener((adapter, view, i) -> {
