@@ -82,7 +82,7 @@ public class PopShowSchedule extends PopBase {
     }
 
     private void initData() {
-        Date startDate = sellMode.getMinDayTimeDate();
+        Date startDate = DateUtils.getFirstDayOfMonth(sellMode.getMinDayTimeDate());
         tv_theater_name.setText(sellMode.theatre_name);
         // one calendar page per month between the first and last selling day
         while (startDate.getTime() <= sellMode.getMaxDayTimeDate().getTime()) {
@@ -307,6 +307,7 @@ public class PopShowSchedule extends PopBase {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 
