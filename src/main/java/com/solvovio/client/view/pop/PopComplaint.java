@@ -211,11 +211,10 @@ public class PopComplaint extends PopupWindow {
             }
             // Even positions are the left column of the two-column grid, e.g. 0, 2 and 4 lose
             // their left margin while 1, 3 and 5 keep theirs.
-            if (helper.getAdapterPosition() % 2 == 0) {
-                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) textView.getLayoutParams();
-                params.leftMargin = 0;
-                textView.setLayoutParams(params);
-            }
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) textView.getLayoutParams();
+            if (textView.getTag(R.id.tv_tag) == null) textView.setTag(R.id.tv_tag, params.leftMargin);
+            params.leftMargin = helper.getAdapterPosition() % 2 == 0 ? 0 : (Integer) textView.getTag(R.id.tv_tag);
+            textView.setLayoutParams(params);
         }
     }
 
