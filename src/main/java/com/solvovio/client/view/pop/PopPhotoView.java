@@ -44,10 +44,10 @@ public class PopPhotoView extends PopupWindow {
         View view = LayoutInflater.from(context).inflate(R.layout.pop_photo_view, null);
         setContentView(view);
         ButterKnife.bind(this, view);
-        // With an empty URL only the error tip is shown. The method returns before the tap
-        // listener, size, background and focus below are applied.
+        // With an empty URL only the error tip is shown, in a full-screen popup that a tap or
+        // the back key closes. The method returns before the setup below is applied.
         if (TextUtils.isEmpty(url)) {
-            tv_error_tip.setVisibility(View.VISIBLE);
+            showErrorTip(context);
             return;
         }
         ImageLoader.load(context, url).into(pv_photo);
@@ -67,14 +67,24 @@ public class PopPhotoView extends PopupWindow {
         View view = LayoutInflater.from(context).inflate(R.layout.pop_photo_view, null);
         setContentView(view);
         ButterKnife.bind(this, view);
-        // photoFile must not be null. A missing file shows the error tip and skips all setup
+        // photoFile must not be null. A missing file shows the error tip and skips the setup
         // below, as in the URL constructor.
         if (!photoFile.exists() || TextUtils.isEmpty(photoFile.getAbsolutePath())) {
-            tv_error_tip.setVisibility(View.VISIBLE);
+            showErrorTip(context);
             return;
         }
         // decodeFile returns null for data it cannot decode, and the view then shows no image.
-        Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(photoFile.getAbsolutePath(), options);
+        int maxSide = Math.max(context.getResources().getDisplayMetrics().widthPixels,
+                context.getResources().getDisplayMetrics().heightPixels);
+        options.inSampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > maxSide) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath(), options);
         pv_photo.setImageBitmap(bitmap);
         pv_photo.setOnPhotoTapListener(onPhotoTapListener);
         pv_photo.setZoomable(true);
@@ -83,6 +93,20 @@ public class PopPhotoView extends PopupWindow {
         setBackgroundDrawable(new PaintDrawable(ContextCompat.getColor(context, R.color.black)));
         setOutsideTouchable(true);
         setClippingEnabled(false);
+        setFocusable(true);
+    }
+
+    private void showErrorTip(Context context) {
+        tv_error_tip.setVisibility(View.VISIBLE);
+        pv_photo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setBackgroundDrawable(new PaintDrawable(ContextCompat.getColor(context, R.color.black)));
         setFocusable(true);
     }
 
