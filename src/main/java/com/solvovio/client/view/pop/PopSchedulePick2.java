@@ -100,7 +100,7 @@ public class PopSchedulePick2 extends PopBase {
         cb_schedule.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // Sets every item to 2 or 1 and recounts.
+                // Sets every selectable item to 2 or 1 and recounts.
                 checkAll(b, myAdapter);
             }
         });
@@ -133,7 +133,8 @@ public class PopSchedulePick2 extends PopBase {
     private void checkAll(boolean b, MyAdapter myAdapter) {
         num = 0;
         for (Courses.ScheduleItem item : schedules_item) {
-            item.curr_select_status = b ? 2 : 1;
+            if (item.select_status != 0)
+                item.curr_select_status = b ? 2 : 1;
             if (item.curr_select_status == 2)
                 num++;
         }
