@@ -129,9 +129,8 @@ public class PopSearchView extends PopupWindow {
                 } else {
                     searchListener.onSearch(keyword);
                     //存搜索记录
-                    if (!historyList.contains(keyword)) {
-                        historyList.add(0, keyword);
-                    }
+                    historyList.remove(keyword);
+                    historyList.add(0, keyword);
                     PreferenceUtils.put("search", "history", new Gson().toJson(historyList));
                     dismiss();
                 }
