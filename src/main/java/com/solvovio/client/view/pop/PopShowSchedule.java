@@ -86,12 +86,12 @@ public class PopShowSchedule extends PopBase {
     }
 
     private void initData() {
-        Date sTime = sellMode.getMinDayTimeDate();
+        Date sTime = DateUtils.getFirstDayOfMonth(sellMode.getMinDayTimeDate());
 
         tv_theater_name.setText(sellMode.theatre_name);
 
-        // Months are stepped one at a time from the minimum date. Each page is tagged with the
-        // date it was built from, and that tag is read back for the month title.
+        // Months are stepped one at a time from the first day of the minimum date's month. Each
+        // page is tagged with the date it was built from, and that tag is read back for the month title.
         while (sTime.getTime() <= sellMode.getMaxDayTimeDate().getTime()) {
             //每个月日历
             LinearLayout ll_day = initDateView(sTime);
@@ -232,7 +232,7 @@ public class PopShowSchedule extends PopBase {
             textView.setPadding(DensityUtils.dp2px(mContext, 14), DensityUtils.dp2px(mContext, 8), DensityUtils.dp2px(mContext
                     , 14), DensityUtils.dp2px(mContext, 8));
             // Choosing a time rebinds tv_ok. A time that cannot be bought removes its listener.
-            // tv_left keeps its previous text when surplus_num is empty.
+            // tv_left is cleared when surplus_num is empty.
             textView.setOnClickListener(v -> {
                 tv_ok.setText(schedules.opt_btn_text);
                 tv_ok.setBackgroundColor(ContextCompat.getColor(mContext, schedules.buyEnable() ? R.color.colorAccent : R.color.grey));
@@ -251,6 +251,8 @@ public class PopShowSchedule extends PopBase {
                 if (!TextUtils.isEmpty(schedules.surplus_num)) {
                     String left = "剩：" + "<font color='#F16B1A'>" + schedules.surplus_num + "</font>" + " 张";
                     tv_left.setText(Html.fromHtml(left));
+                } else {
+                    tv_left.setText("");
                 }
                 lastScheduleTextView = (TextView) v;
                 clearScheduleColor(ll_schedule);
