@@ -105,6 +105,7 @@ public class PopStudyCalendar extends PopBase {
         // texts and rows.
         new RetryingObservable<>(ApiClient.create(StudyPlanAPIService.class).getFinishCalendar("" + date))
                 .subscribe(finishCalendarBean -> {
+                    if (page != currPage) return;
                     tv_date.setText(DateUtils.formatDate((long) date));
                     tv_star_text.setText(finishCalendarBean.star_text);
                     tv_tips_text.setText(finishCalendarBean.tips_text);
