@@ -47,14 +47,27 @@ abstract class LooperLayoutManager extends RecyclerView.LayoutManager {
         return orientation == RecyclerView.HORIZONTAL;
     }
 
-    /** Lays the items out from the first one until the visible area is full. */
+    /** Lays the items out from the first visible one until the visible area is full. */
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (state.isPreLayout()) return;
-        detachAndScrapAttachedViews(recycler);
+        int position = 0;
         int offset = helper.getStartAfterPadding();
+        if (getChildCount() > 0) {
+            View first = getChildAt(0);
+            int firstPosition = getPosition(first);
+            if (firstPosition >= 0 && firstPosition < getItemCount()) {
+                position = firstPosition;
+                offset = helper.getDecoratedStart(first);
+            }
+        }
+        detachAndScrapAttachedViews(recycler);
         int end = helper.getEndAfterPadding();
-        for (int i = 0; i < getItemCount() && offset < end; i++) {
+        for (int i = position, n = 0; n < getItemCount() && offset < end; n++, i++) {
+            if (i >= getItemCount()) {
+                if (!looperEnable) break;
+                i = 0;
+            }
             offset += addAndLayout(recycler, i, offset, false);
         }
     }
