@@ -126,10 +126,10 @@ public class MoreShowActivity extends BaseActivity {
         addParams(params, "show_type", "1");
         addParams(params, "theatre_id", theatreId);
         addParams(params, "id_no", idNo);
-        // Cached per category and page
+        // Cached per theatre, id_no, category and page
         ApiClient.createCache(ApiServiceType.class)
                 .getShows(ApiClient.create(TheatreAPIService.class).getShows(params),
-                        new DynamicKey(String.format("%s%s", listCategory, page)),
+                        new DynamicKey(String.format("%s_%s_%s_%s", theatreId, idNo, listCategory, page)),
                         new EvictDynamicKey(CacheUtils.shouldEvictCache()))
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(this::onShowsLoaded, this::onLoadError);
