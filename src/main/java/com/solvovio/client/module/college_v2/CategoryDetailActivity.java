@@ -1262,7 +1262,7 @@ public class CategoryDetailActivity extends BaseActivity {
             case R.id.tv_chat:
 
                 // A fresh and an earlier grant both open ACTION_DIAL, which only fills in the dialer and
-                // needs no call permission. A denial opens nothing.
+                // needs no call permission. A denial opens it as well.
                 PermissionUtils.requestPermissions(mContext, getResources().getString(R.string.request_phone), new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
@@ -1276,7 +1276,7 @@ public class CategoryDetailActivity extends BaseActivity {
 
                     @Override
                     public void onDenied(List<String> deniedList) {
-
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + courseDetail.course.servicer_mobile)));
                     }
                 }, Manifest.permission.CALL_PHONE);
                 break;
