@@ -371,6 +371,7 @@ public class HomeFragment extends Fragment {
                     // An empty result hides the horizontal show row instead of leaving an empty
                     // strip.
                     if (bean.shows.size() != 0) {
+                        rv_show.setVisibility(View.VISIBLE);
                         this.shows.clear();
                         this.shows.addAll(bean.shows);
                         showAdapter.notifyDataSetChanged();
@@ -485,6 +486,7 @@ public class HomeFragment extends Fragment {
 
                     //顶部轮播
                     if (response.banners != null && response.banners.size() > 0) {
+                        ll_banner.setVisibility(View.VISIBLE);
                         banners.clear();
                         banners.addAll(response.banners);
                         // The adapter reports 400 copies of the list, so starting at copy 100
@@ -834,7 +836,8 @@ public class HomeFragment extends Fragment {
     private void startBannerAutoScroll() {
         bannerAutoScrolling = true;
         handler.postDelayed(() -> {
-            vp_banner.setCurrentItem(bannerPosition++);
+            vp_banner.setCurrentItem(bannerPosition);
+            bannerPosition++;
             startBannerAutoScroll();
         }, 5000);
     }
