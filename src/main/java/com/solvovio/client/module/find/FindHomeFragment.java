@@ -460,7 +460,8 @@ public class FindHomeFragment extends BaseFragment {
         bannerRunnable = new Runnable() {
             @Override
             public void run() {
-                vp_banner.setCurrentItem(currentBannerIndex++);
+                vp_banner.setCurrentItem(currentBannerIndex);
+                currentBannerIndex++;
                 handler.postDelayed(this, 5000);
             }
         };
