@@ -131,6 +131,7 @@ public class OrderActivity extends BaseActivity {
     }
 
     void handleError(Throwable error) {
+        hideLoading();
         // The server code arrives as the error message. 630003 gets its own toast; everything else
         // goes to the default handler.
         if ("630003".equals(error.getMessage())) {
@@ -147,7 +148,7 @@ public class OrderActivity extends BaseActivity {
             case R.id.btn_submit:
                 showLoading();
                 // couponId is null when no coupon is applied.
-                new ApiRequest<>(ApiClient.create(RecordAPIService.class).buy(time, studioId, couponId, info)).subscribe(this::onOrderCreated);
+                new ApiRequest<>(ApiClient.create(RecordAPIService.class).buy(time, studioId, couponId, info)).subscribe(this::onOrderCreated, this::handleError);
                 break;
             case R.id.tv_sale:
                 // Opens no picker when the quote offered no coupons.
