@@ -59,6 +59,9 @@ public class MyOrderActivity extends BaseActivity {
         setContentView(R.layout.activity_my_order);
         setTitle("录音棚订单");
         clearRightButton();
+        waitConsumeFragment = (ClassFragment) getSupportFragmentManager().findFragmentByTag("WAIT_STATUS");
+        endFragment = (ClassFragment) getSupportFragmentManager().findFragmentByTag("COMPLETE");
+        refundFragment = (ClassFragment) getSupportFragmentManager().findFragmentByTag("REFUND");
         btnWaitConsume.performClick();
     }
 
@@ -75,7 +78,7 @@ public class MyOrderActivity extends BaseActivity {
             case R.id.btn_wait_consume:
                 if (waitConsumeFragment == null) {
                     waitConsumeFragment = ClassFragment.newInstance("WAIT_STATUS");
-                    transaction.add(R.id.content_view, waitConsumeFragment);
+                    transaction.add(R.id.content_view, waitConsumeFragment, "WAIT_STATUS");
                 } else {
                     transaction.show(waitConsumeFragment);
                 }
@@ -83,7 +86,7 @@ public class MyOrderActivity extends BaseActivity {
             case R.id.btn_end:
                 if (endFragment == null) {
                     endFragment = ClassFragment.newInstance("COMPLETE");
-                    transaction.add(R.id.content_view, endFragment);
+                    transaction.add(R.id.content_view, endFragment, "COMPLETE");
                 } else {
                     transaction.show(endFragment);
                 }
@@ -91,7 +94,7 @@ public class MyOrderActivity extends BaseActivity {
             case R.id.btn_refund:
                 if (refundFragment == null) {
                     refundFragment = ClassFragment.newInstance("BEFOREREFUND,REFUNDING,REFUNDED,REFUNDFAILBYS");
-                    transaction.add(R.id.content_view, refundFragment);
+                    transaction.add(R.id.content_view, refundFragment, "REFUND");
                 } else {
                     transaction.show(refundFragment);
                 }
