@@ -151,6 +151,11 @@ public class StudentActivity extends BaseActivity implements OnLoadMoreListener,
             classAdapter.notifyDataSetChanged();
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
+        }, e -> {
+            if (classAdapter.page > 1) classAdapter.page--;
+            swipeToLoadLayout.setRefreshing(false);
+            swipeToLoadLayout.setLoadingMore(false);
+            ApiRequest.errorHandler.call(e);
         });
     }
 
@@ -168,12 +173,22 @@ public class StudentActivity extends BaseActivity implements OnLoadMoreListener,
             commentAdapter.notifyDataSetChanged();
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
+        }, e -> {
+            if (commentAdapter.page > 1) commentAdapter.page--;
+            swipeToLoadLayout.setRefreshing(false);
+            swipeToLoadLayout.setLoadingMore(false);
+            ApiRequest.errorHandler.call(e);
         });
     }
 
     private void loadFinance() {
         // String concatenation turns a null id into the text "null".
-        new ApiRequest<>(ApiClient.create(FinanceAPIService.class).getStudentFinance(studentId + "", financeAdapter.page)).subscribe(result -> onFinanceLoaded(result));
+        new ApiRequest<>(ApiClient.create(FinanceAPIService.class).getStudentFinance(studentId + "", financeAdapter.page)).subscribe(result -> onFinanceLoaded(result), e -> {
+            if (financeAdapter.page > 1) financeAdapter.page--;
+            swipeToLoadLayout.setRefreshing(false);
+            swipeToLoadLayout.setLoadingMore(false);
+            ApiRequest.errorHandler.call(e);
+        });
     }
 
     /**
