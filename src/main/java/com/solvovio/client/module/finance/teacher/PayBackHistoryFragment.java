@@ -140,6 +140,11 @@ public class PayBackHistoryFragment extends Fragment implements OnLoadMoreListen
                 (ApiClient.create(FinanceAPIService.class).getPayBackHistory(crowdId, status, page))
                 .subscribe(list -> {
                     onHistoryLoaded(list);
+                }, e -> {
+                    if (page > 1) page--;
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
+                    ApiRequest.errorHandler.call(e);
                 });
     }
 
