@@ -211,6 +211,11 @@ public class CouponsActivity extends BaseActivity {
                             tvEmpty.setCompoundDrawables(null, drawable, null, null);
                             tvEmpty.setText("暂无优惠券信息，快去参加活动啦～");
                         } else rootEmpty.setVisibility(View.GONE);
+                    }, e -> {
+                        if (page > 1) page--;
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
+                        ApiRequest.errorHandler.call(e);
                     });
         }
 
