@@ -99,6 +99,11 @@ public class GiftActivity extends BaseActivity implements OnLoadMoreListener, On
             updateHeader();
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
+        }, e -> {
+            if (page > 1) page--;
+            swipeToLoadLayout.setRefreshing(false);
+            swipeToLoadLayout.setLoadingMore(false);
+            ApiRequest.errorHandler.call(e);
         });
     }
 
@@ -121,6 +126,11 @@ public class GiftActivity extends BaseActivity implements OnLoadMoreListener, On
             } else {
                 rootEmpty.setVisibility(View.GONE);
             }
+        }, e -> {
+            if (page > 1) page--;
+            swipeToLoadLayout.setRefreshing(false);
+            swipeToLoadLayout.setLoadingMore(false);
+            ApiRequest.errorHandler.call(e);
         });
     }
 
