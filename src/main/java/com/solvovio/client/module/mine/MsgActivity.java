@@ -105,6 +105,11 @@ public class MsgActivity extends BaseActivity implements OnLoadMoreListener, OnR
                     if (msgList.isEmpty())
                         rootEmpty.setVisibility(View.VISIBLE);
                     else rootEmpty.setVisibility(View.GONE);
+                }, e -> {
+                    if (page > 1) page--;
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
+                    ApiRequest.errorHandler.call(e);
                 });
     }
 
