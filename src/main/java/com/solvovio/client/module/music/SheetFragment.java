@@ -79,6 +79,10 @@ public class SheetFragment extends Fragment implements OnLoadMoreListener {
                     sheetBeans.addAll(bean.getMusicbook());
                     adapter.notifyDataSetChanged();
                     swipeToLoadLayout.setLoadingMore(false);
+                }, e -> {
+                    if (page > 1) page--;
+                    swipeToLoadLayout.setLoadingMore(false);
+                    ApiRequest.errorHandler.call(e);
                 });
     }
 
