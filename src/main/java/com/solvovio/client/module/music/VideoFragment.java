@@ -149,6 +149,11 @@ public class VideoFragment extends Fragment implements OnLoadMoreListener, OnRef
                     // Both indicators are reset, whichever action started the request.
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
+                }, e -> {
+                    if (page > 1) page--;
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
+                    RetryingObservable.errorConsumer.accept(e);
                 });
     }
 
