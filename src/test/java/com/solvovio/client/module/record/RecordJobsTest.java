@@ -181,6 +181,39 @@ public class RecordJobsTest extends JobTest {
         assertEquals("¥ 580.00", text(threeHours.tvActual));
     }
 
+    /** Robolectric draws no frames: steps the pager's slide as the phone's frames would. */
+    private static void slide(View pager) {
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+    }
+
+    @Test
+    public void theBlankCellAfterTheLastDayPicksNoDay() throws Exception {
+        RecordBean studio = new Gson().fromJson(backend.collection("studios").get(0), RecordBean.class);
+        SelectTimeActivity select = Robolectric.buildActivity(SelectTimeActivity.class,
+                SelectTimeActivity.createIntent(RuntimeEnvironment.getApplication(), studio)).setup().get();
+        click(select.btnRight);
+        click(select.btnRight);
+        slide(select.viewpager);
+        long picked = SelectTimeActivity.selectedTimeMillis;
+        // the last page holds days 11 to 14; its fifth cell stays blank
+        click(select.titleFragments[2].getView().findViewById(R.id.textView5));
+        assertEquals(picked, SelectTimeActivity.selectedTimeMillis);
+        assertEquals(3, select.recyclerView.getAdapter().getItemCount());
+
+        App.token = "teacher";
+        TimeManagerActivity hours = Robolectric.buildActivity(TimeManagerActivity.class,
+                TimeManagerActivity.newIntent(RuntimeEnvironment.getApplication(), studio)).setup().get();
+        click(hours.findViewById(R.id.btnRight));
+        click(hours.findViewById(R.id.btnRight));
+        slide(hours.findViewById(R.id.viewpager));
+        long shown = TimeManagerActivity.selectedTime;
+        click(hours.titleFragments[2].getView().findViewById(R.id.textView5));
+        assertEquals(shown, TimeManagerActivity.selectedTime);
+    }
+
     @Test
     public void aTeacherPublishesAStudioAtAPickedPlace() throws Exception {
         App.token = "teacher";
