@@ -126,6 +126,17 @@ public class PracticeJobsTest extends JobTest {
     }
 
     @Test
+    public void anUnfilledProfileOpensTheSetupOnce() throws Exception {
+        backend.collection("practice_mine").get(0).addProperty("is_filled", 0);
+        PracticeHomeActivity home = Robolectric.buildActivity(PracticeHomeActivity.class, new Intent()).setup().get();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(AddCategoryActivity.class.getName(), next(home));
+        assertEquals(null, next(home));
+    }
+
+    @Test
     public void browseCategoriesAndTrainersThenAddOneToMyPractice() throws Exception {
         CourseListActivity list = Robolectric.buildActivity(CourseListActivity.class,
                 CourseListActivity.createIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
@@ -183,6 +194,16 @@ public class PracticeJobsTest extends JobTest {
         click(leave.practiceExitPop.getContentView().findViewById(R.id.tv_exit));
         waitFor(leave::isFinishing);
         assertEquals("1", backend.collection("practice_exits").get(0).get("trainer_id").getAsString());
+    }
+
+    @Test
+    public void addingFromATrainerWithoutCoursesAsksForACourse() throws Exception {
+        Trainer trainer = new Gson().fromJson(backend.collection("practice_trainer_details").get(0).get("trainer"), Trainer.class);
+        trainer.trainer_courses = null;
+        CourseDetailSelectActivity select = Robolectric.buildActivity(CourseDetailSelectActivity.class,
+                CourseDetailSelectActivity.createIntent(RuntimeEnvironment.getApplication(), trainer)).setup().get();
+        click(select, R.id.tv_add);
+        assertEquals("请选择课程", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
