@@ -288,7 +288,7 @@ public class BigClassEditActivity extends BaseActivity {
             showToast("请输入课程介绍");
             return;
         }
-        String onlinePrice = etOnlinePrice.getText().toString().trim();
+        String onlinePrice = online ? etOnlinePrice.getText().toString().trim() : "";
         String offlinePrice = etOfflinePrice.getText().toString().trim();
         if (TextUtils.isEmpty(onlinePrice) && TextUtils.isEmpty(offlinePrice)) {
             showToast("请输入课程价格");
