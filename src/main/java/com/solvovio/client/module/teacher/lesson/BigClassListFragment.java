@@ -79,6 +79,7 @@ public class BigClassListFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void loadClasses() {
