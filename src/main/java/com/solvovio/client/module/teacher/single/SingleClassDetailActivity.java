@@ -241,8 +241,9 @@ public class SingleClassDetailActivity extends BaseActivity {
     }
 
     /**
-     * Called on every load, so each view state set conditionally must be reset first. ll_pay and
-     * tv_status_detail are reset below, and both lesson containers are cleared.
+     * Called on every load, so each view state set conditionally must be reset first. ll_pay,
+     * tv_status_detail, ll_order_price, iv_finished and tv_status's colour are reset below, and
+     * the lesson and middle item containers are cleared.
      */
     private void refreshViews() {
         // With no image URL, the avatar keeps whatever it already shows. Corners are rounded at
@@ -276,10 +277,13 @@ public class SingleClassDetailActivity extends BaseActivity {
         tv_status_desc.setText(orderInfo.order_status_desc);
         tv_status_desc.setVisibility(TextUtils.isEmpty(orderInfo.order_status_desc) ? View.GONE : View.VISIBLE);
 
-        // Hidden first so the order_status switch below is the only thing that can show them
+        // Reset first so the order_status switch below is the only thing that can change them
         // again.
         ll_pay.setVisibility(View.GONE);
         tv_status_detail.setVisibility(View.GONE);
+        ll_order_price.setVisibility(View.VISIBLE);
+        iv_finished.setVisibility(View.GONE);
+        tv_status.setTextColor(ContextCompat.getColor(activity, R.color.text_color_normal));
         // buy_endtime is in epoch seconds; it is compared against currentTimeMillis / 1000.
         // Example: 90 s remaining gives a 90,000 ms timer that ticks once per second.
         if (countDownTimer != null) {
@@ -370,6 +374,7 @@ public class SingleClassDetailActivity extends BaseActivity {
         ////////////////////////////////////////////////////////////////////////////
         // middle item
         ////////////////////////////////////////////////////////////////////////////
+        ll_base_item.removeAllViews();
         if (orderInfo.controls.base_items != null) {
             // Items are appended in server order. orderInfo.controls is dereferenced here, so the
             // response must always include it.
