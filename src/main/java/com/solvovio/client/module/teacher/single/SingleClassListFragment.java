@@ -150,7 +150,7 @@ public class SingleClassListFragment extends BaseFragment {
                     // Page 1 replaces the list and any other page appends to it. An empty page
                     // ends load-more.
                     if (page == 1) orders.clear();
-                    orders.addAll(bean.items);
+                    if (bean.items != null) orders.addAll(bean.items);
                     adapter.notifyDataSetChanged();
                     adapter.loadMoreComplete();
                     if (bean.items == null || bean.items.size() == 0) {
@@ -172,6 +172,8 @@ public class SingleClassListFragment extends BaseFragment {
                             btn_go.setVisibility(View.VISIBLE);
                         }
                     } else {
+                        ll_message.setVisibility(View.GONE);
+                        btn_go.setVisibility(View.GONE);
                         swipeRefreshLayout.setVisibility(View.VISIBLE);
                     }
 
@@ -187,8 +189,11 @@ public class SingleClassListFragment extends BaseFragment {
 
     @Subscribe
     public void onCommentEvent(RefreshEvent event) {
-        // Type 4 reloads at the current page.
-        if (event.type == 4) loadOrders();
+        // Type 4 reloads from the first page.
+        if (event.type == 4) {
+            page = 1;
+            loadOrders();
+        }
     }
 
     class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
