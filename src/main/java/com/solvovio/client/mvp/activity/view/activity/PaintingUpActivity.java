@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -281,9 +280,7 @@ public class PaintingUpActivity extends BaseActivity {
         mediaType = Integer.valueOf(worksBean.getType());
         editTitle.setText(worksBean.getProduct_name());
         String product_detail =worksBean.getProduct_detail();
-        // fromHtml(...).toString() drops the markup, so a loaded description appears as plain text
-        // until it is edited again.
-        editDesc.fromHtml(Html.fromHtml(product_detail).toString());
+        editDesc.fromHtml(product_detail);
         String picture_address =worksBean.getPicture_address();
         if(mediaType == 1||mediaType==2){
             lineCenter.setVisibility(View.VISIBLE);
@@ -333,7 +330,7 @@ public class PaintingUpActivity extends BaseActivity {
         mediaType = Integer.valueOf(draft.getType());
         editTitle.setText(draft.getProduct_name());
         String product_detail =draft.getProduct_detail();
-        editDesc.fromHtml(Html.fromHtml(product_detail).toString());
+        editDesc.fromHtml(product_detail);
         String product_picture = draft.getProduct_picture();
         if(mediaType == 1||mediaType==2){
             lineCenter.setVisibility(View.VISIBLE);
