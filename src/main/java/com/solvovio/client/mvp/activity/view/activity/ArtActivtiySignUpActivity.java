@@ -123,7 +123,7 @@ public class ArtActivtiySignUpActivity extends BaseActivity {
                     showToast(getString(R.string.please_gender));
                     return;
                 }
-                if (TextUtils.isEmpty(age) && !TextUtils.equals(age, getResources().getString(R.string.hint_choose))) {
+                if (TextUtils.isEmpty(age) || TextUtils.equals(age, getResources().getString(R.string.hint_choose))) {
                     showToast(getString(R.string.please_age));
                     return;
                 }
