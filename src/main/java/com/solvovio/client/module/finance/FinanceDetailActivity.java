@@ -664,12 +664,12 @@ public class FinanceDetailActivity extends BaseActivity implements OnLoadMoreLis
             // With no reply target the row reads "name: content". Otherwise it names both users.
             if (entity.getReply() == null) {
                 textView.setText(Html.fromHtml(
-                        "<font color='#02ba9e'>" + entity.getUser().getUsername() + "</font>: " + entity.getContent()
+                        "<font color='#02ba9e'>" + entity.getUser().getUsername() + "</font>: " + TextUtils.htmlEncode(String.valueOf(entity.getContent()))
                 ));
             } else {
                 textView.setText(Html.fromHtml(
                         "<font color='#02ba9e'>" + entity.getUser().getUsername() + "</font>回复" +
-                                "<font color='#02ba9e'>" + entity.getReply().username + "</font>: " + entity.getContent()));
+                                "<font color='#02ba9e'>" + entity.getReply().username + "</font>: " + TextUtils.htmlEncode(String.valueOf(entity.getContent()))));
             }
             rootReplay.addView(textView);
             textView.setOnClickListener(v -> {
