@@ -114,7 +114,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
         } else {
             cn = "<font color='#00c7b9'>" + cn + " </font>";
         }
-        helper.setText(R.id.tv_content, Html.fromHtml((cn + item.content).replace("\n", "<br />")));
+        helper.setText(R.id.tv_content, Html.fromHtml((cn + TextUtils.htmlEncode(String.valueOf(item.content))).replace("\n", "<br />")));
         ImageButton replyBtn = helper.getView(R.id.btn_reply);
         replyBtn.setTag(item);
         replyBtn.setOnClickListener(itemClickListener);
