@@ -120,7 +120,10 @@ public class GiftPopup extends com.lxj.xpopup.core.BottomPopupView implements Vi
         if (!data.getData().getReward().isEmpty()) {
             adapter.setNewData(data.getData().getReward());
             llmM.setLooperEnable(true);
-            rvGifts.start();
+            // A reply that arrives after onDismiss leaves the list stopped.
+            if (isShown()) {
+                rvGifts.start();
+            }
         }
     }
 
