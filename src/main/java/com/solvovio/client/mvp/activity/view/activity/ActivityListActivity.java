@@ -105,8 +105,8 @@ public class ActivityListActivity extends BaseActivity {
     }
 
     /**
-     * Page 1 always replaces the adapter data. Data is appended only while page is below
-     * total_page. Once it is not, loadMoreEnd stops further load-more calls.
+     * Page 1 always replaces the adapter data. Later pages are appended. Once page is not below
+     * total_page, loadMoreEnd stops further load-more calls.
      */
     private void showActivityList(int page, ActivityListBean data) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
@@ -121,6 +121,9 @@ public class ActivityListActivity extends BaseActivity {
             }
             adapter.loadMoreComplete();
         } else {
+            if (page > 1) {
+                adapter.addData(data.getData().getList());
+            }
             adapter.loadMoreEnd();
         }
     }
