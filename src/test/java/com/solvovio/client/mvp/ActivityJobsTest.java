@@ -68,6 +68,20 @@ public class ActivityJobsTest extends JobTest {
     }
 
     @Test
+    public void theListLoadsItsLastPage() throws Exception {
+        for (int i = 3; i <= 11; i++) {
+            backend.collection("art_activities").add(com.google.gson.JsonParser.parseString(
+                    "{\"id\":" + i + ",\"activity_id\":" + i + ",\"activity_name\":\"活动" + i + "\"}").getAsJsonObject());
+        }
+        ActivityListActivity list = Robolectric.buildActivity(ActivityListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor(() -> count(rows) == 10);
+        row(rows, 10);
+        waitFor(() -> count(rows) == 11);
+        assertEquals("活动11", text(row(rows, 10), R.id.tv_collect_title));
+    }
+
+    @Test
     public void aDetailShowsStagesAndWorksAndOpensRulesSignUpAndUploadRules() throws Exception {
         ArtActivityDetailActivity detail = Robolectric.buildActivity(ArtActivityDetailActivity.class,
                 ArtActivityDetailActivity.createIntent(context, 1)).setup().get();
