@@ -162,6 +162,20 @@ public class ArtWorksJobsTest extends JobTest {
     }
 
     @Test
+    public void voteLogShowsAGiverWithoutAvatar() throws Exception {
+        backend.collection("art_votes").add(0, com.google.gson.JsonParser.parseString(
+                "{\"id\":2,\"product_id\":\"101\",\"username\":\"李雷\",\"avatar\":\"\",\"number\":\"1\"}").getAsJsonObject());
+        ArtWorksDetailActivity work = Robolectric.buildActivity(ArtWorksDetailActivity.class,
+                ArtWorksDetailActivity.newIntent(context, "101", 1)).setup().get();
+        TextView make = work.findViewById(R.id.btn_make);
+        waitFor(() -> make.getText().toString().contains("3"));
+        click(make);
+        RecyclerView log = popup().findViewById(R.id.marqueeView);
+        waitFor(() -> count(log) == 2);
+        assertTrue(text(log.getChildAt(0), R.id.tvDesc).startsWith("李雷"));
+    }
+
+    @Test
     public void uploadFillsFromTheDraftSavesItAndSendsTheWork() throws Exception {
         PaintingUpActivity up = Robolectric.buildActivity(PaintingUpActivity.class,
                 ArtActivityUpActivity.createIntentWithStatus(context, 1, "1", 3)).setup().get();
