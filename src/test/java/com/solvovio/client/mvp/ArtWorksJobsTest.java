@@ -176,6 +176,20 @@ public class ArtWorksJobsTest extends JobTest {
     }
 
     @Test
+    public void giftCountTakesPlusAfterItIsCleared() throws Exception {
+        ArtWorksDetailActivity work = Robolectric.buildActivity(ArtWorksDetailActivity.class,
+                ArtWorksDetailActivity.newIntent(context, "101", 1)).setup().get();
+        TextView name = work.findViewById(R.id.tv_name);
+        waitFor(() -> "我和我的祖国".contentEquals(name.getText()));
+        click(work.findViewById(R.id.frame));
+        Dialog gift = popup();
+        EditText count = gift.findViewById(R.id.edit);
+        count.setText("");
+        click(gift.findViewById(R.id.tvAdd));
+        assertEquals("1", text(count));
+    }
+
+    @Test
     public void uploadFillsFromTheDraftSavesItAndSendsTheWork() throws Exception {
         PaintingUpActivity up = Robolectric.buildActivity(PaintingUpActivity.class,
                 ArtActivityUpActivity.createIntentWithStatus(context, 1, "1", 3)).setup().get();
