@@ -90,6 +90,8 @@ public class PopSchedulePick2 extends PopBase {
         // curr_select_status is the working state. select_status keeps its initial value.
         for (Courses.ScheduleItem i : schedules_item) {
             i.curr_select_status = i.select_status;
+            if (i.curr_select_status == 2)
+                num++;
         }
         final MyAdapter myAdapter = new MyAdapter(R.layout.item_schedule_pick, schedules_item);
         // The header reuses the item layout as a "select all" row with its status text hidden.
