@@ -234,10 +234,12 @@ public class PopShowSchedule extends PopBase {
                 } else {
                     tv_ok.setOnClickListener(null);
                 }
-                // If surplus_num is empty, tv_left keeps whatever text it had before.
+                // If surplus_num is empty, tv_left is cleared.
                 if (!TextUtils.isEmpty(schedule.surplus_num)) {
                     String surplus = "剩：<font color='#F16B1A'>" + schedule.surplus_num + "</font> 张";
                     tv_left.setText(Html.fromHtml(surplus));
+                } else {
+                    tv_left.setText("");
                 }
                 lastScheduleTextView = (TextView) v;
                 clearScheduleColor(ll_schedule);
