@@ -120,11 +120,9 @@ public class PopSearchView extends PopupWindow {
                     return true;
                 }
                 PopSearchView.this.searchListener.onSearch(trim);
-                // New terms go to the front. A repeated term keeps its old place and isn't
-                // duplicated.
-                if (!PopSearchView.this.historyList.contains(trim)) {
-                    PopSearchView.this.historyList.add(0, trim);
-                }
+                // The term goes to the front; a repeated term moves there and isn't duplicated.
+                PopSearchView.this.historyList.remove(trim);
+                PopSearchView.this.historyList.add(0, trim);
                 PreferenceUtils.put("search", "history", new Gson().toJson(PopSearchView.this.historyList));
                 PopSearchView.this.dismiss();
                 return true;
