@@ -130,7 +130,7 @@ public class PayBackActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btn_page:
                 startActivity(WebActivity.createIntent(this
-                        , "http://api.app.example/api/protocol/detailHtml?protocol_id=6"
+                        , "https://api.app.example/api/protocol/detailHtml?protocol_id=6"
                         , "示例平台发起众筹条款"));
                 break;
             case R.id.btn_read:
