@@ -68,7 +68,7 @@ public class WalletActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_protocol)
     public void protocol() {
-        startActivity(WebActivity.createIntent(this, "http://api.app.example/api/protocol/detailHtml?protocol_id=3", getString(R.string.wallet_13)));
+        startActivity(WebActivity.createIntent(this, "https://api.app.example/api/protocol/detailHtml?protocol_id=3", getString(R.string.wallet_13)));
     }
 
     /**
