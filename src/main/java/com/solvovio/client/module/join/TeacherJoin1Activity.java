@@ -82,7 +82,7 @@ public class TeacherJoin1Activity extends BaseActivity {
     switch (view.getId()) {
       case R.id.tv_agreement:
         startActivity(
-            WebActivity.createIntent(this, "http://api.app.example/api/protocol/detailHtml?protocol_id=5",getString(R.string.teacher_join_47)));
+            WebActivity.createIntent(this, "https://api.app.example/api/protocol/detailHtml?protocol_id=5",getString(R.string.teacher_join_47)));
         break;
       case R.id.btn_submit:
         // Going on requires the agreement box to be checked; otherwise only a toast is shown.
