@@ -201,6 +201,24 @@ public class ShowJobsTest extends JobTest {
     }
 
     @Test
+    public void aSellModeEndingEarlierInALaterMonthShowsThatMonth() throws Exception {
+        // sessions on June 2nd and July 1st
+        JsonObject quick = backend.collection("show_details").get(0).getAsJsonObject("buy_opt_info").getAsJsonArray("theatres")
+                .get(0).getAsJsonObject().getAsJsonArray("sell_modes").get(0).getAsJsonObject();
+        quick.getAsJsonArray("schedules").get(0).getAsJsonObject().addProperty("play_date", "2030-06-02");
+        quick.getAsJsonArray("schedules").get(1).getAsJsonObject().addProperty("play_date", "2030-07-01");
+        ShowDetailActivityNew detail = Robolectric.buildActivity(ShowDetailActivityNew.class,
+                ShowDetailActivityNew.newIntent(context, 11)).setup().get();
+        waitFor(() -> "立即购票".equals(text(detail, R.id.btn_action)));
+        click(detail.findViewById(R.id.btn_action));
+        click(clickable(popup().getContentView(), "快速购票"));
+        View schedule = popup().getContentView();
+        ((ViewPager) schedule.findViewById(R.id.vp_date)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2030年07月", text(schedule, R.id.tv_date_month));
+    }
+
+    @Test
     public void showDetailSeatsArePickedThenConfirmedAndEpisodesPlay() throws Exception {
         ShowDetailActivityNew detail = Robolectric.buildActivity(ShowDetailActivityNew.class,
                 ShowDetailActivityNew.newIntent(context, 11)).setup().get();
