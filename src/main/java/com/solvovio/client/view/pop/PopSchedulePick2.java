@@ -90,6 +90,8 @@ public class PopSchedulePick2 extends PopBase {
         // curr_select_status is the working state. select_status keeps its initial value.
         for (Courses.ScheduleItem i : schedules_item) {
             i.curr_select_status = i.select_status;
+            if (i.curr_select_status == 2)
+                num++;
         }
         final MyAdapter myAdapter = new MyAdapter(R.layout.item_schedule_pick, schedules_item);
         // The header reuses the item layout as a "select all" row with its status text hidden.
@@ -100,7 +102,7 @@ public class PopSchedulePick2 extends PopBase {
         cb_schedule.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // Sets every item to 2 or 1 and recounts.
+                // Sets every selectable item to 2 or 1 and recounts.
                 checkAll(b, myAdapter);
             }
         });
@@ -133,7 +135,8 @@ public class PopSchedulePick2 extends PopBase {
     private void checkAll(boolean b, MyAdapter myAdapter) {
         num = 0;
         for (Courses.ScheduleItem item : schedules_item) {
-            item.curr_select_status = b ? 2 : 1;
+            if (item.select_status != 0)
+                item.curr_select_status = b ? 2 : 1;
             if (item.curr_select_status == 2)
                 num++;
         }

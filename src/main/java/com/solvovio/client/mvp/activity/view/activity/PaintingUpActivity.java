@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -281,9 +280,7 @@ public class PaintingUpActivity extends BaseActivity {
         mediaType = Integer.valueOf(worksBean.getType());
         editTitle.setText(worksBean.getProduct_name());
         String product_detail =worksBean.getProduct_detail();
-        // fromHtml(...).toString() drops the markup, so a loaded description appears as plain text
-        // until it is edited again.
-        editDesc.fromHtml(Html.fromHtml(product_detail).toString());
+        editDesc.fromHtml(product_detail);
         String picture_address =worksBean.getPicture_address();
         if(mediaType == 1||mediaType==2){
             lineCenter.setVisibility(View.VISIBLE);
@@ -333,7 +330,7 @@ public class PaintingUpActivity extends BaseActivity {
         mediaType = Integer.valueOf(draft.getType());
         editTitle.setText(draft.getProduct_name());
         String product_detail =draft.getProduct_detail();
-        editDesc.fromHtml(Html.fromHtml(product_detail).toString());
+        editDesc.fromHtml(product_detail);
         String product_picture = draft.getProduct_picture();
         if(mediaType == 1||mediaType==2){
             lineCenter.setVisibility(View.VISIBLE);
@@ -478,7 +475,11 @@ public class PaintingUpActivity extends BaseActivity {
     }
 
     private void onDraftSaved(ResultData resultData) throws Exception {
-        showToast("草稿保存成功");
+        if (resultData.getCode() == 0) {
+            showToast("草稿保存成功");
+        } else {
+            showToast("草稿保存失败");
+        }
         hideLoadingDialog();
     }
 
@@ -498,6 +499,11 @@ public class PaintingUpActivity extends BaseActivity {
     }
 
     private void onWorksUploaded(ResultData resultData) throws Exception {
+        if (resultData.getCode() != 0) {
+            hideLoadingDialog();
+            showToast("提交失败");
+            return;
+        }
         // Listeners are told to refresh before this screen closes. Only a successful submit
         // finishes the activity. Saving a draft keeps it open.
         EventBus.getDefault().post(new ActivityRefreshEvent());
@@ -567,6 +573,9 @@ public class PaintingUpActivity extends BaseActivity {
                 DensityUtils.uploadFiles(PaintingUpActivity.this, files, new DensityUtils.MultiUploadCallback() {
                     @Override
                     public void onSuccess(List<String> urls) {
+                        if (videoUrls.length() > 0 && !videoUrls.toString().endsWith(",")) {
+                            videoUrls.append(",");
+                        }
                         for (String url :urls){
                             videoUrls.append(url).append(",");                         }
                        jzvdstdPl.setVisibility(View.GONE);
