@@ -69,6 +69,14 @@ public class ArtWorksJobsTest extends JobTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The work's gift popup, opened once its detail has come. */
+    Dialog openGift(ArtWorksDetailActivity work) throws Exception {
+        TextView name = work.findViewById(R.id.tv_name);
+        waitFor(() -> "我和我的祖国".contentEquals(name.getText()));
+        click(work.findViewById(R.id.frame));
+        return popup();
+    }
+
     @Test
     public void signUpChecksTheFormAndTheSmsCode() throws Exception {
         ArtActivtiySignUpActivity form = Robolectric.buildActivity(ArtActivtiySignUpActivity.class,
@@ -135,10 +143,7 @@ public class ArtWorksJobsTest extends JobTest {
     public void giftAndCommentReachTheWork() throws Exception {
         ArtWorksDetailActivity work = Robolectric.buildActivity(ArtWorksDetailActivity.class,
                 ArtWorksDetailActivity.newIntent(context, "101", 1)).setup().get();
-        TextView name = work.findViewById(R.id.tv_name);
-        waitFor(() -> "我和我的祖国".contentEquals(name.getText()));
-        click(work.findViewById(R.id.frame));
-        Dialog gift = popup();
+        Dialog gift = openGift(work);
         TextView balance = gift.findViewById(R.id.tvWorks2);
         waitFor(() -> balance.getText().toString().contains("200"));
         assertEquals("芬享豆：200", text(balance));
@@ -177,12 +182,8 @@ public class ArtWorksJobsTest extends JobTest {
 
     @Test
     public void giftCountTakesPlusAfterItIsCleared() throws Exception {
-        ArtWorksDetailActivity work = Robolectric.buildActivity(ArtWorksDetailActivity.class,
-                ArtWorksDetailActivity.newIntent(context, "101", 1)).setup().get();
-        TextView name = work.findViewById(R.id.tv_name);
-        waitFor(() -> "我和我的祖国".contentEquals(name.getText()));
-        click(work.findViewById(R.id.frame));
-        Dialog gift = popup();
+        Dialog gift = openGift(Robolectric.buildActivity(ArtWorksDetailActivity.class,
+                ArtWorksDetailActivity.newIntent(context, "101", 1)).setup().get());
         EditText count = gift.findViewById(R.id.edit);
         count.setText("");
         click(gift.findViewById(R.id.tvAdd));
