@@ -94,7 +94,7 @@ public class RetryingObservable<T> {
             // A class-wide lock makes concurrent streams refresh one at a time. execute() blocks
             // the calling thread until the response arrives.
             synchronized(RetryingObservable.class) {
-                ResultData info = (ResultData) ApiClient.create(UserAPIService.class).refreshToken().execute().body();
+                ResultData info = ApiClient.create(UserAPIService.class).refreshToken().execute().body();
                 if (info == null) throw new IOException("empty refresh response");
                 if (info.getCode() == 0){
                     // The new token is read from the Gson map under "refreshToken". Emitting true
