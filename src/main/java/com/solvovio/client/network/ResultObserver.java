@@ -84,16 +84,14 @@ public abstract class ResultObserver<E extends ResultData> implements Observer {
                     case 10001:
                         // These token codes clear App.token and post a LoginEvent.
                         App.token = null;
-                        LoginEvent loginEvent = new LoginEvent();
-                        EventBus.getDefault().post(loginEvent);
+                        EventBus.getDefault().post(new LoginEvent());
                         break;
                     case 100001:
                     case 100003:
                     case 100006:
                     case 100007:
                         App.token = null;
-                        LoginEvent loginEvent1 = new LoginEvent();
-                        EventBus.getDefault().post(loginEvent1);
+                        EventBus.getDefault().post(new LoginEvent());
                         break;
 
                     case 300004:

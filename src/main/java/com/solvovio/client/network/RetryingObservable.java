@@ -149,16 +149,14 @@ public class RetryingObservable<T> {
             switch (code){
                 case 10001:
                     App.token = null;
-                    LoginEvent loginEvent = new LoginEvent();
-                    EventBus.getDefault().post(loginEvent);
+                    EventBus.getDefault().post(new LoginEvent());
                     break;
                 case 100001:
                 case 100003:
                 case 100006:
                 case 100007:
                     App.token = null;
-                    LoginEvent loginEvent1 = new LoginEvent();
-                    EventBus.getDefault().post(loginEvent1);
+                    EventBus.getDefault().post(new LoginEvent());
                     break;
                 case 800001:
                     Toast.makeText(CacheUtils.getContext(), "订单已存在", Toast.LENGTH_SHORT).show();
@@ -199,8 +197,7 @@ public class RetryingObservable<T> {
                         break;
                     case 10001:
                         App.token = null;
-                        LoginEvent loginEvent = new LoginEvent();
-                        EventBus.getDefault().post(loginEvent);
+                        EventBus.getDefault().post(new LoginEvent());
                         break;
                     case 99999:
                         if (msg.length >= 2){
@@ -212,8 +209,7 @@ public class RetryingObservable<T> {
                     case 100006:
                     case 100007:
                         App.token = null;
-                        LoginEvent loginEvent1 = new LoginEvent();
-                        EventBus.getDefault().post(loginEvent1);
+                        EventBus.getDefault().post(new LoginEvent());
                         break;
                     case 300004:
                         Toast.makeText(CacheUtils.getContext(), "字段校验失败", Toast.LENGTH_SHORT).show();
