@@ -110,8 +110,8 @@ public abstract class BaseFragment extends Fragment {
 	/**
 	 * Takes a dimension resource id; the result is rounded to whole pixels.
 	 */
-	protected int getDimen(int viewId) {
-		return mContext.getResources().getDimensionPixelSize(viewId);
+	protected int getDimen(int dimenId) {
+		return mContext.getResources().getDimensionPixelSize(dimenId);
 	}
 
 
