@@ -11,11 +11,11 @@ public class RoleStatusBean {
      * True for teacher_status 1, 2 or 4. Status 3 and every other value give false.
      */
     public boolean teacherJoin() {
-        boolean z = false;
+        boolean opensJoinFlow = false;
         if (this.teacher_status == 1 || this.teacher_status == 2 || this.teacher_status == 4) {
-            z = true;
+            opensJoinFlow = true;
         }
-        return z;
+        return opensJoinFlow;
     }
 
     /**
