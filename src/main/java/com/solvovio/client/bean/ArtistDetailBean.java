@@ -104,11 +104,11 @@ public class ArtistDetailBean {
             if (this.audiences == null) {
                 return new String[0];
             }
-            String[] ss = new String[this.audiences.size()];
+            String[] names = new String[this.audiences.size()];
             for (int i = 0; i < this.audiences.size(); i++) {
-                ss[i] = this.audiences.get(i).category_name;
+                names[i] = this.audiences.get(i).category_name;
             }
-            return ss;
+            return names;
         }
 
         /**
@@ -118,11 +118,11 @@ public class ArtistDetailBean {
             if (this.categories == null) {
                 return new String[0];
             }
-            String[] ss = new String[this.categories.size()];
+            String[] names = new String[this.categories.size()];
             for (int i = 0; i < this.categories.size(); i++) {
-                ss[i] = this.categories.get(i).category_name;
+                names[i] = this.categories.get(i).category_name;
             }
-            return ss;
+            return names;
         }
     }
 }

@@ -80,11 +80,11 @@ public class ArtistHome {
             if (list == null) {
                 return new String[0];
             }
-            String[] ss = new String[list.size()];
+            String[] names = new String[list.size()];
             for (int i = 0; i < list.size(); i++) {
-                ss[i] = list.get(i).category_name;
+                names[i] = list.get(i).category_name;
             }
-            return ss;
+            return names;
         }
     }
 }
