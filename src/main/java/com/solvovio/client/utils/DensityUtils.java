@@ -302,8 +302,7 @@ public class DensityUtils {
     }
 
     // ---------------------------------------------------------------- pages
-    // The screens are named by class, so these helpers do not tie every user of this class to
-    // the screens' own build; the extras are the ones each screen reads in onCreate.
+    // The extras are the ones each screen reads in onCreate.
 
     /**
      * Opens the home page of an organisation or theatre by its id_no
@@ -672,7 +671,6 @@ public class DensityUtils {
     }
 
     private static void openVip(Activity activity) {
-        // By name: the shared helpers do not depend on the screens' classes.
         activity.startActivity(new Intent(activity, App.isLogin() ? VipActivity.class : LoginActivity.class));
     }
 
