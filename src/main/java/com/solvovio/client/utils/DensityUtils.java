@@ -514,7 +514,6 @@ public class DensityUtils {
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
-    /** Copies the text to the clipboard and says so. */
     /**
      * Opens the chat with one user (module.mine.message.ChatActivity, extras "user_id" and
      * "username"); a guest is asked to log in first.
@@ -542,6 +541,7 @@ public class DensityUtils {
                 v -> context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone))));
     }
 
+    /** Copies the text to the clipboard and says so. */
     public static void copyText(Context context, String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard == null) {
