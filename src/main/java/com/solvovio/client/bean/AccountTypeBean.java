@@ -23,22 +23,22 @@ public class AccountTypeBean {
          * and throws NullPointerException when type is null.
          */
         public int getTypeImage() {
-            int type = 0;
+            int image = 0;
             switch (this.type) {
                 case "wechat":
-                    type = R.drawable.weixindisanfang;
+                    image = R.drawable.weixindisanfang;
                     break;
                 case "QQ":
-                    type = R.drawable.qq;
+                    image = R.drawable.qq;
                     break;
                 case "weibo":
-                    type = R.drawable.weibo;
+                    image = R.drawable.weibo;
                     break;
                 case "mobile":
-                    type = R.drawable.shouji;
+                    image = R.drawable.shouji;
                     break;
             }
-            return type;
+            return image;
         }
 
         /**
@@ -46,22 +46,22 @@ public class AccountTypeBean {
          * null type throws NullPointerException.
          */
         public String getTypeText() {
-            String type="";
+            String text="";
             switch (this.type) {
                 case "wechat":
-                    type = "微信";
+                    text = "微信";
                     break;
                 case "QQ":
-                    type = "QQ";
+                    text = "QQ";
                     break;
                 case "weibo":
-                    type = "微博";
+                    text = "微博";
                     break;
                 case "mobile":
-                    type = "手机号";
+                    text = "手机号";
                     break;
             }
-            return type;
+            return text;
         }
     }
 
