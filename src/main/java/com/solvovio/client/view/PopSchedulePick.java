@@ -139,7 +139,7 @@ public class PopSchedulePick extends PopupWindow {
                 if (!((BaseActivity) this.mActivity).isFastClick()) {
                     this.schedule_item_ids = "";
                     if (this.num == 0) {
-                        Toast.makeText(this.mActivity, "请选择课时", 0).show();
+                        Toast.makeText(this.mActivity, "请选择课时", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Every ticked id is followed by a comma, so ticking items 12 and 15 yields
@@ -167,7 +167,7 @@ public class PopSchedulePick extends PopupWindow {
                         // had_pay 1 skips the confirm screen: show the server message, post a
                         // refresh event and close.
                         if (bean.order.had_pay == 1) {
-                            Toast.makeText(PopSchedulePick.this.mActivity, bean.order.had_pay_msg, 0).show();
+                            Toast.makeText(PopSchedulePick.this.mActivity, bean.order.had_pay_msg, Toast.LENGTH_SHORT).show();
                             EventBus.getDefault().post(new RefreshEvent(7, true));
                             PopSchedulePick.this.dismiss();
                             return;

@@ -116,7 +116,7 @@ public class PopSearchView extends PopupWindow {
                 DensityUtils.hideKeyboard(PopSearchView.this.mContext);
                 String trim = PopSearchView.this.et_search.getText().toString().trim();
                 if (TextUtils.isEmpty(trim)) {
-                    Toast.makeText(PopSearchView.this.mContext, "请输入搜索内容", 0).show();
+                    Toast.makeText(PopSearchView.this.mContext, "请输入搜索内容", Toast.LENGTH_SHORT).show();
                     return true;
                 }
                 PopSearchView.this.searchListener.onSearch(trim);
