@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -72,7 +73,7 @@ public class PopSchedulePick extends PopupWindow {
         this.courseDetail = courseDetailBean;
         View inflate = LayoutInflater.from(activity).inflate(R.layout.pop_schedule_pick, null, false);
         setContentView(inflate);
-        setSoftInputMode(16);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Binding must come before initView, which dereferences the bound views.
         ButterKnife.bind(this, inflate);
         setHeight(-1);

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -53,7 +54,7 @@ public class PopSearchView extends PopupWindow {
         this.mContext = activity;
         View inflate = LayoutInflater.from(activity).inflate(R.layout.pop_search, null, false);
         setContentView(inflate);
-        setSoftInputMode(16);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         ButterKnife.bind(this, inflate);
         setHeight(-1);
         setWidth(-1);
