@@ -76,8 +76,8 @@ public class PopSchedulePick extends PopupWindow {
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Binding must come before initView, which dereferences the bound views.
         ButterKnife.bind(this, inflate);
-        setHeight(-1);
-        setWidth(-1);
+        setHeight(WindowManager.LayoutParams.MATCH_PARENT);
+        setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setClippingEnabled(false);
         setFocusable(true);
         setOutsideTouchable(false);

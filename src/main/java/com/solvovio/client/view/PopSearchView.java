@@ -56,8 +56,8 @@ public class PopSearchView extends PopupWindow {
         setContentView(inflate);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         ButterKnife.bind(this, inflate);
-        setHeight(-1);
-        setWidth(-1);
+        setHeight(WindowManager.LayoutParams.MATCH_PARENT);
+        setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setClippingEnabled(false);
         setBackgroundDrawable(null);
         setFocusable(true);

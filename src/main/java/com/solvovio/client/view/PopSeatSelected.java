@@ -84,8 +84,8 @@ public class PopSeatSelected extends PopupWindow {
         if (itemClickListener != null) {
             this.itemClickListener = itemClickListener;
         }
-        setHeight(-2);
-        setWidth(-1);
+        setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+        setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         initView();
     }
