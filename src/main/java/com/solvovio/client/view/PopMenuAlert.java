@@ -59,8 +59,8 @@ public class PopMenuAlert extends PopBase {
      * @param listener 点击事件
      */
     public void addMenu(String text, View.OnClickListener listener) {
-        // -1 is MATCH_PARENT, and each row is 45dp tall.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(mContext, 45.0F));
+        // Each row fills the width and is 45dp tall.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(mContext, 45.0F));
         TextView tvValue = new TextView(mContext);
         tvValue.setText(text);
         tvValue.setLayoutParams(params);
@@ -74,7 +74,7 @@ public class PopMenuAlert extends PopBase {
         });
 
         // A 0.5dp divider follows every row, including the last one.
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(mContext, 0.5f));
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(mContext, 0.5f));
         View view = new View(mContext);
         view.setLayoutParams(params2);
         view.setBackgroundColor(ContextCompat.getColor(mContext, R.color.grey_divider));

@@ -133,7 +133,7 @@ public class PopShowSchedule extends PopBase {
 
     private LinearLayout initDateView(Date select_date) {
         LinearLayout ll_month_all = new LinearLayout(mContext);
-        LinearLayout.LayoutParams llp_all = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams llp_all = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ll_month_all.setOrientation(LinearLayout.VERTICAL);
         ll_month_all.setLayoutParams(llp_all);
 
@@ -152,7 +152,7 @@ public class PopShowSchedule extends PopBase {
         for (int i = 0; i < 7; i++) {
             //绘制日历，每一排一个线性布局
             LinearLayout child = new LinearLayout(mContext);
-            LinearLayout.LayoutParams child_llp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams child_llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             child.setOrientation(LinearLayout.HORIZONTAL);
             child.setLayoutParams(child_llp);
             //text大小平分
@@ -220,7 +220,7 @@ public class PopShowSchedule extends PopBase {
         ll_schedule.removeAllViews();
         int index = 0;
         for (ShowBuyOptInfo.Schedules schedules : schedule) {
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.setMargins(0, 0, DensityUtils.dp2px(mContext, 8), 0);
             TextView textView = new TextView(mContext);
             textView.setTextAppearance(mContext, R.style.textSmall);
