@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -111,7 +112,7 @@ public class PopSearchView extends PopupWindow {
         this.et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // Other editor actions are consumed without searching.
-                if (i != 3) {
+                if (i != EditorInfo.IME_ACTION_SEARCH) {
                     return true;
                 }
                 DensityUtils.hideKeyboard(PopSearchView.this.mContext);
