@@ -1,7 +1,6 @@
 package com.solvovio.client.view;
 
 import android.app.Activity;
-import android.content.Context;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,7 +64,7 @@ public class PopSearchView extends PopupWindow {
         setOutsideTouchable(false);
         initView();
         // The soft keyboard is requested as soon as the popup is built.
-        DensityUtils.showKeyboard((Context) activity);
+        DensityUtils.showKeyboard(activity);
     }
 
     private void initView() {
@@ -73,7 +72,7 @@ public class PopSearchView extends PopupWindow {
         if (!TextUtils.isEmpty(string)) {
             // History must be loaded before the adapter is created. The adapter keeps this list,
             // and later edits go to the same list.
-            this.historyList = (List) new Gson().fromJson(string, new TypeToken<List<String>>() {
+            this.historyList = new Gson().fromJson(string, new TypeToken<List<String>>() {
             }.getType());
         }
         this.rv_history.setLayoutManager(new LinearLayoutManager(this.mContext));

@@ -1,7 +1,6 @@
 package com.solvovio.client.view.pop;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +67,7 @@ public class PopSearchView extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(false);
         initView();
-        DensityUtils.hideKeyboard((Context) context);
+        DensityUtils.hideKeyboard(context);
 
     }
 
