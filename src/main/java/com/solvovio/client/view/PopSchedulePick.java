@@ -116,13 +116,11 @@ public class PopSchedulePick extends PopupWindow {
                         PopSchedulePick.this.num++;
                     }
                 }
-                TextView textView = PopSchedulePick.this.tv_confirm;
                 StringBuilder sb = new StringBuilder();
                 sb.append("确认报名");
-                String str = "（";
                 // Example: three ticked items give "确认报名（3）", and zero shows the bare label.
-                sb.append(PopSchedulePick.this.num == 0 ? "" : str + PopSchedulePick.this.num + "）");
-                textView.setText(sb.toString());
+                sb.append(PopSchedulePick.this.num == 0 ? "" : "（" + PopSchedulePick.this.num + "）");
+                PopSchedulePick.this.tv_confirm.setText(sb.toString());
             }
         });
         myAdapter.bindToRecyclerView(this.rv_schedule);
@@ -146,9 +144,8 @@ public class PopSchedulePick extends PopupWindow {
                     // Every ticked id is followed by a comma, so ticking items 12 and 15 yields
                     // "12,15," with a trailing comma. The order follows the list.
                     for (int i = 0; i < this.schedules_item.size(); i++) {
-                        String str = this.schedule_item_ids;
                         StringBuilder sb = new StringBuilder();
-                        sb.append(str);
+                        sb.append(this.schedule_item_ids);
                         String itemPart = "";
                         if (this.schedules_item.get(i).curr_select_status == 2) {
                             StringBuilder itemBuilder = new StringBuilder();
