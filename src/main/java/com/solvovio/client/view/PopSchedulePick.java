@@ -71,11 +71,11 @@ public class PopSchedulePick extends PopupWindow {
     public PopSchedulePick(Activity activity, CourseDetailBean courseDetailBean) {
         this.mActivity = activity;
         this.courseDetail = courseDetailBean;
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.pop_schedule_pick, null, false);
-        setContentView(inflate);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.pop_schedule_pick, null, false);
+        setContentView(contentView);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Binding must come before initView, which dereferences the bound views.
-        ButterKnife.bind(this, inflate);
+        ButterKnife.bind(this, contentView);
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setClippingEnabled(false);
@@ -102,12 +102,12 @@ public class PopSchedulePick extends PopupWindow {
             }
         }
         MyAdapter myAdapter = new MyAdapter(R.layout.item_schedule_pick, this.schedules_item);
-        myAdapter.setOnItemClickListener((adapter, view, i) -> {
-            CheckBox checkBox = (CheckBox) adapter.getViewByPosition(i, R.id.cb_schedule);
+        myAdapter.setOnItemClickListener((adapter, view, position) -> {
+            CheckBox checkBox = (CheckBox) adapter.getViewByPosition(position, R.id.cb_schedule);
             // Status 0 renders a disabled box, so those items can't be toggled.
             if (checkBox.isEnabled()) {
                 checkBox.setChecked(!checkBox.isChecked());
-                PopSchedulePick.this.schedules_item.get(i).curr_select_status = checkBox.isChecked() ? 2 : 1;
+                PopSchedulePick.this.schedules_item.get(position).curr_select_status = checkBox.isChecked() ? 2 : 1;
                 // The count is rebuilt across the whole list rather than adjusted by one, so it
                 // can't drift from the item states.
                 PopSchedulePick.this.num = 0;
@@ -195,8 +195,8 @@ public class PopSchedulePick extends PopupWindow {
     }
 
     class MyAdapter extends BaseQuickAdapter<Courses.ScheduleItem, BaseViewHolder> {
-        public MyAdapter(int i, @Nullable List<Courses.ScheduleItem> list) {
-            super(i, list);
+        public MyAdapter(int layoutResId, @Nullable List<Courses.ScheduleItem> list) {
+            super(layoutResId, list);
         }
 
         @Override
@@ -204,14 +204,14 @@ public class PopSchedulePick extends PopupWindow {
             CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_schedule);
             // 0 is disabled and unchecked, 1 is enabled and unchecked, and 2 is checked. Any other
             // value leaves the recycled box in its previous state.
-            int i = scheduleItem.curr_select_status;
-            if (i == 0) {
+            int status = scheduleItem.curr_select_status;
+            if (status == 0) {
                 checkBox.setEnabled(false);
                 checkBox.setChecked(false);
-            } else if (i == 1) {
+            } else if (status == 1) {
                 checkBox.setEnabled(true);
                 checkBox.setChecked(false);
-            } else if (i == 2) {
+            } else if (status == 2) {
                 checkBox.setEnabled(true);
                 checkBox.setChecked(true);
             }
