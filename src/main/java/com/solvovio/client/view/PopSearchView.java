@@ -46,16 +46,16 @@ public class PopSearchView extends PopupWindow {
     TextView tv_cancel;
 
     public interface SearchListener {
-        void onSearch(String str);
+        void onSearch(String keyword);
     }
 
     public PopSearchView(Activity activity) {
         super(activity);
         this.mContext = activity;
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.pop_search, null, false);
-        setContentView(inflate);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.pop_search, null, false);
+        setContentView(contentView);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        ButterKnife.bind(this, inflate);
+        ButterKnife.bind(this, contentView);
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setClippingEnabled(false);
@@ -68,33 +68,33 @@ public class PopSearchView extends PopupWindow {
     }
 
     private void initView() {
-        String string = PreferenceUtils.get("search", "history", "");
-        if (!TextUtils.isEmpty(string)) {
+        String historyJson = PreferenceUtils.get("search", "history", "");
+        if (!TextUtils.isEmpty(historyJson)) {
             // History must be loaded before the adapter is created. The adapter keeps this list,
             // and later edits go to the same list.
-            this.historyList = new Gson().fromJson(string, new TypeToken<List<String>>() {
+            this.historyList = new Gson().fromJson(historyJson, new TypeToken<List<String>>() {
             }.getType());
         }
         this.rv_history.setLayoutManager(new LinearLayoutManager(this.mContext));
         this.rv_history.addItemDecoration(new SheetItemDecoration(this.mContext, DensityUtils.dp2px(this.mContext, 26.0f), DensityUtils.dp2px(this.mContext, 26.0f)));
         final MyAdapter myAdapter = new MyAdapter(R.layout.item_search_history, this.historyList);
         myAdapter.bindToRecyclerView(this.rv_history);
-        myAdapter.setOnItemChildClickListener((adapter, view, i) -> {
+        myAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.iv_del) {
                 // The removal is saved at once so the stored history matches the list.
-                PopSearchView.this.historyList.remove(i);
+                PopSearchView.this.historyList.remove(position);
                 PreferenceUtils.put("search", "history", new Gson().toJson(PopSearchView.this.historyList));
                 myAdapter.notifyDataSetChanged();
             }
         });
-        myAdapter.setOnItemClickListener((adapter, view, i) -> {
+        myAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The popup is dismissed first, then the listener runs. searchListener must be set
             // before an item is tapped.
             PopSearchView.this.dismiss();
-            PopSearchView.this.searchListener.onSearch(PopSearchView.this.historyList.get(i));
+            PopSearchView.this.searchListener.onSearch(PopSearchView.this.historyList.get(position));
         });
-        View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.footer_search_view, null);
-        inflate.setOnClickListener(new View.OnClickListener() {
+        View footerView = LayoutInflater.from(this.mContext).inflate(R.layout.footer_search_view, null);
+        footerView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 PopSearchView.this.historyList.clear();
                 myAdapter.removeAllFooterView();
@@ -104,10 +104,10 @@ public class PopSearchView extends PopupWindow {
                 PreferenceUtils.put("search", "history", "");
             }
         });
-        myAdapter.addFooterView(inflate);
-        View inflate2 = LayoutInflater.from(this.mContext).inflate(R.layout.empty_view_new, null);
-        ((TextView) inflate2.findViewById(R.id.tv_empty_desc)).setText("暂无搜索历史");
-        myAdapter.setEmptyView(inflate2);
+        myAdapter.addFooterView(footerView);
+        View emptyView = LayoutInflater.from(this.mContext).inflate(R.layout.empty_view_new, null);
+        ((TextView) emptyView.findViewById(R.id.tv_empty_desc)).setText("暂无搜索历史");
+        myAdapter.setEmptyView(emptyView);
         this.et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // Other editor actions are consumed without searching.
@@ -115,15 +115,15 @@ public class PopSearchView extends PopupWindow {
                     return true;
                 }
                 DensityUtils.hideKeyboard(PopSearchView.this.mContext);
-                String trim = PopSearchView.this.et_search.getText().toString().trim();
-                if (TextUtils.isEmpty(trim)) {
+                String keyword = PopSearchView.this.et_search.getText().toString().trim();
+                if (TextUtils.isEmpty(keyword)) {
                     Toast.makeText(PopSearchView.this.mContext, "请输入搜索内容", Toast.LENGTH_SHORT).show();
                     return true;
                 }
-                PopSearchView.this.searchListener.onSearch(trim);
+                PopSearchView.this.searchListener.onSearch(keyword);
                 // The term goes to the front; a repeated term moves there and isn't duplicated.
-                PopSearchView.this.historyList.remove(trim);
-                PopSearchView.this.historyList.add(0, trim);
+                PopSearchView.this.historyList.remove(keyword);
+                PopSearchView.this.historyList.add(0, keyword);
                 PreferenceUtils.put("search", "history", new Gson().toJson(PopSearchView.this.historyList));
                 PopSearchView.this.dismiss();
                 return true;
@@ -132,13 +132,13 @@ public class PopSearchView extends PopupWindow {
     }
 
     class MyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
-        public MyAdapter(int i, @Nullable List<String> list) {
-            super(i, list);
+        public MyAdapter(int layoutResId, @Nullable List<String> list) {
+            super(layoutResId, list);
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, String str) {
-            helper.setText(R.id.tv_history, str).addOnClickListener(R.id.iv_del);
+        protected void convert(BaseViewHolder helper, String keyword) {
+            helper.setText(R.id.tv_history, keyword).addOnClickListener(R.id.iv_del);
         }
     }
 
