@@ -60,13 +60,13 @@ public class PopSeatSelected extends PopupWindow {
      * Returns the name of the place whose place_id matches, or "" when the list is null, empty or
      * has no match.
      */
-    public String getSeatPlaceById(int i) {
+    public String getSeatPlaceById(int placeId) {
         List<TicketSeatBean.SeatPlaces> list = this.seat_places;
         if (list == null || list.size() == 0) {
             return "";
         }
         for (TicketSeatBean.SeatPlaces seatPlaces : this.seat_places) {
-            if (i == seatPlaces.place_id) {
+            if (placeId == seatPlaces.place_id) {
                 return seatPlaces.place_name;
             }
         }
