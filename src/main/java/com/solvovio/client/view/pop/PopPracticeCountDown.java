@@ -74,7 +74,7 @@ public class PopPracticeCountDown extends PopupWindow {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     lastTime -= 10;
-                    cpb_play.setProgress((int) (max - lastTime));
+                    cpb_play.setProgress(max - lastTime);
                     tv_count.setText(lastTime / 1000 + "");
                     // After reaching zero, closing waits 1 s. dismiss() also runs any dismiss
                     // listener set by show, so onClose can be called twice.
