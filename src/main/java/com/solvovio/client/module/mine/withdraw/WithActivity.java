@@ -44,9 +44,8 @@ public class WithActivity extends BaseActivity {
         int id = view.getId();
         if (id != R.id.btnWithdraw) {
             if (id == R.id.tvAllWith) {
-                EditText editText = this.editMoney;
                 // Double concatenation gives e.g. "120.0" for a balance of 120.
-                editText.setText("" + this.balance);
+                this.editMoney.setText("" + this.balance);
             }
             return;
         }
