@@ -49,35 +49,35 @@ public class WithActivity extends BaseActivity {
             }
             return;
         }
-        String trim = this.editMoney.getText().toString().trim();
+        String amountText = this.editMoney.getText().toString().trim();
         // An empty field counts as 0, which then fails the minimum check.
-        double d = 0.0d;
-        if (!TextUtils.isEmpty(trim)) {
-            d = Double.valueOf(trim).doubleValue();
+        double amount = 0.0d;
+        if (!TextUtils.isEmpty(amountText)) {
+            amount = Double.valueOf(amountText).doubleValue();
         }
         // The balance check runs first, so with a balance of 30 an amount of 40 gets the balance
         // tip, not the minimum tip.
-        if (d > this.balance) {
+        if (amount > this.balance) {
             this.tvTips.setText(getResources().getString(R.string.tips_withdraw));
             showToast(getResources().getString(R.string.tips_withdraw));
-        } else if (d < 50.0d) {
+        } else if (amount < 50.0d) {
             this.tvTips.setText(getResources().getString(R.string.tips_withdraw2));
             showToast(getResources().getString(R.string.tips_withdraw2));
         } else {
-            checkSecurityThenWithdraw(d);
+            checkSecurityThenWithdraw(amount);
         }
     }
 
-    private void checkSecurityThenWithdraw(double money2) {
+    private void checkSecurityThenWithdraw(double money) {
         new RetryingObservable<>(ApiClient.create(CommonApi.class).securitySetting())
-                .subscribe(setting -> proceedWithdraw(money2, setting));
+                .subscribe(setting -> proceedWithdraw(money, setting));
     }
 
-    private void proceedWithdraw(double money3, SecuritySettingBean setting) throws Exception {
+    private void proceedWithdraw(double money, SecuritySettingBean setting) throws Exception {
         // Withdraws only when the second security module has status 1 and id 2; otherwise it opens
         // account safety. The list must hold at least two entries.
         if (setting.module.get(1).status == 1 && setting.module.get(1).id == 2) {
-            withdraw(money3);
+            withdraw(money);
         } else {
             startActivity(AccountSafeActivity.newIntent(mContext));
         }
@@ -117,12 +117,12 @@ public class WithActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_with);
         setTitle(getString(R.string.withdraw));
-        String stringExtra = getIntent().getStringExtra("money");
+        String moneyExtra = getIntent().getStringExtra("money");
         // A missing or empty "money" extra gives a balance of 0, so every withdrawal is refused.
-        this.balance = TextUtils.isEmpty(stringExtra) ? 0.0d : Double.valueOf(stringExtra).doubleValue();
+        this.balance = TextUtils.isEmpty(moneyExtra) ? 0.0d : Double.valueOf(moneyExtra).doubleValue();
         // Shows the extra exactly as passed, so its text can differ from the parsed balance, e.g.
         // "120" against 120.0.
-        this.tvBalance.setText(String.format(getString(R.string.balance), new Object[]{stringExtra}));
+        this.tvBalance.setText(String.format(getString(R.string.balance), new Object[]{moneyExtra}));
         EditTextUtils.setupMoneyInput(this.editMoney);
     }
 }
