@@ -98,7 +98,7 @@ public class WithActivity extends BaseActivity {
             EventBus.getDefault().post(new ActivityRefreshEvent());
             finish();
         } else if (data.getCode() == 0 && ((WithStatusBean) data.getData()).getStatus() == 0) {
-            showToast((String) ((WithStatusBean) data.getData()).getMsg().get(0));
+            showToast(((WithStatusBean) data.getData()).getMsg().get(0));
         }
     }
 
@@ -122,7 +122,7 @@ public class WithActivity extends BaseActivity {
         this.balance = TextUtils.isEmpty(moneyExtra) ? 0.0d : Double.valueOf(moneyExtra).doubleValue();
         // Shows the extra exactly as passed, so its text can differ from the parsed balance, e.g.
         // "120" against 120.0.
-        this.tvBalance.setText(String.format(getString(R.string.balance), new Object[]{moneyExtra}));
+        this.tvBalance.setText(String.format(getString(R.string.balance), moneyExtra));
         EditTextUtils.setupMoneyInput(this.editMoney);
     }
 }

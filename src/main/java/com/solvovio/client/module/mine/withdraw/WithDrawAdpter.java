@@ -12,7 +12,7 @@ public class WithDrawAdpter extends BaseQuickAdapter<WithDrawListBean, BaseViewH
     protected void bindItem(BaseViewHolder baseViewHolder, WithDrawListBean withDrawListBean) {
         // The type label and the icon below are the same for every row. Only time, payee, status
         // message and amount come from the record.
-        baseViewHolder.setText((int) R.id.tvTime, (CharSequence) withDrawListBean.getGet_time()).setText((int) R.id.tvType, (CharSequence) "微信提现").setText((int) R.id.tvCollection, (CharSequence) ("收款方：" + withDrawListBean.getUsername())).setText((int) R.id.tvStates, (CharSequence) ("交易状态：" + withDrawListBean.getMsg())).setText((int) R.id.tvMoney, (CharSequence) withDrawListBean.getAccounting_price());
+        baseViewHolder.setText(R.id.tvTime, withDrawListBean.getGet_time()).setText(R.id.tvType, "微信提现").setText(R.id.tvCollection, "收款方：" + withDrawListBean.getUsername()).setText(R.id.tvStates, "交易状态：" + withDrawListBean.getMsg()).setText(R.id.tvMoney, withDrawListBean.getAccounting_price());
         baseViewHolder.setImageResource(R.id.ivType, R.drawable.weixindisanfang);
     }
 

@@ -71,7 +71,7 @@ public class WithdrawListActivity extends BaseActivity {
                 return;
             }
             this.adapter.setNewData(null);
-            this.adapter.setEmptyView(EmptyViewUtils.createEmptyView(this.mContext, (int) R.layout.empty_view_new, "暂无记录"));
+            this.adapter.setEmptyView(EmptyViewUtils.createEmptyView(this.mContext, R.layout.empty_view_new, "暂无记录"));
             return;
         }
         // The first page replaces the list, later pages are appended
