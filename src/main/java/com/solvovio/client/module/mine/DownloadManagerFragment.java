@@ -301,12 +301,12 @@ public class DownloadManagerFragment extends BaseFragment {
                         continue;
                     }
                     downloadTask.percent = process.percent;
-                    long previousLength = (long) downloadTask.downloadLength;
+                    long previousLength = downloadTask.downloadLength;
                     downloadTask.downloadLength = process.downloadedLength;
                     long sampleTime = System.currentTimeMillis();
                     Long lastSampleTime = speedSampleTimes.put((long) downloadTask.id, sampleTime);
                     if (lastSampleTime != null && sampleTime > lastSampleTime) {
-                        taskSpeeds.put((long) downloadTask.id, ((long) downloadTask.downloadLength - previousLength) * 1000 / (sampleTime - lastSampleTime));
+                        taskSpeeds.put((long) downloadTask.id, (downloadTask.downloadLength - previousLength) * 1000 / (sampleTime - lastSampleTime));
                     }
                     downloadTask.state = 2;
                     rv_music.post(this::onProgressUpdated);

@@ -120,7 +120,7 @@ public class OrganizationClassListActivity extends BaseActivity {
     void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes classes directly because the adapter shows that same list. class_type
         // is turned into a String by concatenation.
-        DensityUtils.openClass((Context) activity, classes.get(position).class_type + "", classes.get(position).class_id);
+        DensityUtils.openClass(activity, classes.get(position).class_type + "", classes.get(position).class_id);
     }
 
     void refresh() {

@@ -22,7 +22,7 @@ public class ClientAdpter extends BaseQuickAdapter<ClientUserBean, MyBaseViewHol
         Picasso.with(mContext).load(item.getAvatar()).transform(new CircleTransform()).into((ImageView) holder.getView(R.id.ivAvatar));
         // register_time must hold one placeholder, which created_at fills. The income uses %s, so
         // the price is printed as given.
-        holder.setText(R.id.tvRegisterTime, (CharSequence) String.format(mContext.getString(R.string.register_time), item.getCreated_at()))
+        holder.setText(R.id.tvRegisterTime, String.format(mContext.getString(R.string.register_time), item.getCreated_at()))
                 .setText(R.id.tvName,item.getUsername())
                 .setText(R.id.tvIncome,String.format("￥%s元",item.getPrice()));
     }

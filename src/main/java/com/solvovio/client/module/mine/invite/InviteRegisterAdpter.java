@@ -44,7 +44,7 @@ public class InviteRegisterAdpter extends PagerAdapter {
         TextView tv_name = view.findViewById(R.id.tv_name);
         TextView tv_desc = view.findViewById(R.id.tv_desc);
         //加载图片
-        Picasso.with(context).load((String) bean.getBackgroud_picture().get(position)).into(bg_url);
+        Picasso.with(context).load(bean.getBackgroud_picture().get(position)).into(bg_url);
         Picasso.with(context).load(bean.getTwo_qr_code()).into(iv_qr_code);
         // Both texts are treated as HTML, and FontTagHandler handles the "myfont" tag.
         tv_name.setText(Html.fromHtml(bean.getDesc1(), null, new FontTagHandler("myfont")));

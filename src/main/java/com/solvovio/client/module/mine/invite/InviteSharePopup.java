@@ -74,7 +74,7 @@ public class InviteSharePopup extends FullScreenPopupView implements View.OnClic
 
 
     public void setData(InviteFriendRegisterBean bean){
-        Picasso.with(getContext()).load((String) bean.getBackgroud_picture().get(position)).into(bg_url);
+        Picasso.with(getContext()).load(bean.getBackgroud_picture().get(position)).into(bg_url);
         Picasso.with(getContext()).load(bean.getTwo_qr_code()).into(iv_qr_code);
         tv_name.setText(Html.fromHtml(bean.getDesc1(), null, new FontTagHandler("myfont")));
         tv_desc.setText(Html.fromHtml(bean.getDesc2(), null, new FontTagHandler("myfont")));

@@ -1,6 +1,5 @@
 package com.solvovio.client.module.mine.vip;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -65,7 +64,7 @@ public class VipPayActivity extends BaseActivity {
                             .subscribe(bean -> startPay(bean));
                 }
             } else {
-                DensityUtils.openAgreement((Context) mContext, "24", "服务协议");
+                DensityUtils.openAgreement(mContext, "24", "服务协议");
             }
         }
     }
@@ -100,9 +99,9 @@ public class VipPayActivity extends BaseActivity {
          * text and the plain background.
          */
         protected void bindCard(BaseViewHolder baseViewHolder, VipUserBean.VipCardsBean vipCardsBean) {
-            baseViewHolder.setText((int) R.id.tv_title, (CharSequence) vipCardsBean.title);
-            baseViewHolder.setText((int) R.id.tv_price, (CharSequence) vipCardsBean.card_price_text);
-            baseViewHolder.setText((int) R.id.tv_daily_price, (CharSequence) vipCardsBean.daily_price_text);
+            baseViewHolder.setText(R.id.tv_title, vipCardsBean.title);
+            baseViewHolder.setText(R.id.tv_price, vipCardsBean.card_price_text);
+            baseViewHolder.setText(R.id.tv_daily_price, vipCardsBean.daily_price_text);
             baseViewHolder.setTextColor(R.id.tv_title, Color.parseColor(vipCardsBean.isChecked ? "#5A4736" : "#F6E9CD"));
             baseViewHolder.setTextColor(R.id.tv_price, Color.parseColor(vipCardsBean.isChecked ? "#5A4736" : "#F6E9CD"));
             baseViewHolder.setBackgroundRes(R.id.ll_body, vipCardsBean.isChecked ? R.drawable.bg_vip_pay_card_gradient : R.drawable.bg_vip_pay_card);
