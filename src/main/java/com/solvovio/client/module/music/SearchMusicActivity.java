@@ -229,8 +229,7 @@ public class SearchMusicActivity extends AppCompatActivity {
 
                 }
             });
-            // -2 is WRAP_CONTENT for both width and height.
-            FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(-2, -2);
+            FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             textView.setLayoutParams(layoutParams);
 
             flowLayout.addView(textView);

@@ -351,7 +351,7 @@ public class CollectionFragment extends BaseFragment {
                 // if the combined string is not a valid colour.
                 item_text.setBackgroundColor(Color.parseColor("#" + discountItem.bg_color));
                 item_text.setPadding(DensityUtils.dp2px(this.mContext, 2.0f), 0, DensityUtils.dp2px(this.mContext, 2.0f), 0);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.leftMargin = DensityUtils.dp2px(this.mContext, 3.0f);
                 item_text.setTextColor(ContextCompat.getColor(this.mContext, R.color.white));
                 item_text.setTextSize(10.0f);
@@ -370,7 +370,7 @@ public class CollectionFragment extends BaseFragment {
                 textView.setPadding(DensityUtils.dp2px(this.mContext, 2.0f), DensityUtils.dp2px(this.mContext, 2.0f),
                         DensityUtils.dp2px(this.mContext, 2.0f), DensityUtils.dp2px(this.mContext, 2.0f));
                 textView.setBackgroundResource(R.drawable.shape_text_tag);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.leftMargin = DensityUtils.dp2px(this.mContext, 7.0f);
                 ll_tag.addView(textView,params);
             }
