@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -230,7 +231,7 @@ public class OrgHomeActivity extends BaseActivity {
             flbtn_avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoader.load(mContext, headerInfo.logo).transform(new CircleTransform()).into(flbtn_avatar);
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) flbtn_avatar.getLayoutParams();
-            params.anchorGravity = 81;
+            params.anchorGravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             flbtn_avatar.setLayoutParams(params);
             
             introduction.setOnClickListener(v -> openContentPage(headerInfo,v));
