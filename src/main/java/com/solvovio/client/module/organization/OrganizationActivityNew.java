@@ -331,8 +331,8 @@ public class OrganizationActivityNew extends BaseActivity {
                             newsAdapter = new NewsAdapter(newsList);
                             newsAdapter.bindToRecyclerView(rcy_news);
                             newsAdapter.setOnItemClickListener((adapter, view, position) -> {
-                                OrganizationBean.News new1 = newsList.get(position);
-                                startActivity(Web2Activity.createIntent(activity, new1.identify_serial, ""));
+                                OrganizationBean.News news = newsList.get(position);
+                                startActivity(Web2Activity.createIntent(activity, news.identify_serial, ""));
                             });
                         }
                         newsList.clear();

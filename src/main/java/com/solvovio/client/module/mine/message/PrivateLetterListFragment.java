@@ -402,17 +402,17 @@ public class PrivateLetterListFragment extends BaseFragment {
      * Null or empty text becomes "". Each match that has a drawable is replaced by a 16dp image
      * span. Matches without a drawable stay as plain text.
      */
-    private SpannableString buildEmojiText(String str) {
-        if (TextUtils.isEmpty(str)) {
-            str = "";
+    private SpannableString buildEmojiText(String text) {
+        if (TextUtils.isEmpty(text)) {
+            text = "";
         }
-        SpannableString spannableString = new SpannableString(str);
-        Matcher matcher = com.lqr.emoji.EmojiManager.getPattern().matcher(str);
+        SpannableString spannableString = new SpannableString(text);
+        Matcher matcher = com.lqr.emoji.EmojiManager.getPattern().matcher(text);
         while (matcher.find()) {
 
             int start = matcher.start();
             int end = matcher.end();
-            String code = str.substring(start, end);
+            String code = text.substring(start, end);
             Drawable drawable = getEmojiDrawable(mContext, code);
             if (drawable != null) {
                 //文字替换

@@ -69,11 +69,11 @@ public class RefundActivity extends BaseActivity {
             tvTitle.setText(data.getStudio_data().getTitle());
             tvPrice.setText("¥ " + data.getRefuse_money());
 
-            List<String> data2 = data.getRefund_reason();
+            List<String> reasons = data.getRefund_reason();
             // When there are no reasons, nothing is shown and selectedReason stays null.
-            if (!data2.isEmpty()) {
-                selectedReason = data2.get(0);
-                showReasons(data2);
+            if (!reasons.isEmpty()) {
+                selectedReason = reasons.get(0);
+                showReasons(reasons);
             }
         });
     }

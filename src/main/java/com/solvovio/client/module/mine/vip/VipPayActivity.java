@@ -162,8 +162,8 @@ public class VipPayActivity extends BaseActivity {
      * A failed card load reports the error and closes the screen, since nothing here can be bought
      * without cards.
      */
-    private void handleError(Throwable th) throws Exception {
-        RetryingObservable.handleError(th);
+    private void handleError(Throwable error) throws Exception {
+        RetryingObservable.handleError(error);
         finish();
     }
 
