@@ -91,7 +91,7 @@ public class CategoryActivity extends BaseActivity {
             final CategoryBean.ChildBean child = children.get(i);
             TextView textView = (TextView) gridLayout.getChildAt(i).findViewById(R.id.category_text);
             textView.setText(children.get(i).getName());
-            textView.setOnClickListener(view1 -> startActivity(MoreMusicActivity.newCategoryIntent(activity, 3, child.getName(), child.getId())));
+            textView.setOnClickListener(view1 -> startActivity(MoreMusicActivity.newCategoryIntent(activity, MoreMusicActivity.TYPE_CATEGORY, child.getName(), child.getId())));
         }
         // Unused cells are made INVISIBLE, not GONE, so they still take space; for example, 4
         // children hide cells 4 to 8.

@@ -194,10 +194,10 @@ public class FrequentlyFragment extends Fragment {
 
                 break;
             case R.id.btn_hot_more:
-                startActivity(MoreMusicActivity.newIntent(getContext(), 1));
+                startActivity(MoreMusicActivity.newIntent(getContext(), MoreMusicActivity.TYPE_HOT));
                 break;
             case R.id.btn_newest_more:
-                startActivity(MoreMusicActivity.newIntent(getContext(), 2));
+                startActivity(MoreMusicActivity.newIntent(getContext(), MoreMusicActivity.TYPE_NEWEST));
                 break;
         }
     }
