@@ -402,8 +402,8 @@ public class DownloadManagerFragment extends BaseFragment {
                     // This local shadows the field. The header text above uses the field, while
                     // the select-all check uses this fresh count.
                     int endCount = 0;
-                    for (ReportStructure downloadTask1 : downloadList) {
-                        if (downloadTask1.state == 5) {
+                    for (ReportStructure task : downloadList) {
+                        if (task.state == 5) {
                             endCount++;
                         }
                     }

@@ -352,8 +352,8 @@ public class ShowDetailActivityNew extends BaseActivity {
     }
 
     private void collectTheatreNames(List<ShowBuyOptInfo.Theatres> theatres_list) {
-        for (ShowBuyOptInfo.Theatres theatres1 : theatres_list) {
-            theatreNames.add(theatres1.theatre_name);
+        for (ShowBuyOptInfo.Theatres theatre : theatres_list) {
+            theatreNames.add(theatre.theatre_name);
         }
     }
 
