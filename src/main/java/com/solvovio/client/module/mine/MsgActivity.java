@@ -93,7 +93,7 @@ public class MsgActivity extends BaseActivity implements OnLoadMoreListener, OnR
 
         new ApiRequest<>(ApiClient.create(TeacherAPIService.class).getMsgList(mType, page))
                 .subscribe(dataBeans -> {
-                    // Always appends. A refresh starts from an empty list only because b() clears
+                    // Always appends. A refresh starts from an empty list only because onRefresh clears
                     // it first.
                     msgList.addAll(dataBeans);
                     adapter.notifyDataSetChanged();

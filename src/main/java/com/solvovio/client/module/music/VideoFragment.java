@@ -138,7 +138,7 @@ public class VideoFragment extends Fragment implements OnLoadMoreListener, OnRef
     private void loadVideos(){
         new RetryingObservable<>(ApiClient.create(CommonApi.class).getVideo(page, 0, 0, "", "", Integer.parseInt(categoryId)))
                 .subscribe(bean -> {
-                    // When c() returns true, the current list is dropped before the response is
+                    // When isRefreshing() returns true, the current list is dropped before the response is
                     // added, so this page replaces the list instead of extending it.
                     if (swipeToLoadLayout.isRefreshing()){
                         videos.clear();

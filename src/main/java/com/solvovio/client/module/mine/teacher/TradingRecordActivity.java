@@ -82,7 +82,7 @@ public class TradingRecordActivity extends BaseActivity implements OnLoadMoreLis
         if (isTeacher) {
             new ApiRequest<>(ApiClient.create(TeacherAPIService.class).getTradingList(page))
                     .subscribe((s) -> {
-                        // When c() returns true, the list is emptied before this page is added, so
+                        // When isRefreshing() returns true, the list is emptied before this page is added, so
                         // the rows are replaced. Otherwise the page is appended.
                         if (swipeToLoadLayout.isRefreshing()) tradingList.clear();
                         tradingList.addAll(s);
