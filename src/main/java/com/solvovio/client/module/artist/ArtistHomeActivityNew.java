@@ -178,7 +178,7 @@ public class ArtistHomeActivityNew extends BaseActivity implements CustomAdapt {
                 // Clearing the tag makes the next send a top-level comment rather than a reply.
                 et_comment.setTag(null);
                 et_comment.setHint(getString(R.string.hint_input_text));
-                DensityUtils.showKeyboard((Context) ArtistHomeActivityNew.this.mContext);
+                DensityUtils.showKeyboard(ArtistHomeActivityNew.this.mContext);
                 break;
             case R.id.ibtn_back:
                 onBackPressed();
@@ -335,7 +335,7 @@ public class ArtistHomeActivityNew extends BaseActivity implements CustomAdapt {
         // Hide the contact button when the signed-in user is the artist's own service account
         btn_contact.setVisibility(App.user != null && TextUtils.equals("" + artist.servicer_user.user_chat_id, App.user.getUser_id()) ? View.GONE : View.VISIBLE);
         EmptyViewUtils.showTags(mContext, ll_audiences, artist.getAudiencesArray());
-        EmptyViewUtils.showTags((Context) ArtistHomeActivityNew.this.mContext, ll_skills, artist.getCategoriesArray());
+        EmptyViewUtils.showTags(ArtistHomeActivityNew.this.mContext, ll_skills, artist.getCategoriesArray());
         EmptyViewUtils.setStars(ArtistHomeActivityNew.this.mContext, ll_stars, "" + artist.artist_star, true);
 
         // The share button is added only when share_info exists and canShare() allows it.
@@ -400,7 +400,7 @@ public class ArtistHomeActivityNew extends BaseActivity implements CustomAdapt {
         // Items arrive as untyped Objects. Each one is serialized back to JSON and parsed into the
         // concrete bean.
         for (Object item : module.items) {
-            descs.add((ArtistHome.Desc) JsonUtils.fromJson(JsonUtils.toJson(item), ArtistHome.Desc.class));
+            descs.add(JsonUtils.fromJson(JsonUtils.toJson(item), ArtistHome.Desc.class));
         }
         InfoAdapter adapter = new InfoAdapter(descs);
         adapter.bindToRecyclerView(rv_module);
@@ -435,7 +435,7 @@ public class ArtistHomeActivityNew extends BaseActivity implements CustomAdapt {
 
         List<Courses> courses = new ArrayList<>();
         for (Object item : module.items) {
-            courses.add((Courses) JsonUtils.fromJson(JsonUtils.toJson(item), Courses.class));
+            courses.add(JsonUtils.fromJson(JsonUtils.toJson(item), Courses.class));
         }
         CourseAdapter adapter = new CourseAdapter(courses);
         adapter.bindToRecyclerView(rv_module);
@@ -473,7 +473,7 @@ public class ArtistHomeActivityNew extends BaseActivity implements CustomAdapt {
 
         List<SongAlbumBean> musics = new ArrayList<>();
         for (Object item : module.items) {
-            musics.add((SongAlbumBean) JsonUtils.fromJson(JsonUtils.toJson(item), SongAlbumBean.class));
+            musics.add(JsonUtils.fromJson(JsonUtils.toJson(item), SongAlbumBean.class));
         }
         MusicAdapter adapter = new MusicAdapter(musics);
         adapter.bindToRecyclerView(rv_module);
@@ -520,7 +520,7 @@ public class ArtistHomeActivityNew extends BaseActivity implements CustomAdapt {
 
         List<OrgShow> shows = new ArrayList<>();
         for (Object item : module.items) {
-            shows.add((OrgShow) JsonUtils.fromJson(JsonUtils.toJson(item), OrgShow.class));
+            shows.add(JsonUtils.fromJson(JsonUtils.toJson(item), OrgShow.class));
         }
         ShowAdapter adapter = new ShowAdapter(shows);
         adapter.bindToRecyclerView(rv_module);
@@ -560,7 +560,7 @@ public class ArtistHomeActivityNew extends BaseActivity implements CustomAdapt {
 
         List<ArtistHome.Photo> photos = new ArrayList<>();
         for (Object item : module.items) {
-            photos.add((ArtistHome.Photo) JsonUtils.fromJson(JsonUtils.toJson(item), ArtistHome.Photo.class));
+            photos.add(JsonUtils.fromJson(JsonUtils.toJson(item), ArtistHome.Photo.class));
         }
         PhotoAdapter adapter = new PhotoAdapter(photos);
         adapter.bindToRecyclerView(rv_module);
@@ -633,7 +633,7 @@ public class ArtistHomeActivityNew extends BaseActivity implements CustomAdapt {
         et_comment.requestFocus();
         et_comment.setTag(comment);
         et_comment.setHint(getString(R.string.reply) + comment.username + "：");
-        DensityUtils.showKeyboard((Context) ArtistHomeActivityNew.this);
+        DensityUtils.showKeyboard(ArtistHomeActivityNew.this);
     }
 
     private void loadComments() {
