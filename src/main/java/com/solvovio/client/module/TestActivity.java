@@ -276,7 +276,7 @@ public class TestActivity extends BaseActivity {
     public void user(View view) {
         // UserManager.getUser() must not be null here. The user id is appended right after the
         // language, with no separator.
-        com.c.b.KLog.d((Object) new StringBuffer()
+        com.c.b.KLog.d(new StringBuffer()
                 .append("Authorization   : ").append(String.format("Bearer %s", UserManager.getToken()))
                 .append("\n\n")
                 .append("User-Agent  ：").append(String.format("%s/%s (Android; %s; %s; %s)", "FXYY", AppInfo.getVersionName(), Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL))
@@ -364,14 +364,14 @@ public class TestActivity extends BaseActivity {
             for (EMMessage message : messages) {
                 // Messages are handled one at a time; the batch is never passed on as a list.
                 EventBus.getDefault().post(message);
-                com.c.b.KLog.d((Object) ("收到消息   " + message.toString()));
+                com.c.b.KLog.d("收到消息   " + message.toString());
             }
         }
 
         @Override
         public void onCmdMessageReceived(List<EMMessage> messages) {
             //收到透传消息
-            com.c.b.KLog.d((Object) ("收到透传消息   " + messages.toString()));
+            com.c.b.KLog.d("收到透传消息   " + messages.toString());
         }
 
         @Override
