@@ -983,7 +983,7 @@ public class HomeFragment3 extends BaseFragment {
     private void showHomeAlbums(AlbumIndex response) throws Exception {
         // Logs the first album image only when the list has at least one entry.
         if (response.getData().albums != null && !response.getData().albums.isEmpty())
-            Logger.debug(TAG, new Object[]{response.getData().albums.get(0).img});
+            Logger.debug(TAG, response.getData().albums.get(0).img);
         loadHomeSongs();
         if (response.getData().albums != null) {
             AlbumAdapter adapter = new AlbumAdapter(response.getData().albums);
