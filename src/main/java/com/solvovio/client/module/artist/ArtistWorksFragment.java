@@ -270,7 +270,7 @@ public class ArtistWorksFragment extends Fragment {
                 rv_works_imgs.setHasFixedSize(false);
                 rv_works_imgs.setNestedScrollingEnabled(false);
                 rv_works_imgs.setLayoutManager(layoutManager);
-                rv_works_imgs.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                rv_works_imgs.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // Right and bottom padding plus the 13dp top and left item offsets leave a 13dp
                 // gutter on every side of each cell.
                 rv_works_imgs.setPadding(0, 0, DensityUtils.dp2px(getContext(), 13), DensityUtils.dp2px(getContext(), 13));
@@ -322,7 +322,7 @@ public class ArtistWorksFragment extends Fragment {
         // This separator follows every module, including the last.
         View view2 = new View(getContext());
         view2.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.grey_bg));
-        view2.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(getContext(), 8)));
+        view2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 8)));
         ll_artist.addView(view2);
     }
 

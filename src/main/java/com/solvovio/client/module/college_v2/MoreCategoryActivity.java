@@ -285,8 +285,7 @@ public class MoreCategoryActivity extends BaseActivity {
                 // on anything else.
                 tv.setBackgroundColor(Color.parseColor("#" + di.bg_color));
                 tv.setPadding(dip2px(2), 0, dip2px(2), 0);
-                // -2 is LayoutParams.WRAP_CONTENT for both width and height.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.leftMargin = dip2px(3);
                 tv.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 // The size is in sp.
@@ -309,7 +308,7 @@ public class MoreCategoryActivity extends BaseActivity {
                 tv.setPadding(dip2px(2), dip2px(2), dip2px(2), dip2px(2));
                 tv.setBackgroundResource(R.drawable.shape_text_tag);
                 tv.setEllipsize(TextUtils.TruncateAt.END);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp.leftMargin = dip2px(7);
                 llTagContainer.addView(tv, lp);
             }
