@@ -320,10 +320,10 @@ public class ArtistWorksFragment extends Fragment {
         ll_artist.addView(view);
 
         // This separator follows every module, including the last.
-        View view2 = new View(getContext());
-        view2.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.grey_bg));
-        view2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 8)));
-        ll_artist.addView(view2);
+        View separator = new View(getContext());
+        separator.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.grey_bg));
+        separator.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 8)));
+        ll_artist.addView(separator);
     }
 
     /**

@@ -862,12 +862,12 @@ public class ClassActivity extends BaseActivity {
 
     public void showConfirmDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        View view0 = LayoutInflater.from(activity).inflate(R.layout.layout_dialog, null, false);
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.layout_dialog, null, false);
 
-        View btn_cancel = view0.findViewById(R.id.btn_cancel);
-        View btn_call = view0.findViewById(R.id.btn_call);
-        TextView tv_info = ((TextView) view0.findViewById(R.id.tv_info));
-        ((TextView) view0.findViewById(R.id.tv_title)).setVisibility(View.GONE);
+        View btn_cancel = dialogView.findViewById(R.id.btn_cancel);
+        View btn_call = dialogView.findViewById(R.id.btn_call);
+        TextView tv_info = ((TextView) dialogView.findViewById(R.id.tv_info));
+        ((TextView) dialogView.findViewById(R.id.tv_title)).setVisibility(View.GONE);
 
         tv_info.setText(getString(R.string.class_17));
 
@@ -876,7 +876,7 @@ public class ClassActivity extends BaseActivity {
         // AlertDialog installs its own layout when first shown, so the custom view is set after
         // show() or it would be replaced.
         dialog.show();
-        dialog.setContentView(view0);
+        dialog.setContentView(dialogView);
 
         Window window = dialog.getWindow();
         // A drawable with no bitmap replaces the default dialog frame, so only the custom layout
