@@ -286,8 +286,8 @@ public class HomeFragment3 extends BaseFragment {
                 PopHomeMenu morePop = new PopHomeMenu(getActivity());
                 morePop.setMsgNew(hasUnreadMessage);
                 morePop.showAsDropDown(view);
-                morePop.setScanListener(view1 -> openQrScanner(view1));
-                morePop.setMsgListener(view12 -> onMessageClicked(view12));
+                morePop.setScanListener(v -> openQrScanner(v));
+                morePop.setMsgListener(v -> onMessageClicked(v));
                 break;
             case R.id.tv_course_all:
             case R.id.ibtn_course_all:
@@ -1255,18 +1255,18 @@ public class HomeFragment3 extends BaseFragment {
         private void showFollowConfirm(ArtistBean2.Artist item, View view) {
             if (item.isFollow()) {
                 PopConfirm pop = new PopConfirm(mActivity,
-                        view1 -> cancelFollow(item, view1), null);
+                        v -> cancelFollow(item, v), null);
                 pop.setContent("是否取消关注" + item.artist_name);
                 pop.showFullScreen();
             } else {
                 PopConfirm pop = new PopConfirm(mActivity,
-                        view1 -> follow(item, view1), null);
+                        v -> follow(item, v), null);
                 pop.setContent("是否关注" + item.artist_name);
                 pop.showFullScreen();
             }
         }
 
-        private void cancelFollow(ArtistBean2.Artist item, View view1) {
+        private void cancelFollow(ArtistBean2.Artist item, View view) {
             new RetryingObservable<>(ApiClient.create(UserAPIService.class)
                     .delFollow(item.id_no)).subscribe(data -> onCancelFollowResult(item, data));
         }
@@ -1281,7 +1281,7 @@ public class HomeFragment3 extends BaseFragment {
             notifyDataSetChanged();
         }
 
-        private void follow(ArtistBean2.Artist item, View view1) {
+        private void follow(ArtistBean2.Artist item, View view) {
             new RetryingObservable<>(ApiClient.create(UserAPIService.class)
                     .addFollow(item.id_no)).subscribe(data -> onFollowResult(item, data));
         }
