@@ -538,7 +538,7 @@ public class ClassActivity extends BaseActivity {
                 public void onPageScrollStateChanged(int state) {
                     // State 0 is the idle state, so the index changes once a swipe settles;
                     // getCurrentItem is zero-based, hence the + 1.
-                    if (state == 0) {
+                    if (state == ViewPager.SCROLL_STATE_IDLE) {
                         tv_banner_index.setText((banner.getCurrentItem() + 1) + "/" + imgs.size());
                     }
                 }

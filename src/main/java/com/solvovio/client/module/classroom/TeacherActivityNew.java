@@ -547,7 +547,7 @@ public class TeacherActivityNew extends BaseActivity {
                 public void onPageScrollStateChanged(int state) {
                     // State 0 is the idle scroll state, so the counter updates once the page
                     // settles rather than on every selection during a swipe.
-                    if (state == 0)//scroll stopped
+                    if (state == ViewPager.SCROLL_STATE_IDLE)//scroll stopped
                         tv_banner_index.setText(banner.getCurrentItem() + 1 + "/" + images.size());
                 }
             });
