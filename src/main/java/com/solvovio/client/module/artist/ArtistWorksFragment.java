@@ -111,7 +111,7 @@ public class ArtistWorksFragment extends Fragment {
             case "song":
                 tv_artist_more.setOnClickListener(v ->
                         startActivity(MoreMusicActivity.newArtistIntent(getContext(),
-                                artist.artist_info.artist_name + getString(R.string.music_40), 4, artist.artist_info.artist_id)));
+                                artist.artist_info.artist_name + getString(R.string.music_40), MoreMusicActivity.TYPE_ARTIST, artist.artist_info.artist_id)));
 
                 for (int i = 0; i < module.songs.size(); i++) {
                     MusicEntity music = module.songs.get(i);
@@ -144,7 +144,7 @@ public class ArtistWorksFragment extends Fragment {
             case "album":
 
                 tv_artist_more.setOnClickListener(v ->
-                        startActivity(AlbumListActivity.createIntentWithTitle(getContext(), artist.artist_info.artist_name + getString(R.string.music_41), 2, artist.artist_info.artist_id)));
+                        startActivity(AlbumListActivity.createIntentWithTitle(getContext(), artist.artist_info.artist_name + getString(R.string.music_41), AlbumListActivity.TYPE_ARTIST, artist.artist_info.artist_id)));
 
                 LinearLayout layout = null;
                 for (int i = 0; i < module.albums.size(); i++) {
@@ -189,7 +189,7 @@ public class ArtistWorksFragment extends Fragment {
 
             case "mv":
                 tv_artist_more.setOnClickListener(v ->
-                        startActivity(MoreMVActivity.createIntent(getContext(), artist.artist_info.artist_name + getString(R.string.music_42), 3, artist.artist_info.artist_id, module.module_serial)));
+                        startActivity(MoreMVActivity.createIntent(getContext(), artist.artist_info.artist_name + getString(R.string.music_42), MoreMVActivity.TYPE_ARTIST, artist.artist_info.artist_id, module.module_serial)));
 
                 LinearLayout layout2 = null;
                 for (int i = 0; i < module.mvs.size(); i++) {
