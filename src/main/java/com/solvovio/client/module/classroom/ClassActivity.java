@@ -791,7 +791,7 @@ public class ClassActivity extends BaseActivity {
         // Request code 2 is the push-live screen opened in startPushLiving; its result code 2 is
         // passed on to this screen's caller and this screen closes.
         if (requestCode == 2) {
-            if (resultCode == 2) {
+            if (resultCode == PushLivingActivity.RESULT_ENDED) {
                 setResult(2);
                 finish();
             }
