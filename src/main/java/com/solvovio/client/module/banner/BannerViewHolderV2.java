@@ -25,7 +25,7 @@ public class BannerViewHolderV2 implements com.bigkoo.convenientbanner.holder.Ho
     @Override
     public void UpdateUI(Context context, int i, BannerBeanV2.Banner item) {
         // Corners are rounded using the radius3 dimension, converted to whole pixels. This binds
-        // into the imageView kept by a(Context), so that method must run first.
+        // into the imageView kept by createView(Context), so that method must run first.
         ImageLoader.load(context, item.img).transform(
                 new RoundedCornersTransform(context.getResources().getDimensionPixelSize(R.dimen.radius3)))
                 .into(imageView);

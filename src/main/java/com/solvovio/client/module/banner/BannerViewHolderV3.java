@@ -23,7 +23,7 @@ public class BannerViewHolderV3 implements com.bigkoo.convenientbanner.holder.Ho
 
     @Override
     public void UpdateUI(Context context, int i, BannerBeanV3.Banner item) {
-        // Binds into the imageView kept by a(Context), so that method must run first. The position
+        // Binds into the imageView kept by createView(Context), so that method must run first. The position
         // i is not used.
         ImageLoader.load(context, item.getImg())
                 .into(imageView);
