@@ -339,7 +339,7 @@ public class AlbumDetailActivityTemp extends BaseActivity implements AppBarLayou
                 enterSelectMode();
                 break;
             case R.id.btn_random:
-                // The repeat state is written before playAll is called.
+                // The repeat state is written before App.setPlayList is called.
                 getSharedPreferences("music", Context.MODE_PRIVATE).edit().putInt("repeatState", 1).apply();
                 showTips(getString(R.string.music_02), R.drawable.gequyixiazai);
                 App.setPlayList(musicList, true);
