@@ -185,13 +185,13 @@ public class ApproveStudentNextActivity extends BaseActivity {
     /**
      * 根据名称搜索学校
      */
-    private void searchSchools(String s) {
+    private void searchSchools(String name) {
         if (!suppressSearch) {
             suppressSearch = true;
             return;
         }
         showLoadingDialog();
-        new RetryingObservable<>(ApiClient.create(CollegeAPIService.class).getSchools(s))
+        new RetryingObservable<>(ApiClient.create(CollegeAPIService.class).getSchools(name))
                 .subscribe(this::onSchoolsLoaded, this::onSchoolsError);
     }
 

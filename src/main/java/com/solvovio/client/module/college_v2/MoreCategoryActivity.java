@@ -149,9 +149,9 @@ public class MoreCategoryActivity extends BaseActivity {
         loadCourses();
     }
 
-    private void onItemClicked(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    private void onItemClicked(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // course_id goes out as a string, e.g. 42 becomes "42".
-        startActivity(CategoryDetailActivity.newIntentWithTopFloat(mContext, courses.get(i).course_id + "", courses.get(i).top_float));
+        startActivity(CategoryDetailActivity.newIntentWithTopFloat(mContext, courses.get(position).course_id + "", courses.get(position).top_float));
     }
 
     /**
