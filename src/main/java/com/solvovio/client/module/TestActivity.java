@@ -244,7 +244,7 @@ public class TestActivity extends BaseActivity {
                     }
                 })
                 .popupAnimation(PopupAnimation.values()[3])
-                .dismissOnTouchOutside(Boolean.valueOf(true))
+                .dismissOnTouchOutside(true)
                 .asCustom(webPopup)
                 .show();
     }
