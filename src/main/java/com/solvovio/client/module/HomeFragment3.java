@@ -513,8 +513,7 @@ public class HomeFragment3 extends BaseFragment {
                 // nothing.
                 String[] kv = params.split("=");
                 if (kv.length < 2) break;
-                String paramStr = kv[1];
-                startActivity(ArtActivityDetailActivity.createIntent(mContext, Long.valueOf(paramStr)));
+                startActivity(ArtActivityDetailActivity.createIntent(mContext, Long.valueOf(kv[1])));
                 break;
             }
         }
