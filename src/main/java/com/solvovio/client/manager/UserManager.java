@@ -75,14 +75,14 @@ public final class UserManager {
     /**
      * The evict flag for the cached user info: true while a refresh is needed.
      */
-    public static boolean getCacheKey() {
+    public static boolean getEvictProvider() {
         return prefs().getBoolean(KEY_NEED_REFRESH, true);
     }
 
     /**
      * The key the user info is cached under: one entry per login token.
      */
-    public static String getEvictProvider() {
+    public static String getCacheKey() {
         return TextUtils.isEmpty(App.token) ? "guest" : App.token;
     }
 

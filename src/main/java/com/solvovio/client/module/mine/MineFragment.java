@@ -190,8 +190,8 @@ public class MineFragment extends BaseFragment {
 
         ApiClient.createCache(ApiServiceType.class)
                 .getUserInfo(ApiClient.create(com.solvovio.client.network.apiv3.UserAPIService.class).getUserInfo(),
-                        new DynamicKey(UserManager.getEvictProvider()),
-                        new EvictDynamicKey(UserManager.getCacheKey()))
+                        new DynamicKey(UserManager.getCacheKey()),
+                        new EvictDynamicKey(UserManager.getEvictProvider()))
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(userBean -> onUserInfoLoaded(userBean));
     }
