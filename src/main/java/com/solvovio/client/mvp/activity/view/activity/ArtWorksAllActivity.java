@@ -136,7 +136,7 @@ public class ArtWorksAllActivity extends BaseActivity {
             protected void bindTab(final BaseViewHolder holder, final StringPair item) {
                 holder.setText(R.id.name, item.getFirst());
                 // the tab's tag carries the filter value read back on click
-                holder.setTag(R.id.name, (Object) item.getSecond());
+                holder.setTag(R.id.name, item.getSecond());
                 holder.getView(R.id.name).setOnClickListener(v -> {
                     onTabClick(v);
                 });
@@ -174,7 +174,7 @@ public class ArtWorksAllActivity extends BaseActivity {
 
                 protected void bindTab(final BaseViewHolder holder, final StringPair item) {
                     holder.setText(R.id.name, item.getFirst());
-                    holder.setTag(R.id.name, (Object) item.getSecond());
+                    holder.setTag(R.id.name, item.getSecond());
                     holder.getView(R.id.name).setOnClickListener(v -> {
                         onTabClick(v);
                     });
@@ -204,7 +204,7 @@ public class ArtWorksAllActivity extends BaseActivity {
 
             protected void bindTab(final BaseViewHolder holder, final StringPair item) {
                 holder.setText(R.id.name, item.getFirst());
-                holder.setTag(R.id.name, (Object) item.getSecond());
+                holder.setTag(R.id.name, item.getSecond());
                 holder.getView(R.id.name).setOnClickListener(v -> {
                     onTabClick(v);
                 });

@@ -24,7 +24,7 @@ public class CollectActivityListAdpter extends BaseQuickAdapter<ActivityBean, My
 
         // The activity_count string must have exactly one placeholder that accepts the getCount()
         // value, or String.format throws.
-        helper.setText(R.id.tv_collect_title, (CharSequence) item.getActivity_name())
+        helper.setText(R.id.tv_collect_title, item.getActivity_name())
                 .setText(R.id.tv_collect_count, String.format(mContext.getResources().getString(R.string.activity_count), item.getCount()));
         helper.loadImage(R.id.iv_collect_cover,item.getActivity_cover());
     }
