@@ -123,7 +123,7 @@ public class CommentPopup extends com.lxj.xpopup.core.BottomPopupView implements
     private void showInputDialog(String replayName) {
         final CommentPopup2 popup2 = new CommentPopup2(getContext(), replayName);
         new com.lxj.xpopup.XPopup.Builder(getContext())
-                .dismissOnTouchOutside(Boolean.valueOf(true))
+                .dismissOnTouchOutside(true)
                 .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow() {
