@@ -36,6 +36,7 @@ import com.solvovio.client.utils.PhotoUtils;
 import com.solvovio.client.view.video.JzvdStdPL;
 import com.solvovio.client.view.video.PLJZMedia;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
@@ -517,14 +518,14 @@ public class ArtActivityUpActivity extends BaseActivity {
                     uploadingCover = false;
                     pictureType = 3;
 
-                    // 188 routes the result to the gallery branch of onActivityResult.
+                    // CHOOSE_REQUEST routes the result to the gallery branch of onActivityResult.
                     // compress(true) is why that branch reads getCompressPath().
                     PictureSelector.create(ArtActivityUpActivity.this)
                             .openGallery(PictureMimeType.ofImage())
                             .compress(true)
                             .compressQuality(60)
                             .loadImageEngine(GlideImageEngine.getInstance())
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                     break;
             }
         }
@@ -534,7 +535,7 @@ public class ArtActivityUpActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other request code is passed to photoUtils for its own pick results.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> mediaList = PictureSelector.obtainMultipleResult(data);
             List<File> fileList = new ArrayList<>();
             for (LocalMedia media : mediaList) {
