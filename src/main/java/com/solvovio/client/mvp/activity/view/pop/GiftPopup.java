@@ -239,16 +239,14 @@ public class GiftPopup extends com.lxj.xpopup.core.BottomPopupView implements Vi
                 context.startActivity(new Intent(context, AccountNewActivity.class));
                 break;
             case R.id.tvAdd:
-                String trim = etNum.getText().toString();
-                int i = parseCount(trim) + 1;
+                int i = parseCount(etNum.getText().toString()) + 1;
                 etNum.setText(String.valueOf(i));
 
                 // setText moves the cursor to the start, so it is placed after the text again.
                 etNum.setSelection(etNum.getText().toString().trim().length());
                 break;
             case R.id.tvLess:
-                String trim2 = etNum.getText().toString();
-                int num = parseCount(trim2) - 1;
+                int num = parseCount(etNum.getText().toString()) - 1;
                 // The count never goes below 1: 2 becomes 1, and 1 stays 1.
                 if (num <= 0) {
                     etNum.setText("1");
@@ -258,10 +256,9 @@ public class GiftPopup extends com.lxj.xpopup.core.BottomPopupView implements Vi
                 etNum.setSelection(etNum.getText().toString().trim().length());
                 break;
             case R.id.btnGift:
-                String trim3 = etNum.getText().toString();
                 // Sends the last tapped gift, or the first gift if none was tapped, with the count
                 // text as typed.
-                sendGift(selectedGiftId, trim3);
+                sendGift(selectedGiftId, etNum.getText().toString());
                 break;
             default:
                 break;
