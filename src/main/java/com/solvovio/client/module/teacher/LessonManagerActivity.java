@@ -35,8 +35,7 @@ public class LessonManagerActivity extends BaseActivity {
 				startActivity(intent);
 				break;
 			case R.id.ll_single_class:
-				Intent intent2 = new Intent(activity, SingleClassActivity.class);
-				startActivity(intent2);
+				startActivity(new Intent(activity, SingleClassActivity.class));
 				break;
 		}
 	}

@@ -76,8 +76,7 @@ public class BigClassActivity extends BaseActivity {
 						// The popup closes before the editor opens, and the chosen bean's id is
 						// passed to intentForEdit.
 						popClassType.dismiss();
-						Intent intent1 = BigClassEditActivity.intentForEdit(activity, Integer.valueOf(bean.id));
-						startActivity(intent1);
+						startActivity(BigClassEditActivity.intentForEdit(activity, Integer.valueOf(bean.id)));
 					});
 				}
 				popClassType.show(null);

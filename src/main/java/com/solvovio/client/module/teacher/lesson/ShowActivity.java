@@ -66,8 +66,7 @@ public class ShowActivity extends BaseActivity {
 				break;
 			case R.id.btn_footer:
 				// Skips the type popup and passes a fixed 4 to intentForEdit.
-				Intent intent1 = BigClassEditActivity.intentForEdit(activity, 4);
-				startActivity(intent1);
+				startActivity(BigClassEditActivity.intentForEdit(activity, 4));
 				break;
 		}
 	}
