@@ -300,8 +300,8 @@ public class PostRecordActivity extends BaseActivity {
         }
     }
 
-    void setTimeText(String str) {
-        tvTime.setText(str);
+    void setTimeText(String text) {
+        tvTime.setText(text);
     }
 
     void openFinishActivity(RecordBean data) {

@@ -240,17 +240,17 @@ public class ArtActivityDetailActivity extends BaseActivity {
                 if (activityBean == null) {
                     return;
                 }
-                String str = activityBean.getButton().getTo();
-                if (str.equals("book")) {
+                String buttonTarget = activityBean.getButton().getTo();
+                if (buttonTarget.equals("book")) {
                     if (activityId == 8) {
                         startActivity(PaintingSignUpActivity.createIntent(mContext, activityId, activityBean.getPeriod().getActive().getActivity_schedule_type()));
                     } else {
                         startActivity(ArtActivtiySignUpActivity.newIntent(mContext, activityId, activityBean.getPeriod().getActive().getActivity_schedule_type()));
                     }
-                } else if (str.equals("deal")) {
+                } else if (buttonTarget.equals("deal")) {
                     startActivity(Web2Activity.createIntentWithActivity(mContext, activityBean.getActivity().getActivity_desc(),
                             "上传作品规则", true, activityId, activityBean.getPeriod().getActive().getActivity_schedule_type()));
-                } else if (str.equals("create")) {
+                } else if (buttonTarget.equals("create")) {
                     if (activityId == 8) {
                         startActivity(PaintingUpActivity.createIntentWithStatus(mContext, activityId, activityBean.getPeriod().getActive().getActivity_schedule_type(), activityBean.getButton().getStatus()));
                     } else {

@@ -38,11 +38,11 @@ public class ComplexViewAdpter extends BaseQuickAdapter<TicketLogBean.LogBean,Ba
         }
         // Values are inserted into the HTML as they are; a null username or targetName prints as
         // "null".
-        String str = "<font color=#39D5CB>"+item.getUsername()
+        String html = "<font color=#39D5CB>"+item.getUsername()
                 +"</font><font color=#FFFFFF>为</font><font color=#39D5CB>"+targetName
                 +"</font><font color=#FFFFFF>送出了</font><font color=#FBC800>"
                 +item.getNumber()+"</font> <font color=#FBC800>票</font>";
-        helper.setText(R.id.tvDesc, Html.fromHtml(str));
+        helper.setText(R.id.tvDesc, Html.fromHtml(html));
     }
 
 }
