@@ -91,7 +91,7 @@ public class CustomStudyPlanActivity extends BaseActivity {
                 } else {
                     // The position is captured at tap time and used as the index when the dialog
                     // is confirmed.
-                    DensityUtils.showConfirmDialog(mContext, "确定要移除学习计划？", view1 -> removeCourse(position, view1));
+                    DensityUtils.showConfirmDialog(mContext, "确定要移除学习计划？", confirmButton -> removeCourse(position, confirmButton));
                 }
                 break;
         }
@@ -102,7 +102,7 @@ public class CustomStudyPlanActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
 
-    private void removeCourse(int position, View view1) {
+    private void removeCourse(int position, View confirmButton) {
         courses.remove(position);
         updateSummary();
         adapter.notifyDataSetChanged();

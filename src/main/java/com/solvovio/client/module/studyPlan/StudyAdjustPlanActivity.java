@@ -160,7 +160,7 @@ public class StudyAdjustPlanActivity extends BaseActivity {
                 break;
             case R.id.tv_study_remove:
                 //移除计划
-                DensityUtils.showConfirmDialog(mContext, "确定要移除计划？", view1 -> removeJoinedCourse(position, view1));
+                DensityUtils.showConfirmDialog(mContext, "确定要移除计划？", confirmButton -> removeJoinedCourse(position, confirmButton));
                 break;
         }
     }
@@ -168,7 +168,7 @@ public class StudyAdjustPlanActivity extends BaseActivity {
     /**
      * Moves a joined course to the top of the not-joined list, then rebuilds the headers.
      */
-    private void removeJoinedCourse(int position, View view1) {
+    private void removeJoinedCourse(int position, View confirmButton) {
         AdjustPlanBean.JoinedCourse course = joinedCourses.get(position);
 
         // A course with edit_sign 2 is dropped from selectedCourses, not marked 3. Any other

@@ -156,7 +156,7 @@ public class SingleClassEditActivity extends BaseActivity {
                 // goes ahead.
                 if (studentGoFlag == 1 && classInfo != null && classInfo.have_address == 0) {
                     DensityUtils.showConfirmDialog(activity, null, getString(R.string.check_14),
-                            getString(R.string.cancel), getString(R.string.private_12), view1 -> {
+                            getString(R.string.cancel), getString(R.string.private_12), confirmButton -> {
                                 startActivityForResult(new Intent(activity, AddAddressActivity.class), 0);
                             });
                 } else {
