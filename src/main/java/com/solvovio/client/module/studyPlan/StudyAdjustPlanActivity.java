@@ -105,13 +105,13 @@ public class StudyAdjustPlanActivity extends BaseActivity {
         rv_no_join_course.setAdapter(notJoinedAdapter);
         notJoinedAdapter.bindToRecyclerView(rv_no_join_course);
 
-        joinedAdapter.setOnItemChildClickListener((adapter1, view, position) -> onJoinedChildClick(adapter1, view, position));
-        notJoinedAdapter.setOnItemChildClickListener((adapter1, view, position) -> onNotJoinedChildClick(adapter1, view, position));
+        joinedAdapter.setOnItemChildClickListener((adapter, view, position) -> onJoinedChildClick(adapter, view, position));
+        notJoinedAdapter.setOnItemChildClickListener((adapter, view, position) -> onNotJoinedChildClick(adapter, view, position));
 
         loadPlan();
     }
 
-    private void onJoinedChildClick(BaseQuickAdapter adapter1, View view, int position) {
+    private void onJoinedChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.tv_restart_choose:
                 //重新选择开始的课节
@@ -198,7 +198,7 @@ public class StudyAdjustPlanActivity extends BaseActivity {
         notJoinedAdapter.notifyDataSetChanged();
     }
 
-    private void onNotJoinedChildClick(BaseQuickAdapter adapter1, View view, int position) {
+    private void onNotJoinedChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.bt_join) {
             // Joining appends the course to the end of the joined list. It is recorded before
             // removal, because the index is still needed to read it.
