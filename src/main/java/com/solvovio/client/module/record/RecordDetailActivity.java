@@ -227,11 +227,11 @@ public class RecordDetailActivity extends BaseActivity implements OnLoadMoreList
     tvAddress.setText(record.getAddress());
 
     SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
-    SimpleDateFormat format1 = new SimpleDateFormat("HH:mm");
+    SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("HH:mm");
     try {
       // The server time "14:30:00" is shown as "14:30". If either time fails to parse, the time
       // range stays empty.
-      tvTime.setText(format1.format(format.parse(record.getStart_time())) + "-" + format1.format(format.parse(record.getEnd_time())));
+      tvTime.setText(hourMinuteFormat.format(format.parse(record.getStart_time())) + "-" + hourMinuteFormat.format(format.parse(record.getEnd_time())));
     } catch (ParseException e) {
     }
     if (!App.isTeacher) {

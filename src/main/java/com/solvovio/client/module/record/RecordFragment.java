@@ -265,8 +265,8 @@ public class RecordFragment extends Fragment implements OnLoadMoreListener, OnRe
                 dButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
-            } catch (IllegalAccessException e1) {
-                e1.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
             }
         }
         pickerView.show();

@@ -541,13 +541,13 @@ public class TimeManagerActivity extends BaseActivity {
             showLoading();
 
             Map params = new HashMap<>();
-            Map params2 = new HashMap<>();
+            Map enableParams = new HashMap<>();
 
             for (int i = 0; i < timestamps.size(); i++) {
                 params.put("timestamp[" + i + "]", "" + String.valueOf(timestamps.get(i)));
-                params2.put("is_enable[" + i + "]", "1");
+                enableParams.put("is_enable[" + i + "]", "1");
             }
-            new ApiRequest<int[]>(ApiClient.create(RecordAPIService.class).openclose2(record.getId(), params2, params)).subscribe(result -> onBatchResponse(result));
+            new ApiRequest<int[]>(ApiClient.create(RecordAPIService.class).openclose2(record.getId(), enableParams, params)).subscribe(result -> onBatchResponse(result));
         }
 
         void onBatchResponse(int[] result) {
