@@ -224,7 +224,7 @@ public class PaintingSignUpActivity extends BaseActivity {
         pvTime.setCyclic(false);
         pvTime.setCancelable(true);
         pvTime.show();
-        pvTime.setOnTimeSelectListener((TimePickerView.OnTimeSelectListener) date -> onBirthdayPicked(date));
+        pvTime.setOnTimeSelectListener(date -> onBirthdayPicked(date));
 
     }
 
@@ -353,7 +353,7 @@ public class PaintingSignUpActivity extends BaseActivity {
 
     private void showGenderPicker(int sex) {
         GenderPickerView pvData = new GenderPickerView(mContext);
-        pvData.setOnGenderSelectListener((GenderPickerView.OnGenderSelectListener) gender -> setGender(gender));
+        pvData.setOnGenderSelectListener(gender -> setGender(gender));
         pvData.setSelectOption(sex);
         pvData.show();
     }
