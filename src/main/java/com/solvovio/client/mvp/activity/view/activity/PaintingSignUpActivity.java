@@ -100,9 +100,9 @@ public class PaintingSignUpActivity extends BaseActivity {
                 // looked up in that same list.
                 final com.bigkoo.pickerview.SingleOptionsPickerView singlePicker = new com.bigkoo.pickerview.SingleOptionsPickerView(mContext);
                 final ArrayList<String> list = new ArrayList<>();
-                String[] group1 = getResources().getStringArray(R.array.place_02);
-                for (int i = 0; i < group1.length; i++) {
-                    list.add(group1[i]);
+                String[] divisions = getResources().getStringArray(R.array.place_02);
+                for (int i = 0; i < divisions.length; i++) {
+                    list.add(divisions[i]);
                 }
                 singlePicker.setPicker(list);
                 singlePicker.setCyclic(false);
@@ -259,13 +259,13 @@ public class PaintingSignUpActivity extends BaseActivity {
         ApiClient.create(CommonApi.class)
                 .sendMsg(phone, 2)
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
-                .subscribe(moneyAwardResultData -> {
-                            onCodeSent(moneyAwardResultData);
+                .subscribe(result -> {
+                            onCodeSent(result);
                         },
                         e -> onSendCodeError(e));
     }
 
-    private void onCodeSent(ResultData moneyAwardResultData) throws Exception {
+    private void onCodeSent(ResultData result) throws Exception {
         startCountdown();
     }
 
@@ -330,13 +330,13 @@ public class PaintingSignUpActivity extends BaseActivity {
         ApiClient.create(ActivityAPIService.class)
                 .getSubmitArtActivity(name, sex, age, activityId, 1, phone, division, ageGroup, scheduleType)
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
-                .subscribe(moneyAwardResultData -> {
-                            onSubmitSuccess(moneyAwardResultData);
+                .subscribe(result -> {
+                            onSubmitSuccess(result);
                         },
                         e -> onSubmitError(e));
     }
 
-    private void onSubmitSuccess(ResultData moneyAwardResultData) throws Exception {
+    private void onSubmitSuccess(ResultData result) throws Exception {
         // The event is posted before finishing, so subscribers of ActivityRefreshEvent are
         // notified before this screen closes.
         EventBus.getDefault().post(new ActivityRefreshEvent());
