@@ -268,8 +268,7 @@ public class ChartActivity extends BaseActivity {
                 // placeholders and index 3 is the first real bar. With 5 bars, 2 placeholders put
                 // index 2 at center.
                 for (int i = 0; i < paddingCount+1; i++) {
-                    PracticeStatisticsBean.TrainerData it = new PracticeStatisticsBean().new TrainerData(true);
-                    trainerDataList.add(it);
+                    trainerDataList.add(new PracticeStatisticsBean().new TrainerData(true));
                 }
             }
 
