@@ -281,7 +281,7 @@ public class AddMoreClassActivity extends BaseActivity {
         // between openings.
         if (intervalPicker == null) {
             intervalPicker = new IntervalPickerView(activity);
-            intervalPicker.setOnIntervalSelectListener((IntervalPickerView.OnIntervalSelectListener) value -> {
+            intervalPicker.setOnIntervalSelectListener(value -> {
                 intervalValues = value;
                 updateIntervalText();
             });
