@@ -1353,21 +1353,21 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
 
         islogin.setAttribute("user", userObject);
         islogin.setAttribute("barrage", barrageObject);
-        com.c.b.KLog.d((Object) (" 发送弹幕消息 " + islogin.toString()));
+        com.c.b.KLog.d(" 发送弹幕消息 " + islogin.toString());
         islogin.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
-                com.c.b.KLog.d((Object) "发送成功");
+                com.c.b.KLog.d("发送成功");
             }
 
             @Override
             public void onError(int i, String s) {
-                com.c.b.KLog.d((Object) ("发送失败 code" + i + " 文字是 " + s));
+                com.c.b.KLog.d("发送失败 code" + i + " 文字是 " + s);
             }
 
             @Override
             public void onProgress(int i, String s) {
-                com.c.b.KLog.d((Object) ("发送进度" + i + "     " + s));
+                com.c.b.KLog.d("发送进度" + i + "     " + s);
             }
         });
         EMClient.getInstance().chatManager().sendMessage(islogin);

@@ -180,7 +180,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onCompleted() {
-                KLog.d((Object) "onCompleted");
+                KLog.d("onCompleted");
             }
 
             @Override
