@@ -270,7 +270,7 @@ public class MusicScoreActivity extends BaseActivity implements
     }
 
     private void loadPdf(String imgurl) {
-        com.c.b.KLog.d("wlx", new Object[]{imgurl});
+        com.c.b.KLog.d("wlx", imgurl);
         showLoadingDialog();
         orginalsong_music_pdf.setVisibility(View.VISIBLE);
         rl_music.setVisibility(View.GONE);
