@@ -1090,7 +1090,7 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
                 // The listener stays registered until the keyboard hides or clearInput runs.
                 KeyboardUtils.register(this, keyboardListener);
                 showEditView();
-                DensityUtils.showKeyboard((Context) this);
+                DensityUtils.showKeyboard(this);
                 break;
 
             case R.id.iv_open_key_board_send:

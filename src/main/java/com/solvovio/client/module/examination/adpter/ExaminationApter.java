@@ -16,7 +16,7 @@ public class ExaminationApter extends BaseQuickAdapter<ExaminationBean, MyBaseVi
     @Override
     protected void convert(MyBaseViewHolder helper, ExaminationBean item) {
         // Name and label are set as a chain, and the item's resource id goes to iv_head.
-        helper.setText(R.id.tv_name, (CharSequence) item.getName())
+        helper.setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_label,item.getLabel());
 
         helper.setImageResource(R.id.iv_head,item.getResourceId());
