@@ -95,21 +95,21 @@ public class ArtistListActivity extends BaseActivity {
         if (page == 1) {
             artists.clear();
             // The first hot artist shows the "hot" header, the last one a divider line
-            if (((ArtistBean2) result.getData()).hot_artists != null && !((ArtistBean2) result.getData()).hot_artists.isEmpty()){
-                ((ArtistBean2) result.getData()).hot_artists.get(0).showHot = true;
-                ((ArtistBean2) result.getData()).hot_artists.get(((ArtistBean2) result.getData()).hot_artists.size()-1).showLine = true;
+            if (result.getData().hot_artists != null && !result.getData().hot_artists.isEmpty()){
+                result.getData().hot_artists.get(0).showHot = true;
+                result.getData().hot_artists.get(result.getData().hot_artists.size()-1).showLine = true;
                 // With a single hot artist, that one item carries both flags.
-                artists.addAll(((ArtistBean2) result.getData()).hot_artists);
+                artists.addAll(result.getData().hot_artists);
             }
         }
-        if (((ArtistBean2) result.getData()).artists != null) {
-            artists.addAll(((ArtistBean2) result.getData()).artists);
+        if (result.getData().artists != null) {
+            artists.addAll(result.getData().artists);
         }
         adapter.notifyDataSetChanged();
         adapter.loadMoreComplete();
         // An empty or missing artists list ends paging, even on page 1 when hot artists were
         // shown.
-        if (((ArtistBean2) result.getData()).artists == null || ((ArtistBean2) result.getData()).artists.size() == 0){
+        if (result.getData().artists == null || result.getData().artists.size() == 0){
             adapter.setEmptyView(R.layout.empty_view_new);
             adapter.loadMoreEnd();
         }

@@ -124,18 +124,18 @@ public class FindMoreAlbumFragment extends BaseFragment {
         // Only the first page clears the list and may set the empty view.
         if (page == 1) {
             albumList.clear();
-            if (checkNull(((AlbumsSongsBean) bean.getData()).albums)) {
+            if (checkNull(bean.getData().albums)) {
                 adapter.setEmptyView(EmptyViewUtils.createEmptyView(mContext, R.layout.empty_view_new, "暂无数据"));
             }
         }
 
         // An empty page marks load-more as finished.
-        if (((AlbumsSongsBean) bean.getData()).albums == null || ((AlbumsSongsBean) bean.getData()).albums.size() == 0) {
+        if (bean.getData().albums == null || bean.getData().albums.size() == 0) {
             adapter.loadMoreEnd();
         }
 
-        if (!checkNull(((AlbumsSongsBean) bean.getData()).albums))
-            albumList.addAll(((AlbumsSongsBean) bean.getData()).albums);
+        if (!checkNull(bean.getData().albums))
+            albumList.addAll(bean.getData().albums);
         adapter.notifyDataSetChanged();
     }
 

@@ -119,18 +119,18 @@ public class FindMoreMVFragment extends BaseFragment {
         // Only the first page clears the list and may set the empty view.
         if (page == 1) {
             mvList.clear();
-            if (checkNull(((AlbumsSongsBean) bean.getData()).mvs)) {
+            if (checkNull(bean.getData().mvs)) {
                 adapter.setEmptyView(EmptyViewUtils.createEmptyView(mContext, R.layout.empty_view_new, "暂无数据"));
             }
         }
 
         // An empty page marks load-more as finished.
-        if (((AlbumsSongsBean) bean.getData()).mvs == null || ((AlbumsSongsBean) bean.getData()).mvs.size() == 0) {
+        if (bean.getData().mvs == null || bean.getData().mvs.size() == 0) {
             adapter.loadMoreEnd();
         }
 
-        if (!checkNull(((AlbumsSongsBean) bean.getData()).mvs))
-            mvList.addAll(((AlbumsSongsBean) bean.getData()).mvs);
+        if (!checkNull(bean.getData().mvs))
+            mvList.addAll(bean.getData().mvs);
 
         adapter.notifyDataSetChanged();
     }

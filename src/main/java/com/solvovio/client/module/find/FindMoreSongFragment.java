@@ -111,19 +111,19 @@ public class FindMoreSongFragment extends BaseFragment {
         // Only the first page clears songList and may show the empty view.
         if (page == 1) {
             songList.clear();
-            if (checkNull(((AlbumsSongsBean) bean.getData()).songs)) {
+            if (checkNull(bean.getData().songs)) {
                 adapter.setEmptyView(EmptyViewUtils.createEmptyView(mContext, R.layout.empty_view_new, "暂无数据"));
             }
         }
 
         // An empty page marks load-more as finished.
-        if (((AlbumsSongsBean) bean.getData()).songs == null
-                || ((AlbumsSongsBean) bean.getData()).songs.size() == 0) {
+        if (bean.getData().songs == null
+                || bean.getData().songs.size() == 0) {
             adapter.loadMoreEnd();
         }
 
-        if (!checkNull(((AlbumsSongsBean) bean.getData()).songs))
-            songList.addAll(((AlbumsSongsBean) bean.getData()).songs);
+        if (!checkNull(bean.getData().songs))
+            songList.addAll(bean.getData().songs);
         adapter.notifyDataSetChanged();
     }
 

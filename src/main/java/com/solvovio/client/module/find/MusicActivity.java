@@ -252,9 +252,9 @@ public class MusicActivity extends BaseActivity {
         srl_refresh.setRefreshing(false);
         // Cleared first so a refresh replaces the banners instead of appending to them.
         banners.clear();
-        if (!checkNull(((BannerBeanV2) bean.getData()).banners)) {
+        if (!checkNull(bean.getData().banners)) {
             vp_banner.setVisibility(View.VISIBLE);
-            banners.addAll(((BannerBeanV2) bean.getData()).banners);
+            banners.addAll(bean.getData().banners);
             bannerAdapter.notifyDataSetChanged();
             // onBannersLoaded runs on every refresh. Without this flag each refresh would post
             // another runnable, and the pager would advance several times per period.
