@@ -156,25 +156,25 @@ public class CommentActivity extends BaseActivity {
             // count therefore dims the higher stars.
             case R.id.iv_star1:
                 starRating = 1;
-                hideRightIcon();
+                greyAllStars();
                 iv_star1.setImageResource(R.mipmap.ic_star2);
                 break;
             case R.id.iv_star2:
                 starRating = 2;
-                hideRightIcon();
+                greyAllStars();
                 iv_star1.setImageResource(R.mipmap.ic_star2);
                 iv_star2.setImageResource(R.mipmap.ic_star2);
                 break;
             case R.id.iv_star3:
                 starRating = 3;
-                hideRightIcon();
+                greyAllStars();
                 iv_star1.setImageResource(R.mipmap.ic_star2);
                 iv_star2.setImageResource(R.mipmap.ic_star2);
                 iv_star3.setImageResource(R.mipmap.ic_star2);
                 break;
             case R.id.iv_star4:
                 starRating = 4;
-                hideRightIcon();
+                greyAllStars();
                 iv_star1.setImageResource(R.mipmap.ic_star2);
                 iv_star2.setImageResource(R.mipmap.ic_star2);
                 iv_star3.setImageResource(R.mipmap.ic_star2);
@@ -182,7 +182,7 @@ public class CommentActivity extends BaseActivity {
                 break;
             case R.id.iv_star5:
                 starRating = 5;
-                hideRightIcon();
+                greyAllStars();
                 iv_star1.setImageResource(R.mipmap.ic_star2);
                 iv_star2.setImageResource(R.mipmap.ic_star2);
                 iv_star3.setImageResource(R.mipmap.ic_star2);
@@ -206,7 +206,7 @@ public class CommentActivity extends BaseActivity {
     /**
      * Greys all five star images. The caller then lights the chosen number.
      */
-    private void hideRightIcon() {
+    private void greyAllStars() {
         iv_star1.setImageResource(R.mipmap.ic_star2_grey);
         iv_star2.setImageResource(R.mipmap.ic_star2_grey);
         iv_star3.setImageResource(R.mipmap.ic_star2_grey);

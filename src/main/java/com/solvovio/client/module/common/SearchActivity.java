@@ -101,7 +101,7 @@ public class SearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
 
-        hideRightIcon();
+        setupListsAndSearch();
     }
 
     ShowsAdapter showsAdapter;
@@ -115,7 +115,7 @@ public class SearchActivity extends BaseActivity {
      * new list would cut it off from its adapter. The click handlers also read from these fields
      * by position, so they always match what is on screen.
      */
-    private void hideRightIcon() {
+    private void setupListsAndSearch() {
 
         et_search.setHint(getIntent().getStringExtra("hint"));
 

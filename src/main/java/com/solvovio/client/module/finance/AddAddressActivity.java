@@ -132,7 +132,7 @@ public class AddAddressActivity extends BaseActivity {
 					break;
 				case R.id.btn_address:
 					DensityUtils.hideKeyboard(this);
-					hideRightIcon();
+					showAddressPicker();
 					break;
 				case R.id.activity_add_address:
 					DensityUtils.hideKeyboard(this);
@@ -142,10 +142,10 @@ public class AddAddressActivity extends BaseActivity {
 	}
 
 	/**
-	 * Despite its name, this builds the province/city picker on the first call. Later calls reuse
-	 * the same picker, and every call ends with f().
+	 * Builds the province/city picker on the first call. Later calls reuse the same picker, and
+	 * every call ends with pickerView.show().
 	 */
-	private void hideRightIcon() {
+	private void showAddressPicker() {
 		if (pickerView == null) {
 			pickerView = new LinkageOptionsPickerView<>(activity);
 			// Entry n holds the cities of province n. The selection indices therefore map straight

@@ -60,9 +60,9 @@ public class AddressListActivity extends BaseActivity {
 	}
 
 	/**
-	 * Despite its name, this reloads the address list from the server and replaces the local copy.
+	 * Reloads the address list from the server and replaces the local copy.
 	 */
-	private void hideRightIcon() {
+	private void loadAddressList() {
 		new ApiRequest<>(ApiClient.create(FinanceAPIService.class).getAddressList()).subscribe(fAddressBeen -> {
 			addressList.clear();
 			addressList.addAll(fAddressBeen);
@@ -96,7 +96,7 @@ public class AddressListActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// Reloading on every resume picks up adds and edits made in AddAddressActivity.
-		hideRightIcon();
+		loadAddressList();
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public class AddressListActivity extends BaseActivity {
 						new ApiRequest<>(ApiClient.create(FinanceAPIService.class).delAddress(addressBean.getId()))
 							.subscribe(integer -> {
 								hideLoading();
-								hideRightIcon();
+								loadAddressList();
 							}, throwable -> {
 								hideLoading();
 								// 300033: the address is still in use
@@ -167,7 +167,7 @@ public class AddressListActivity extends BaseActivity {
 						showLoading();
 						new ApiRequest<>(ApiClient.create(FinanceAPIService.class).modifyDefaultAddress(addressBean.getId())).subscribe(integer -> {
 							hideLoading();
-							hideRightIcon();
+							loadAddressList();
 						}, throwable -> {
 							hideLoading();
 							ApiRequest.errorHandler.call(throwable);

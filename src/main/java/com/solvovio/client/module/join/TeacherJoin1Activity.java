@@ -39,7 +39,7 @@ public class TeacherJoin1Activity extends BaseActivity {
 
     // The agreement box starts checked, so submitting works unless the user unchecks it.
     cb_read.setChecked(true);
-    hideRightIcon();
+    loadJoinInfo();
   }
 
   /**
@@ -47,7 +47,7 @@ public class TeacherJoin1Activity extends BaseActivity {
    * relabels and disables it; 4 relabels and enables it. Any other value leaves the button as the
    * layout defines it.
    */
-  private void hideRightIcon() {
+  private void loadJoinInfo() {
     new ApiRequest<>(ApiClient.create(UserAPIService.class).getTeacherJoinInfo())
         .subscribe(
             h -> {

@@ -93,7 +93,7 @@ public class PayBackActivity extends BaseActivity {
     }
 
     //加载回报列表，去掉默认的"无私支持"项
-    private void hideRightIcon() {
+    private void loadPayBacks() {
 
         // Only the first returned entry is checked against the default title; a matching entry
         // anywhere else stays in the list.
@@ -117,7 +117,7 @@ public class PayBackActivity extends BaseActivity {
         super.onResume();
         // Reloads on every resume, so rewards added or edited in AddPayBackActivity appear on
         // return.
-        hideRightIcon();
+        loadPayBacks();
     }
 
     @OnClick({R.id.btn_page, R.id.btn_read, R.id.btn_add, R.id.btn_submit})
