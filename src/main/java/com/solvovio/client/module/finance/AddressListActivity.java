@@ -63,9 +63,9 @@ public class AddressListActivity extends BaseActivity {
 	 * Reloads the address list from the server and replaces the local copy.
 	 */
 	private void loadAddressList() {
-		new ApiRequest<>(ApiClient.create(FinanceAPIService.class).getAddressList()).subscribe(fAddressBeen -> {
+		new ApiRequest<>(ApiClient.create(FinanceAPIService.class).getAddressList()).subscribe(addresses -> {
 			addressList.clear();
-			addressList.addAll(fAddressBeen);
+			addressList.addAll(addresses);
 			swipeTarget.getAdapter().notifyDataSetChanged();
 		});
 	}

@@ -50,14 +50,14 @@ public class TeacherJoin1Activity extends BaseActivity {
   private void loadJoinInfo() {
     new ApiRequest<>(ApiClient.create(UserAPIService.class).getTeacherJoinInfo())
         .subscribe(
-            h -> {
+            info -> {
               // teacherJoinInfo stays null until this response arrives. A submit before then
               // passes null to step two, whose initViews skips pre-filling when the info is null.
-              teacherJoinInfo = h;
+              teacherJoinInfo = info;
               if (!TextUtils.isEmpty(teacherJoinInfo.teacher_name)) {
                 tv_name.setText("HI " + teacherJoinInfo.teacher_name + "！");
               }
-              switch (h.teacher_status) {
+              switch (info.teacher_status) {
                 case 1:
                   btn_submit.setEnabled(true);
                   break;

@@ -64,8 +64,8 @@ public class TeacherJoin2Activity extends BaseActivity {
    * be handled before the selection is set.
    */
   private View.OnFocusChangeListener focusListener =
-      (view, b) -> {
-        if (b) {
+      (view, hasFocus) -> {
+        if (hasFocus) {
           EditText editText = (EditText) view;
           editText.postDelayed(() -> editText.setSelection(editText.getText().length()), 100);
         }

@@ -40,9 +40,9 @@ public class GradeVideoAdpter extends BaseQuickAdapter<String, BaseViewHolder> {
             })
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(s -> {
+                    .subscribe(thumbnail -> {
                         if (path.equals(cover.getTag(R.id.iv_img3))) {
-                            setCover(view, s);
+                            setCover(view, thumbnail);
                         }
                     }, Throwable::printStackTrace);
         } catch (NullPointerException e) {

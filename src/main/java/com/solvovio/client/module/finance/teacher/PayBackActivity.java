@@ -99,14 +99,14 @@ public class PayBackActivity extends BaseActivity {
         // anywhere else stays in the list.
         showLoading();
         new ApiRequest<List<PayBackBean>>(ApiClient.create(FinanceAPIService.class).getPayBackList(crowdId))
-                .subscribe(get -> {
+                .subscribe(payBackList -> {
                     // The list is cleared before it is refilled, so reloading on every resume
                     // never duplicates rows.
                     payBacks.clear();
-                    if (!get.isEmpty() && get.get(0).getTitle().equals("无私支持")) {
-                        get.remove(0);
+                    if (!payBackList.isEmpty() && payBackList.get(0).getTitle().equals("无私支持")) {
+                        payBackList.remove(0);
                     }
-                    payBacks.addAll(get);
+                    payBacks.addAll(payBackList);
                     recyclerView.getAdapter().notifyDataSetChanged();
                     hideLoading();
                 });

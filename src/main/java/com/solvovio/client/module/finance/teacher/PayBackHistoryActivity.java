@@ -56,10 +56,10 @@ public class PayBackHistoryActivity extends BaseActivity {
         // The totals are requested once, when the screen is created; switching tabs does not
         // refresh them.
         new ApiRequest<>(ApiClient.create(FinanceAPIService.class).getSupportRecord(crowdId))
-                .subscribe(get -> {
-                    tvNum1.setText(get.people_total);
-                    tvNum2.setText(get.money_total);
-                    tvNum3.setText(get.collection_total);
+                .subscribe(record -> {
+                    tvNum1.setText(record.people_total);
+                    tvNum2.setText(record.money_total);
+                    tvNum3.setText(record.collection_total);
                 });
 
         allFragment = (PayBackHistoryFragment) getSupportFragmentManager().findFragmentByTag("ALL");

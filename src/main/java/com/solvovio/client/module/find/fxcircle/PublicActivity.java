@@ -213,8 +213,8 @@ public class PublicActivity extends BaseActivity {
                             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                                 e.onNext(BitmapUtils.getVideoThumbnail(item.path));
                             }
-                        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(b -> {
-                            ((ImageView) helper.getView(R.id.iv_one)).setImageBitmap(b);
+                        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> {
+                            ((ImageView) helper.getView(R.id.iv_one)).setImageBitmap(bitmap);
                             helper.setGone(R.id.ibtn_close, true);
                         });
                     }
