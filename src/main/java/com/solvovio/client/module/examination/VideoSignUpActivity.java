@@ -259,18 +259,18 @@ public class VideoSignUpActivity extends BaseActivity {
                 for (int i = 0; i < imageList.size() - 1; i++) {
                     urlBuffer.append(imageList.get(i).url.trim()).append(",");
                 }
-                String s = urlBuffer.toString();
-                String[] substring = s.split(",");
+                String joinedUrls = urlBuffer.toString();
+                String[] parts = joinedUrls.split(",");
                 // Each URL is followed by a comma, so the split counts the uploaded videos. For
                 // example, three URLs give three parts and pass. The count must be from 2 to 5.
-                if (substring.length < 2 || substring.length > 5) {
+                if (parts.length < 2 || parts.length > 5) {
                     showToast("上传的视频不能少于2个哦～");
                     return;
                 }
                 int videoId = getCheckedVideoId();
 
                 ApiClient.create(ExaminationAPIService.class)
-                        .onLoadVideo(videoId, s.substring(0, s.length() - 1)).compose(RetryingObservable.transformer(mCompositeDisposable))
+                        .onLoadVideo(videoId, joinedUrls.substring(0, joinedUrls.length() - 1)).compose(RetryingObservable.transformer(mCompositeDisposable))
                         .subscribe(this::handleUploadResult, VideoSignUpActivity::handleUploadError);
 
                 break;

@@ -570,8 +570,8 @@ public class FinanceDetailActivity extends BaseActivity implements OnLoadMoreLis
      * ahead gives 1 + 1 = 2; any gap under a day, even negative, gives 1.
      */
     public static int daysBetween(Date smallDate, Date bigDate) {
-        long l = bigDate.getTime() - smallDate.getTime();
-        return (int) (l / 1000 / 60 / 60 / 24) + 1;
+        long diffMillis = bigDate.getTime() - smallDate.getTime();
+        return (int) (diffMillis / 1000 / 60 / 60 / 24) + 1;
     }
 
     /**

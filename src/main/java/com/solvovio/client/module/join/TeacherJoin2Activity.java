@@ -140,12 +140,12 @@ public class TeacherJoin2Activity extends BaseActivity {
 
           @Override
           public void afterTextChanged(Editable editable) {
-            String s = et_mobile.getText().toString().trim();
+            String mobile = et_mobile.getText().toString().trim();
             // Visibility is only re-evaluated at exactly 11 characters; at other lengths the code
             // row keeps its last state.
-            if (s.length() == 11) {
+            if (mobile.length() == 11) {
               ll_code.setVisibility(
-                  teacherJoinInfo != null && s.equals(teacherJoinInfo.mobile) ? View.GONE : View.VISIBLE);
+                  teacherJoinInfo != null && mobile.equals(teacherJoinInfo.mobile) ? View.GONE : View.VISIBLE);
             }
           }
         });

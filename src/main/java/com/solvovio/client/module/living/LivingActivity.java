@@ -342,13 +342,13 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
             if (balance == null) return;
             double ba = Double.parseDouble(balance);
             double gift = Double.parseDouble(bean.getLivingGiftBean().getGift_quantity());
-            final double l = ba - gift;
+            final double remaining = ba - gift;
             // The balance is deducted locally before the server confirms, then formatted to two
             // decimals. Example: "10.00" minus "3.5" leaves 6.5, stored as "6.50".
             DecimalFormat df = new DecimalFormat("#0.00");
-            if (l >= 0) {
-                balance = l + "";
-                balance = df.format(l);
+            if (remaining >= 0) {
+                balance = remaining + "";
+                balance = df.format(remaining);
                 // Sending runs off the main thread; the UI update inside it goes through
                 // runOnUiThread.
                 new Thread(() -> sendGift(bean, giftId)).start();

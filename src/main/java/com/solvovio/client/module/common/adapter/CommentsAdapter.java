@@ -284,8 +284,8 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
                     SpannableString spannableString = new SpannableString(" ");
                     // Without a movement method, the ClickableSpan never receives taps.
                     tv.setMovementMethod(LinkMovementMethod.getInstance());
-                    Bitmap d = BitmapFactory.decodeResource(mContext.getResources(), res[children.files.get(0).getType()]);
-                    ImageSpan imageSpan = new ImageSpan(mContext, d);
+                    Bitmap mediaIcon = BitmapFactory.decodeResource(mContext.getResources(), res[children.files.get(0).getType()]);
+                    ImageSpan imageSpan = new ImageSpan(mContext, mediaIcon);
 
                     spannableString.setSpan(imageSpan, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 

@@ -23,11 +23,11 @@ public class SelectGradeAdpter extends BaseQuickAdapter<SelectGradeBean.DistCont
     protected void convert(BaseViewHolder helper, SelectGradeBean.DistContentBean item) {
 
         // The last 9 characters are removed, e.g. a 19-character value keeps its first 10.
-        String s = item.getCreated_at();
+        String createdAt = item.getCreated_at();
         // Drop the trailing time part of the timestamp
         helper.setText(R.id.tv_track_name, item.getCourse_name())
                 .setText(R.id.tv_track_level, item.getProduct_name())
-                .setText(R.id.tv_examination_time,s.substring(0, s.length() - 9) );
+                .setText(R.id.tv_examination_time,createdAt.substring(0, createdAt.length() - 9) );
 
         ImageView iv_grade_type = helper.getView(R.id.iv_grade_type);
 

@@ -128,10 +128,10 @@ public class PayBackHistoryDetailActivity extends BaseActivity {
         // The server time is parsed with seconds and shown to the minute, so "HH:mm:ss" input
         // loses its seconds.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // If the value fails to parse, tvTime keeps its layout text.
         try {
-            tvTime.setText(f.format(format.parse(history.getCreated_at())));
+            tvTime.setText(displayFormat.format(format.parse(history.getCreated_at())));
         } catch (ParseException ignored) {
         }
 

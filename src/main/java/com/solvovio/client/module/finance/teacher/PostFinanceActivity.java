@@ -257,9 +257,9 @@ public class PostFinanceActivity extends BaseActivity {
     private String getImageUrlsString() {
         // List.toString gives "[a, b]". Brackets are stripped and ", " becomes "|", so "[a, b]"
         // turns into "a|b". An empty list gives "".
-        String str = imageUrls.toString();
-        str = str.replace("[", "").replace("]", "");
-        return str.replaceAll(", ", "|");
+        String joined = imageUrls.toString();
+        joined = joined.replace("[", "").replace("]", "");
+        return joined.replaceAll(", ", "|");
     }
 
     /**
