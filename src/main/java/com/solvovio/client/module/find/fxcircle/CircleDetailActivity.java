@@ -379,7 +379,7 @@ public class CircleDetailActivity extends BaseActivity {
      * Mode 1 here; the tv_append path uses mode 2 for the same screen.
      */
     private void openOperate(View view) {
-        startActivity(CircleOperateActivity.getStartIntent(mContext, getIntent().getStringExtra("coterie_id"), 1));
+        startActivity(CircleOperateActivity.getStartIntent(mContext, getIntent().getStringExtra("coterie_id"), CircleOperateActivity.TYPE_TRANSFER));
     }
 
     private void showGiveUpDialog(View view) {
@@ -412,11 +412,11 @@ public class CircleDetailActivity extends BaseActivity {
      * Recall type 1 here and type 2 in recallSupport. The user id is sent as a string.
      */
     private void recallAgainst(int position, View v) {
-        startActivity(MemberRecallActivity.newIntent(mContext, coterieId, adminList.get(position).user_id + "", 1));
+        startActivity(MemberRecallActivity.newIntent(mContext, coterieId, adminList.get(position).user_id + "", MemberRecallActivity.TYPE_COMPLAINT));
     }
 
     private void recallSupport(int position, View v) {
-        startActivity(MemberRecallActivity.newIntent(mContext, coterieId, adminList.get(position).user_id + "", 2));
+        startActivity(MemberRecallActivity.newIntent(mContext, coterieId, adminList.get(position).user_id + "", MemberRecallActivity.TYPE_VIOLATION));
     }
 
     private void showVoteDialog(int position, View view) {
@@ -498,7 +498,7 @@ public class CircleDetailActivity extends BaseActivity {
                     break;
                 }
                 if (coterieDetail.coterie.role_type == 1) {
-                    startActivity(CircleOperateActivity.getStartIntent(mContext, coterieId, 2));
+                    startActivity(CircleOperateActivity.getStartIntent(mContext, coterieId, CircleOperateActivity.TYPE_ADD_ADMIN));
                 } else if (coterieDetail.coterie.role_type == 3) {//展示输入个人宣言的弹窗
                     PopupWindow popupWindow = new PopupWindow(mContext);
                     View customView = LayoutInflater.from(mContext)

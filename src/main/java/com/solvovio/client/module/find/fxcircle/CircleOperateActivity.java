@@ -74,7 +74,7 @@ public class CircleOperateActivity extends BaseActivity {
         setContentView(R.layout.activity_circle_manage_list);
 
         // A missing extra falls back to TYPE_TRANSFER.
-        type = getIntent().getIntExtra("type",1);
+        type = getIntent().getIntExtra("type",TYPE_TRANSFER);
         coterieId = getIntent().getStringExtra("coterie_id");
 
         initView();
