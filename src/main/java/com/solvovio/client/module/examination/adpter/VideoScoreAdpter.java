@@ -21,7 +21,7 @@ public class VideoScoreAdpter extends BaseQuickAdapter<VideoScoreBean, BaseViewH
 
         // Adds a 1-based prefix with no separator, e.g. position 2 with title "T" shows "3T".
         helper.setText(R.id.tv_title, String.format("%d%s", helper.getAdapterPosition() + 1, item.getTitle()))
-                .addOnClickListener(new int[]{R.id.line_video_score_5, R.id.line_video_score_10, R.id.line_video_score_15, R.id.line_video_score_20});
+                .addOnClickListener(R.id.line_video_score_5, R.id.line_video_score_10, R.id.line_video_score_15, R.id.line_video_score_20);
 
         View[] views = {
                 helper.getView(R.id.line_video_score_5),
