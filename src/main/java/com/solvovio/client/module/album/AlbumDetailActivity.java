@@ -84,7 +84,7 @@ public class AlbumDetailActivity extends BaseActivity implements AppBarLayout.On
         new ApiRequest<>(ApiClient.create(ArtistAPIService.class).getAlbumDetail(id)).subscribe(data -> {
             albumData = data.getAlbumData();
             mBtnShare.setVisibility(View.VISIBLE);
-            hideRightIcon();
+            showAlbumInfo();
             // Songs are appended, not replaced, so a second response would duplicate rows.
             musicList.addAll(data.getMusic());
             musicAdapter.notifyDataSetChanged();
@@ -100,7 +100,7 @@ public class AlbumDetailActivity extends BaseActivity implements AppBarLayout.On
         });
     }
 
-    private void hideRightIcon() {
+    private void showAlbumInfo() {
         setTitle(albumData.getName());
         Picasso.with(activity).load(albumData.getHeadimg()).fit().centerCrop().transform(new CircleTransform()).into(ivAvatar);
         Picasso.with(activity).load(albumData.getBannerimg()).fit().centerCrop().into(iv_bg);

@@ -122,7 +122,7 @@ public class AlbumDetailActivityTemp extends BaseActivity implements AppBarLayou
         new ApiRequest<>(ApiClient.create(ArtistAPIService.class).getAlbumDetail(id)).subscribe(bean -> {
             albumData = bean.getAlbumData();
             tv_share.setVisibility(View.VISIBLE);
-            hideRightIcon();
+            showAlbumInfo();
             musicList.addAll(bean.getMusic());
             adapter.notifyDataSetChanged();
         });
@@ -140,7 +140,7 @@ public class AlbumDetailActivityTemp extends BaseActivity implements AppBarLayou
     /**
      * Fills the header and info panel from albumData, so it must run only after albumData is set.
      */
-    private void hideRightIcon() {
+    private void showAlbumInfo() {
         setTitle(albumData.getName());
 
         Picasso.with(activity).load(albumData.getHeadimg()).fit().centerCrop().transform(new CircleTransform()).into(iv_avatar);

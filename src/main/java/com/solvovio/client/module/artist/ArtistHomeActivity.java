@@ -76,7 +76,7 @@ public class ArtistHomeActivity extends BaseActivity implements AppBarLayout.OnO
      * Returns the bean from the latest home-page response, or null until the first request
      * completes. ArtistHomeFragment reads it in its onCreate.
      */
-    public ArtistBean hideRightIcon() {
+    public ArtistBean getArtistBean() {
         return artistBean;
     }
 

@@ -86,7 +86,7 @@ public class ArtistHomeFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Takes the bean from the activity, not from the "data" argument. This works because the
         // activity only builds its pager after the bean has loaded.
-        artistBean = ((ArtistHomeActivity) getActivity()).hideRightIcon();
+        artistBean = ((ArtistHomeActivity) getActivity()).getArtistBean();
     }
 
     @Nullable

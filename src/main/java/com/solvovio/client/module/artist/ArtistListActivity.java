@@ -58,7 +58,7 @@ public class ArtistListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_artist_list);
         setTitle(getString(R.string.artist));
-        hideRightIcon();
+        setupArtistList();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ArtistListActivity extends BaseActivity {
      * Sets up the index bar, requests the artist list, and links bar taps and list scrolling in
      * both directions.
      */
-    private void hideRightIcon() {
+    private void setupArtistList() {
         quickIndexBar.initView();
         quickIndexBar.invalidate();
 

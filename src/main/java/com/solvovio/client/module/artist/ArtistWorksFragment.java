@@ -69,7 +69,7 @@ public class ArtistWorksFragment extends Fragment {
 
         // The host must be ArtistHomeActivity, or this cast throws. artist has to be set here
         // because onCreateView renders from it right away.
-        artist = ((ArtistHomeActivity)getActivity()).hideRightIcon();
+        artist = ((ArtistHomeActivity)getActivity()).getArtistBean();
     }
 
     @Nullable

@@ -187,7 +187,7 @@ public class TeacherActivityNew extends BaseActivity {
     }
 
     /**
-     * hideRightIcon must run before loadArtistDetail, because the detail callback ends in
+     * setupViews must run before loadArtistDetail, because the detail callback ends in
      * loadComments, which needs commentAdapter and the comment list to exist.
      */
     @Override
@@ -199,7 +199,7 @@ public class TeacherActivityNew extends BaseActivity {
         setTitle(getString(R.string.title_teacher));
         userId = getIntent().getStringExtra("user_id");
         artistId = getIntent().getStringExtra("artist_id");
-        hideRightIcon();
+        setupViews();
         loadArtistDetail();
     }
 
@@ -305,7 +305,7 @@ public class TeacherActivityNew extends BaseActivity {
      * Sets the banner heights, the collapsing-title listener, every list's layout and the comment
      * adapter; all of these are one-time view setup that must finish before data arrives.
      */
-    private void hideRightIcon() {
+    private void setupViews() {
         iv_bg.getLayoutParams().height = EmptyViewUtils.getHeaderHeight(activity);
         banner.getLayoutParams().height = EmptyViewUtils.getHeaderHeight(activity);
         // Offset 0 means fully expanded, and an absolute offset of at least getTotalScrollRange

@@ -37,11 +37,11 @@ public class AccountBindFinishActivity extends BaseActivity {
         setContentView(R.layout.activity_fxc_account_bind_next);
         // Null if the intent has no "mobile" extra; the value is sent as is with the code.
         mobile = getIntent().getStringExtra("mobile");
-        hideRightIcon();
+        setupCodeListener();
         init();
     }
 
-    private void hideRightIcon() {
+    private void setupCodeListener() {
         // Each time the code view reports a finished code, one bind request is sent.
         vcv_code.setOnCodeFinishListener(code -> {
             bindUser(code);

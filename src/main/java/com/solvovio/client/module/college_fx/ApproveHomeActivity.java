@@ -19,11 +19,11 @@ public class ApproveHomeActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fxc_approve);
-        hideRightIcon();
+        setupTitle();
         init();
     }
 
-    private void hideRightIcon() {
+    private void setupTitle() {
         setTitle("身份认证");
     }
 

@@ -166,7 +166,7 @@ public class TeacherJoin2Activity extends BaseActivity {
   /**
    * Returns the subscriber that drives the SMS resend countdown on btn_code.
    */
-  public Subscriber<Long> hideRightIcon() {
+  public Subscriber<Long> createCountdownSubscriber() {
     return new Subscriber<Long>() {
       @Override
       public void onCompleted() {
@@ -297,7 +297,7 @@ public class TeacherJoin2Activity extends BaseActivity {
                   countdownSubscription =
                       Observable.interval(1, TimeUnit.SECONDS)
                           .observeOn(AndroidSchedulers.mainThread())
-                          .subscribe(hideRightIcon());
+                          .subscribe(createCountdownSubscriber());
                 },
                 e -> {
                   btn_code.setEnabled(true);

@@ -171,7 +171,7 @@ public class RegisterActivity extends BaseActivity {
     /**
      * Each call replaces countdownSubscription, and only the latest one is stopped in onDestroy.
      */
-    public Subscriber<Long> hideRightIcon() {
+    public Subscriber<Long> createCountdownSubscriber() {
         countdownSubscription = new Subscriber<Long>() {
             @Override
             public void onNext(Long aLong) {
@@ -308,7 +308,7 @@ public class RegisterActivity extends BaseActivity {
                             if (data.getCode() == 0) {
                                 Toast.makeText(this, getString(R.string.login_06), Toast.LENGTH_SHORT).show();
                                 Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(hideRightIcon());
+                                        .subscribe(createCountdownSubscriber());
                             } else {
                                 KLog.e("code: " + data.getCode() + ", msg: " + data.getMessage());
                                 Toast.makeText(this, data.getMessage(), Toast.LENGTH_SHORT).show();

@@ -51,10 +51,10 @@ public class AccountBindingActivity extends BaseActivity {
     super.onResume();
     // Reloads the account list on every resume, so changes made on the phone screens show on
     // return.
-    hideRightIcon();
+    loadAccountTypes();
   }
 
-  private void hideRightIcon() {
+  private void loadAccountTypes() {
     new ApiRequest<>(ApiClient.create(UserAPIService.class).getAccountType())
         .subscribe(bean -> {
           this.accountType = bean;
@@ -120,7 +120,7 @@ public class AccountBindingActivity extends BaseActivity {
             new ApiRequest<>(ApiClient.create(UserAPIService.class).unThirdBind(bean.type)).subscribe(bean1 -> {
               hideLoading();
               showToast("解绑成功");
-              hideRightIcon();
+              loadAccountTypes();
             });
             break;
           case "mobile":
@@ -216,7 +216,7 @@ public class AccountBindingActivity extends BaseActivity {
    */
   private void bindThirdAccount(String nick_name, String image, String openID, int type) {
     new ApiRequest<>(ApiClient.create(UserAPIService.class).thirdBind(openID, type, nick_name, image, accessToken)).subscribe(
-        bean -> hideRightIcon(),
+        bean -> loadAccountTypes(),
         err -> {
           hideLoading();
           // Error code 300015 means the third-party account is already bound to another user; all

@@ -49,10 +49,10 @@ public class BigClassActivity extends BaseActivity {
 
 		setTitle(getString(R.string.teacher_47));
 
-		hideRightIcon();
+		setupFooterAndTabs();
 	}
 
-	private void hideRightIcon() {
+	private void setupFooterAndTabs() {
 		ll_footer.setVisibility(View.VISIBLE);
 		btn_footer.setText(getString(R.string.class_33));
 		// The adapter is set before setupWithViewPager so the tabs take their titles from

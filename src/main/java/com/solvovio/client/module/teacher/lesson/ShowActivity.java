@@ -45,10 +45,10 @@ public class ShowActivity extends BaseActivity {
 
 		setTitle(getString(R.string.class_75));
 
-		hideRightIcon();
+		setupFooterAndTabs();
 	}
 
-	private void hideRightIcon() {
+	private void setupFooterAndTabs() {
 		ll_footer.setVisibility(View.VISIBLE);
 		btn_footer.setText(getString(R.string.class_46));
 		// The adapter is set before setupWithViewPager so the tab titles come from getPageTitle.

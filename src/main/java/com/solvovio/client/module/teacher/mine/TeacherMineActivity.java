@@ -33,13 +33,13 @@ public class TeacherMineActivity extends BaseActivity {
             // fragment in it.
             finish();
         } else
-            hideRightIcon();
+            addMineFragment();
     }
 
     /**
      * Adds TeacherMineFragment into content_view. Called only when a token is set.
      */
-    private void hideRightIcon() {
+    private void addMineFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         mineFragment = new TeacherMineFragment();

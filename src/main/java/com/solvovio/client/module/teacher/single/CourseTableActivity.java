@@ -77,7 +77,7 @@ public class CourseTableActivity extends BaseActivity {
         setContentView(R.layout.activity_course_table);
         ButterKnife.bind(this);
 
-        hideRightIcon();
+        setupTable();
     }
 
     @OnClick({R.id.btn_right})
@@ -89,7 +89,7 @@ public class CourseTableActivity extends BaseActivity {
         }
     }
 
-    private void hideRightIcon() {
+    private void setupTable() {
         setTitle(getString(R.string.private_03));
         setRightTitle(getString(R.string.edit));
 

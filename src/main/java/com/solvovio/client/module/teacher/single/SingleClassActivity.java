@@ -54,11 +54,11 @@ public class SingleClassActivity extends BaseActivity {
         setThemeColor(R.color.white);
         setTitle(getString(R.string.private_08));
 
-        hideRightIcon();
+        setupTabs();
         setRightTitle(getString(R.string.private_03));
     }
 
-    private void hideRightIcon() {
+    private void setupTabs() {
         viewPager.setAdapter(new ClassPagerAdapter(getSupportFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
         EmptyViewUtils.setIndicator(tabLayout, DensityUtils.dp2px(activity, 35), DensityUtils.dp2px(activity, 35));

@@ -148,9 +148,9 @@ public class SingleClassDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_single_class_detail);
         setThemeColor(R.color.white);
         setTitle(getString(R.string.title_class_detail));
-        // Must be read before hideRightIcon(), because the detail request is keyed by lessonId.
+        // Must be read before loadLessonDetail(), because the detail request is keyed by lessonId.
         lessonId = getIntent().getStringExtra("lesson_id");
-        hideRightIcon();
+        loadLessonDetail();
         // Paired with the unregister in onDestroy. Without it, onEvent never fires and refunds or
         // cancellations made on other screens are not reflected here.
         EventBus.getDefault().register(this);
@@ -226,13 +226,13 @@ public class SingleClassDetailActivity extends BaseActivity {
         // Only type 4 triggers a reload. Other refresh types are ignored here.
         switch (event.type) {
             case 4:
-                hideRightIcon();
+                loadLessonDetail();
                 break;
         }
     }
 
     // Loads the lesson order detail and refreshes the views
-    private void hideRightIcon() {
+    private void loadLessonDetail() {
         // Each response replaces orderInfo wholesale and redraws every view from it.
         new ApiRequest<>(ApiClient.create(TeacherAPIService.class).getSingleLessonDetail(lessonId)).subscribe(result -> {
             orderInfo = result;
