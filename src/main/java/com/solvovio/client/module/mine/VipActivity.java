@@ -50,11 +50,11 @@ public class VipActivity extends BaseActivity {
         // Reloads on every resume, so the status shown includes a purchase completed on the pay
         // screen.
         super.onResume();
-        hideRightIcon();
+        loadVipCards();
     }
 
 
-    private void hideRightIcon() {
+    private void loadVipCards() {
         // The loading indicator is dismissed inside the success callback below.
         showLoading();
         new RetryingObservable<>(ApiClient.create(UserAPIService.class).getPurchasableVipCards())

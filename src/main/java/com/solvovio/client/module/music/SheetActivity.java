@@ -82,11 +82,11 @@ public class SheetActivity extends BaseActivity {
                     sheet = sheetBean;
                     // sheet is null until this reply arrives, so the detail views are filled only
                     // here.
-                    hideRightIcon();
+                    showSheetDetail();
                 });
     }
 
-    private void hideRightIcon(){
+    private void showSheetDetail(){
         tvTitle.setText(sheet.getName());
 
         Picasso.with(activity).load(sheet.getImg()).fit().centerCrop().into(ivIcon);

@@ -130,7 +130,7 @@ public class InstitutionActivity extends BaseActivity {
         }
         // Lists and the offset listener are set up before the request starts, so the adapters bind
         // to RecyclerViews that already have layout managers.
-        hideRightIcon();
+        setupAppBarAndLists();
         loadOrganization();
     }
 
@@ -138,7 +138,7 @@ public class InstitutionActivity extends BaseActivity {
      * Restyles the toolbar title and the about-us button for each app bar state, then configures
      * the four lists.
      */
-    private void hideRightIcon() {
+    private void setupAppBarAndLists() {
         app_bar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             // An offset of 0 means fully expanded. The offset grows negative as the bar collapses
             // and reaches minus the total scroll range when fully collapsed.

@@ -93,14 +93,14 @@ public class ConfirmOrderActivityV2 extends BaseActivity {
         setTitle(getString(R.string.order_67));
         clearRightButton();
 
-        hideRightIcon();
+        loadPreview();
     }
 
     /**
      * Reads the param from the intent on every call and requests a fresh preview. ticket_ids is
      * passed apart from the map.
      */
-    private void hideRightIcon() {
+    private void loadPreview() {
         orderParam = (PriviewOrderParam) getIntent().getSerializableExtra("param");
 
         HashMap map = new HashMap();
@@ -294,7 +294,7 @@ public class ConfirmOrderActivityV2 extends BaseActivity {
                 break;
             case 19:
                 orderParam.user_coupon_id = (String) event.data;
-                hideRightIcon();
+                loadPreview();
                 break;
             case 35:
                 tv_default.setVisibility(View.VISIBLE);

@@ -100,7 +100,7 @@ public class InstitutionActivityNew extends BaseActivity {
     }
 
     /**
-     * Holds "0" until hideRightIcon copies the "id" extra into it.
+     * Holds "0" until loadTheatre copies the "id" extra into it.
      */
     String theatreId = "0";
 
@@ -120,7 +120,7 @@ public class InstitutionActivityNew extends BaseActivity {
      * Reads the "id" extra and starts three independent requests. Their callbacks may arrive in
      * any order, so each one touches only its own views and list.
      */
-    private void hideRightIcon() {
+    private void loadTheatre() {
         theatreId = getIntent().getStringExtra("id");
         new RetryingObservable<>(ApiClient.create(TheatreAPIService.class).detailTheatre(theatreId))
                 .subscribe(res -> {
@@ -241,7 +241,7 @@ public class InstitutionActivityNew extends BaseActivity {
 
         // Must run after both adapters exist, because the response callbacks call
         // notifyDataSetChanged on them.
-        hideRightIcon();
+        loadTheatre();
     }
 
     @OnClick({R.id.tv_about_us, R.id.tv_address, R.id.tv_share, R.id.tv_show_more, R.id

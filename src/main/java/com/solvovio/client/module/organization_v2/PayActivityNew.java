@@ -81,7 +81,7 @@ public class PayActivityNew extends BaseActivity {
         // Paired with the unregister in finish(), or in onDestroy when the screen closes without
         // going through finish().
         EventBus.getDefault().register(this);
-        hideRightIcon();
+        loadPayWays();
     }
 
     @OnClick(R.id.btn_submit)
@@ -224,7 +224,7 @@ public class PayActivityNew extends BaseActivity {
      * Loads the pay ways for this order and builds one row per way into ll_pay. The submit button
      * is made clickable only after all rows exist.
      */
-    private void hideRightIcon() {
+    private void loadPayWays() {
         new ApiRequest<>(ApiClient.create(CommonAPIService.class).getPayWays(systemId, orderNum))
                 .subscribe(data -> {
                     tvPrice.setText(data.price_text);

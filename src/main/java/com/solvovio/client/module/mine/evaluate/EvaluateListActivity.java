@@ -26,17 +26,17 @@ public class EvaluateListActivity extends BaseActivity {
   @BindView(R.id.viewpager) ViewPager viewpager;
 
   /**
-   * hideRightIcon reads tab_layout and viewpager, so it has to run after the content layout is
+   * setupTabs reads tab_layout and viewpager, so it has to run after the content layout is
    * set.
    */
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_evaluate_list);
     setTitle(getString(R.string.title_my_comment));
-    hideRightIcon();
+    setupTabs();
   }
 
-  private void hideRightIcon() {
+  private void setupTabs() {
     EvaluatePagerAdapter evaluatePagerAdapter =
         new EvaluatePagerAdapter(getSupportFragmentManager());
     // The adapter is attached before setupWithViewPager, which builds one tab per page from

@@ -94,7 +94,7 @@ public class OrderDetailCrowdFundingActivity extends BaseActivity {
         setThemeColor(R.color.white);
         setTitle(getString(R.string.title_order_detail));
         // Starts the order fetch; the views stay unfilled until the response calls bindOrderInfo.
-        hideRightIcon();
+        loadOrderDetail();
     }
 
     @OnClick({R.id.btn_cancel, R.id.btn_ok, R.id.btn_pay, R.id.ll_goods_detail})
@@ -140,7 +140,7 @@ public class OrderDetailCrowdFundingActivity extends BaseActivity {
         }
     }
 
-    private void hideRightIcon() {
+    private void loadOrderDetail() {
         fetchOrder();
     }
 

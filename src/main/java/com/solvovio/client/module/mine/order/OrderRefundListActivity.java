@@ -73,7 +73,7 @@ public class OrderRefundListActivity extends BaseActivity {
                 selectedLessonIds.add(lessons.get(position).lesson_id);
             }
         });
-        hideRightIcon();
+        loadRefundableLessons();
     }
 
     @OnClick({R.id.btn_next})
@@ -99,7 +99,7 @@ public class OrderRefundListActivity extends BaseActivity {
         }
     }
 
-    private void hideRightIcon() {
+    private void loadRefundableLessons() {
         // Fetches the refundable lessons and appends them to the current list.
         new ApiRequest<>(ApiClient.create(UserAPIService.class).getLessonsForRefund(orderNum)).subscribe(data -> {
             lessons.addAll(data.lessons);

@@ -39,7 +39,7 @@ public class AddAddressActivity extends BaseActivity {
     @BindView(R.id.tv_address) TextView tv_address;      //省市
 
     /**
-     * Created lazily on the first hideRightIcon call and reused for every later opening.
+     * Created lazily on the first showAddressPicker call and reused for every later opening.
      */
     LinkageOptionsPickerView pickerView;
     ArrayList<AddressBean2> provinces = new ArrayList<>(); //省
@@ -125,14 +125,14 @@ public class AddAddressActivity extends BaseActivity {
         // The list is fetched until the picker is built; later taps reopen it with the lists it
         // already holds.
         if (pickerView != null) {
-            hideRightIcon();
+            showAddressPicker();
             return;
         }
         new ApiRequest<>(ApiClient.create(TeacherAPIService.class).getAddress())
                 .subscribe( arrayList -> {
                     provinces.clear();
                     provinces.addAll(arrayList);
-                    hideRightIcon();
+                    showAddressPicker();
                 });
 
     }
@@ -140,7 +140,7 @@ public class AddAddressActivity extends BaseActivity {
     /*
     * 地址选择器
     * */
-    private void hideRightIcon() {
+    private void showAddressPicker() {
         if (pickerView == null) {
             pickerView = new LinkageOptionsPickerView<>(activity);
             // cities.get(k) is the child list of provinces.get(k), so one pair of indexes resolves

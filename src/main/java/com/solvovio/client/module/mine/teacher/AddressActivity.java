@@ -59,7 +59,7 @@ public class AddressActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         // Loads the address list; the empty view stays hidden until the first response arrives.
-        hideRightIcon();
+        loadAddressList();
         btnRight.setOnClickListener(view -> {
             editMode = !editMode;
             if (editMode) {
@@ -81,7 +81,7 @@ public class AddressActivity extends BaseActivity {
         startActivityForResult(intent2,0);
     }
 
-    public void hideRightIcon() {
+    public void loadAddressList() {
         new ApiRequest<>(ApiClient.create(TeacherAPIService.class).getAddressList()).subscribe(list -> {
             addresses.clear();
             addresses.addAll(list);
@@ -109,7 +109,7 @@ public class AddressActivity extends BaseActivity {
         // Leaves edit mode whatever the result code, so the reloaded rows use the normal layout.
         editMode=false;
         setRightTitle(getString(R.string.edit));
-        hideRightIcon();
+        loadAddressList();
         reloadAdapter=true;
     }
 
@@ -162,7 +162,7 @@ public class AddressActivity extends BaseActivity {
                                 .subscribe( s -> {
                                     // Reloads the whole list instead of removing a single row; the
                                     // dialog closes only after the delete succeeds.
-                                    hideRightIcon();
+                                    loadAddressList();
                                     dialog.dismiss();
                                 });
                     });
@@ -204,7 +204,7 @@ public class AddressActivity extends BaseActivity {
                 itemView.setOnClickListener( view ->
                         new ApiRequest<>(ApiClient.create(TeacherAPIService.class).changeAddress(addresses.get(getAdapterPosition()).getId()))
                                 .subscribe( list -> {
-                                    hideRightIcon();
+                                    loadAddressList();
                                     showTips(getString(R.string.teacher_34), R.drawable.duigou);
                                 }));
             }

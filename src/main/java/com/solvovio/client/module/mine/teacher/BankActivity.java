@@ -63,10 +63,10 @@ public class BankActivity extends BaseActivity {
         super.onResume();
         // Reloading in onResume covers the first display and every return from BindBankActivity,
         // so startActivityForResult needs no result handling.
-        hideRightIcon();
+        loadBankCards();
     }
 
-    private void hideRightIcon() {
+    private void loadBankCards() {
         new ApiRequest<>(ApiClient.create(TeacherAPIService.class).getMyBankList())
                 .subscribe( list -> {
                     bankCards.clear();
@@ -153,7 +153,7 @@ public class BankActivity extends BaseActivity {
                             //做解绑银行卡操作
                             new ApiRequest<>(ApiClient.create(TeacherAPIService.class).unbindBank(bankCards.get(position).getId()))
                                     .subscribe( s -> {
-                                        hideRightIcon();
+                                        loadBankCards();
                                         hideLoading();
                                     }, throwable -> {
                                         dialog.dismiss();

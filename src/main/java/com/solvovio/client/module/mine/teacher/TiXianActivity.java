@@ -204,13 +204,13 @@ public class TiXianActivity extends BaseActivity {
                         submitWithdraw();
                     } else {
                         hideLoading();
-                        hideRightIcon();
+                        showWrongPasswordDialog();
                     }
                 }, e -> {
                     hideLoading();
                     // The error message carries the server code string compared here.
                     if (e.getMessage().equals("300018")) {//密码错误
-                        hideRightIcon();
+                        showWrongPasswordDialog();
                     } else {
                         ApiRequest.errorHandler.call(e);
                     }
@@ -252,7 +252,7 @@ public class TiXianActivity extends BaseActivity {
      * Shows the wrong-password dialog. One button reopens password input and the other opens
      * ForgetPswActivity.
      */
-    protected void hideRightIcon() {
+    protected void showWrongPasswordDialog() {
 
         DialogHelper dialogHelper = new DialogHelper();
         View view = View.inflate(this, R.layout.layout_dialog, null);

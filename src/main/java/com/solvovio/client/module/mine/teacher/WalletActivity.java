@@ -46,7 +46,7 @@ public class WalletActivity extends BaseActivity {
             intent.putExtra("isTeacher", true);
             startActivity(intent);
         });
-        hideRightIcon();
+        requestWalletData();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class WalletActivity extends BaseActivity {
         loadWalletData();
     }
 
-    private void hideRightIcon() {
+    private void requestWalletData() {
         // This only requests wallet data; on first launch onResume requests it a second time.
         loadWalletData();
 
