@@ -286,8 +286,8 @@ public class HomeFragment3 extends BaseFragment {
                 PopHomeMenu morePop = new PopHomeMenu(getActivity());
                 morePop.setMsgNew(hasUnreadMessage);
                 morePop.showAsDropDown(view);
-                morePop.setScanListener(view1 -> openQrScanner(view1));
-                morePop.setMsgListener(view12 -> onMessageClicked(view12));
+                morePop.setScanListener(v -> openQrScanner(v));
+                morePop.setMsgListener(v -> onMessageClicked(v));
                 break;
             case R.id.tv_course_all:
             case R.id.ibtn_course_all:
@@ -513,8 +513,7 @@ public class HomeFragment3 extends BaseFragment {
                 // nothing.
                 String[] kv = params.split("=");
                 if (kv.length < 2) break;
-                String paramStr = kv[1];
-                startActivity(ArtActivityDetailActivity.createIntent(mContext, Long.valueOf(paramStr)));
+                startActivity(ArtActivityDetailActivity.createIntent(mContext, Long.valueOf(kv[1])));
                 break;
             }
         }
@@ -983,7 +982,7 @@ public class HomeFragment3 extends BaseFragment {
     private void showHomeAlbums(AlbumIndex response) throws Exception {
         // Logs the first album image only when the list has at least one entry.
         if (response.getData().albums != null && !response.getData().albums.isEmpty())
-            Logger.debug(TAG, new Object[]{response.getData().albums.get(0).img});
+            Logger.debug(TAG, response.getData().albums.get(0).img);
         loadHomeSongs();
         if (response.getData().albums != null) {
             AlbumAdapter adapter = new AlbumAdapter(response.getData().albums);
@@ -1255,18 +1254,18 @@ public class HomeFragment3 extends BaseFragment {
         private void showFollowConfirm(ArtistBean2.Artist item, View view) {
             if (item.isFollow()) {
                 PopConfirm pop = new PopConfirm(mActivity,
-                        view1 -> cancelFollow(item, view1), null);
+                        v -> cancelFollow(item, v), null);
                 pop.setContent("是否取消关注" + item.artist_name);
                 pop.showFullScreen();
             } else {
                 PopConfirm pop = new PopConfirm(mActivity,
-                        view1 -> follow(item, view1), null);
+                        v -> follow(item, v), null);
                 pop.setContent("是否关注" + item.artist_name);
                 pop.showFullScreen();
             }
         }
 
-        private void cancelFollow(ArtistBean2.Artist item, View view1) {
+        private void cancelFollow(ArtistBean2.Artist item, View view) {
             new RetryingObservable<>(ApiClient.create(UserAPIService.class)
                     .delFollow(item.id_no)).subscribe(data -> onCancelFollowResult(item, data));
         }
@@ -1281,7 +1280,7 @@ public class HomeFragment3 extends BaseFragment {
             notifyDataSetChanged();
         }
 
-        private void follow(ArtistBean2.Artist item, View view1) {
+        private void follow(ArtistBean2.Artist item, View view) {
             new RetryingObservable<>(ApiClient.create(UserAPIService.class)
                     .addFollow(item.id_no)).subscribe(data -> onFollowResult(item, data));
         }

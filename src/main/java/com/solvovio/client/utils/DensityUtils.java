@@ -302,8 +302,7 @@ public class DensityUtils {
     }
 
     // ---------------------------------------------------------------- pages
-    // The screens are named by class, so these helpers do not tie every user of this class to
-    // the screens' own build; the extras are the ones each screen reads in onCreate.
+    // The extras are the ones each screen reads in onCreate.
 
     /**
      * Opens the home page of an organisation or theatre by its id_no
@@ -515,7 +514,6 @@ public class DensityUtils {
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
-    /** Copies the text to the clipboard and says so. */
     /**
      * Opens the chat with one user (module.mine.message.ChatActivity, extras "user_id" and
      * "username"); a guest is asked to log in first.
@@ -543,6 +541,7 @@ public class DensityUtils {
                 v -> context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone))));
     }
 
+    /** Copies the text to the clipboard and says so. */
     public static void copyText(Context context, String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard == null) {
@@ -672,7 +671,6 @@ public class DensityUtils {
     }
 
     private static void openVip(Activity activity) {
-        // By name: the shared helpers do not depend on the screens' classes.
         activity.startActivity(new Intent(activity, App.isLogin() ? VipActivity.class : LoginActivity.class));
     }
 

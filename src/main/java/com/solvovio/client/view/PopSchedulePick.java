@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -70,13 +71,13 @@ public class PopSchedulePick extends PopupWindow {
     public PopSchedulePick(Activity activity, CourseDetailBean courseDetailBean) {
         this.mActivity = activity;
         this.courseDetail = courseDetailBean;
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.pop_schedule_pick, null, false);
-        setContentView(inflate);
-        setSoftInputMode(16);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.pop_schedule_pick, null, false);
+        setContentView(contentView);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Binding must come before initView, which dereferences the bound views.
-        ButterKnife.bind(this, inflate);
-        setHeight(-1);
-        setWidth(-1);
+        ButterKnife.bind(this, contentView);
+        setHeight(WindowManager.LayoutParams.MATCH_PARENT);
+        setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setClippingEnabled(false);
         setFocusable(true);
         setOutsideTouchable(false);
@@ -101,12 +102,12 @@ public class PopSchedulePick extends PopupWindow {
             }
         }
         MyAdapter myAdapter = new MyAdapter(R.layout.item_schedule_pick, this.schedules_item);
-        myAdapter.setOnItemClickListener((adapter, view, i) -> {
-            CheckBox checkBox = (CheckBox) adapter.getViewByPosition(i, R.id.cb_schedule);
+        myAdapter.setOnItemClickListener((adapter, view, position) -> {
+            CheckBox checkBox = (CheckBox) adapter.getViewByPosition(position, R.id.cb_schedule);
             // Status 0 renders a disabled box, so those items can't be toggled.
             if (checkBox.isEnabled()) {
                 checkBox.setChecked(!checkBox.isChecked());
-                PopSchedulePick.this.schedules_item.get(i).curr_select_status = checkBox.isChecked() ? 2 : 1;
+                PopSchedulePick.this.schedules_item.get(position).curr_select_status = checkBox.isChecked() ? 2 : 1;
                 // The count is rebuilt across the whole list rather than adjusted by one, so it
                 // can't drift from the item states.
                 PopSchedulePick.this.num = 0;
@@ -115,13 +116,11 @@ public class PopSchedulePick extends PopupWindow {
                         PopSchedulePick.this.num++;
                     }
                 }
-                TextView textView = PopSchedulePick.this.tv_confirm;
                 StringBuilder sb = new StringBuilder();
                 sb.append("确认报名");
-                String str = "（";
                 // Example: three ticked items give "确认报名（3）", and zero shows the bare label.
-                sb.append(PopSchedulePick.this.num == 0 ? "" : str + PopSchedulePick.this.num + "）");
-                textView.setText(sb.toString());
+                sb.append(PopSchedulePick.this.num == 0 ? "" : "（" + PopSchedulePick.this.num + "）");
+                PopSchedulePick.this.tv_confirm.setText(sb.toString());
             }
         });
         myAdapter.bindToRecyclerView(this.rv_schedule);
@@ -139,15 +138,14 @@ public class PopSchedulePick extends PopupWindow {
                 if (!((BaseActivity) this.mActivity).isFastClick()) {
                     this.schedule_item_ids = "";
                     if (this.num == 0) {
-                        Toast.makeText(this.mActivity, "请选择课时", 0).show();
+                        Toast.makeText(this.mActivity, "请选择课时", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Every ticked id is followed by a comma, so ticking items 12 and 15 yields
                     // "12,15," with a trailing comma. The order follows the list.
                     for (int i = 0; i < this.schedules_item.size(); i++) {
-                        String str = this.schedule_item_ids;
                         StringBuilder sb = new StringBuilder();
-                        sb.append(str);
+                        sb.append(this.schedule_item_ids);
                         String itemPart = "";
                         if (this.schedules_item.get(i).curr_select_status == 2) {
                             StringBuilder itemBuilder = new StringBuilder();
@@ -167,7 +165,7 @@ public class PopSchedulePick extends PopupWindow {
                         // had_pay 1 skips the confirm screen: show the server message, post a
                         // refresh event and close.
                         if (bean.order.had_pay == 1) {
-                            Toast.makeText(PopSchedulePick.this.mActivity, bean.order.had_pay_msg, 0).show();
+                            Toast.makeText(PopSchedulePick.this.mActivity, bean.order.had_pay_msg, Toast.LENGTH_SHORT).show();
                             EventBus.getDefault().post(new RefreshEvent(7, true));
                             PopSchedulePick.this.dismiss();
                             return;
@@ -197,8 +195,8 @@ public class PopSchedulePick extends PopupWindow {
     }
 
     class MyAdapter extends BaseQuickAdapter<Courses.ScheduleItem, BaseViewHolder> {
-        public MyAdapter(int i, @Nullable List<Courses.ScheduleItem> list) {
-            super(i, list);
+        public MyAdapter(int layoutResId, @Nullable List<Courses.ScheduleItem> list) {
+            super(layoutResId, list);
         }
 
         @Override
@@ -206,14 +204,14 @@ public class PopSchedulePick extends PopupWindow {
             CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_schedule);
             // 0 is disabled and unchecked, 1 is enabled and unchecked, and 2 is checked. Any other
             // value leaves the recycled box in its previous state.
-            int i = scheduleItem.curr_select_status;
-            if (i == 0) {
+            int status = scheduleItem.curr_select_status;
+            if (status == 0) {
                 checkBox.setEnabled(false);
                 checkBox.setChecked(false);
-            } else if (i == 1) {
+            } else if (status == 1) {
                 checkBox.setEnabled(true);
                 checkBox.setChecked(false);
-            } else if (i == 2) {
+            } else if (status == 2) {
                 checkBox.setEnabled(true);
                 checkBox.setChecked(true);
             }

@@ -60,13 +60,13 @@ public class PopSeatSelected extends PopupWindow {
      * Returns the name of the place whose place_id matches, or "" when the list is null, empty or
      * has no match.
      */
-    public String getSeatPlaceById(int i) {
+    public String getSeatPlaceById(int placeId) {
         List<TicketSeatBean.SeatPlaces> list = this.seat_places;
         if (list == null || list.size() == 0) {
             return "";
         }
         for (TicketSeatBean.SeatPlaces seatPlaces : this.seat_places) {
-            if (i == seatPlaces.place_id) {
+            if (placeId == seatPlaces.place_id) {
                 return seatPlaces.place_name;
             }
         }
@@ -84,8 +84,8 @@ public class PopSeatSelected extends PopupWindow {
         if (itemClickListener != null) {
             this.itemClickListener = itemClickListener;
         }
-        setHeight(-2);
-        setWidth(-1);
+        setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+        setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         initView();
     }

@@ -122,7 +122,7 @@ public class AlbumDetailActivityTemp extends BaseActivity implements AppBarLayou
         new ApiRequest<>(ApiClient.create(ArtistAPIService.class).getAlbumDetail(id)).subscribe(bean -> {
             albumData = bean.getAlbumData();
             tv_share.setVisibility(View.VISIBLE);
-            hideRightIcon();
+            showAlbumInfo();
             musicList.addAll(bean.getMusic());
             adapter.notifyDataSetChanged();
         });
@@ -140,7 +140,7 @@ public class AlbumDetailActivityTemp extends BaseActivity implements AppBarLayou
     /**
      * Fills the header and info panel from albumData, so it must run only after albumData is set.
      */
-    private void hideRightIcon() {
+    private void showAlbumInfo() {
         setTitle(albumData.getName());
 
         Picasso.with(activity).load(albumData.getHeadimg()).fit().centerCrop().transform(new CircleTransform()).into(iv_avatar);
@@ -339,7 +339,7 @@ public class AlbumDetailActivityTemp extends BaseActivity implements AppBarLayou
                 enterSelectMode();
                 break;
             case R.id.btn_random:
-                // The repeat state is written before playAll is called.
+                // The repeat state is written before App.setPlayList is called.
                 getSharedPreferences("music", Context.MODE_PRIVATE).edit().putInt("repeatState", 1).apply();
                 showTips(getString(R.string.music_02), R.drawable.gequyixiazai);
                 App.setPlayList(musicList, true);

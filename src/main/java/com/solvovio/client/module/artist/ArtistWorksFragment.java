@@ -69,7 +69,7 @@ public class ArtistWorksFragment extends Fragment {
 
         // The host must be ArtistHomeActivity, or this cast throws. artist has to be set here
         // because onCreateView renders from it right away.
-        artist = ((ArtistHomeActivity)getActivity()).hideRightIcon();
+        artist = ((ArtistHomeActivity)getActivity()).getArtistBean();
     }
 
     @Nullable
@@ -111,7 +111,7 @@ public class ArtistWorksFragment extends Fragment {
             case "song":
                 tv_artist_more.setOnClickListener(v ->
                         startActivity(MoreMusicActivity.newArtistIntent(getContext(),
-                                artist.artist_info.artist_name + getString(R.string.music_40), 4, artist.artist_info.artist_id)));
+                                artist.artist_info.artist_name + getString(R.string.music_40), MoreMusicActivity.TYPE_ARTIST, artist.artist_info.artist_id)));
 
                 for (int i = 0; i < module.songs.size(); i++) {
                     MusicEntity music = module.songs.get(i);
@@ -144,7 +144,7 @@ public class ArtistWorksFragment extends Fragment {
             case "album":
 
                 tv_artist_more.setOnClickListener(v ->
-                        startActivity(AlbumListActivity.createIntentWithTitle(getContext(), artist.artist_info.artist_name + getString(R.string.music_41), 2, artist.artist_info.artist_id)));
+                        startActivity(AlbumListActivity.createIntentWithTitle(getContext(), artist.artist_info.artist_name + getString(R.string.music_41), AlbumListActivity.TYPE_ARTIST, artist.artist_info.artist_id)));
 
                 LinearLayout layout = null;
                 for (int i = 0; i < module.albums.size(); i++) {
@@ -189,7 +189,7 @@ public class ArtistWorksFragment extends Fragment {
 
             case "mv":
                 tv_artist_more.setOnClickListener(v ->
-                        startActivity(MoreMVActivity.createIntent(getContext(), artist.artist_info.artist_name + getString(R.string.music_42), 3, artist.artist_info.artist_id, module.module_serial)));
+                        startActivity(MoreMVActivity.createIntent(getContext(), artist.artist_info.artist_name + getString(R.string.music_42), MoreMVActivity.TYPE_ARTIST, artist.artist_info.artist_id, module.module_serial)));
 
                 LinearLayout layout2 = null;
                 for (int i = 0; i < module.mvs.size(); i++) {
@@ -270,7 +270,7 @@ public class ArtistWorksFragment extends Fragment {
                 rv_works_imgs.setHasFixedSize(false);
                 rv_works_imgs.setNestedScrollingEnabled(false);
                 rv_works_imgs.setLayoutManager(layoutManager);
-                rv_works_imgs.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                rv_works_imgs.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // Right and bottom padding plus the 13dp top and left item offsets leave a 13dp
                 // gutter on every side of each cell.
                 rv_works_imgs.setPadding(0, 0, DensityUtils.dp2px(getContext(), 13), DensityUtils.dp2px(getContext(), 13));
@@ -320,10 +320,10 @@ public class ArtistWorksFragment extends Fragment {
         ll_artist.addView(view);
 
         // This separator follows every module, including the last.
-        View view2 = new View(getContext());
-        view2.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.grey_bg));
-        view2.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(getContext(), 8)));
-        ll_artist.addView(view2);
+        View separator = new View(getContext());
+        separator.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.grey_bg));
+        separator.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 8)));
+        ll_artist.addView(separator);
     }
 
     /**

@@ -149,9 +149,9 @@ public class MoreCategoryActivity extends BaseActivity {
         loadCourses();
     }
 
-    private void onItemClicked(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    private void onItemClicked(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // course_id goes out as a string, e.g. 42 becomes "42".
-        startActivity(CategoryDetailActivity.newIntentWithTopFloat(mContext, courses.get(i).course_id + "", courses.get(i).top_float));
+        startActivity(CategoryDetailActivity.newIntentWithTopFloat(mContext, courses.get(position).course_id + "", courses.get(position).top_float));
     }
 
     /**
@@ -285,8 +285,7 @@ public class MoreCategoryActivity extends BaseActivity {
                 // on anything else.
                 tv.setBackgroundColor(Color.parseColor("#" + di.bg_color));
                 tv.setPadding(dip2px(2), 0, dip2px(2), 0);
-                // -2 is LayoutParams.WRAP_CONTENT for both width and height.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.leftMargin = dip2px(3);
                 tv.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 // The size is in sp.
@@ -309,7 +308,7 @@ public class MoreCategoryActivity extends BaseActivity {
                 tv.setPadding(dip2px(2), dip2px(2), dip2px(2), dip2px(2));
                 tv.setBackgroundResource(R.drawable.shape_text_tag);
                 tv.setEllipsize(TextUtils.TruncateAt.END);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp.leftMargin = dip2px(7);
                 llTagContainer.addView(tv, lp);
             }

@@ -64,8 +64,8 @@ public class TeacherJoin2Activity extends BaseActivity {
    * be handled before the selection is set.
    */
   private View.OnFocusChangeListener focusListener =
-      (view, b) -> {
-        if (b) {
+      (view, hasFocus) -> {
+        if (hasFocus) {
           EditText editText = (EditText) view;
           editText.postDelayed(() -> editText.setSelection(editText.getText().length()), 100);
         }
@@ -140,12 +140,12 @@ public class TeacherJoin2Activity extends BaseActivity {
 
           @Override
           public void afterTextChanged(Editable editable) {
-            String s = et_mobile.getText().toString().trim();
+            String mobile = et_mobile.getText().toString().trim();
             // Visibility is only re-evaluated at exactly 11 characters; at other lengths the code
             // row keeps its last state.
-            if (s.length() == 11) {
+            if (mobile.length() == 11) {
               ll_code.setVisibility(
-                  teacherJoinInfo != null && s.equals(teacherJoinInfo.mobile) ? View.GONE : View.VISIBLE);
+                  teacherJoinInfo != null && mobile.equals(teacherJoinInfo.mobile) ? View.GONE : View.VISIBLE);
             }
           }
         });
@@ -166,7 +166,7 @@ public class TeacherJoin2Activity extends BaseActivity {
   /**
    * Returns the subscriber that drives the SMS resend countdown on btn_code.
    */
-  public Subscriber<Long> hideRightIcon() {
+  public Subscriber<Long> createCountdownSubscriber() {
     return new Subscriber<Long>() {
       @Override
       public void onCompleted() {
@@ -297,7 +297,7 @@ public class TeacherJoin2Activity extends BaseActivity {
                   countdownSubscription =
                       Observable.interval(1, TimeUnit.SECONDS)
                           .observeOn(AndroidSchedulers.mainThread())
-                          .subscribe(hideRightIcon());
+                          .subscribe(createCountdownSubscriber());
                 },
                 e -> {
                   btn_code.setEnabled(true);

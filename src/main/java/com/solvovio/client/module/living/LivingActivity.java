@@ -342,13 +342,13 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
             if (balance == null) return;
             double ba = Double.parseDouble(balance);
             double gift = Double.parseDouble(bean.getLivingGiftBean().getGift_quantity());
-            final double l = ba - gift;
+            final double remaining = ba - gift;
             // The balance is deducted locally before the server confirms, then formatted to two
             // decimals. Example: "10.00" minus "3.5" leaves 6.5, stored as "6.50".
             DecimalFormat df = new DecimalFormat("#0.00");
-            if (l >= 0) {
-                balance = l + "";
-                balance = df.format(l);
+            if (remaining >= 0) {
+                balance = remaining + "";
+                balance = df.format(remaining);
                 // Sending runs off the main thread; the UI update inside it goes through
                 // runOnUiThread.
                 new Thread(() -> sendGift(bean, giftId)).start();
@@ -1090,7 +1090,7 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
                 // The listener stays registered until the keyboard hides or clearInput runs.
                 KeyboardUtils.register(this, keyboardListener);
                 showEditView();
-                DensityUtils.showKeyboard((Context) this);
+                DensityUtils.showKeyboard(this);
                 break;
 
             case R.id.iv_open_key_board_send:
@@ -1353,21 +1353,21 @@ public class LivingActivity extends BaseActivity implements CustomAdapt {
 
         islogin.setAttribute("user", userObject);
         islogin.setAttribute("barrage", barrageObject);
-        com.c.b.KLog.d((Object) (" 发送弹幕消息 " + islogin.toString()));
+        com.c.b.KLog.d(" 发送弹幕消息 " + islogin.toString());
         islogin.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
-                com.c.b.KLog.d((Object) "发送成功");
+                com.c.b.KLog.d("发送成功");
             }
 
             @Override
             public void onError(int i, String s) {
-                com.c.b.KLog.d((Object) ("发送失败 code" + i + " 文字是 " + s));
+                com.c.b.KLog.d("发送失败 code" + i + " 文字是 " + s);
             }
 
             @Override
             public void onProgress(int i, String s) {
-                com.c.b.KLog.d((Object) ("发送进度" + i + "     " + s));
+                com.c.b.KLog.d("发送进度" + i + "     " + s);
             }
         });
         EMClient.getInstance().chatManager().sendMessage(islogin);

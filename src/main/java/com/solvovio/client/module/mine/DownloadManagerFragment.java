@@ -301,12 +301,12 @@ public class DownloadManagerFragment extends BaseFragment {
                         continue;
                     }
                     downloadTask.percent = process.percent;
-                    long previousLength = (long) downloadTask.downloadLength;
+                    long previousLength = downloadTask.downloadLength;
                     downloadTask.downloadLength = process.downloadedLength;
                     long sampleTime = System.currentTimeMillis();
                     Long lastSampleTime = speedSampleTimes.put((long) downloadTask.id, sampleTime);
                     if (lastSampleTime != null && sampleTime > lastSampleTime) {
-                        taskSpeeds.put((long) downloadTask.id, ((long) downloadTask.downloadLength - previousLength) * 1000 / (sampleTime - lastSampleTime));
+                        taskSpeeds.put((long) downloadTask.id, (downloadTask.downloadLength - previousLength) * 1000 / (sampleTime - lastSampleTime));
                     }
                     downloadTask.state = 2;
                     rv_music.post(this::onProgressUpdated);
@@ -402,8 +402,8 @@ public class DownloadManagerFragment extends BaseFragment {
                     // This local shadows the field. The header text above uses the field, while
                     // the select-all check uses this fresh count.
                     int endCount = 0;
-                    for (ReportStructure downloadTask1 : downloadList) {
-                        if (downloadTask1.state == 5) {
+                    for (ReportStructure task : downloadList) {
+                        if (task.state == 5) {
                             endCount++;
                         }
                     }

@@ -93,20 +93,20 @@ public class PayBackActivity extends BaseActivity {
     }
 
     //加载回报列表，去掉默认的"无私支持"项
-    private void hideRightIcon() {
+    private void loadPayBacks() {
 
         // Only the first returned entry is checked against the default title; a matching entry
         // anywhere else stays in the list.
         showLoading();
         new ApiRequest<List<PayBackBean>>(ApiClient.create(FinanceAPIService.class).getPayBackList(crowdId))
-                .subscribe(get -> {
+                .subscribe(payBackList -> {
                     // The list is cleared before it is refilled, so reloading on every resume
                     // never duplicates rows.
                     payBacks.clear();
-                    if (!get.isEmpty() && get.get(0).getTitle().equals("无私支持")) {
-                        get.remove(0);
+                    if (!payBackList.isEmpty() && payBackList.get(0).getTitle().equals("无私支持")) {
+                        payBackList.remove(0);
                     }
-                    payBacks.addAll(get);
+                    payBacks.addAll(payBackList);
                     recyclerView.getAdapter().notifyDataSetChanged();
                     hideLoading();
                 });
@@ -117,7 +117,7 @@ public class PayBackActivity extends BaseActivity {
         super.onResume();
         // Reloads on every resume, so rewards added or edited in AddPayBackActivity appear on
         // return.
-        hideRightIcon();
+        loadPayBacks();
     }
 
     @OnClick({R.id.btn_page, R.id.btn_read, R.id.btn_add, R.id.btn_submit})

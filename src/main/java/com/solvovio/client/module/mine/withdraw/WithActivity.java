@@ -44,41 +44,40 @@ public class WithActivity extends BaseActivity {
         int id = view.getId();
         if (id != R.id.btnWithdraw) {
             if (id == R.id.tvAllWith) {
-                EditText editText = this.editMoney;
                 // Double concatenation gives e.g. "120.0" for a balance of 120.
-                editText.setText("" + this.balance);
+                this.editMoney.setText("" + this.balance);
             }
             return;
         }
-        String trim = this.editMoney.getText().toString().trim();
+        String amountText = this.editMoney.getText().toString().trim();
         // An empty field counts as 0, which then fails the minimum check.
-        double d = 0.0d;
-        if (!TextUtils.isEmpty(trim)) {
-            d = Double.valueOf(trim).doubleValue();
+        double amount = 0.0d;
+        if (!TextUtils.isEmpty(amountText)) {
+            amount = Double.valueOf(amountText).doubleValue();
         }
         // The balance check runs first, so with a balance of 30 an amount of 40 gets the balance
         // tip, not the minimum tip.
-        if (d > this.balance) {
+        if (amount > this.balance) {
             this.tvTips.setText(getResources().getString(R.string.tips_withdraw));
             showToast(getResources().getString(R.string.tips_withdraw));
-        } else if (d < 50.0d) {
+        } else if (amount < 50.0d) {
             this.tvTips.setText(getResources().getString(R.string.tips_withdraw2));
             showToast(getResources().getString(R.string.tips_withdraw2));
         } else {
-            checkSecurityThenWithdraw(d);
+            checkSecurityThenWithdraw(amount);
         }
     }
 
-    private void checkSecurityThenWithdraw(double money2) {
+    private void checkSecurityThenWithdraw(double money) {
         new RetryingObservable<>(ApiClient.create(CommonApi.class).securitySetting())
-                .subscribe(setting -> proceedWithdraw(money2, setting));
+                .subscribe(setting -> proceedWithdraw(money, setting));
     }
 
-    private void proceedWithdraw(double money3, SecuritySettingBean setting) throws Exception {
+    private void proceedWithdraw(double money, SecuritySettingBean setting) throws Exception {
         // Withdraws only when the second security module has status 1 and id 2; otherwise it opens
         // account safety. The list must hold at least two entries.
         if (setting.module.get(1).status == 1 && setting.module.get(1).id == 2) {
-            withdraw(money3);
+            withdraw(money);
         } else {
             startActivity(AccountSafeActivity.newIntent(mContext));
         }
@@ -99,7 +98,7 @@ public class WithActivity extends BaseActivity {
             EventBus.getDefault().post(new ActivityRefreshEvent());
             finish();
         } else if (data.getCode() == 0 && ((WithStatusBean) data.getData()).getStatus() == 0) {
-            showToast((String) ((WithStatusBean) data.getData()).getMsg().get(0));
+            showToast(((WithStatusBean) data.getData()).getMsg().get(0));
         }
     }
 
@@ -118,12 +117,12 @@ public class WithActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_with);
         setTitle(getString(R.string.withdraw));
-        String stringExtra = getIntent().getStringExtra("money");
+        String moneyExtra = getIntent().getStringExtra("money");
         // A missing or empty "money" extra gives a balance of 0, so every withdrawal is refused.
-        this.balance = TextUtils.isEmpty(stringExtra) ? 0.0d : Double.valueOf(stringExtra).doubleValue();
+        this.balance = TextUtils.isEmpty(moneyExtra) ? 0.0d : Double.valueOf(moneyExtra).doubleValue();
         // Shows the extra exactly as passed, so its text can differ from the parsed balance, e.g.
         // "120" against 120.0.
-        this.tvBalance.setText(String.format(getString(R.string.balance), new Object[]{stringExtra}));
+        this.tvBalance.setText(String.format(getString(R.string.balance), moneyExtra));
         EditTextUtils.setupMoneyInput(this.editMoney);
     }
 }

@@ -45,10 +45,10 @@ public class ShowActivity extends BaseActivity {
 
 		setTitle(getString(R.string.class_75));
 
-		hideRightIcon();
+		setupFooterAndTabs();
 	}
 
-	private void hideRightIcon() {
+	private void setupFooterAndTabs() {
 		ll_footer.setVisibility(View.VISIBLE);
 		btn_footer.setText(getString(R.string.class_46));
 		// The adapter is set before setupWithViewPager so the tab titles come from getPageTitle.
@@ -66,8 +66,7 @@ public class ShowActivity extends BaseActivity {
 				break;
 			case R.id.btn_footer:
 				// Skips the type popup and passes a fixed 4 to intentForEdit.
-				Intent intent1 = BigClassEditActivity.intentForEdit(activity, 4);
-				startActivity(intent1);
+				startActivity(BigClassEditActivity.intentForEdit(activity, 4));
 				break;
 		}
 	}
