@@ -33,6 +33,8 @@ public class PopPracticeCountDown extends PopupWindow {
     CloseListener closeListener;
 
     Subscription timer;
+    // Kept so that dismiss() can cancel the start if it has not run yet.
+    private final Runnable startTimer = this::initView;
     int max;
     int lastTime;
 
@@ -59,9 +61,7 @@ public class PopPracticeCountDown extends PopupWindow {
         cpb_play.setProgress(0);
 
         // The countdown starts 400 ms after construction, not when the popup is shown.
-        tv_tip.postDelayed(() -> {
-            initView();
-        }, 400);
+        tv_tip.postDelayed(startTimer, 400);
     }
 
     private void initView() {
@@ -93,10 +93,10 @@ public class PopPracticeCountDown extends PopupWindow {
     public void show(View dropView) {
         if (dropView != null) {
             // On this path the activity is not dimmed, and the dismiss listener only notifies
-            // closeListener.
+            // closeListener, and only before the countdown runs out (its end notifies it itself).
             showAsDropDown(dropView);
             setOnDismissListener(() -> {
-                if (closeListener != null) {
+                if (closeListener != null && lastTime > 0) {
                     closeListener.onClose();
                 }
             });
@@ -119,6 +119,16 @@ public class PopPracticeCountDown extends PopupWindow {
         super.showAsDropDown(anchor);
     }
 
+    @Override
+    public void dismiss() {
+        // Closing early (back press, outside tap) stops the countdown, or keeps it from starting.
+        tv_tip.removeCallbacks(startTimer);
+        if (timer != null) {
+            timer.unsubscribe();
+        }
+        super.dismiss();
+    }
+
     private void popOutShadow() {
         // Dims the whole activity window to 70% while shown, and the dismiss listener restores
         // full opacity. This replaces any dismiss listener set earlier.
@@ -129,7 +139,7 @@ public class PopPracticeCountDown extends PopupWindow {
             WindowManager.LayoutParams restored = mContext.getWindow().getAttributes();
             restored.alpha = 1f;
             mContext.getWindow().setAttributes(restored);
-            if (closeListener != null) {
+            if (closeListener != null && lastTime > 0) {
                 closeListener.onClose();
             }
         });
