@@ -41,6 +41,8 @@ public class PopPracticeCountDown extends PopupWindow {
     int max;
     int lastTime;
     Disposable timer;
+    // Kept so that dismiss() can cancel the start if it has not run yet.
+    private final Runnable startTimer = this::initView;
     CloseListener closeListener;
 
     public PopPracticeCountDown(Activity context, String tip, int sec, CloseListener listener) {
@@ -63,7 +65,7 @@ public class PopPracticeCountDown extends PopupWindow {
         cpb_play.setProgress(0);
 
         // The timer starts 400 ms after construction, not when the popup is shown.
-        tv_tip.postDelayed(this::initView, 400);
+        tv_tip.postDelayed(startTimer, 400);
 
     }
 
@@ -76,8 +78,8 @@ public class PopPracticeCountDown extends PopupWindow {
                     lastTime -= 10;
                     cpb_play.setProgress(max - lastTime);
                     tv_count.setText(lastTime / 1000 + "");
-                    // After reaching zero, closing waits 1 s. dismiss() also runs any dismiss
-                    // listener set by show, so onClose can be called twice.
+                    // After reaching zero, closing waits 1 s. The dismiss listeners set by show
+                    // skip onClose once the count has run out, so it is called once.
                     if (lastTime <= 0) {
                         timer.dispose();
                         tv_tip.postDelayed(() -> {
@@ -92,7 +94,7 @@ public class PopPracticeCountDown extends PopupWindow {
         if (view != null) {
             showAsDropDown(view);
             setOnDismissListener(() -> {
-                if (closeListener != null) {
+                if (closeListener != null && lastTime > 0) {
                     closeListener.onClose();
                 }
             });
@@ -115,6 +117,16 @@ public class PopPracticeCountDown extends PopupWindow {
         super.showAsDropDown(anchor);
     }
 
+    @Override
+    public void dismiss() {
+        // Closing early (back press, outside tap) stops the countdown, or keeps it from starting.
+        tv_tip.removeCallbacks(startTimer);
+        if (timer != null) {
+            timer.dispose();
+        }
+        super.dismiss();
+    }
+
     /**
      * 弹出阴影
      */
@@ -128,7 +140,7 @@ public class PopPracticeCountDown extends PopupWindow {
             lp1.alpha = 1f;
             mContext.getWindow().setAttributes(lp1);
 
-            if (closeListener != null) {
+            if (closeListener != null && lastTime > 0) {
                 closeListener.onClose();
             }
         });
