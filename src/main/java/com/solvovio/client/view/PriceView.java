@@ -42,7 +42,7 @@ public class PriceView extends View {
 
 
     public PriceView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public PriceView(Context context, AttributeSet attrs) {
