@@ -2,6 +2,7 @@ package com.solvovio.client.module.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.solvovio.client.App;
 import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.bean.PostClassBean;
+import com.solvovio.client.bean.TimeBean;
 import com.solvovio.client.bean.UserBean;
 import com.solvovio.client.manager.UserManager;
 import com.solvovio.client.module.common.InputActivity;
@@ -126,6 +128,28 @@ public class TeacherLessonJobsTest extends JobTest {
         click(screen.findViewById(R.id.btn_right));
         assertEquals("请先添加视频", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aDeletedLessonLeavesTheNextLessonsTitle() throws Exception {
+        PostClassBean bean = new PostClassBean();
+        bean.id = "31";
+        bean.time = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            TimeBean lesson = new TimeBean();
+            lesson.id = "" + i;
+            lesson.title = "第" + i + "课";
+            lesson.url = "http://files.app.example/l" + i + ".mp4";
+            bean.time.add(lesson);
+        }
+        Intent intent = RecordingVideoEditActivity.newIntent(RuntimeEnvironment.getApplication(), "31", bean, null);
+        RecordingVideoEditActivity screen = Robolectric.buildActivity(RecordingVideoEditActivity.class, intent).setup().get();
+        RecyclerView videos = screen.findViewById(R.id.recyclerView);
+        click(row(videos, 0).findViewById(R.id.btn_del));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(screen.findViewById(R.id.btn_right));
+        waitFor(() -> !backend.collection("recording_submits").isEmpty());
+        assertTrue(backend.collection("recording_submits").get(0).get("lessons").getAsString().contains("第2课"));
     }
 
     @Test

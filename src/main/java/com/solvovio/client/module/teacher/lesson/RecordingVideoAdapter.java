@@ -82,7 +82,10 @@ public class RecordingVideoAdapter extends BaseQuickAdapter<TimeBean, BaseViewHo
         }
 
         EditText et_title = (EditText) holder.getView(R.id.et_title);
-        et_title.addTextChangedListener(new TextWatcher() {
+        // A recycled row drops the watcher of the item it showed before, so the title set below
+        // is not written into that item as well.
+        et_title.removeTextChangedListener((TextWatcher) et_title.getTag());
+        et_title.setTag(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -98,6 +101,7 @@ public class RecordingVideoAdapter extends BaseQuickAdapter<TimeBean, BaseViewHo
                 item.title = TextUtils.isEmpty(s.toString()) ? null : s.toString();
             }
         });
+        et_title.addTextChangedListener((TextWatcher) et_title.getTag());
 
         // The title field and delete button are usable only once the item has a path or url.
         et_title.setEnabled(!TextUtils.isEmpty(item.path) || !TextUtils.isEmpty(item.url));
