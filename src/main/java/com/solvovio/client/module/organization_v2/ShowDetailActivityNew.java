@@ -173,6 +173,7 @@ public class ShowDetailActivityNew extends BaseActivity {
     List<ShowBuyOptInfo.Theatres> theatres = new ArrayList<>();
     int theatreIndex = 0;
     int scheduleIndex = 0;
+    int buyTheatreIndex = 0;
     int sellMode;
     ShowDetailBean detail;
     ShowDetailBean.Schedules schedule;
@@ -308,7 +309,8 @@ public class ShowDetailActivityNew extends BaseActivity {
         bindBuyButtons(bean.buy_opt_info.opt_btns);
 
         // theatres (buy options) drives the purchase flow, while onlineTheatres drives the
-        // theatre, date and sponsor labels. Both are indexed with the same theatreIndex.
+        // theatre, date and sponsor labels. The two lists may differ, so buyTheatreIndex indexes
+        // theatres and theatreIndex indexes onlineTheatres.
         theatres = bean.buy_opt_info.theatres;
 
         collectTheatreNames(bean.buy_opt_info.theatres);
@@ -563,14 +565,18 @@ public class ShowDetailActivityNew extends BaseActivity {
                 DensityUtils.showKeyboard(mContext);
                 break;
             case R.id.tv_show_theater:
-                // theatreNames is filled from buy_opt_info.theatres, not from onlineTheatres, so
-                // this selector lists the buy-option theatres.
-                if (theatreNames.size() == 0) {
+                // This selector lists onlineTheatres, which onTheatreSelected indexes; theatreNames
+                // holds the buy-option theatres, which may differ in number and order.
+                if (onlineTheatres == null || onlineTheatres.isEmpty()) {
                     return;
+                }
+                List<String> onlineTheatreNames = new ArrayList<>();
+                for (ShowDetailBean.OnLineTheatres theatre : onlineTheatres) {
+                    onlineTheatreNames.add(theatre.theatre_name);
                 }
                 StringPickerView pvTheater = new StringPickerView(mContext);
                 pvTheater.setOnItemSelectListener((name, index) -> onTheatreSelected(name, index));
-                pvTheater.setPicker(theatreNames, theatreIndex);
+                pvTheater.setPicker(onlineTheatreNames, theatreIndex);
                 pvTheater.show();
                 break;
             case R.id.tv_show_date:
@@ -699,18 +705,17 @@ public class ShowDetailActivityNew extends BaseActivity {
         }
         StringPickerView pvSell = new StringPickerView(mContext);
         pvSell.setOnItemSelectListener((name, index) -> onTheatrePicked(name, index));
-        pvSell.setPicker(theatreNames, theatreIndex);
+        pvSell.setPicker(theatreNames, buyTheatreIndex);
         pvSell.show();
     }
 
     /**
-     * Uses the same reset rule as onTheatreSelected, since both pickers share theatreIndex and
-     * scheduleIndex.
+     * The pick indexes theatres, not onlineTheatres, so it is kept in buyTheatreIndex and leaves
+     * theatreIndex and scheduleIndex as they are.
      */
     private void onTheatrePicked(String name, int index) {
-        if (this.theatreIndex != index) this.scheduleIndex = 0;
-        this.theatreIndex = index;
-        showSellModes(theatreIndex);
+        this.buyTheatreIndex = index;
+        showSellModes(buyTheatreIndex);
     }
 
     /**

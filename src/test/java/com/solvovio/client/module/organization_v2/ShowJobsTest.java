@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -198,6 +200,23 @@ public class ShowJobsTest extends JobTest {
         screen.pause().resume();
         waitFor(() -> "雷雨（复排）".equals(text(detail, R.id.tv_title)));
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.tcl_tag)).getChildCount());
+    }
+
+    @Test
+    public void theTheatreLabelPicksAmongTheTheatresShowingTheShow() throws Exception {
+        // a second theatre shows the play; only the first sells tickets here
+        JsonObject show = backend.collection("show_details").get(0).getAsJsonObject("show");
+        JsonObject second = show.getAsJsonArray("online_theatres").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("theatre_name", "首都剧场");
+        show.getAsJsonArray("online_theatres").add(second);
+        ShowDetailActivityNew detail = Robolectric.buildActivity(ShowDetailActivityNew.class,
+                ShowDetailActivityNew.newIntent(context, 11)).setup().get();
+        waitFor(() -> "立即购票".equals(text(detail, R.id.btn_action)));
+        click(detail.findViewById(R.id.tv_show_theater));
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(0)).setValue(1);
+        click(findText(picker, "确定"));
+        assertEquals("首都剧场", text(detail, R.id.tv_show_theater));
     }
 
     @Test
