@@ -85,7 +85,7 @@ public class VideoCallActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    EMClient.getInstance().callManager().answerCall();
+                    EMClient.getInstance().callManager().endCall();
                 } catch (EMNoActiveCallException e) {
                     e.printStackTrace();
                 }
