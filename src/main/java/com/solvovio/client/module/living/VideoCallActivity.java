@@ -94,6 +94,12 @@ public class VideoCallActivity extends AppCompatActivity {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
 
     private BrightnessCameraProcessor cameraProcessor = new BrightnessCameraProcessor();
 

@@ -28,12 +28,14 @@ import com.solvovio.client.module.organization_v2.ConfirmOrderActivity;
 
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -169,6 +171,14 @@ public class LivingJobsTest extends JobTest {
         assertTrue(call.isFinishing());
         // No call was placed, so no call start was recorded.
         assertTrue(backend.collection("living_events").isEmpty());
+    }
+
+    @Test
+    public void aClosedVideoCallScreenTakesNoMoreEvents() {
+        ActivityController<VideoCallActivity> call = Robolectric.buildActivity(VideoCallActivity.class).setup();
+        assertTrue(EventBus.getDefault().isRegistered(call.get()));
+        call.pause().stop().destroy();
+        assertTrue(!EventBus.getDefault().isRegistered(call.get()));
     }
 
     @Test
