@@ -107,8 +107,9 @@ public class MusicPlayFragment extends Fragment implements SeekBar.OnSeekBarChan
         music = App.getPlayList().get(App.currentPosition);
         // After one second, fill the views only if no MusicPlayEvent has arrived yet, because that
         // event has already refreshed them with the newer track. The lyric listener is attached at
-        // the same moment.
+        // the same moment. A screen left by then is not touched.
         new Handler().postDelayed(() -> {
+            if (getActivity() == null) return;
             if (!musicEventReceived)
                 refreshMusicInfo();
             ((MusicActivity) getActivity()).getDetailFragment().setOnLyricListener(lyric ->

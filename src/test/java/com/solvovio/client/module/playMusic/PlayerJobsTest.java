@@ -14,15 +14,18 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.Gson;
 import com.solvovio.client.App;
 import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.base.service.MusicService;
+import com.solvovio.client.database.MusicEntity;
 import com.solvovio.client.event.MusicPauseEvent;
 import com.solvovio.client.event.MusicPayEvent;
 import com.solvovio.client.module.organization_v2.PayActivityNew;
 import com.solvovio.client.utils.MusicPlayUtils;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -140,6 +144,16 @@ public class PlayerJobsTest extends JobTest {
         assertEquals(0, App.currentPosition);
         assertEquals("茉莉花", service.getCurrentMusic().getName());
         controller.destroy();
+    }
+
+    @Test
+    public void thePlayerLeftWithinASecondStaysClosed() throws Exception {
+        MusicEntity song = new Gson().fromJson("{\"id\":1,\"name\":\"茉莉花\",\"aitisatname\":\"民乐团\",\"url\":\"" + SONG1 + "\"}", MusicEntity.class);
+        ActivityController<MusicActivity> player = Robolectric.buildActivity(MusicActivity.class, MusicActivity.createIntent(app, song)).setup();
+        // back at once, before the player's one-second refresh
+        player.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(player.get().isDestroyed());
     }
 
     @Test
