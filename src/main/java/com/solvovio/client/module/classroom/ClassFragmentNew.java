@@ -101,7 +101,8 @@ public class ClassFragmentNew extends Fragment {
     @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
     /**
-     * Video page number. It starts at 1 and is raised before each load-more request.
+     * Video page number. It starts at 1, is raised before each load-more request and steps back
+     * when that request fails.
      * Pull-to-refresh never resets it.
      */
     int page = 1;
@@ -358,6 +359,10 @@ public class ClassFragmentNew extends Fragment {
                         // far.
                         gv_videos.addView(view);
                     }
+                }, e -> {
+                    if (page > 1) page--;
+                    swipeToLoadLayout.setLoadingMore(false);
+                    RetryingObservable.errorConsumer.accept(e);
                 });
     }
 

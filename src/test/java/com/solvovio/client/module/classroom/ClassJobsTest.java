@@ -17,6 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -122,6 +123,23 @@ public class ClassJobsTest extends JobTest {
 
         click(root.findViewById(R.id.tv_class));
         assertEquals(ClassListActivity.class.getName(), next(host));
+    }
+
+    @Test
+    public void aLoadMoreOfVideosThatFailsEndsItsFooterAndKeepsThePage() throws Exception {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ClassFragmentNew home = new ClassFragmentNew();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        View root = home.getView();
+        ViewGroup videos = root.findViewById(R.id.gv_videos);
+        waitFor(() -> videos.getChildCount() == 2);
+        // the network is gone when the user pulls up past the last video
+        backend.stop();
+        ((NestedScrollView) root.findViewById(R.id.swipe_target)).fullScroll(View.FOCUS_DOWN);
+        pullUp(root.findViewById(R.id.swipeToLoadLayout));
+        waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, home.page);
+        assertEquals("", ((TextView) root.findViewById(R.id.pulListViewFooter_loadingLabel)).getText().toString());
     }
 
     /** The classes a list screen holds. */
