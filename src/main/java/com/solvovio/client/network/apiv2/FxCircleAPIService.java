@@ -210,7 +210,7 @@ public interface FxCircleAPIService {
      * Users the logged-in user follows.
      */
     @GET("v2/coterie/cares")
-    Observable<ResultData<CoterieCaresBean>> getCoterieCares();
+    Observable<ResultData<CoterieCaresBean>> getCoterieCares(@Query("page") int page);
 
     @GET("v2/coterie/personalInfo")
     Observable<ResultData<PersonInfoBean>> personalInfo(@Query("user_id") int user_id);

@@ -163,7 +163,7 @@ public class CircleAttentionActivity extends BaseActivity {
     }
 
     private void loadData() {
-        new RetryingObservable<>(ApiClient.create(FxCircleAPIService.class).getCoterieCares())
+        new RetryingObservable<>(ApiClient.create(FxCircleAPIService.class).getCoterieCares(page))
                 .subscribe(this::onDataLoaded, this::onLoadError);
     }
 
@@ -189,11 +189,12 @@ public class CircleAttentionActivity extends BaseActivity {
     }
 
     /**
-     * The error path also stops the refresh spinner and resets load-more, so a later pull or
-     * scroll can retry.
+     * The error path also stops the refresh spinner, steps a failed load-more's page back and
+     * resets load-more, so a later pull or scroll can retry the same page.
      */
     private void onLoadError(Throwable t) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
+        if (page > 1) page--;
         adapter.loadMoreComplete();
         RetryingObservable.handleError(t);
     }

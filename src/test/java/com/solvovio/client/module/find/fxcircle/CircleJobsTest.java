@@ -179,6 +179,25 @@ public class CircleJobsTest extends JobTest {
     }
 
     @Test
+    public void followedUsersPageOnWhenScrolledToTheEnd() throws Exception {
+        for (int id = 3; id <= 22; id++) {
+            JsonObject care = new JsonObject();
+            care.addProperty("id", id);
+            care.addProperty("user_id", 1);
+            care.addProperty("care_user_id", id + 10);
+            care.addProperty("username", "用户" + id);
+            records("coterie_cares").add(care);
+        }
+        CircleAttentionActivity follows = Robolectric.buildActivity(CircleAttentionActivity.class,
+                CircleAttentionActivity.createIntent(context)).setup().get();
+        waitFor(() -> count(follows, R.id.recyclerView) == 20);
+        RecyclerView list = follows.findViewById(R.id.recyclerView);
+        seen(list).scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> count(follows, R.id.recyclerView) == 22);
+        assertEquals("用户22", text(row(follows, R.id.recyclerView, 21), R.id.tv_name));
+    }
+
+    @Test
     public void aMembersPage() throws Exception {
         MemberHomeActivity member = Robolectric.buildActivity(MemberHomeActivity.class,
                 MemberHomeActivity.newIntent(context, 2)).setup().get();
