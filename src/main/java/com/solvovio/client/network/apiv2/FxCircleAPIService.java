@@ -41,7 +41,7 @@ public interface FxCircleAPIService {
      * The logged-in user's circles (coterie_users).
      */
     @GET("v2/coterie/myCoteries")
-    Observable<ResultData<CoterieBean>> getMyCoteries();
+    Observable<ResultData<CoterieBean>> getMyCoteries(@Query("page") int page);
 
     /**
      * The circles a user belongs to (coteries).

@@ -89,7 +89,7 @@ public class CircleFragment extends BaseFragment {
             ll_my_circle.setVisibility(View.GONE);
             return;
         }
-        new RetryingObservable<>(ApiClient.create(FxCircleAPIService.class).getMyCoteries())
+        new RetryingObservable<>(ApiClient.create(FxCircleAPIService.class).getMyCoteries(1))
                 .subscribe(this::showMyCircles, RetryingObservable::handleError);
     }
 

@@ -149,7 +149,7 @@ public class CircleListActivity extends BaseActivity {
 
     private void loadCircles(){
 
-        new RetryingObservable<>(ApiClient.create(FxCircleAPIService.class).getMyCoteries())
+        new RetryingObservable<>(ApiClient.create(FxCircleAPIService.class).getMyCoteries(page))
             .subscribe(this::onCirclesLoaded,this::onLoadError);
 
     }
@@ -173,10 +173,12 @@ public class CircleListActivity extends BaseActivity {
     }
 
     /**
-     * Stops both spinners before reporting the error, so refresh and load-more can be tried again.
+     * Stops both spinners and steps a failed load-more's page back before reporting the error, so
+     * refresh and load-more can be tried again on the same page.
      */
     private void onLoadError(Throwable throwable) throws Exception {
         srl_refresh.setRefreshing(false);
+        if (page > 1) page--;
         adapter.loadMoreComplete();
         RetryingObservable.handleError(throwable);
     }
