@@ -100,7 +100,7 @@ public interface UserAPIService {
 
     //兑换
     @GET("v2/redeemcode/changelist")
-    Observable<ResultData<ExChangeCourseListBean>> exchangeList();
+    Observable<ResultData<ExChangeCourseListBean>> exchangeList(@Query("page") int page);
 
     /**
      * Both exchange calls use GET, so the exchange code travels in the URL query string. A null

@@ -30,6 +30,7 @@ import com.solvovio.client.R;
 import com.solvovio.client.module.mine.account.CardPackageActivity;
 import com.solvovio.client.module.mine.card.CardsFragment;
 import com.solvovio.client.module.mine.card.CouponsFragment;
+import com.solvovio.client.module.mine.card.ExChangeFragement;
 import com.solvovio.client.module.mine.client.ClientActivity;
 import com.solvovio.client.module.mine.client.ClientSearchActivity;
 import com.solvovio.client.module.mine.data.DataActivity;
@@ -155,6 +156,25 @@ public class MineJobsTest extends JobTest {
         CouponsFragment coupons = host(new CouponsFragment());
         waitFor(() -> count(coupons.getView(), R.id.recyclerView) == 2);
         assertEquals(2, count(coupons.getView(), R.id.recyclerView));
+    }
+
+    @Test
+    public void redeemedCoursesPageOnWhenScrolledToTheEnd() throws Exception {
+        for (int id = 1; id <= 12; id++) {
+            JsonObject exchange = new JsonObject();
+            exchange.addProperty("id", id);
+            exchange.addProperty("user_id", 1);
+            exchange.addProperty("exchange_code", "EX" + id);
+            exchange.addProperty("course_title", "课程" + id);
+            records("exchanges").add(exchange);
+        }
+        ExChangeFragement exchanges = host(new ExChangeFragement());
+        View root = exchanges.getView();
+        waitFor(() -> count(root, R.id.recyclerView) == 10);
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        seen(list).scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> count(root, R.id.recyclerView) == 12);
+        assertEquals("课程12", text(row(root, R.id.recyclerView, 11), R.id.tvTitle));
     }
 
     @Test

@@ -119,7 +119,7 @@ public class ExChangeFragement extends BaseFragment {
      */
     private void loadExchangeList() {
         ApiClient.create(UserAPIService.class)
-                .exchangeList()
+                .exchangeList(page)
                 .compose(RetryingObservable.transformer(mCompositeDisposable))
                 .subscribe(data -> this.handleExchangeList(data), e -> this.handleListError(e));
     }
@@ -157,11 +157,12 @@ public class ExChangeFragement extends BaseFragment {
     }
 
     /**
-     * Takes the load-more footer out of its loading state and stops the spinner before the shared
-     * error handling.
+     * Takes the load-more footer out of its loading state, steps a failed load-more's page back and
+     * stops the spinner before the shared error handling.
      */
     private void handleListError(Throwable e) throws Exception {
         adapter.loadMoreFail();
+        if (page > 1) page--;
         swipeRefreshLayout.setRefreshing(false);
 
         RetryingObservable.handleError(e);
