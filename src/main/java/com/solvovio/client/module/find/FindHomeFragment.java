@@ -79,8 +79,8 @@ public class FindHomeFragment extends BaseFragment {
      */
     int currentBannerIndex = 0;
     /**
-     * Set once the scroll loop has started. A pull-to-refresh must not post a second loop on the
-     * same handler.
+     * Set once the scroll loop has started and cleared when the view is destroyed. A
+     * pull-to-refresh must not post a second loop on the same handler.
      */
     boolean bannerStarted;
     private Runnable bannerRunnable;
@@ -452,8 +452,8 @@ public class FindHomeFragment extends BaseFragment {
     }
 
     /**
-     * Moves the banner pager from currentBannerIndex and re-posts itself every 5000 ms. It never
-     * removes itself.
+     * Moves the banner pager from currentBannerIndex and re-posts itself every 5000 ms, until
+     * onDestroyView removes it.
      */
     private void startBannerScroll() {
         bannerStarted = true;
@@ -466,6 +466,13 @@ public class FindHomeFragment extends BaseFragment {
             }
         };
         handler.post(bannerRunnable);
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(bannerRunnable);
+        bannerStarted = false;
+        super.onDestroyView();
     }
 
     private void loadArtists() {

@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.solvovio.client.App;
 import com.solvovio.client.JobTest;
 import com.solvovio.client.R;
 import com.solvovio.client.module.artist.ArtistHomeActivityNew;
 import com.solvovio.client.module.find.album.AlbumDetailActivityNew;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +108,26 @@ public class FindJobsTest extends JobTest {
                 FindMoreActivity.newIntentWithId(RuntimeEnvironment.getApplication(), "artist-home-more", "a2", 0)).setup().get();
         waitFor(() -> artist.songFragment.songList.size() == 1);
         assertEquals("二泉映月", artist.songFragment.songList.get(0).name);
+    }
+
+    @Test
+    public void findHomeBannersStopTurningOnceTheScreenIsLeft() throws Exception {
+        for (int id = 2; id <= 3; id++) {
+            JsonObject banner = new JsonObject();
+            banner.addProperty("id", id);
+            banner.addProperty("position", "107");
+            banner.addProperty("title", "横幅" + id);
+            backend.collection("banners").add(banner);
+        }
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FindHomeFragment home = new FindHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        waitFor(() -> home.banners.size() == 2);
+        ViewPager pager = home.vp_banner;
+        host.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        int shown = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(shown, pager.getCurrentItem());
     }
 
     @Test
