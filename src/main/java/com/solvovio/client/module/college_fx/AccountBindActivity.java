@@ -76,18 +76,18 @@ public class AccountBindActivity extends BaseActivity {
     private void onCheckMobileSuccess(Object o) throws Exception {
         showToast("验证码已发送");
         // The code is requested only after the number passes the check, and the loading dialog
-        // stays up until that request succeeds.
+        // stays up until that request returns.
         sendSms2();
     }
 
-    private void onRequestError(Throwable e) throws Exception {
+    private void onRequestError(Throwable e) {
         hideLoadingDialog();
         RetryingObservable.handleError(e);
     }
 
     private void sendSms2() {
         new ApiRequest<>(ApiClient.create(UserAPIService.class).sendSms(phone, 10007))
-                .subscribe(this::onSendSmsSuccess);
+                .subscribe(this::onSendSmsSuccess, this::onRequestError);
     }
 
     private void onSendSmsSuccess(Object o) {

@@ -1,6 +1,7 @@
 package com.solvovio.client.module.college_fx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -163,6 +165,21 @@ public class CollegeFxJobsTest extends JobTest {
         code.setText("123456");
         waitFor(() -> backend.collection("fx_bind_users").size() == 3);
         assertEquals("13700000009", backend.collection("fx_bind_users").get(2).get("mobile").getAsString());
+    }
+
+    @Test
+    public void aFailedCodeRequestTakesTheLoadingDialogDown() throws Exception {
+        Activity a = Robolectric.buildActivity(AccountBindActivity.class, new Intent(context, AccountBindActivity.class)).setup().get();
+        ((EditText) a.findViewById(R.id.et_phone_login)).setText("13700000008");
+        // clicked without letting the main thread run: the number passes the check, and its answer waits there
+        seen(a.findViewById(R.id.btn_next)).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        for (long end = System.currentTimeMillis() + 10000; backend.collection("sms_codes").size() < 2 && System.currentTimeMillis() < end; ) Thread.sleep(10);
+        Thread.sleep(300);
+        // the network is gone before the code is asked for
+        backend.stop();
+        waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
