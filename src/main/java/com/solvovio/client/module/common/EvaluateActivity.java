@@ -212,7 +212,7 @@ public class EvaluateActivity extends BaseActivity {
                 finish();
             });
         } else {
-            new ApiRequest<Bean>(ApiClient.create(ClassAPIService.class).addClassComment(classType, lessonId, content, score)).subscribe(bean -> {
+            new ApiRequest<Bean>(ApiClient.create(ClassAPIService.class).addClassComment(classType, classId, classNumId, lessonId, content, score)).subscribe(bean -> {
                 Toast.makeText(activity, getString(R.string.comment_13), Toast.LENGTH_SHORT).show();
                 setResult(2);
                 finish();

@@ -151,6 +151,11 @@ public interface ClassAPIService {
     @POST("class/addComment")
     rx.Observable<ResultData<Bean>> addClassComment(@Field("class_type") String classType, @Field("lesson_id") String lessonId, @Field("content") String content, @Field("score") String score);
 
+    /** A student's comment on a class and its class time (classNumId), or on a lesson. */
+    @FormUrlEncoded
+    @POST("class/addComment")
+    rx.Observable<ResultData<Bean>> addClassComment(@Field("class_type") String classType, @Field("class_id") String classId, @Field("class_num_id") String classNumId, @Field("lesson_id") String lessonId, @Field("content") String content, @Field("score") String score);
+
     /** A page of teachers: of one organisation (orgId "0" for any) and one list. */
     @GET("class/teachers")
     io.reactivex.Observable<ResultData<List<TeacherBean>>> getTeachers(@Query("page") int page, @Query("org_id") String orgId, @Query("list_category") String listCategory);

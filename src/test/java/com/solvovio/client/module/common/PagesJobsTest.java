@@ -21,6 +21,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RatingBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -154,6 +155,17 @@ public class PagesJobsTest extends JobTest {
         assertEquals("61", backend.collection("class_comments").get(0).get("lesson_id").getAsString());
         waitFor(a::isFinishing);
         assertEquals(context.getString(R.string.comment_13), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStudentsCommentGoesWithTheClassAndItsTime() throws Exception {
+        Activity a = Robolectric.buildActivity(EvaluateActivity.class, EvaluateActivity.newIntentByClass(context, "1", "11", "21")).setup().get();
+        ((RatingBar) seen(a.findViewById(R.id.rb_star))).setRating(4);
+        ((EditText) a.findViewById(R.id.et_msg)).setText("讲得很清楚");
+        click(a.findViewById(R.id.btn_submit));
+        waitFor(() -> backend.collection("class_comments").size() == 1);
+        assertEquals("11", backend.collection("class_comments").get(0).get("class_id").getAsString());
+        assertEquals("21", backend.collection("class_comments").get(0).get("class_num_id").getAsString());
     }
 
     @Test
