@@ -505,7 +505,7 @@ public class SearchResultFragment extends BaseFragment {
                     .transform(new RoundedCornersTransform())
                     .into((ImageView) helper.getView(R.id.iv_icon));
             helper.setText(R.id.tv_author, item.getAitisatname())
-                    .setText(R.id.tv_song, item.artist_name)
+                    .setText(R.id.tv_song, item.getName())
                     .setText(R.id.tv_play_count, item.play_num);
         }
     }

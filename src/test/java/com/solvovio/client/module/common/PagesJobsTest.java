@@ -52,7 +52,7 @@ public class PagesJobsTest extends JobTest {
     static final String DATA = ("{'users':[{'id':1,'user_id':1,'mobile':'13800138000','password':'123456'}],"
             + "'tokens':[{'token':'t1','user_id':1}],"
             + "'search_shows':[{'id':1,'show_id':31,'title':'新春音乐会','keyword':'新春音乐会','status_info':{'style':1,'text':'售票中'}},{'id':2,'show_id':32,'title':'少儿合唱汇演','keyword':'少儿合唱','status_info':{'style':1,'text':'售票中'}}],"
-            + "'search_items':[{'id':1,'big_type':1001,'title':'钢琴入门','keyword':'钢琴入门','discount_items':[],'tag_texts':[]},{'id':2,'big_type':1001,'title':'钢琴进阶','keyword':'钢琴进阶','discount_items':[],'tag_texts':[]},{'id':3,'big_type':1002,'title':'钢琴独奏会','keyword':'钢琴独奏会'}],"
+            + "'search_items':[{'id':1,'big_type':1001,'title':'钢琴入门','keyword':'钢琴入门','discount_items':[],'tag_texts':[]},{'id':2,'big_type':1001,'title':'钢琴进阶','keyword':'钢琴进阶','discount_items':[],'tag_texts':[]},{'id':3,'big_type':1002,'title':'钢琴独奏会','keyword':'钢琴独奏会'},{'id':4,'big_type':1014,'name':'茉莉花MV','aitisatname':'民乐团','artist_name':'民乐团','keyword':'茉莉花'}],"
             + "'class_comments':[]}").replace('\'', '"');
 
     @Override
@@ -120,6 +120,22 @@ public class PagesJobsTest extends JobTest {
         RecyclerView list = results.getView().findViewById(R.id.rv_list);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
         assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void aFoundMvShowsItsTitleAndArtist() throws Exception {
+        SearchResultFragment results = new SearchResultFragment();
+        Bundle args = new Bundle();
+        args.putInt("big_type", 1014);
+        args.putString("search_text", "茉莉花");
+        args.putString("categories", "[{'category_id':0,'category_name':'全部'}]".replace('\'', '"'));
+        results.setArguments(args);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, results).commitNow();
+        waitFor(() -> count(results.getView(), R.id.rv_list) == 1);
+        View mv = row(results.getView(), R.id.rv_list, 0);
+        assertEquals("茉莉花MV", text(mv, R.id.tv_song));
+        assertEquals("民乐团", text(mv, R.id.tv_author));
     }
 
     @Test
