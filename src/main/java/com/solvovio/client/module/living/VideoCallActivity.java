@@ -85,13 +85,19 @@ public class VideoCallActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    EMClient.getInstance().callManager().answerCall();
+                    EMClient.getInstance().callManager().endCall();
                 } catch (EMNoActiveCallException e) {
                     e.printStackTrace();
                 }
             }
         });
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -41,7 +41,7 @@ public interface FxCircleAPIService {
      * The logged-in user's circles (coterie_users).
      */
     @GET("v2/coterie/myCoteries")
-    Observable<ResultData<CoterieBean>> getMyCoteries();
+    Observable<ResultData<CoterieBean>> getMyCoteries(@Query("page") int page);
 
     /**
      * The circles a user belongs to (coteries).
@@ -210,7 +210,7 @@ public interface FxCircleAPIService {
      * Users the logged-in user follows.
      */
     @GET("v2/coterie/cares")
-    Observable<ResultData<CoterieCaresBean>> getCoterieCares();
+    Observable<ResultData<CoterieCaresBean>> getCoterieCares(@Query("page") int page);
 
     @GET("v2/coterie/personalInfo")
     Observable<ResultData<PersonInfoBean>> personalInfo(@Query("user_id") int user_id);
