@@ -105,11 +105,17 @@ public class ClassJobsTest extends JobTest {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
+    /** The classroom home, hosted in the screen given. */
+    static ClassFragmentNew classroomHome(BaseActivity host) {
+        ClassFragmentNew home = new ClassFragmentNew();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        return home;
+    }
+
     @Test
     public void theClassroomHomeShowsItsSectionsAndOpensTheClassList() throws Exception {
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        ClassFragmentNew home = new ClassFragmentNew();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        ClassFragmentNew home = classroomHome(host);
         View root = home.getView();
         ViewGroup orgs = root.findViewById(R.id.gv_org);
         ViewGroup videos = root.findViewById(R.id.gv_videos);
@@ -127,9 +133,7 @@ public class ClassJobsTest extends JobTest {
 
     @Test
     public void aLoadMoreOfVideosThatFailsEndsItsFooterAndKeepsThePage() throws Exception {
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        ClassFragmentNew home = new ClassFragmentNew();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        ClassFragmentNew home = classroomHome(Robolectric.buildActivity(BaseActivity.class).setup().get());
         View root = home.getView();
         ViewGroup videos = root.findViewById(R.id.gv_videos);
         waitFor(() -> videos.getChildCount() == 2);

@@ -107,16 +107,22 @@ public class PagesJobsTest extends JobTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_empty).getVisibility());
     }
 
-    @Test
-    public void theResultsOfOneKindAreListed() throws Exception {
+    /** The results of one kind (bigType) for a search, hosted in a plain screen. */
+    static SearchResultFragment searchResults(int bigType, String searchText) {
         SearchResultFragment results = new SearchResultFragment();
         Bundle args = new Bundle();
-        args.putInt("big_type", 1001);
-        args.putString("search_text", "钢琴");
+        args.putInt("big_type", bigType);
+        args.putString("search_text", searchText);
         args.putString("categories", "[{'category_id':0,'category_name':'全部'}]".replace('\'', '"'));
         results.setArguments(args);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, results).commitNow();
+        return results;
+    }
+
+    @Test
+    public void theResultsOfOneKindAreListed() throws Exception {
+        SearchResultFragment results = searchResults(1001, "钢琴");
         RecyclerView list = results.getView().findViewById(R.id.rv_list);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
         assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
@@ -124,14 +130,7 @@ public class PagesJobsTest extends JobTest {
 
     @Test
     public void aFoundMvShowsItsTitleAndArtist() throws Exception {
-        SearchResultFragment results = new SearchResultFragment();
-        Bundle args = new Bundle();
-        args.putInt("big_type", 1014);
-        args.putString("search_text", "茉莉花");
-        args.putString("categories", "[{'category_id':0,'category_name':'全部'}]".replace('\'', '"'));
-        results.setArguments(args);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, results).commitNow();
+        SearchResultFragment results = searchResults(1014, "茉莉花");
         waitFor(() -> count(results.getView(), R.id.rv_list) == 1);
         View mv = row(results.getView(), R.id.rv_list, 0);
         assertEquals("茉莉花MV", text(mv, R.id.tv_song));

@@ -85,7 +85,7 @@ public class RecordingVideoAdapter extends BaseQuickAdapter<TimeBean, BaseViewHo
         // A recycled row drops the watcher of the item it showed before, so the title set below
         // is not written into that item as well.
         et_title.removeTextChangedListener((TextWatcher) et_title.getTag());
-        et_title.setTag(new TextWatcher() {
+        TextWatcher titleWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -100,8 +100,9 @@ public class RecordingVideoAdapter extends BaseQuickAdapter<TimeBean, BaseViewHo
                 // Blank text is stored as null, so an emptied title is the same as no title.
                 item.title = TextUtils.isEmpty(s.toString()) ? null : s.toString();
             }
-        });
-        et_title.addTextChangedListener((TextWatcher) et_title.getTag());
+        };
+        et_title.setTag(titleWatcher);
+        et_title.addTextChangedListener(titleWatcher);
 
         // The title field and delete button are usable only once the item has a path or url.
         et_title.setEnabled(!TextUtils.isEmpty(item.path) || !TextUtils.isEmpty(item.url));
