@@ -1,12 +1,14 @@
 package com.solvovio.client.bean;
 
 /**
- * A work sent to an activity: type 1 video, 2 audio, 3 pictures (video_address then lists the pictures).
+ * A work sent to an activity: type 1 video, 2 audio, 3 pictures (video_address then lists the pictures);
+ * product_type its category, as sent.
  */
 public class ArtWorksBean {
     private String id;
     private String activity_id;
     private String type;
+    private String product_type;
     private String product_name;
     private String product_detail;
     private String picture_address;
@@ -39,6 +41,10 @@ public class ArtWorksBean {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getProduct_type() {
+        return this.product_type;
     }
 
     public String getProduct_name() {

@@ -114,10 +114,10 @@ public class PriceView extends View {
         if (isSelected() || isPressed()) {
             // Offscreen layer, so the transfer mode composites against this view's own drawing
             // only, not what lies behind it.
-            int saveCount = canvas.saveLayer(srcRect, mPaint, Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG | Canvas.FULL_COLOR_LAYER_SAVE_FLAG | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+            int saveCount = canvas.saveLayer(srcRect, mPaint, Canvas.ALL_SAVE_FLAG);
             canvas.drawRoundRect(rectF, radius, radius, mPaintAccent);
 
-            int saveCount1 = canvas.saveLayer(srcRect, rectPaint, Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG | Canvas.FULL_COLOR_LAYER_SAVE_FLAG | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+            int saveCount1 = canvas.saveLayer(srcRect, rectPaint, Canvas.ALL_SAVE_FLAG);
 
             // 计算左文字的baseline
             Rect rect = new Rect();
@@ -141,14 +141,14 @@ public class PriceView extends View {
             canvas.restoreToCount(saveCount1);
             canvas.restoreToCount(saveCount);
         } else {
-            int saveCount = canvas.saveLayer(srcRect, mPaint, Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG | Canvas.FULL_COLOR_LAYER_SAVE_FLAG | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+            int saveCount = canvas.saveLayer(srcRect, mPaint, Canvas.ALL_SAVE_FLAG);
             canvas.drawRoundRect(rectF, radius, radius, mPaint);
             canvas.drawRoundRect(rectFLittle, height2 / 2, height2 / 2, rectPaint2);
 
-            int saveCount1 = canvas.saveLayer(srcRect, rectPaint, Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG | Canvas.FULL_COLOR_LAYER_SAVE_FLAG | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+            int saveCount1 = canvas.saveLayer(srcRect, rectPaint, Canvas.ALL_SAVE_FLAG);
             canvas.drawRoundRect(rectF, radius, radius, rectPaint);
 
-            int saveCount2 = canvas.saveLayer(srcRect, rectPaint, Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG | Canvas.FULL_COLOR_LAYER_SAVE_FLAG | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+            int saveCount2 = canvas.saveLayer(srcRect, rectPaint, Canvas.ALL_SAVE_FLAG);
 
             // 计算左文字的baseline
             Rect rect = new Rect();

@@ -51,7 +51,7 @@ public class ArtWorksJobsTest extends JobTest {
             + "{'id':2,'product_id':'101','parent_id':'0','username':'赵强','avatar':'http://127.0.0.1/p.jpg','content':'支持张阿姨','child':[]}],"
             + "'art_serves':[{'id':1,'user_id':1,'activity_id':'1','type':'2'},{'id':2,'user_id':1,'activity_id':'2','type':'1'}],"
             + "'art_votes':[{'id':1,'product_id':'101','username':'王芳','avatar':'http://127.0.0.1/p.jpg','number':'2'}],"
-            + "'art_drafts':[{'id':1,'activity_id':'1','draft':{'id':'','activity_id':'1','type':'1','product_name':'我的草稿','product_detail':'<p>草稿介绍</p>',"
+            + "'art_drafts':[{'id':1,'activity_id':'1','draft':{'id':'','activity_id':'1','type':'1','product_type':'2','product_name':'我的草稿','product_detail':'<p>草稿介绍</p>',"
             + "'product':'http://127.0.0.1/d1.mp4','product_picture':'http://127.0.0.1/p.jpg','performer':'张阿姨','worder':'','songer':''}}]}").replace('\'', '"');
 
     @Override
@@ -197,6 +197,8 @@ public class ArtWorksJobsTest extends JobTest {
         EditText title = up.findViewById(R.id.edit_title);
         waitFor(() -> "我的草稿".contentEquals(title.getText()));
         assertEquals("我的草稿", text(title));
+        // a video (type 1) whose category is the third, lyrics only
+        assertEquals("只上传作词", text(up, R.id.tvType));
         click(up.findViewById(R.id.edit_desc));
         ARE_DefaultToolbarActivity editor = nextScreen(up, ARE_DefaultToolbarActivity.class);
         type(editor, R.id.arEditText, "新的介绍");
@@ -207,6 +209,8 @@ public class ArtWorksJobsTest extends JobTest {
         waitFor(() -> backend.collection("art_drafts_saved").size() == 1);
         assertEquals("我的草稿", backend.collection("art_drafts_saved").get(0).get("product_name").getAsString());
         assertEquals("新的介绍", Html.fromHtml(backend.collection("art_drafts_saved").get(0).get("product_detail").getAsString(), 0).toString().trim());
+        assertEquals(1, backend.collection("art_drafts_saved").get(0).get("type").getAsInt());
+        assertEquals("2", backend.collection("art_drafts_saved").get(0).get("product_type").getAsString());
         title.setText("我的作品");
         click(up.findViewById(R.id.btn_works_submit));
         waitFor(() -> backend.collection("art_works_sent").size() == 1);

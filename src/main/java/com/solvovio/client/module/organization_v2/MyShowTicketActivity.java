@@ -79,12 +79,12 @@ public class MyShowTicketActivity extends BaseActivity {
             case 1:
                 new RetryingObservable<>(ApiClient.create(TheatreAPIService.class)
                         .getShowOrders(page))
-                        .subscribe(this::onOrdersLoaded);
+                        .subscribe(this::onOrdersLoaded, this::onOrdersFailed);
                 break;
             case 2:
                 new RetryingObservable<>(ApiClient.create(CollegeAPIService.class)
                         .getCourseOrders(page))
-                        .subscribe(this::onOrdersLoaded);
+                        .subscribe(this::onOrdersLoaded, this::onOrdersFailed);
                 break;
         }
     }
@@ -109,6 +109,18 @@ public class MyShowTicketActivity extends BaseActivity {
             }
         }
         adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Releases the dialog, the spinner and the load-more footer; a failed load-more steps the page
+     * back, so the next attempt asks for the same page.
+     */
+    private void onOrdersFailed(Throwable throwable) throws Exception {
+        if (page > 1) page--;
+        hideLoadingDialog();
+        srl_refresh.setRefreshing(false);
+        adapter.loadMoreComplete();
+        RetryingObservable.errorConsumer.accept(throwable);
     }
 
     @Override

@@ -354,6 +354,15 @@ public class ShowJobsTest extends JobTest {
     }
 
     @Test
+    public void aFailedOrdersLoadTakesTheLoadingDialogDown() throws Exception {
+        // the network is gone before the orders are asked for
+        backend.stop();
+        Robolectric.buildActivity(MyShowTicketActivity.class, MyShowTicketActivity.createIntent(context, "我的课程", 2)).setup();
+        waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void myTicketsOpenAnOrdersTicketsAndAGiftIsRevoked() throws Exception {
         MyShowTicketActivity mine = Robolectric.buildActivity(MyShowTicketActivity.class,
                 MyShowTicketActivity.createIntent(context, "我的演出", 1)).setup().get();

@@ -153,11 +153,15 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
             btn_like.setOnClickListener(v -> {
                 //评论点赞
                 if (apiArgs == null) return;
+                CommentEntity liked = getData().get(helper.getAdapterPosition());
                 new RetryingObservable<>(ApiClient.create(FxCircleAPIService.class)
-                        .clickLike("" + apiArgs.relation_id, "" + getData().get(helper.getAdapterPosition()).id)
+                        .clickLike("" + apiArgs.relation_id, "" + liked.id)
                 ).subscribe(clickLikeBean -> {
                     btn_like.setCompoundDrawablesWithIntrinsicBounds(clickLikeBean.is_like == 1 ? R.mipmap.icon_collectioned : R.mipmap.icon_collection, 0, 0, 0);
                     btn_like.setText("" + clickLikeBean.like_num);
+                    // kept on the comment, which the row is bound from again
+                    liked.setIs_like(clickLikeBean.is_like);
+                    liked.like_num = Integer.parseInt(clickLikeBean.like_num);
                 });
 
             });

@@ -271,8 +271,8 @@ public class ArtActivityUpActivity extends BaseActivity {
         } else if (status == 6) {
             setWorkId(draft.getId());
         }
-        // Integer.valueOf throws on a non-numeric type. The same string sets pictureType and picks
-        // the tvType label, so it must also be a valid index into typeNames.
+        // Integer.valueOf throws on a non-numeric type. The type sets pictureType, and product_type
+        // picks the tvType label, so it must be a valid index into typeNames.
         pictureType = Integer.valueOf(draft.getType());
         editTitle.setText(draft.getProduct_name());
         String detailText = draft.getProduct_detail();
@@ -311,7 +311,7 @@ public class ArtActivityUpActivity extends BaseActivity {
         editActor.setText(draft.getPerformer());
         editWord.setText(draft.getWorder());
         editSong.setText(draft.getSonger());
-        tvType.setText(typeNames.get(Integer.valueOf(draft.getType())));
+        tvType.setText(typeNames.get(Integer.valueOf(draft.getProduct_type())));
     }
 
     /**
@@ -358,7 +358,7 @@ public class ArtActivityUpActivity extends BaseActivity {
         editActor.setText(draft.getPerformer());
         editWord.setText(draft.getWorder());
         editSong.setText(draft.getSonger());
-        tvType.setText(typeNames.get(Integer.valueOf(draft.getType())));
+        tvType.setText(typeNames.get(Integer.valueOf(draft.getProduct_type())));
     }
 
     @OnClick({R.id.scr_edit, R.id.tv_update_works,

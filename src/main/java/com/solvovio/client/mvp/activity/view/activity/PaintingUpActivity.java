@@ -214,9 +214,9 @@ public class PaintingUpActivity extends BaseActivity {
             }
         });
 
-        // The order of this list is the type code: index 0 to 3 is the value read from the
-        // server's type field and the value sent back on submit. Reordering or inserting entries
-        // changes what every saved work means.
+        // The order of this list is the category code: index 0 to 3 is the value read from the
+        // server's product_type field and the value sent back on submit. Reordering or inserting
+        // entries changes what every saved work means.
         typeOptions.add("其他");typeOptions.add("完整歌曲");typeOptions.add("只上传作词");typeOptions.add("只上传作曲");
 
         // Status 3 loads a draft and 6 loads an earlier product. createIntent passes 2, which
@@ -274,8 +274,8 @@ public class PaintingUpActivity extends BaseActivity {
         }else if(status==6){
             setWorksId(worksBean.getId());
         }
-        // The same type field sets both the media kind (1 to 3) and the category label below. A
-        // non-numeric value throws NumberFormatException. A value outside 0 to 3 makes
+        // The type field sets the media kind (1 to 3) and product_type the category label below. A
+        // non-numeric value throws NumberFormatException. A category outside 0 to 3 makes
         // typeOptions.get throw.
         mediaType = Integer.valueOf(worksBean.getType());
         editTitle.setText(worksBean.getProduct_name());
@@ -318,7 +318,7 @@ public class PaintingUpActivity extends BaseActivity {
         editWord.setText(worksBean.getWorder());
         editSong.setText(worksBean.getSonger());
 
-        tvType.setText(typeOptions.get(Integer.valueOf(worksBean.getType())));
+        tvType.setText(typeOptions.get(Integer.valueOf(worksBean.getProduct_type())));
     }
 
     private void fillFromDraft(DraftsBean.DraftsDetailsBean draft) {
@@ -365,7 +365,7 @@ public class PaintingUpActivity extends BaseActivity {
         editWord.setText(draft.getWorder());
         editSong.setText(draft.getSonger());
 
-        tvType.setText(typeOptions.get(Integer.valueOf(draft.getType())));
+        tvType.setText(typeOptions.get(Integer.valueOf(draft.getProduct_type())));
     }
 
     @OnClick({R.id.tv_update_works,R.id.edit_desc,R.id.btn_works_submit,R.id.rlType
